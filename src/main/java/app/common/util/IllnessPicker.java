@@ -1,0 +1,120 @@
+package app.common.util;
+
+import android.content.Context;
+import android.support.v4.content.res.ResourcesCompat;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.hb.dialog.myDialog.MultiListViewDialog;
+import com.hb.dialog.widget.autoloadListView.AutoLoadListView;
+import com.hb.dialog.widget.autoloadListView.LoadingFooter;
+import com.renvovik.commonlib.util.adapter.CommonAdapter;
+import com.renvovik.commonlib.util.adapter.a_2;
+import com.veltevik.net.bean.record.IllnessBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.AppResources;
+import app.common.AppResources.DrawableRes2;
+import app.common.AppResources.LayoutRes;
+import app.common.AppResources.LineRes;
+import app.net.ApiRepository;
+
+public class IllnessPicker {
+
+    private Context context;
+    private CommonAdapter<IllnessBean> adapter;
+    /**
+     * -1 means nothing is chosen. show() does not reset it, so a second show() on the same
+     * instance starts with the earlier choice still marked.
+     */
+    private int selectedIndex = -1;
+
+    /**
+     * The adapter is built over this same list, so loadIllnesses fills it in place and never
+     * replaces the reference.
+     */
+    private List<IllnessBean> items = new ArrayList<>();
+    private String defaultText = "";
+    private String keyword = "";
+    private MultiListViewDialog dialog;
+
+    private void loadIllnesses() {
+        // Items change only in onSuccess, which replaces the whole list with the result for the
+        // current keyword.
+        ApiRepository.getIllnessList(context, keyword).subscribe(new ResultObserver<List<IllnessBean>>() {
+            @Override
+            public void onSuccess(List<IllnessBean> result) {
+                items.clear();
+                items.addAll(result);
+                adapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+
+    public void show(Context context, String keyword, final IllnessSelectListener listener) {
+        this.context = context;
+        this.keyword = keyword;
+        adapter = new CommonAdapter<IllnessBean>(context, items, LayoutRes.item_goods) {
+            @Override
+            public void convert(a_2 holder, IllnessBean item) {
+                final ImageView imgFlag = (ImageView) holder.a(AppResources.IdRes.img_more);
+
+                holder.a(AppResources.IdRes.tv_time, (CharSequence) item.getIlln_content());
+
+                // A row gets the selected icon when holder.c() equals selectedIndex, which
+                // onItemClick sets to the clicked position.
+                if (holder.c() == selectedIndex) {
+                    imgFlag.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), DrawableRes2.selected, null));
+                } else {
+                    imgFlag.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), DrawableRes2.unselect, null));
+                }
+            }
+        };
+        dialog = new MultiListViewDialog(context).a()
+                .a("请选择模板")
+                .a(adapter)
+                .a("", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.b();
+                    }
+                })
+                .b("", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The listener is called only after a row has been clicked. With nothing
+                        // chosen, this handler never calls it.
+                        if (selectedIndex != -1) {
+                            listener.onSelected(items.get(selectedIndex));
+                        }
+                        dialog.b();
+                    }
+                })
+                .a(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        // A click only records the position and redraws the rows. The listener
+                        // runs from the button handler above.
+                        selectedIndex = position;
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+        AutoLoadListView inner = dialog.c();
+        inner.setState(LoadingFooter.d_2.TheEnd);
+        inner.setDivider(context.getResources().getDrawable(LineRes.gray_line));
+        inner.setDividerHeight(1);
+        dialog.f();
+        // The list is requested after the dialog is set up, so rows appear only once the request
+        // succeeds.
+        loadIllnesses();
+    }
+
+
+    public interface IllnessSelectListener {
+        public void onSelected(IllnessBean selectedItem);
+    }
+}

@@ -1,0 +1,8 @@
+package app.event;
+
+/**
+ * Carries no data. Only its type tells receivers it apart.
+ */
+public class EmptyGoodsStub {
+
+}

@@ -1,0 +1,52 @@
+package app.record.presenter;
+
+import app.record.presenter.contract.OkDetailContract;
+
+import com.renvovik.commonlib.rxbus.GTObserver;
+import com.veltevik.net.bean.BaseResult;
+import com.veltevik.net.bean.record.ok.OKDetailBean;
+import com.veltevik.net.bean.record.rep.OKDetail;
+
+import h.d0;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public class OkDetailPresenter extends OkDetailContract.OkDetailPresenterBase {
+
+
+    /**
+     * The request runs on the io scheduler, and the OKDetail is delivered to the view on the
+     * Android main thread.
+     */
+    @Override
+    public void loadDetail(d0 body) {
+        Disposable disposable = model.fetchDetail(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new GTObserver<OKDetail>(context,true) {
+                    @Override
+                    public void onNext(OKDetail detail) {
+                        view.showDetail(detail);
+                    }
+                });
+        // Kept in compositeDisposable so that clearing it cancels a request still in flight.
+        compositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void loadDetailInfo(String id) {
+        // Same threading as loadDetail. Here the payload arrives wrapped in BaseResult.
+        Disposable disposable = model.fetchDetailInfo(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new GTObserver<BaseResult<OKDetailBean>>(context,true) {
+                    @Override
+                    public void onNext(BaseResult<OKDetailBean> result) {
+
+                    }
+                });
+        compositeDisposable.add(disposable);
+    }
+}

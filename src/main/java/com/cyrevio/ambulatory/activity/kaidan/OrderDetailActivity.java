@@ -1,0 +1,357 @@
+package com.cyrevio.ambulatory.activity.kaidan;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.common.util.AppUtils;
+import app.common.util.DialogUtils2;
+import app.common.util.ResultObserver;
+import app.common.util.SpUtils;
+import app.common.base.util.rx.RxBus;
+import app.net.ApiRepository;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.cyrevio.app.AppResources;
+import com.cyrevio.app.holder.OptoItemHolder;
+import com.cyrevio.app.holder.OrderRestartEvent;
+import com.cyrevio.app.holder.PayFinishEvent;
+import com.cyrevio.ambulatory.utils.GoodsCartUtils;
+import com.hb.dialog.myDialog.MyAlertDialog;
+import com.renvovik.commonlib.base.BaseLibActivity;
+import com.renvovik.commonlib.rxbus.RxBusObserver;
+import com.telrovik.utils.CertificateUtils;
+import com.veltevik.net.bean.amb.VisterBean;
+import com.veltevik.net.bean.record.ErpGoodsBean;
+import com.veltevik.net.bean.record.OptoItemBean;
+import com.veltevik.net.bean.record.PreviewBean;
+import com.veltevik.net.bean.record.SaleChanTimeBean;
+
+import h.d0;
+import h.x;
+
+import java.util.List;
+
+//订单详情
+public class OrderDetailActivity extends BaseLibActivity {
+    /**
+     * Read-only summary of an order built from the locally stored cart and prescription. Buttons
+     * and the payment event switch it between pending, paid and voided states.
+     */
+    private LinearLayout userLayout, goodsLayout, sgcfLayout;
+    private TextView backIcon;
+    private String depaId, saleId;
+    private TextView shoukuanButton, kaidanButton, restartButton, zuofeiButton;
+    private TextView infoText;
+    private TextView sgcfTab;
+    private boolean paid = false;
+    private LinearLayout contentLayout;
+    private TextView doctorText, timeText;
+    private int bracketType;
+    private boolean isWenyi = false;
+
+    /**
+     * Maps null or empty to "" so the concatenated labels below never show "null" for missing
+     * fields.
+     */
+    private String stringValue(String s) {
+        if (TextUtils.isEmpty(s)) {
+            return "";
+        }
+        return s;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.Layout.activity_order_detail;
+    }
+
+
+    //作废订单
+    private void voidOrder() {
+        // Sends sale_id as a JSON body, with depaId passed separately. Nothing changes on screen
+        // unless the call succeeds.
+        JSONObject params = new JSONObject();
+        params.put("sale_id", saleId);
+        ApiRepository.cancelSale(OrderDetailActivity.this, d0.create(x.a("application/json; charset=utf-8"), params.toJSONString()), depaId)
+                .subscribe(new ResultObserver<SaleChanTimeBean>() {
+            @Override
+            public void onSuccess(SaleChanTimeBean saleChanTimeBean) {
+                // An empty KEY_CHUFANG_BEAN makes later readers skip the prescription section,
+                // because they test it with TextUtils.isEmpty.
+                SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
+                GoodsCartUtils.clear(OrderDetailActivity.this);
+
+                // After voiding, the only way out is the restart button.
+                restartButton.setVisibility(View.VISIBLE);
+                kaidanButton.setVisibility(View.GONE);
+                shoukuanButton.setVisibility(View.GONE);
+                zuofeiButton.setVisibility(View.GONE);
+                infoText.setText("已作废");
+            }
+        });
+    }
+
+    @Override
+    public void initBaseView2() {
+        // Read before the header is built, because it picks the label for the patient number.
+        isWenyi = SpUtils.getBoolean(this, "KEY_IS_WENYI");
+        //订阅事件
+        subscribeEvents();
+
+        setToolbarTitle("订单详情");
+        depaId = getIntent().getStringExtra("depa_id");
+        saleId = getIntent().getStringExtra("sale_id");
+        // -1 when the extra is absent. A negative value turns bracket selection off further down.
+        bracketType = getIntent().getIntExtra("bracket_type", -1);
+        userLayout = (LinearLayout) findView(AppResources.Id.ll_user_view);
+        backIcon = (TextView) findView(AppResources.Id.icon_back);
+        // The back icon is hidden, so this screen is left only through the buttons or the back
+        // key.
+        backIcon.setVisibility(View.GONE);
+        goodsLayout = (LinearLayout) findView(AppResources.Id.ll_goods);
+        sgcfTab = (TextView) findView(AppResources.Id.tv_sgcf_tab);
+        sgcfLayout = (LinearLayout) findView(AppResources.Id.ll_sgcf);
+        infoText = (TextView) findView(AppResources.Id.tv_info);
+        shoukuanButton = (TextView) findView(AppResources.Id.tv_shoukuan);
+        kaidanButton = (TextView) findView(AppResources.Id.tv_kaidan);
+        zuofeiButton = (TextView) findView(AppResources.Id.tv_zuofei);
+        restartButton = (TextView) findView(AppResources.Id.tv_restart);
+
+        contentLayout = (LinearLayout) findViewById(AppResources.Id.ll_content);
+        doctorText = (TextView) findViewById(AppResources.Id.tv_doctor);
+        timeText = (TextView) findViewById(AppResources.Id.tv_time);
+
+        // Type 1 stores a VisterBean and type 2 a PreviewBean, both shown with the same layout.
+        // Any other type, or an empty stored string, adds no patient header.
+        int userType = SpUtils.getInt(this, "key_user_type");
+        if (userType == 1) {
+            String userString = SpUtils.getString(this, "key_user_info");
+            if (!TextUtils.isEmpty(userString)) {
+                VisterBean visterBean = new Gson().fromJson(userString, VisterBean.class);
+                View userView = LayoutInflater.from(this).inflate(AppResources.Layout.layout_kaidan_one, null);
+                userView.setVisibility(View.VISIBLE);
+                //切换用户
+                TextView tvChange = (TextView) userView.findViewById(AppResources.Id.tv_change);
+                tvChange.setVisibility(View.GONE);
+                TextView tvName = (TextView) userView.findViewById(AppResources.Id.tv_name);
+                TextView tvNumber = (TextView) userView.findViewById(AppResources.Id.tv_number);
+                TextView tvSex = (TextView) userView.findViewById(AppResources.Id.tv_sex);
+                TextView tvAge = (TextView) userView.findViewById(AppResources.Id.tv_age);
+                TextView tvMobile = (TextView) userView.findViewById(AppResources.Id.tv_mobile);
+                TextView tvIdNumber = (TextView) userView.findViewById(AppResources.Id.tv_id_number);
+                TextView tvAddress = (TextView) userView.findViewById(AppResources.Id.tv_address);
+
+                tvName.setText(visterBean.getName());
+                // Both labels show the same pid. Only the caption depends on isWenyi.
+                tvNumber.setText(isWenyi ? "病历号：" + visterBean.getPid() : "患者ID：" + visterBean.getPid());
+                tvSex.setText("性别：" + AppUtils.getGenderText(String.valueOf(visterBean.getGender())));
+                tvAge.setText("年龄：" + visterBean.getBirthday());
+                tvMobile.setText("手机号：" + stringValue(visterBean.getPhone()));
+                tvIdNumber.setText("证件：" + CertificateUtils.getIdTypeName(visterBean.getIdType()) + " " + stringValue(visterBean.getIdNo()));
+                tvAddress.setText("地址：" + stringValue(visterBean.getAdress()));
+
+                userLayout.addView(userView);
+            }
+        } else if (userType == 2) {
+            String userString = SpUtils.getString(this, "key_user_info");
+            if (!TextUtils.isEmpty(userString)) {
+                PreviewBean visterBean = new Gson().fromJson(userString, PreviewBean.class);
+                View userView = LayoutInflater.from(this).inflate(AppResources.Layout.layout_kaidan_one, null);
+                userView.setVisibility(View.VISIBLE);
+                //切换用户
+                TextView tvChange = (TextView) userView.findViewById(AppResources.Id.tv_change);
+                tvChange.setVisibility(View.GONE);
+                TextView tvName = (TextView) userView.findViewById(AppResources.Id.tv_name);
+                TextView tvNumber = (TextView) userView.findViewById(AppResources.Id.tv_number);
+                TextView tvSex = (TextView) userView.findViewById(AppResources.Id.tv_sex);
+                TextView tvAge = (TextView) userView.findViewById(AppResources.Id.tv_age);
+                TextView tvMobile = (TextView) userView.findViewById(AppResources.Id.tv_mobile);
+                TextView tvIdNumber = (TextView) userView.findViewById(AppResources.Id.tv_id_number);
+                TextView tvAddress = (TextView) userView.findViewById(AppResources.Id.tv_address);
+
+                tvName.setText(visterBean.getPati_name());
+                // In isWenyi mode the record number falls back to pati_id when pati_mrno is empty.
+                tvNumber.setText(isWenyi ? (!TextUtils.isEmpty(visterBean.getPati_mrno()) ? "病历号：" + stringValue(visterBean.getPati_mrno()) : "病历号：" + visterBean.getPati_id()) : "患者ID：" + visterBean.getPati_id());
+                tvSex.setText("性别：" + AppUtils.getGenderText(String.valueOf(visterBean.getPati_gender())));
+                tvAge.setText("年龄：" + visterBean.getPati_age());
+                tvMobile.setText("手机号：" + visterBean.getPati_phone());
+                tvIdNumber.setText("证件：" + CertificateUtils.getIdTypeName(visterBean.getPati_id_type()) + " " + stringValue(visterBean.getPati_id_number()));
+                tvAddress.setText("地址：" + visterBean.getPati_splice_address());
+
+                userLayout.addView(userView);
+            }
+        }
+
+        //商品
+        List<ErpGoodsBean> data = GoodsCartUtils.getGoodsList(this);
+        final KaidanGoodsPanel panel = new KaidanGoodsPanel(this, goodsLayout);
+        panel.lockEditing();
+        panel.bindView(data, depaId);
+        panel.hideCar();
+        panel.hideBottomBar();
+        // infoText is handed to the panel here. Voiding or payment later overwrites it with a
+        // status text.
+        panel.showPendingAmount(infoText);
+        panel.resetPromoView();
+
+        // A stored prescription holder with no secondListItem is shown as a single item, otherwise
+        // as a pair. With nothing stored, the tab and its section are hidden.
+        String chuFangBeanString = SpUtils.getString(this, "KEY_CHUFANG_BEAN");
+        if (!TextUtils.isEmpty(chuFangBeanString)) {
+            OptoItemHolder optoItemHolder = new Gson().fromJson(chuFangBeanString, OptoItemHolder.class);
+            contentLayout.removeAllViews();
+            doctorText.setText(optoItemHolder.optoItem.getOpto_doctor());
+            timeText.setText(optoItemHolder.optoItem.getOpto_time());
+            OptoItemBean.ListBean secondListBean = optoItemHolder.secondListItem;
+            if (secondListBean == null) {
+                View layoutView = OptoItemViewFactory.createSingleItemLayout(this, optoItemHolder.firstListItem, true);
+                contentLayout.addView(layoutView);
+            } else {
+                View layoutView = OptoItemViewFactory.createDoubleItemLayout(this, optoItemHolder.firstListItem, secondListBean, true);
+                contentLayout.addView(layoutView);
+            }
+        } else {
+            sgcfTab.setVisibility(View.GONE);
+            sgcfLayout.setVisibility(View.GONE);
+        }
+
+        // Any value of 0 or more enables bracket selection with that type. The default of -1
+        // disables it.
+        if (bracketType >= 0) {
+            panel.setBracketSelection(true, bracketType);
+        } else {
+            panel.setBracketSelection(false, bracketType);
+        }
+        panel.showGzs();
+
+        shoukuanButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("order_id", saleId);
+                // Both amounts are taken from the panel at click time and passed on as strings.
+                bundle.putString("fact_price", String.valueOf(panel.getRealPrice()));
+                bundle.putString("sale_price", String.valueOf(panel.getFavor()));
+                openActivityAndFinish(ShouYinTaiActivity.class, bundle, false);
+            }
+        });
+
+        kaidanButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Unpaid: leaving asks for confirmation, then posts OrderRestartEvent and clears
+                // the stored prescription and cart. "留下" does nothing. The paid branch clears the
+                // same data but posts no event.
+                if (!paid) {
+                    DialogUtils2.showAlertDialog(OrderDetailActivity.this, "", "订单还未收款，离开后请前往网页端或柜台完成收款", "离开", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            RxBus.getInstance().post(new OrderRestartEvent());
+                            SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
+                            GoodsCartUtils.clear(OrderDetailActivity.this);
+                            openActivityAndFinish(KaiDanActivity.class, true);
+                        }
+                    }, "留下", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                        }
+                    });
+                } else {
+                    //返回首页
+                    SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
+                    GoodsCartUtils.clear(OrderDetailActivity.this);
+                    openActivityAndFinish(KaiDanActivity.class, true);
+                }
+            }
+        });
+
+        // Only the listener passed second voids the order. The first one closes the dialog without
+        // effect.
+        zuofeiButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new MyAlertDialog(currentActivity).a().d("作废订单").c("您确定要作废此次开单吗?")
+                        .a("", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                            }
+                        }).b("", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        voidOrder();
+                    }
+                }).g();
+            }
+        });
+
+        // Same cleanup as leaving an unpaid order: post the restart event, clear the cart and the
+        // stored prescription, return to KaiDanActivity.
+        restartButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //返回首页
+                RxBus.getInstance().post(new OrderRestartEvent());
+                GoodsCartUtils.clear(OrderDetailActivity.this);
+                SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
+                openActivityAndFinish(KaiDanActivity.class, true);
+            }
+        });
+    }
+
+    /**
+     * On payment, collecting and voiding are removed and restart becomes "返回首页". kaidanButton
+     * stays, and with paid set it no longer warns.
+     */
+    private void subscribeEvents() {
+        RxBus.getInstance()
+                .toObservable(PayFinishEvent.class)
+                .subscribe(new RxBusObserver<PayFinishEvent>() {
+                    @Override
+                    public void onEvent(PayFinishEvent event) {
+                        paid = true;
+                        shoukuanButton.setVisibility(View.GONE);
+                        zuofeiButton.setVisibility(View.GONE);
+                        restartButton.setVisibility(View.VISIBLE);
+                        restartButton.setText("返回首页");
+                        infoText.setText("已完成");
+                    }
+                });
+    }
+
+    /**
+     * Every back-key action except ACTION_UP opens the leave dialog and never reaches the default
+     * handling. "离开" only finishes, leaving the stored cart and prescription untouched, unlike the
+     * buttons.
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        Log.e("keyCode", "keyCode:" + event.getKeyCode());
+        // 拦截返回键，提示订单未收款
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
+                && event.getAction() != KeyEvent.ACTION_UP) {
+            new MyAlertDialog(currentActivity).a().d("提示")
+                    .c("订单还未收款，离开后请前往网页端或柜台完成收款。")
+                    .a("留下", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                        }
+                    }).b("离开", new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    //订单还未支付，退出本次开单
+                    finish();
+                }
+            }).g();
+            return false;
+        }
+        // Other keys, and the back key's ACTION_UP, take the default path.
+        return super.dispatchKeyEvent(event);
+    }
+}

@@ -1,0 +1,796 @@
+package com.cyrevio.ambulatory.activity.kaidan.goods;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import common.lib.app.ui.toast.ToastUtils;
+import app.common.util.ResultObserver;
+import app.common.util.SpUtils;
+import common.lib.app.util.rx.RxBus;
+import app.net.ApiRepository;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.cyrevio.app.AppResources;
+import com.cyrevio.app.event.FinishEvent;
+import com.cyrevio.ambulatory.activity.kaidan.SGCFReviewActivity;
+import com.cyrevio.ambulatory.utils.GoodsCartUtils;
+import com.cyrevio.ambulatory.view.expand.ClassExpandAdapter;
+import com.cyrevio.ambulatory.view.expand.ThreeSelectDialog;
+import com.renvovik.commonlib.base.BaseLibActivity;
+import com.renvovik.commonlib.view.LoadingDialog;
+import com.renvovik.commonlib.view.recycler.BaseRecyclerViewAdapter;
+import com.renvovik.commonlib.view.recycler.RecyclerViewHolder;
+import com.renvovik.commonlib.view.recycler.SpacesItemDecoration;
+import com.renvovik.commonlib.view.recycler.wrapper.LoadMoreWrapper;
+import com.picture.library.utils.LogUtils;
+import com.telrovik.utils.DialogUtils;
+import com.veltevik.net.bean.ClassItemBean;
+import com.veltevik.net.bean.ListModel;
+import com.veltevik.net.bean.record.BrandBean;
+import com.veltevik.net.bean.record.ErpGoodsBean;
+import com.veltevik.net.bean.record.OptpmetrySettingBean;
+import com.veltevik.net.bean.record.VarietyBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Subscriber;
+
+public class EyeGoodsActivity
+        extends BaseLibActivity
+{
+    public static final String TAB_TWO = "two";
+    public static final String TAB_ONE = "one";
+    private TextView backButton;
+    private TextView tabOneView;
+    private TextView tabTwoView;
+    private TextView resetButton;
+    private TextView goodsTypeView;
+    private TextView brandView;
+    private TextView varietyView;
+    private TextView sgcfView;
+    private TextView cartCountView;
+    private RelativeLayout goodsCarLayout;
+    private LinearLayout batchNoLayout;
+    private EditText goodsNameInput;
+    private EditText batchNoInput;
+    private ImageView searchButton;
+    private ImageView secondSearchButton;
+    private RecyclerView goodsRecycler;
+    private String departmentId;
+    private SwipeRefreshLayout refreshLayout;
+    private BaseRecyclerViewAdapter<ErpGoodsBean> goodsAdapter = null;
+    private LoadMoreWrapper<ErpGoodsBean> loadMoreWrapper = null;
+    private ArrayList<ClassItemBean> classTree = new ArrayList();
+    private List<BrandBean> brands = new ArrayList();
+    private List<VarietyBean> varieties = new ArrayList();
+    private List<ErpGoodsBean> goods = new ArrayList();
+    private String goodsClassId = "";
+    private String brandId = "";
+    private String varietyId = "";
+    private int pageSize = 20;
+    private int pageNum = 1;
+    private int expandedPosition = -1;
+    private String tabMode = TAB_ONE;
+    private boolean linkageQuery = false;
+    private boolean salesmanGift = false;
+    private boolean hasMore = true;
+    ResultObserver<ListModel<ErpGoodsBean>> goodsSubscriber = new ResultObserver<ListModel<ErpGoodsBean>>()
+    {
+        @Override
+        public void onSuccess(ListModel<ErpGoodsBean> model)
+        {
+            LoadingDialog.dismiss();
+            if (pageNum == 1) {
+                goods.clear();
+            }
+            if (model.getList() != null) {
+                goods.addAll(model.getList());
+            }
+            if (model.getList() == null || model.getList().size() < pageSize) {
+                hasMore = false;
+            } else {
+                hasMore = true;
+            }
+            goodsAdapter.notifyDataSetChanged();
+            refreshLayout.setRefreshing(false);
+        }
+
+        @Override
+        public void onError(Throwable e)
+        {
+            super.onError(e);
+            LoadingDialog.dismiss();
+            refreshLayout.setRefreshing(false);
+        }
+    };
+
+    private View createBatchItemView(final ErpGoodsBean goods, final ErpGoodsBean.BatchListBean batchItem)
+    {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View itemView = inflater.inflate(AppResources.Layout.item_more_goods, null);
+        ((TextView) itemView.findViewById(AppResources.Id.tv_youxiaoqi)).setText("" + this.emptyToBlank(batchItem.getBatch_validity()));
+        ((TextView) itemView.findViewById(AppResources.Id.tv_scrq)).setText("" + this.emptyToBlank(batchItem.getProduced_date()));
+        ((TextView) itemView.findViewById(AppResources.Id.tv_scph)).setText("生产批号/序列号：" + this.emptyToBlank(batchItem.getBatch_batchno()));
+        ((TextView) itemView.findViewById(AppResources.Id.tv_zczh)).setText("" + this.emptyToBlank(batchItem.getBatch_goods_registrno()));
+        ((TextView) itemView.findViewById(AppResources.Id.tv_cangku)).setText(batchItem.getDepot_name());
+        ((TextView) itemView.findViewById(AppResources.Id.tv_kucun)).setText("" + batchItem.getStoc_avail_num());
+        ((TextView) itemView.findViewById(AppResources.Id.tv_all_kucun)).setText("" + batchItem.getBatch_avail_num());
+        itemView.findViewById(AppResources.Id.tv_select).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                List<ErpGoodsBean.BatchListBean> batchList = new ArrayList();
+                batchList.add(batchItem);
+                goods.setBatch_list(batchList);
+                goods.setIsFree("1");
+                goods.setDiscount("100");
+                goods.setItem_process("1");
+                goods.setItem_size(1);
+                goods.setGood_total_price(goods.getGood_price());
+                GoodsCartUtils.addToCart(EyeGoodsActivity.this, goods);
+                refreshCartCount();
+            }
+        });
+        if ((this.salesmanGift) && (goods.getGood_give() == 1)) {
+            itemView.findViewById(AppResources.Id.tv_send).setVisibility(0);
+        } else {
+            itemView.findViewById(AppResources.Id.tv_send).setVisibility(8);
+        }
+        itemView.findViewById(AppResources.Id.tv_send).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                List<ErpGoodsBean.BatchListBean> batchList = new ArrayList();
+                batchList.add(batchItem);
+                goods.setBatch_list(batchList);
+                goods.setIsFree("2");
+                goods.setIs_give(2);
+                goods.setItem_process("1");
+                goods.setItem_size(1);
+                goods.setGood_total_price("0");
+                GoodsCartUtils.addToCart(EyeGoodsActivity.this, goods);
+                refreshCartCount();
+            }
+        });
+        return itemView;
+    }
+
+    private String getPropText(ErpGoodsBean goods)
+    {
+        if (!TextUtils.isEmpty(goods.getProp_text())) {
+            return goods.getProp_text();
+        }
+        List<ErpGoodsBean.BatchListBean> batchList = goods.getBatch_list();
+        String prop_text = "";
+        if ((batchList == null) || (batchList.size() == 0)) {
+            return prop_text;
+        }
+        String attribute = "";
+        for (int i = 0; i < batchList.size(); i++) {
+            if (!TextUtils.isEmpty(batchList.get(i).getProp_text())) {
+                attribute = attribute + batchList.get(i).getProp_text() + " ";
+            }
+        }
+        return attribute;
+    }
+
+    private void bindGoodsItem(final RecyclerViewHolder holder, final ErpGoodsBean goods)
+    {
+        holder.setText(AppResources.Id.tv_name, goods.getGood_name());
+        holder.setText(AppResources.Id.tv_price, "" + goods.getGood_price());
+        holder.setText(AppResources.Id.tv_attribute, "" + getPropText(goods));
+        final LinearLayout moreLayout = (LinearLayout) holder.findView(AppResources.Id.ll_more);
+        final ImageView moreImage = (ImageView) holder.findView(AppResources.Id.img_more);
+        TextView sendView = (TextView) holder.findView(AppResources.Id.tv_send);
+        TextView selectView = (TextView) holder.findView(AppResources.Id.tv_select);
+        sendView.setVisibility(8);
+        selectView.setVisibility(8);
+        if (this.expandedPosition == holder.getAdapterPosition())
+        {
+            moreImage.setImageDrawable(getResources().getDrawable(AppResources.Drawable.icon_down));
+            moreLayout.setVisibility(0);
+            moreLayout.removeAllViews();
+            List<ErpGoodsBean.BatchListBean> batchList = goods.getBatch_list();
+            if ((batchList != null) && (batchList.size() > 0)) {
+                for (int i = 0; i < batchList.size(); i++) {
+                    View itemView = createBatchItemView(goods, batchList.get(i));
+                    moreLayout.addView(itemView);
+                }
+            }
+        }
+        else
+        {
+            moreImage.setImageDrawable(getResources().getDrawable(AppResources.Drawable.icon_up));
+            moreLayout.setVisibility(8);
+            moreLayout.removeAllViews();
+        }
+        moreImage.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if (expandedPosition == holder.getAdapterPosition()) {
+                    expandedPosition = -1;
+                } else {
+                    expandedPosition = holder.getAdapterPosition();
+                }
+                goodsAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    private String emptyToBlank(String text)
+    {
+        return TextUtils.isEmpty(text) ? "" : text;
+    }
+
+    private void refreshCartCount()
+    {
+        String json = SpUtils.getString(this, "KEY_GOODS_CAR");
+        if (TextUtils.isEmpty(json)) {
+            return;
+        }
+        List<ErpGoodsBean> carList = (List)new Gson().fromJson(json, new TypeToken<List<ErpGoodsBean>>() {}.getType());
+        if ((carList != null) && (carList.size() > 0))
+        {
+            cartCountView.setVisibility(0);
+            cartCountView.setText(String.valueOf(carList.size()));
+        }
+        else
+        {
+            cartCountView.setVisibility(4);
+        }
+    }
+
+    private void loadClassTree()
+    {
+        ApiRepository.getGoodsClassList(this).subscribe(new ResultObserver<List<ClassItemBean>>()
+        {
+            @Override
+            public void onSuccess(List<ClassItemBean> list)
+            {
+                classTree.clear();
+                int i = 0;
+                // attach level-3 classes to their level-2 parents
+                while (i < list.size())
+                {
+                    ClassItemBean level3 = (ClassItemBean)list.get(i);
+                    if (level3.getClas_level().equals("3")) {
+                        for (int j = 0; j < list.size(); j++)
+                        {
+                            ClassItemBean parent = (ClassItemBean)list.get(j);
+                            if (parent.getClas_id().equals(level3.getClas_parent()))
+                            {
+                                List<ClassItemBean> childList = parent.getChildList();
+                                if (childList == null) {
+                                    childList = new ArrayList();
+                                }
+                                childList.add(level3);
+                                parent.setChildList(childList);
+                                break;
+                            }
+                        }
+                    }
+                    i++;
+                }
+                List<ClassItemBean> temp = new ArrayList();
+                for (i = 0; i < list.size(); i++) {
+                    if (!((ClassItemBean)list.get(i)).getClas_level().equals("3")) {
+                        temp.add(list.get(i));
+                    }
+                }
+                // attach level-2 classes to their level-1 parents
+                i = 0;
+                while (i < temp.size())
+                {
+                    ClassItemBean level2 = (ClassItemBean)temp.get(i);
+                    if (level2.getClas_level().equals("2")) {
+                        for (int k = 0; k < temp.size(); k++)
+                        {
+                            ClassItemBean level1 = (ClassItemBean)temp.get(k);
+                            if (level1.getClas_id().equals(level2.getClas_parent()))
+                            {
+                                List<ClassItemBean> childList = level1.getChildList();
+                                if (childList == null) {
+                                    childList = new ArrayList();
+                                }
+                                childList.add(level2);
+                                level1.setChildList(childList);
+                                break;
+                            }
+                        }
+                    }
+                    i++;
+                }
+                List<ClassItemBean> topLevel = new ArrayList();
+                for (i = 0; i < temp.size(); i++) {
+                    if (!((ClassItemBean)temp.get(i)).getClas_level().equals("2")) {
+                        topLevel.add(temp.get(i));
+                    }
+                }
+                classTree.addAll(topLevel);
+            }
+        });
+    }
+
+    private void loadBrands()
+    {
+        Map<String, Object> params = new HashMap();
+        if (!TextUtils.isEmpty(this.goodsClassId)) {
+            params.put("goods_class", this.goodsClassId);
+        }
+        params.put("page_num", Integer.valueOf(1));
+        params.put("page_size", Integer.valueOf(500));
+        ApiRepository.getBrandList(this, params).subscribe(new ResultObserver<ListModel<BrandBean>>()
+        {
+            @Override
+            public void onSuccess(ListModel<BrandBean> model)
+            {
+                brands.clear();
+                if (model.getList() != null) {
+                    brands.addAll(model.getList());
+                }
+            }
+        });
+    }
+
+    private void loadGoods()
+    {
+        LoadingDialog.show(this);
+        Map<String, Object> params = new HashMap();
+        if (!TextUtils.isEmpty(this.goodsClassId)) {
+            params.put("good_class", this.goodsClassId);
+        }
+        if (!TextUtils.isEmpty(this.brandId)) {
+            params.put("good_brand", this.brandId);
+        }
+        if (!TextUtils.isEmpty(this.varietyId)) {
+            params.put("good_variety", this.varietyId);
+        }
+        String keyword = this.goodsNameInput.getText().toString().trim();
+        if (!TextUtils.isEmpty(keyword)) {
+            params.put("key", keyword);
+        }
+        String batch = this.batchNoInput.getText().toString().trim();
+        if (!TextUtils.isEmpty(batch)) {
+            params.put("batch_no", batch);
+        }
+        params.put("page_num", Integer.valueOf(this.pageNum));
+        params.put("page_size", Integer.valueOf(this.pageSize));
+        (this.tabMode.equals("one")
+                ? ApiRepository.getBatchGoodsList(this, params, departmentId)
+                : ApiRepository.getGoodsList(this, params, departmentId)).subscribe(this.goodsSubscriber);
+    }
+
+    private void loadSalesSettings()
+    {
+        ApiRepository.getLorvaniaSetting(this, this.departmentId).subscribe(new ResultObserver<OptpmetrySettingBean>()
+        {
+            @Override
+            public void onSuccess(OptpmetrySettingBean setting)
+            {
+                salesmanGift = setting.isSalesman_gift();
+                linkageQuery = setting.isGoods_linkage_query();
+            }
+        });
+    }
+
+    private void loadVarieties()
+    {
+        Map<String, Object> params = new HashMap();
+        if (!TextUtils.isEmpty(this.goodsClassId)) {
+            params.put("goods_class", this.goodsClassId);
+        }
+        if (!TextUtils.isEmpty(this.brandId)) {
+            params.put("goods_brand", this.brandId);
+        }
+        params.put("page_num", Integer.valueOf(1));
+        params.put("page_size", Integer.valueOf(500));
+        ApiRepository.getVarietyList(this, params).subscribe(new ResultObserver<ListModel<VarietyBean>>()
+        {
+            @Override
+            public void onSuccess(ListModel<VarietyBean> model)
+            {
+                varieties.clear();
+                if (model.getList() != null) {
+                    varieties.addAll(model.getList());
+                }
+            }
+        });
+    }
+
+    private void loadAllData()
+    {
+        loadSalesSettings();
+        loadClassTree();
+        loadBrands();
+        loadVarieties();
+        loadGoods();
+    }
+
+    private void setupRecycler()
+    {
+        final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        SpacesItemDecoration space = new SpacesItemDecoration(10);
+        goodsRecycler.addItemDecoration(space);
+        goodsRecycler.setLayoutManager(layoutManager);
+        goodsAdapter = new BaseRecyclerViewAdapter<ErpGoodsBean>(this, this.goods, AppResources.Layout.layout_item_goods)
+        {
+            @Override
+            protected void bindData(RecyclerViewHolder holder, final ErpGoodsBean goods)
+            {
+                ImageView moreImage = (ImageView) holder.findView(AppResources.Id.img_more);
+                TextView selectView = (TextView) holder.findView(AppResources.Id.tv_select);
+                if (tabMode.equals(EyeGoodsActivity.TAB_ONE))
+                {
+                    moreImage.setVisibility(0);
+                    selectView.setVisibility(8);
+                    bindGoodsItem(holder, goods);
+                }
+                else if (tabMode.equals(EyeGoodsActivity.TAB_TWO))
+                {
+                    LinearLayout moreLayout = (LinearLayout) holder.findView(AppResources.Id.ll_more);
+                    moreLayout.removeAllViews();
+                    moreLayout.setVisibility(8);
+                    holder.setText(AppResources.Id.tv_name, goods.getGood_name());
+                    holder.setText(AppResources.Id.tv_price, "" + goods.getGood_price());
+                    holder.setText(AppResources.Id.tv_attribute, emptyToBlank(goods.getDepot_name()));
+                    holder.findView(AppResources.Id.img_more).setVisibility(8);
+                    moreImage.setVisibility(8);
+                    selectView.setVisibility(0);
+                    TextView sendView = (TextView) holder.findView(AppResources.Id.tv_send);
+                    if ((salesmanGift) && (goods.getGood_give() == 1))
+                    {
+                        sendView.setVisibility(0);
+                        sendView.setOnClickListener(new View.OnClickListener()
+                        {
+                            @Override
+                            public void onClick(View v)
+                            {
+                                Bundle bundle = new Bundle();
+                                bundle.putParcelable("erp_goods_bean", goods);
+                                bundle.putBoolean("isSend", true);
+                                openActivityWithBundle(GoodsPropActivity.class, bundle, false);
+                            }
+                        });
+                    }
+                    else
+                    {
+                        sendView.setVisibility(8);
+                    }
+                    selectView.setOnClickListener(new View.OnClickListener()
+                    {
+                        @Override
+                        public void onClick(View v)
+                        {
+                            Bundle bundle = new Bundle();
+                            bundle.putParcelable("erp_goods_bean", goods);
+                            bundle.putBoolean("isSend", false);
+                            openActivityWithBundle(GoodsPropActivity.class, bundle, false);
+                        }
+                    });
+                }
+            }
+        };
+        this.goodsRecycler.setAdapter(goodsAdapter);
+        loadMoreWrapper = new LoadMoreWrapper(goodsAdapter);
+        loadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener()
+        {
+            @Override
+            public void onLoadMoreRequested()
+            {
+                pageNum += 1;
+                loadGoods();
+            }
+        });
+        goodsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener()
+        {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState)
+            {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy)
+            {
+                super.onScrolled(recyclerView, dx, dy);
+                if ((layoutManager.findLastVisibleItemPosition() + 1 == goodsAdapter.getItemCount()) && (hasMore))
+                {
+                    hasMore = false;
+                    pageNum += 1;
+                    loadGoods();
+                }
+            }
+        });
+    }
+
+    private void listenForFinish()
+    {
+        RxBus.getInstance().toObservable(FinishEvent.class).subscribe(new Subscriber<FinishEvent>()
+        {
+            @Override
+            public void onNext(FinishEvent event)
+            {
+                finish();
+            }
+
+            @Override
+            public void onCompleted() {}
+
+            @Override
+            public void onError(Throwable e) {}
+        });
+    }
+
+    @Override
+    public void initBaseView2()
+    {
+        listenForFinish();
+        setToolbarTitle("");
+        this.departmentId = getIntent().getStringExtra("depa_id");
+        bindViews();
+        loadAllData();
+        this.resetButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                goodsTypeView.setText("");
+                goodsTypeView.setTag(null);
+                brandView.setText("");
+                brandView.setTag(null);
+                varietyView.setText("");
+                varietyView.setTag(null);
+                goodsNameInput.setText("");
+                batchNoInput.setText("");
+                goodsClassId = "";
+                brandId = "";
+                varietyId = "";
+                pageNum = 1;
+                loadGoods();
+            }
+        });
+        this.goodsTypeView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                final ThreeSelectDialog dialog = new ThreeSelectDialog(EyeGoodsActivity.this);
+                dialog.build();
+                dialog.setData(classTree);
+                dialog.setListener(new ClassExpandAdapter.OnChildSelectListener()
+                {
+                    @Override
+                    public void onChildSelected(int level0, int level1, int level2)
+                    {
+                        LogUtils.log("onClickPosition", "onClickPosition:" + level0 + ":" + level1 + ":" + level2);
+                        if (level0 >= 0)
+                        {
+                            ClassItemBean bean = (ClassItemBean)classTree.get(level0);
+                            if (level1 >= 0)
+                            {
+                                bean = (ClassItemBean)bean.getChildList().get(level1);
+                                if (level2 >= 0) {
+                                    bean = (ClassItemBean)bean.getChildList().get(level2);
+                                }
+                            }
+                            goodsTypeView.setText(bean.getClas_name());
+                            goodsTypeView.setTag(bean.getClas_id());
+                            goodsClassId = bean.getClas_id();
+                            brandView.setText("");
+                            brandView.setTag(null);
+                            brandId = "";
+                            varietyView.setText("");
+                            varietyView.setTag(null);
+                            varietyId = "";
+                            loadBrands();
+                            pageNum = 1;
+                            loadGoods();
+                        }
+                        dialog.dismiss();
+                    }
+                });
+                dialog.show();
+            }
+        });
+        this.brandView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if ((linkageQuery) && (goodsTypeView.getTag() == null))
+                {
+                    ToastUtils.show(EyeGoodsActivity.this, "");
+                    return;
+                }
+                DialogUtils.showBrandDialog(EyeGoodsActivity.this, brands, new DialogUtils.OnBrandSelectListener()
+                {
+                    @Override
+                    public void onBrandSelected(BrandBean brand)
+                    {
+                        brandView.setText(brand.getBrand_name());
+                        brandView.setTag(brand.getBrand_id());
+                        brandId = brand.getBrand_id();
+                        varietyView.setText("");
+                        varietyView.setTag(null);
+                        varietyId = "";
+                        loadVarieties();
+                        pageNum = 1;
+                        loadGoods();
+                    }
+                });
+            }
+        });
+        this.varietyView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if ((linkageQuery) && (brandView.getTag() == null))
+                {
+                    ToastUtils.show(EyeGoodsActivity.this, "");
+                    return;
+                }
+                DialogUtils.showVarietyDialog(EyeGoodsActivity.this, varieties, new DialogUtils.OnVarietySelectListener()
+                {
+                    @Override
+                    public void onVarietySelected(VarietyBean variety)
+                    {
+                        varietyView.setText(variety.getVari_name());
+                        varietyView.setTag(variety.getVari_id());
+                        varietyId = variety.getVari_id();
+                        pageNum = 1;
+                        loadGoods();
+                    }
+                });
+            }
+        });
+        this.searchButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                pageNum = 1;
+                loadGoods();
+            }
+        });
+        this.secondSearchButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                pageNum = 1;
+                loadGoods();
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId()
+    {
+        return AppResources.Layout.activity_eye_goods;
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        refreshCartCount();
+    }
+
+    public void bindViews()
+    {
+        this.refreshLayout = ((SwipeRefreshLayout)findViewById(AppResources.Id.swipe_refresh));
+        this.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_orange_light,
+                android.R.color.holo_green_light, android.R.color.holo_red_light);
+        this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
+        {
+            @Override
+            public void onRefresh()
+            {
+                pageNum = 1;
+                loadGoods();
+            }
+        });
+        this.backButton = ((TextView)findViewById(AppResources.Id.icon_back));
+        this.tabOneView = ((TextView)findViewById(AppResources.Id.tab_one));
+        this.tabTwoView = ((TextView)findViewById(AppResources.Id.tab_two));
+        this.resetButton = ((TextView)findViewById(AppResources.Id.tv_reset));
+        this.goodsTypeView = ((TextView)findViewById(AppResources.Id.tv_good_type));
+        this.brandView = ((TextView)findViewById(AppResources.Id.tv_good_brand));
+        this.varietyView = ((TextView)findViewById(AppResources.Id.tv_good_pinz));
+        this.sgcfView = ((TextView)findViewById(AppResources.Id.tv_sgcf));
+        this.cartCountView = ((TextView)findViewById(AppResources.Id.tv_number));
+        this.goodsCarLayout = ((RelativeLayout)findViewById(AppResources.Id.rl_goods_car));
+        this.batchNoLayout = ((LinearLayout)findViewById(AppResources.Id.ll_batch_batchno));
+        this.goodsNameInput = ((EditText)findViewById(AppResources.Id.et_goods_name));
+        this.batchNoInput = ((EditText)findViewById(AppResources.Id.et_batch_batchno));
+        this.searchButton = ((ImageView)findViewById(AppResources.Id.img_search));
+        this.secondSearchButton = ((ImageView)findViewById(AppResources.Id.img_search2));
+        this.goodsRecycler = ((RecyclerView)findViewById(AppResources.Id.recycler_view));
+        this.backButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                finish();
+            }
+        });
+        this.goodsCarLayout.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                Bundle bundle = new Bundle();
+                bundle.putString("depa_id", departmentId);
+                openActivityWithBundle(GoodsCarActivity.class, bundle, false);
+            }
+        });
+        String stringValue = SpUtils.getString(this, "KEY_CHUFANG_BEAN");
+        if (TextUtils.isEmpty(stringValue)) {
+            this.sgcfView.setVisibility(4);
+        } else {
+            this.sgcfView.setVisibility(0);
+        }
+        this.sgcfView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                openActivity(SGCFReviewActivity.class, false);
+            }
+        });
+        this.tabOneView.setSelected(true);
+        this.tabOneView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if (tabMode.equals(EyeGoodsActivity.TAB_TWO))
+                {
+                    batchNoLayout.setVisibility(0);
+                    tabOneView.setSelected(true);
+                    tabTwoView.setSelected(false);
+                    tabMode = EyeGoodsActivity.TAB_ONE;
+                    pageNum = 1;
+                    loadGoods();
+                }
+            }
+        });
+        this.tabTwoView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if (tabMode.equals(EyeGoodsActivity.TAB_ONE))
+                {
+                    batchNoLayout.setVisibility(8);
+                    tabOneView.setSelected(false);
+                    tabTwoView.setSelected(true);
+                    tabMode = EyeGoodsActivity.TAB_TWO;
+                    pageNum = 1;
+                    loadGoods();
+                }
+            }
+        });
+        setupRecycler();
+        refreshCartCount();
+    }
+}

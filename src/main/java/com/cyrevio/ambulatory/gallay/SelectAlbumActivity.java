@@ -1,0 +1,36 @@
+package com.cyrevio.ambulatory.gallay;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.cyrevio.app.AppResources;
+import com.cyrevio.ambulatory.padfragment.SelectAlbumFragment;
+import com.renvovik.commonlib.base.BaseLibActivity;
+import com.renvovik.commonlib.base.BaseLibFragment;
+
+/**
+ * Hosts SelectAlbumFragment in the single-container phone layout.
+ */
+public class SelectAlbumActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.LayoutRes.layout_phone;
+    }
+
+    @Override
+    public void initBaseView2() {
+        // The launching intent's extras become the fragment's arguments, so callers configure the
+        // album fragment through this activity's extras.
+        Bundle bundle = getIntent().getExtras();
+        Fragment baseFragment = new SelectAlbumFragment();
+        baseFragment.setArguments(bundle);
+        fragmentTransaction.add(AppResources.IdRes.layout, baseFragment);
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    public void setSelectedFragment(BaseLibFragment selectedFragment) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.cyrevio.ambulatory.hospt.doctor;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.cyrevio.app.AppResources;
+import com.cyrevio.ambulatory.padfragment.EditItemFragment;
+import com.renvovik.commonlib.base.BaseLibActivity;
+
+public class EditItemActivity extends BaseLibActivity {
+
+    /**
+     * Adds EditItemFragment to the layout container with this intent's extras as its arguments.
+     * These are null when the intent has no extras.
+     */
+    @Override
+    public void initBaseView2() {
+        Bundle bundle = this.getIntent().getExtras();
+        Fragment newbuildFragment = new EditItemFragment();
+        newbuildFragment.setArguments(bundle);
+        fragmentTransaction.add(AppResources.Id.layout, newbuildFragment);
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.Layout.layout_phone;
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.cyrevio.ambulatory.hospt.doctor;
+
+import android.support.v4.app.Fragment;
+
+import com.cyrevio.app.AppResources;
+import com.cyrevio.ambulatory.padfragment.ImportVisitFragment;
+import com.renvovik.commonlib.base.BaseLibActivity;
+
+/**
+ * 导入就诊人
+ */
+public class ImportVisitActivity extends BaseLibActivity {
+
+
+    /**
+     * Adds ImportVisitFragment to the layout container. Intent extras are not passed to it.
+     */
+    @Override
+    public void initBaseView2() {
+        Fragment newbuildFragment = new ImportVisitFragment();
+        fragmentTransaction.add(AppResources.Id.layout, newbuildFragment);
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.Layout.layout_phone;
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.cyrevio.ambulatory.hospt.doctor;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.cyrevio.app.AppResources;
+import com.cyrevio.ambulatory.padfragment.PersonHistoryFragment;
+import com.renvovik.commonlib.base.BaseLibActivity;
+
+public class PersionHistoryActivity extends BaseLibActivity {
+
+    /**
+     * Adds PersonHistoryFragment with this intent's extras as arguments. These are null if the
+     * intent carries none.
+     */
+    @Override
+    public void initBaseView2() {
+        Bundle bundle = this.getIntent().getExtras();
+        Fragment newbuildFragment = new PersonHistoryFragment();
+        newbuildFragment.setArguments(bundle);
+        fragmentTransaction.add(AppResources.Id.layout, newbuildFragment);
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.Layout.layout_phone;
+    }
+
+}

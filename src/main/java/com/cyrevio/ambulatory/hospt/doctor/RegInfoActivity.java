@@ -1,0 +1,48 @@
+package com.cyrevio.ambulatory.hospt.doctor;
+
+import android.content.Intent;
+
+import com.cyrevio.app.AppResources;
+import com.cyrevio.ambulatory.padfragment.RegInfoFragment;
+import com.renvovik.commonlib.base.BaseLibActivity;
+import com.veltevik.net.bean.PersonBean;
+
+/**
+ * 挂号须知
+ */
+
+public class RegInfoActivity extends BaseLibActivity {
+
+
+    /**
+     * The fragment reference is kept in a field after initBaseView2 adds it.
+     */
+    private RegInfoFragment regInfoFragment;
+
+    /**
+     * Adds RegInfoFragment to the layout container. Intent extras are not passed to it.
+     */
+    @Override
+    public void initBaseView2() {
+        regInfoFragment = new RegInfoFragment();
+        fragmentTransaction.add(AppResources.Id.layout, regInfoFragment);
+        fragmentTransaction.commit();
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.Layout.layout_phone;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == 1025 && resultCode == RESULT_OK) {
+            String type = data.getStringExtra("type");
+            if ("search".equals(type)) {
+                PersonBean bean = (PersonBean) data.getSerializableExtra("info");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.cyrevio.ambulatory.hospt.doctor;
+
+import com.cyrevio.app.AppResources;
+import com.cyrevio.ambulatory.padfragment.RegListFragment;
+import com.renvovik.commonlib.base.BaseLibActivity;
+
+/**
+ * 挂号列表
+ */
+public class RegListActivity extends BaseLibActivity {
+
+
+    /**
+     * Adds a new RegListFragment to the layout container with no arguments.
+     */
+    @Override
+    public void initBaseView2() {
+        RegListFragment regListFragment = new RegListFragment();
+        fragmentTransaction.add(AppResources.Id.layout, regListFragment);
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.Layout.layout_phone;
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.cyrevio.ambulatory.persion;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.cyrevio.app.AppResources.Id;
+import com.cyrevio.app.AppResources.Layout;
+import com.cyrevio.ambulatory.padfragment.MyCloudDiskFragment;
+import com.renvovik.commonlib.base.BaseLibActivity;
+
+/**
+ * Phone host for MyCloudDiskFragment. The intent's extras pass straight through as arguments and
+ * may be null.
+ */
+public class MyCloudDiskActivity extends BaseLibActivity {
+    @Override
+    public void initBaseView2() {
+        Bundle bundle = getIntent().getExtras();
+        Fragment obj = new MyCloudDiskFragment();
+        obj.setArguments(bundle);
+        fragmentTransaction.add(Id.layout, obj);
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return Layout.layout_phone;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.cyrevio.ambulatory.persion;
+
+import com.cyrevio.app.AppResources.Id;
+import com.cyrevio.app.AppResources.Layout;
+import com.cyrevio.ambulatory.padfragment.SettingFragment;
+import com.renvovik.commonlib.base.BaseLibActivity;
+
+/**
+ * Phone host for SettingFragment. It passes no arguments, so the fragment gets all its data from
+ * stored preferences.
+ */
+public class SettingActivity extends BaseLibActivity {
+    @Override
+    public void initBaseView2() {
+
+        SettingFragment obj = new SettingFragment();
+        fragmentTransaction.add(Id.layout, obj);
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return Layout.layout_phone;
+    }
+}

@@ -1,0 +1,48 @@
+package com.lorvania.mvp.model;
+
+import app.record.presenter.contract.RecordDetailContract;
+import app.net.RetrofitFactory;
+import app.net.RxResultHelper;
+
+import com.renvovik.commonlib.base.BaseApplication;
+import com.veltevik.net.bean.BaseResult;
+import com.veltevik.net.bean.record.ok.OKDetailBean;
+import com.veltevik.net.bean.record.rep.OKDetail;
+import com.veltevik.net.bean.record.rep.RGPDetail;
+
+import h.d0;
+
+import io.reactivex.Observable;
+
+/**
+ * [OK镜验光记录-详情]
+ */
+
+public class OkDetailRepository implements RecordDetailContract.RecordDetailModel {
+    
+    @Override
+    public Observable<OKDetail> fetchOkDetail(d0 body, String type) {
+        // Each call asks RetrofitFactory for the API with the application context, so no activity
+        // context is held here.
+        return RetrofitFactory.createApi(BaseApplication.getAppContext()).postOkDetail(body, type);
+    }
+
+    @Override
+    public Observable<BaseResult<OKDetailBean>> fetchOkDetailByCode(String code, String type) {
+        // The BaseResult wrapper is passed through untouched, so the subscriber must check it
+        // itself.
+        return RetrofitFactory.createApi(BaseApplication.getAppContext()).getOkDetail(code, type);
+    }
+
+    @Override
+    public Observable<RGPDetail> fetchRgpDetail(d0 body, String type) {
+        return RetrofitFactory.createApi(BaseApplication.getAppContext()).postRgpDetail(body, type);
+    }
+
+    @Override
+    public Observable<RGPDetail> fetchRgpDetailByCode(String code, String type) {
+        // Unlike fetchOkDetailByCode, the response goes through RxResultHelper.resultTransformer,
+        // so subscribers receive RGPDetail rather than a wrapper.
+        return RetrofitFactory.createApi(BaseApplication.getAppContext()).getRgpDetail(code, type).compose(RxResultHelper.resultTransformer());
+    }
+}

@@ -1,0 +1,81 @@
+package com.renvovik.commonlib.autoview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import app.common.R.IdRes;
+import app.common.R.LayoutRes;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 眼压偏轴
+ */
+public class ExamView159 extends ReportFileAttachment {
+
+	private String tag;
+	private EditText iopAxisOd;
+	private EditText iopAxisOs;
+
+	/**
+	 * The context is stored first because the inflation step reads viewCache.
+	 */
+	public ExamView159(Context context) {
+		this.viewCache = context;
+		getMimeType();
+	}
+
+	private void getMimeType() {
+		itemView = LayoutInflater.from(viewCache).inflate(LayoutRes.item_159, null);
+		// The inherited list is emptied before the two axis fields are added, right eye first.
+		className.clear();
+		iopAxisOd = (EditText) itemView.findViewById(IdRes.axis_od_value);
+		iopAxisOs = (EditText) itemView.findViewById(IdRes.axis_os_value);
+		addEditText(iopAxisOd);
+		addEditText(iopAxisOs);
+	}
+
+	@Override
+	public List<EditText> getEditTexts() {
+		return className;
+	}
+
+	@Override
+	public void fillData(Map<String, Object> data) {
+		// Keeps the caller's map so that getData writes the edited values back into it.
+		this.currentTag = data;
+		iopAxisOd.setText(getStringValue(data, "data_od_iop_axis"));
+		iopAxisOs.setText(getStringValue(data, "data_os_iop_axis"));
+	}
+
+	@Override
+	public Map<String, Object> getData() {
+		// Both values go back into the fillData map trimmed. An empty field is stored as "", and
+		// other keys are kept.
+		currentTag.put("data_od_iop_axis", iopAxisOd.getText().toString().trim());
+		currentTag.put("data_os_iop_axis", iopAxisOs.getText().toString().trim());
+		return currentTag;
+	}
+
+	@Override
+	public void setRecordTime(String recordTime) {
+		this.tag = recordTime;
+	}
+
+	@Override
+	public void bindData(Map<String, Object> data) {
+	}
+
+	@Override
+	public String getPageName() {
+		return tag;
+	}
+
+	@Override
+	public View getContentView() {
+		return itemView;
+	}
+}

@@ -1,0 +1,84 @@
+package com.renvovik.commonlib.autoview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import app.common.core.AppResources;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 眼科检查报告-中央角膜厚度
+ */
+public class ExamView2006 extends ReportFileAttachment {
+    private String tabName;
+    private EditText odInput;
+    private EditText osInput;
+    private Map<String, Object> examData; //检查报告数据
+
+    /**
+     * The whole view is built here, so both inputs exist before setData or getData is first
+     * called.
+     */
+    public ExamView2006(Context context) {
+        this.viewCache = context;
+        getMimeType();
+    }
+
+    @Override
+    public List<EditText> getEditTexts() {
+        return editTexts;
+    }
+
+    @Override
+    public View getView() {
+        return rootView;
+    }
+
+    @Override
+    public String getTabName() {
+        return tabName;
+    }
+
+    @Override
+    public void setData(Map<String, Object> examData) {
+        // getData writes into this same map and returns it, so setData must run first; the
+        // caller's map is changed in place.
+        this.examData = examData;
+        odInput.setText(getMapValue(examData, "central_corneal_od"));
+        osInput.setText(getMapValue(examData, "central_corneal_os"));
+    }
+
+    @Override
+    public Map<String, Object> getData() {
+        // Values are trimmed, and a blank field is stored as an empty string that replaces the
+        // earlier value.
+        examData.put("central_corneal_od", odInput.getText().toString().trim());
+        examData.put("central_corneal_os", osInput.getText().toString().trim());
+        return examData;
+    }
+
+    @Override
+    public void setTabName(String mimeType) {
+        tabName = mimeType;
+    }
+
+    @Override
+    public void setExtraData(Map<String, Object> examMap) {}
+
+    private void getMimeType() {
+        rootView = LayoutInflater.from(viewCache).inflate(AppResources.LayoutRes.item_2001, null);
+        container = rootView.findViewById(AppResources.IdRes.tv_tab_name);
+        container.setText(viewCache.getResources().getString(AppResources.StringIds.tab_2006));
+
+        odInput = rootView.findViewById(AppResources.IdRes.et_od);
+        osInput = rootView.findViewById(AppResources.IdRes.et_os);
+        // Cleared first so the list holds only these two inputs, OD before OS.
+        editTexts.clear();
+        addItem(odInput);
+        addItem(osInput);
+    }
+}

@@ -1,0 +1,90 @@
+package com.renvovik.commonlib.autoview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import lib.common.app.AppResources;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 瞳孔距管理
+ */
+public class ExamView330 extends BaseRecordPage {
+
+    private EditText pupilSpacing, pupilSpacingRemark;
+    private String tag;
+
+    public ExamView330(Context context) {
+        this.context = context;
+        getMimeType();
+    }
+
+    private void getMimeType() {
+        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_330, null);
+
+        pupilSpacing = rootView.findViewById(AppResources.IdRes.et_eyes_spacing);
+        pupilSpacingRemark = rootView.findViewById(AppResources.IdRes.et_eyes_spacing_remark);
+
+        addEditText(pupilSpacing);
+        addEditText(pupilSpacingRemark);
+    }
+
+    @Override
+    public List<EditText> getEditTexts() {
+        return editTexts;
+    }
+
+    @Override
+    public void fillData(Map<String, Object> data) {
+        this.data = data;
+
+        pupilSpacing.setText(getStringValue(data, "pupil_spacing_ou"));
+        pupilSpacingRemark.setText(getStringValue(data, "pupil_spacing_ou_rem"));
+    }
+
+    @Override
+    public Map<String, Object> getData() {
+        // Trimmed text is stored even when empty, replacing any earlier value in the map from
+        // fillData.
+        data.put("pupil_spacing_ou", pupilSpacing.getText().toString().trim());
+        data.put("pupil_spacing_ou_rem", pupilSpacingRemark.getText().toString().trim());
+        return data;
+    }
+
+    @Override
+    public void bindData(Map<String, Object> data) {
+
+    }
+
+    @Override
+    public void setRecordTime(String tag) {
+        this.tag = tag;
+    }
+
+
+    @Override
+    public String getPageName() {
+        return tag;
+    }
+
+    /**
+     * 绑定单点数据
+     */
+    public void setSpacingFromCsv(String data) {
+        // The CSV must have at least 61 comma-separated fields, or arr[60] throws. String.split
+        // drops trailing empty fields, so blank fields at the end of the line can shorten the
+        // array. Only this one field is set; the remark is left as it is.
+        String[] arr = data.split(",");
+        pupilSpacing.setText(arr[60]);
+    }
+
+    @Override
+    public View getContentView() {
+        return rootView;
+    }
+
+}

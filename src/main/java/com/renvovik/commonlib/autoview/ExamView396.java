@@ -1,0 +1,99 @@
+package com.renvovik.commonlib.autoview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.common.AppResources;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 泪液分泌量
+ */
+public class ExamView396 extends ReportFileAttachment {
+
+  private EditText odInput;
+  private EditText osInput;
+  private TextView tab01Label;
+  private TextView tab02Label;
+  private String tag;
+  /**
+   * This page uses the same layout as ExamView395 and differs only in heading text and map keys.
+   */
+  public ExamView396(Context context) {
+    this.viewCache = context;
+    getMimeType(); // 初始化界面
+  }
+
+  private void getMimeType() {
+    contentView =
+        LayoutInflater.from(viewCache)
+            .inflate(AppResources.LayoutRes.item_355, null);
+    container = (TextView) contentView.findViewById(AppResources.IdRes.tv_tab_name);
+    container.setText("泪液分泌量：");
+
+    tab01Label = (TextView) contentView.findViewById(AppResources.IdRes.tv_tab_01);
+    tab02Label = (TextView) contentView.findViewById(AppResources.IdRes.tv_tab_02);
+    odInput = (EditText) contentView.findViewById(AppResources.IdRes.et_01);
+    osInput = (EditText) contentView.findViewById(AppResources.IdRes.et_02);
+
+    // Cleared first so the list holds only these two inputs, od before os.
+    className.clear();
+    addEditText(odInput);
+    addEditText(osInput);
+  }
+
+  /** 获取EditText */
+  @Override
+  public List<EditText> getEditTexts() {
+    return className;
+  }
+
+  /** 填充页面数据 */
+  @Override
+  public void fillData(Map<String, Object> v) {
+    // The caller's map is kept. getData puts the values into this same map and returns it, so
+    // other keys survive a save.
+    currentTag = v;
+
+    setTextIfNotEmpty(tab01Label, getMapString(v, "lacrimal_secretion_od_name"));
+    setTextIfNotEmpty(tab02Label, getMapString(v, "lacrimal_secretion_os_name"));
+
+    odInput.setText(getMapString(v, "lacrimal_secretion_od"));
+    osInput.setText(getMapString(v, "lacrimal_secretion_os"));
+  }
+
+  /** 获取填写的数据 */
+  @Override
+  public Map<String, Object> getData() {
+    // Trimmed text is stored, so a blank field is saved as an empty string, not dropped.
+    currentTag.put("lacrimal_secretion_od", odInput.getText().toString().trim());
+    currentTag.put("lacrimal_secretion_os", osInput.getText().toString().trim());
+
+    return currentTag;
+  }
+
+  @Override
+  public void setRecordTime(String time) {
+    this.tag = time;
+  }
+
+  @Override
+  public void bindData(Map<String, Object> map) {
+
+  }
+
+  @Override
+  public String getPageName() {
+    return tag;
+  }
+
+  @Override
+  public View getContentView() {
+    return contentView;
+  }
+}

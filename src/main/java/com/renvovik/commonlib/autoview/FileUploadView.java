@@ -1,0 +1,31 @@
+package com.renvovik.commonlib.autoview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import app.common.AppResources;
+
+/**
+ * Same as FileUploadTwoView but with the item_file_upload layout; nothing in it is bound.
+ */
+public class FileUploadView {
+    private View rootView;
+    private Context context;
+
+    private TextView label;
+
+    public FileUploadView(Context context) {
+        this.context = context;
+        initView();
+    }
+
+    private void initView() {
+        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_file_upload,null);
+    }
+
+    public View getView(){
+        return rootView;
+    }
+}

@@ -1,0 +1,147 @@
+package com.renvovik.commonlib.autoview;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.common.AppResources;
+import app.common.event.TermSelectedEvent;
+import app.common.util.ResultObserver;
+import app.common.util.EventBusHost;
+import app.config.LogUtils;
+import app.net.ApiRepository;
+
+import com.renvovik.commonlib.base.BaseLibActivity;
+import com.renvovik.commonlib.util.adapter.CommonAdapter;
+import com.renvovik.commonlib.util.adapter.ViewHolder;
+import com.renvovik.commonlib.view.SearchTitleBar;
+import com.veltevik.net.bean.TermBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists terms of one type for a department, filtered by keyword. The picked term is posted over
+ * the event bus and the screen closes.
+ */
+public class TermSearchActivity extends BaseLibActivity  {
+
+    private int position;
+    private SearchTitleBar titleBar;
+    private ListView listView;
+    private CommonAdapter<TermBean> adapter = null;
+    private List<TermBean> terms = new ArrayList<>();
+    private String departmentId;
+    private String keyword = "";
+    private int type;
+
+    @Override
+    public void initBaseView2() {
+        // initViews must run first, because loadTerms uses the type, departmentId and adapter it
+        // sets up.
+        initViews();
+        loadTerms();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.LayoutRes.activity_term_search;
+    }
+
+    public void initViews() {
+        // Defaults are position -1 and type 1; depaId is null if the caller did not supply it.
+        position = getIntent().getIntExtra("position", -1);
+        type = getIntent().getIntExtra("type", 1);
+        departmentId = getIntent().getStringExtra("depaId");
+
+        titleBar = (SearchTitleBar) findViewById(AppResources.IdRes.search_title);
+        listView = (ListView) findViewById(AppResources.IdRes.list_view);
+        adapter = new CommonAdapter<TermBean>(this, terms, AppResources.LayoutRes.ok_list_item) {
+            @Override
+            public void convert(ViewHolder holder, TermBean object) {
+                holder.setText2(AppResources.IdRes.tv_name, object.getTerm_content());
+            }
+        };
+        listView.setAdapter(adapter);
+
+        titleBar.setListener(new SearchTitleBar.OnSearchTitleListener() {
+            @Override
+            public void onClearClick() {
+                // This only resets the bar; the list keeps its last results until the next search.
+                titleBar.setReset();
+            }
+
+            @Override
+            public void onBackClick(View view) {
+                finish();
+            }
+
+            @Override
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                // 0 (IME_NULL) is what an Enter key sends. A search also needs a non-null
+                // KeyEvent, so an action delivered without one does nothing. Returning false lets
+                // default handling continue.
+                if (actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    if (null != keyEvent) {
+                        LogUtils.log("SearchActivity", "keywords=" + textView.getText().toString());
+                        keyword = textView.getText().toString();
+                        loadTerms();
+                    }
+                }
+                return false;
+            }
+
+            @Override
+            public void onRightClick(View view) {
+
+            }
+
+            @Override
+            public void onMenuClick(View view) {
+
+            }
+        });
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // position here is the clicked row index; the parameter hides the field read from
+                // the intent.
+                EventBusHost.getInstance().post(new TermSelectedEvent(terms.get(position),type,position));
+                finish();
+            }
+        });
+    }
+
+
+
+    private void loadTerms() {
+
+        Map<String, Object> map = new HashMap<>();
+        // An empty keyword leaves out term_content, so all terms of the type are fetched.
+        if (!TextUtils.isEmpty(keyword)) {
+            map.put("term_content", keyword);
+        }
+        map.put("term_common_type", type);
+
+        ApiRepository.getTermList(this, map, departmentId)
+                .subscribe(new ResultObserver<List<TermBean>>() {
+                    @Override
+                    public void onSuccess(List<TermBean> object) {
+                        // terms is the list handed to the adapter and read by onItemClick, so it
+                        // is refilled in place. A null result leaves it empty.
+                        terms.clear();
+                        if (object != null) {
+                            terms.addAll(object);
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+    }
+}

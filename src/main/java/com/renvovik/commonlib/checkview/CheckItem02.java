@@ -1,0 +1,82 @@
+package com.renvovik.commonlib.checkview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.common.app.AppResources;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Single-field check item for flap thickness, keyed "flap_thickness_val".
+ */
+public class CheckItem02 extends BaseCheckItem {
+
+    private EditText flapThicknessEdit;
+    private String key;
+
+
+    public CheckItem02(Context context) {
+
+        this.context = context;
+        initViews();
+    }
+
+
+    @Override
+    public List<EditText> getEditTexts() {
+        return editTexts;
+    }
+
+    private void initViews() {
+
+        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.check_item_02, null);
+        flapThicknessEdit = rootView.findViewById(AppResources.IdRes.et_content);
+    }
+
+
+
+    @Override
+    public void fillData(Map<String, Object> map) {
+
+        // The map is kept by reference, so collectData writes into the caller's map.
+        data = map;
+
+        showItemName(map);
+        setHintFromData(flapThicknessEdit, map, "flap_thickness_val_name");
+
+        // The value must be a String or absent, or the cast throws.
+        flapThicknessEdit.setText(safeString((String) map.get("flap_thickness_val")));
+    }
+
+    @Override
+    public Map<String, Object> collectData() {
+
+        // Valid only after fillData. Trimmed text replaces the old value.
+        data.put("flap_thickness_val", flapThicknessEdit.getText().toString().trim());
+        return data;
+    }
+
+    @Override
+    public void clearData(Map<String, Object> data) {
+
+    }
+
+    @Override
+    public void setItemKey(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public String getItemKey() {
+        return key;
+    }
+
+    @Override
+    public View getView() {
+        return rootView;
+    }
+}

@@ -1,0 +1,30 @@
+package com.telrovik.history;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telrovik.utils.ActionSheetHelper;
+
+/**
+ * Opens the activity's option sheet for one text view and its paired edit text.
+ */
+class ItemPickerClickListener
+        implements View.OnClickListener {
+
+    final XRSDetailActivity activity;
+    final TextView textView;
+    final EditText editText;
+
+    ItemPickerClickListener(final XRSDetailActivity activity, final TextView textView, final EditText editText) {
+        this.activity = activity;
+        this.textView = textView;
+        this.editText = editText;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The callback receives this listener to reach the activity, text view and edit text.
+        ActionSheetHelper.showOptionSheet(activity, activity.pickerOptions, new PickerSelectCallback(this));
+    }
+}

@@ -1,0 +1,27 @@
+package com.telrovik.history;
+
+import com.renvovik.commonlib.base.BaseLibActivity;
+import com.telrovik.fragment.RGPListFragment;
+
+public class RGPListActivity
+        extends BaseLibActivity
+{
+    private String pageType = "";
+
+    @Override
+    public void initBaseView2()
+    {
+        // Without a page_type extra this becomes null, replacing the "" default.
+        pageType = getIntent().getStringExtra("page_type");
+        RGPListFragment rgpListFragment = new RGPListFragment();
+        rgpListFragment.setType(pageType);
+        fragmentTransaction.add(R.id.layout, rgpListFragment);
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    public int getLayoutId()
+    {
+        return R.layout.layout_phone;
+    }
+}

@@ -1,0 +1,33 @@
+package com.telrovik.tabPage;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TableLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telrovik.history.AppRes;
+
+public class OKPageBottomFragment_ViewBinding<T extends OKPageBottomFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public OKPageBottomFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.layTable = Utils.findRequiredViewAsType(source, AppRes.Ids.layTable, "field 'layTable'", TableLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.layTable = null;
+
+    this.target = null;
+  }
+}

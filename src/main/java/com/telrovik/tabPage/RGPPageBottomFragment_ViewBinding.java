@@ -1,0 +1,35 @@
+package com.telrovik.tabPage;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TableLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telrovik.history.AppRes;
+
+public class RGPPageBottomFragment_ViewBinding<T extends RGPPageBottomFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public RGPPageBottomFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // ButterKnife throws if the layout lacks layTable or it is not a TableLayout.
+    target.layTable = Utils.findRequiredViewAsType(source, AppRes.Ids.layTable, "field 'layTable'", TableLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target is cleared below.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.layTable = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,52 @@
+package com.telrovik.tabPage;
+
+import android.widget.TableLayout;
+
+import butterknife.BindView;
+
+import app.eye.table.EyeTableBuilder;
+
+import com.cyrevio.iedealeye.hd.R;
+import com.renvovik.commonlib.base.BaseFragment;
+import com.telrovik.history.AppRes;
+import com.veltevik.net.bean.record.rep.RGPDetail;
+
+/**
+ * Binding and collecting go through the EyeTableBuilder singleton. Uses the same ok_page_tab
+ * layout as RGPPageBottomFragment.
+ */
+public class RGPPageImgFragment extends BaseFragment {
+
+    @BindView(R.id.layTable)
+    TableLayout layTable;
+
+    public RGPDetail collectDetail(RGPDetail bean) {
+        return EyeTableBuilder.getInstance().fillDetail(bean);
+    }
+
+    public void bindDetail(RGPDetail detail) {
+        EyeTableBuilder.getInstance().setDetail(detail);
+    }
+
+    @Override
+    public boolean isPermissionGranted() {
+        return false;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return AppRes.Layouts.ok_page_tab;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    protected void initViews() {
+        // The table views are handed to the singleton here, so bind and collect work only after
+        // this has run.
+        EyeTableBuilder.getInstance().init(getActivity(), layTable);
+    }
+}

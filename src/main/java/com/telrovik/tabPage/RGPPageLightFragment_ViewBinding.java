@@ -1,0 +1,38 @@
+package com.telrovik.tabPage;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TableLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telrovik.history.AppRes;
+
+public class RGPPageLightFragment_ViewBinding<T extends RGPPageLightFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public RGPPageLightFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.layTable = Utils.findRequiredViewAsType(source, AppRes.Ids.layTable, "field 'layTable'", TableLayout.class);
+    // Both views are required; ButterKnife throws if either is missing or of the wrong type.
+    target.slitLampRemEt = Utils.findRequiredViewAsType(source, AppRes.Ids.et_slit_lamp_rem, "field 'slitLampRemEt'", EditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target is cleared below.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.layTable = null;
+    target.slitLampRemEt = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,39 @@
+package com.telrovik.tabPage.lowfirst;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renvovik.commonlib.util.adapter.ViewHolder;
+import com.telrovik.utils.DialogUtils;
+
+/**
+ * Opens the type picker for one recommend row and keeps the row's views and holder so the callback
+ * can update them.
+ */
+class LowFiveFragment$TypeClickListener implements View.OnClickListener {
+    final LowFiveFragment fragment;
+    final TextView typeView;
+    final EditText fangdaText;
+    final EditText afterZtqText;
+    final EditText goodsText;
+    final ViewHolder holder;
+
+    LowFiveFragment$TypeClickListener(LowFiveFragment fragment, TextView textView,
+                                      EditText editText, EditText editText2, EditText editText3,
+                                      ViewHolder holder) {
+        this.fragment = fragment;
+        this.typeView = textView;
+        this.fangdaText = editText;
+        this.afterZtqText = editText2;
+        this.goodsText = editText3;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // TypeSelectCallback reads typeNames[index - 1], so the dialog is expected to report
+        // 1-based indexes.
+        DialogUtils.showStringDialog(this.fragment.getActivity(), this.fragment.typeNames, new LowFiveFragment$TypeClickListener$TypeSelectCallback(this));
+    }
+}

@@ -1,0 +1,57 @@
+package com.telrovik.tabPage.lowfirst;
+
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.telrovik.history.AppResources;
+
+/**
+ * Group listener for rows that have an option list. It handles the edit the same way bindChoice
+ * does, and also toggles the label's clickability and background.
+ */
+class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
+    final LowThreeFragment fragment;
+    final RadioButton noneButton;
+    final EditText editText;
+    final TextView labelView;
+    final RadioButton textButton;
+    final String[] options;
+
+    /**
+     * Arguments are stored by position: the second argument is the button that locks the row, and
+     * the fifth is the one that unlocks it.
+     */
+    RadioCheckListener(LowThreeFragment lowThreeFragment, RadioButton radioButton,
+                       EditText editText, TextView textView, RadioButton radioButton2, String[] strArr) {
+        this.fragment = lowThreeFragment;
+        this.noneButton = radioButton;
+        this.editText = editText;
+        this.labelView = textView;
+        this.textButton = radioButton2;
+        this.options = strArr;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // getResources needs the fragment attached, so this must only fire while it is.
+        if(checkedId == noneButton.getId()) {
+            editText.setFocusable(false);
+            editText.setText("");
+            // With clickable cleared, taps no longer reach the dialog listener installed by the
+            // other branch.
+            labelView.setClickable(false);
+            labelView.setBackground(fragment.getResources().getDrawable(AppResources.DrawableRes.shape_appcolor_gray));
+        } else if(checkedId == textButton.getId()){
+            editText.setFocusable(true);
+            editText.setFocusableInTouchMode(true);
+            editText.requestFocus();
+            labelView.setClickable(true);
+            labelView.setBackground(fragment.getResources().getDrawable(AppResources.DrawableRes.shape_appcolor));
+            // A new dialog listener is set on every switch to the second button, replacing the
+            // previous one.
+            labelView.setOnClickListener(new ShowDialogListener(this));
+        }
+    }
+}

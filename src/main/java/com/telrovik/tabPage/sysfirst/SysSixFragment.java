@@ -1,0 +1,101 @@
+package com.telrovik.tabPage.sysfirst;
+
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.alibaba.fastjson.JSON;
+import com.renvovik.commonlib.autoview.ExamView326;
+import com.telrovik.fragment.RGPDetailFragment;
+import com.telrovik.history.AppResources;
+import com.telrovik.tabPage.BaseAutoVFragment;
+import com.veltevik.net.bean.record.ok.OKDetailBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the single exam with code "326". The parent fragment is cast to RGPDetailFragment, so this
+ * must be hosted inside one.
+ */
+public class SysSixFragment extends BaseAutoVFragment {
+    private ExamView326 examView = null;
+    private LinearLayout rootLayout;
+    private List<Map<String, Object>> examItems;
+
+    @Override
+    protected int getLayoutId() {
+        return AppResources.LayoutRes.fragment_sys_six;
+    }
+
+    @Override
+    protected void initViews() {
+        rootLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes.ll_root);
+        OKDetailBean detailBean = ((RGPDetailFragment) getParentFragment()).getOkDetail();
+        examItems = detailBean.getExam_item_list();
+        bindExamItems(detailBean, examItems);
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void bindExamItems(OKDetailBean model, List<Map<String, Object>> exams) {
+        // A null list leaves the current views untouched.
+        if (exams == null) {
+            return;
+        }
+        rootLayout.removeAllViews();
+        Map<String, Object> matchedValue = null;
+        // If several entries have code "326", the last one wins.
+        for (int i = 0; i < exams.size(); i++) {
+            Map<String, Object> e = exams.get(i);
+            String code = getStringValue(e, "exam_code");
+            if (code.equals("326")) {
+                matchedValue = e;
+            }
+        }
+        // The view is added even when no entry matched, but in that case it gets no data or ids.
+        examView = new ExamView326(getActivity());
+        if (examView != null) {
+            if (matchedValue != null) {
+                examView.setData(matchedValue);
+                examView.initView(examView.getContentView(), getActivity());
+                examView.setVisitDeptId(((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId());
+                examView.setPatiId(model.getPati_id());
+                examView.setTreaId(model.getTrea_id());
+            }
+            rootLayout.addView(examView.getContentView());
+        }
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return false;
+    }
+
+    /**
+     * Replaces any "326" entry with the view's current data, appended at the end of the list. If
+     * no list exists one is created. If the view was never built, the bean is returned unchanged.
+     */
+    public OKDetailBean collectExamItems(OKDetailBean bean) {
+        if (examView == null) {
+            return bean;
+        }
+        if (examItems == null) {
+            examItems = new ArrayList<>();
+        } else {
+            for (int i = 0; i < examItems.size(); i++) {
+                String code = getStringValue(examItems.get(i), "exam_code");
+                if (code.equals("326")) {
+                    examItems.remove(i);
+                }
+            }
+        }
+        examItems.add(examView.getData());
+        bean.setExam_item_list(examItems);
+        Log.e("exam_item_list", JSON.toJSONString(examItems));
+        return bean;
+    }
+}
