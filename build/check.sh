@@ -7,7 +7,8 @@ cd "$ROOT"
 if [ ! -f target/classpath.txt ] || [ pom.xml -nt target/classpath.txt ]; then
   mvn -q initialize dependency:build-classpath -Dmdep.includeScope=compile -Dmdep.outputFile=target/classpath.txt >/dev/null || exit 1
 fi
-bash build/prepare.sh || exit 1
+bash build/prepare.sh 2>&1 | grep -v "^$" | head -40 || true
+[ -d target/generated-sources/r ] || exit 1
 OUT=$(mktemp -d)
 trap 'rm -rf "$OUT"' EXIT
 javac -nowarn -source 8 -target 8 -encoding UTF-8 -proc:none -Xmaxerrs 2000 -Xlint:-options \

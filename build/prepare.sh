@@ -34,9 +34,10 @@ for d in "$T"/x/*; do
 done
 STAMP="$ROOT/target/resources.ap_"
 if [ ! -f "$STAMP" ] || [ -n "$(find "$ROOT/src/main/res" "$ROOT/src/main/AndroidManifest.xml" -newer "$STAMP" | head -n 1)" ]; then
-  rm -rf "$ROOT/target/generated-sources/r" && mkdir -p "$ROOT/target/generated-sources/r"
+  rm -rf "$ROOT/target/r.tmp" && mkdir -p "$ROOT/target/r.tmp"
   aapt package -f -m --auto-add-overlay --no-version-vectors -M "$ROOT/src/main/AndroidManifest.xml" "${RES[@]}" \
-    -I "$FRAMEWORK" -J "$ROOT/target/generated-sources/r" --extra-packages "$PKGS" -F "$STAMP.tmp"
+    -I "$FRAMEWORK" -J "$ROOT/target/r.tmp" --extra-packages "$PKGS" -F "$STAMP.tmp"
+  rm -rf "$ROOT/target/generated-sources/r" && mv "$ROOT/target/r.tmp" "$ROOT/target/generated-sources/r"
   mv "$STAMP.tmp" "$STAMP"
 fi
 cat > "$ROOT/target/test-classes/com/android/tools/test_config.properties" <<PROPS
