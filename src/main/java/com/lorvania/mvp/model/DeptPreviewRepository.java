@@ -2,7 +2,7 @@ package com.lorvania.mvp.model;
 
 import app.record.presenter.contract.PreviewPageContract;
 import app.net.ApiRepository;
-import com.service.core.util.SpUtil;
+import app.util.SpUtil;
 
 import com.renvovik.commonlib.base.BaseApplication;
 import com.veltevik.net.bean.record.PreviewListBean;

@@ -1,6 +1,6 @@
 package com.veltevik.net.bean.amb;
 
-import common.module.app.utils.StringUtils;
+import app.common.util.StringUtils;
 
 import com.veltevik.net.bean.Base;
 

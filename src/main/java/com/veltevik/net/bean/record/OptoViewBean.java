@@ -42,6 +42,7 @@ public class OptoViewBean {
 
     private String exam_item_join_text_322;
     private String origin_glass_near_vision;//原镜近用
+    private String origin_glass_data;
     private String adjust_amplitude;//调节幅度
     private String opto_ph;
     private String slit_lamp_check;//裂隙验灯检查
@@ -153,6 +154,10 @@ public class OptoViewBean {
 
     public String getOrigin_glass_vision() {
         return origin_glass_vision;
+    }
+
+    public String getOrigin_glass_data() {
+        return origin_glass_data;
     }
 
     public String getRetinoscopy() {

@@ -1,0 +1,4 @@
+package com.veltevik.net.bean;
+
+public class AddressListBean {
+}

@@ -1,0 +1,11 @@
+package com.veltevik.net.bean.amb;
+
+import com.veltevik.net.bean.Base;
+
+public class Account extends Base {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.veltevik.net.bean.record.rep;
+
+public class OkRecheckList {
+}
