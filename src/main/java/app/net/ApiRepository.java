@@ -26,6 +26,7 @@ import com.veltevik.net.bean.LopBean;
 import com.veltevik.net.bean.NationBean;
 import com.veltevik.net.bean.OperationBean;
 import com.veltevik.net.bean.ParameterBean;
+import com.veltevik.net.bean.PersonBean;
 import com.veltevik.net.bean.PayFuncBean;
 import com.veltevik.net.bean.RelaIdBean;
 import com.veltevik.net.bean.SchoolBean;
@@ -108,6 +109,7 @@ import com.veltevik.net.bean.record.ReportBean;
 import com.veltevik.net.bean.record.SSAppointBean;
 import com.veltevik.net.bean.record.SaleBean;
 import com.veltevik.net.bean.record.SaleChanTimeBean;
+import com.veltevik.net.bean.record.SaleDetailBean;
 import com.veltevik.net.bean.record.ScheduleDayBean;
 import com.veltevik.net.bean.record.StrabismusBean;
 import com.veltevik.net.bean.record.SuggBean;
@@ -154,7 +156,7 @@ public class ApiRepository {
         // Transformer path: the emitted item is the payload type in the signature, here
         // List<OphtItemBean>. No scheduler is set in this method. RxJava 2 forbids null items, so
         // an absent payload can never reach onNext as null.
-        return ApiClient.getApiService(context).getOphtItemList(url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getOphthalmoscopes(url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<Base> postOphtRecord(Context context, String body, String url){
@@ -167,33 +169,33 @@ public class ApiRepository {
         // thread. observeOn delivers onNext and onError on the Android main thread, so subscribers
         // can update views directly. Without observeOn, callbacks would run on an IO thread, and
         // view updates from there throw.
-        return ApiClient.getApiService(context).postOphtRecord(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).updateMydriasis(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * The whole BaseResult wrapper is emitted, not just the PatiIdBean, because no transformer is
      * applied. The subscriber takes the PatiIdBean out of it.
      */
-    public static Observable<BaseResult<PatiIdBean>> postPatiId(Context context, String body){
+    public static Observable<BaseResult<PatiIdBean>> addPatient(Context context, String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postPatiId(resBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postPatientManager(resBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<OKDetailBean> getOkDetail(Context context, String patiRecoId, String optoTag){
-        return ApiClient.getApiService(context).getOkDetail(patiRecoId, optoTag).compose(RxResultHelper.resultTransformer());
+    public static Observable<OKDetailBean> getBasicCheckDetail(Context context, String patiRecoId, String optoTag){
+        return ApiClient.getApiService(context).getBaselineExam(patiRecoId, optoTag).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<PayFuncBean>> getPayFuncList(Context context, String optoTag){
-        return ApiClient.getApiService(context).getPayFuncList(optoTag).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getPayFuncs(optoTag).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postPayRecord(Context context, String body, String url){
+    public static Observable<Base> addCompTemplate(Context context, String body, String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postPayRecord(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postTemplateComp(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<RelaIdBean> getRelaId(Context context, String url){
-        return ApiClient.getApiService(context).getRelaId(url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getStudentById(url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<RGPDistributeBean> getRgpDistribute(Context context, String url, String relaId){
@@ -201,20 +203,20 @@ public class ApiRepository {
     }
 
     public static Observable<RegisterRecordBean> getRegisterRecord(Context context, String patiId){
-        return ApiClient.getApiService(context).getRegisterRecord(patiId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getOperatingRoomRecord(patiId).compose(RxResultHelper.resultTransformer());
     }
 
 
     public static Observable<OKInitialBean> getOkInitial(Context context, String recordId, String optoTag){
-        return ApiClient.getApiService(context).getOkInitial(recordId, optoTag).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getOkInitialHistory(recordId, optoTag).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<ReportBean>> getReportList(Context context, String url){
-        return ApiClient.getApiService(context).getReportList(url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getReportTypes(url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<OKRecheckBean> getOkRecheck(Context context,  String recordId, String optoTag){
-        return ApiClient.getApiService(context).getOkRecheck(recordId, optoTag).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getOkRecheckHistory(recordId, optoTag).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<CharModeBean> getCharMode(Context context, String url){
@@ -222,7 +224,7 @@ public class ApiRepository {
     }
 
     public static Observable<OKTryBean> getOkTry(Context context, String recordId, String optoTag){
-        return ApiClient.getApiService(context).getOkTry(recordId, optoTag).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getOkTryHistory(recordId, optoTag).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -230,32 +232,32 @@ public class ApiRepository {
      * thread switching is applied.
      */
     public static Observable<LoginBean> getLogin(Context context, String url){
-        return ApiClient.getApiService(context).getLogin(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).loginByScanCode(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<JPSDBean> getJpsdBean(Context context, String id, String url){
-        return ApiClient.getApiService(context).getJpsdBean(id, url).compose(RxResultHelper.resultTransformer());
+    public static Observable<JPSDBean> getOkjSdDetail(Context context, String id, String url){
+        return ApiClient.getApiService(context).getRthoKTry(id, url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<StudentBean> getStudent(Context context, String idCard){
-        return ApiClient.getApiService(context).getStudent(idCard).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getStudentInfo(idCard).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<OphtBean> getOphtDetail(Context context, String patiRecoId, String optoTag){
-        return ApiClient.getApiService(context).getOphtDetail(patiRecoId, optoTag).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getOphthalmoscope(patiRecoId, optoTag).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<SlitItemBean>> getSlitItemList(Context context, String url){
-        return ApiClient.getApiService(context).getSlitItemList(url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSlitlamps(url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<Base> postSlitRecord(Context context, String body, String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postSlitRecord(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postOphthalmoscope(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<SpecialityCheckBean> getSpecialityCheck(Context context, String url){
-        return ApiClient.getApiService(context).getSpecialityCheck(url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getRefractionCheck(url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<OrderViewBean> getOrderView(Context context, String payRecoId, String url){
@@ -263,19 +265,19 @@ public class ApiRepository {
     }
 
     public static Observable<StudentBean> getStudentInfo(Context context, String fullnameAndIdcard){
-        return ApiClient.getApiService(context).getStudentInfo(fullnameAndIdcard).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getScreeningStudentInfo(fullnameAndIdcard).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<List<AlleBean>> getAlleList(Context context, String recodAdmissId, String url){
-        return ApiClient.getApiService(context).getAlleList(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
+    public static Observable<List<AlleBean>> searchAlle(Context context, String recodAdmissId, String url){
+        return ApiClient.getApiService(context).getPastAllergicDictionary(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<SuggBean>> getSuggList(Context context, String id){
-        return ApiClient.getApiService(context).getSuggList(id).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSuggestions(id).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<List<OperationBean>> getOperationList(Context context, String id, String url){
-        return ApiClient.getApiService(context).getOperationList(id, url).compose(RxResultHelper.resultTransformer());
+    public static Observable<List<OperationBean>> searchOperation(Context context, String id, String url){
+        return ApiClient.getApiService(context).getPastOperationDictionary(id, url).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -284,29 +286,29 @@ public class ApiRepository {
      */
     public static Observable<Object> postForObject(Context context, String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postForObject(resBody).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).addSurgeryAppoint(resBody).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<Base> postVisitBase(Context context, String body, String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postVisitBase(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postPreview(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Object> postObjectO(Context context, String body){
+    public static Observable<Object> completeSurgery(Context context, String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postObjectO(resBody).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).markSurgeryDone(resBody).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<PrewDetailBean> getPrewDetail(Context context, String recodAdmissId, String url){
-        return ApiClient.getApiService(context).getPrewDetail(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getPreview(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<TopogBean> getTopog(Context context, String url){
-        return ApiClient.getApiService(context).getTopog(url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getCornealTopog(url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<PriviewVisitEventInfoBean> getPreviewVisitInfo(Context context, String recodAdmissId, String url){
-        return ApiClient.getApiService(context).getPreviewVisitInfo(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getPriviewVisitEventInfo(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<RecordDataBean>> getRecordDataList(Context context, String recodAdmissId, String url){
@@ -316,45 +318,45 @@ public class ApiRepository {
     }
 
     public static Observable<RGPDistributeBean> getRgpDistributeAlt(Context context, String relaId, String url){
-        return ApiClient.getApiService(context).getRgpDistributeAlt(relaId, url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getOkDistribute(relaId, url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<RGPInitialBean> getRgpInitial(Context context, String relaId, String url){
-        return ApiClient.getApiService(context).getRgpInitial(relaId, url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getRgpInitialHistory(relaId, url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<RGPRecheckBean> getRgpRecheck(Context context, String relaId, String url){
-        return ApiClient.getApiService(context).getRgpRecheck(relaId, url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getRgpRecheckHistory(relaId, url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<RGPTryBean> getRgpTry(Context context, String relaId, String url){
-        return ApiClient.getApiService(context).getRgpTry(relaId, url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getRgpTryHistory(relaId, url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<DeviceBean>> getDeviceList(Context context, String url, String amb1){
-        return ApiClient.getApiService(context).getDeviceList(url, amb1).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getScreeningDevices(url, amb1).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postRecordW(Context context, String body, String url){
+    public static Observable<Base> addIllnessTemplate(Context context, String body, String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postRecordW(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postIllness(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<StrabismusBean> getStrabismus(Context context, String recodAdmissId, String url) {
-        return ApiClient.getApiService(context).getStrabismus(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getStrabismusHistory(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<Base> postRecordY(Context context, String body, String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postRecordY(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postTemplateSuggestion(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<SSAppointBean> getSsAppoint(Context context, String key, String url){
-        return ApiClient.getApiService(context).getSsAppoint(key, url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSurgeryAppoint(key, url).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<AddressBean> getAddress(Context context){
-        return ApiClient.getApiService(context).getAddress().compose(RxResultHelper.resultTransformer());
+    public static Observable<AddressBean> getDefaultArea(Context context){
+        return ApiClient.getApiService(context).getCommonAddress().compose(RxResultHelper.resultTransformer());
     }
     
     
@@ -363,11 +365,11 @@ public class ApiRepository {
      * here.
      */
     public static Observable<ListModel<TemplateItemBean>> getTemplateItemPage(Context context, int page, int size, String treatPlanId){
-        return ApiClient.getApiService(context).getTemplateItemPage(page,size,treatPlanId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSurgeryTemplateList(page,size,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<TypeBean>> getTypeList(Context context, int type, String recodAdmissId, String url){
-        return ApiClient.getApiService(context).getTypeList(type,recodAdmissId,url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSurgeryTypes(type,recodAdmissId,url).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -375,7 +377,7 @@ public class ApiRepository {
      * type is applied here, unlike the String-body methods.
      */
     public static Observable<FileBean> uploadFile(Context context,RequestBody body){
-        return ApiClient.getApiService(context).uploadFile(body).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).preUploadSlitLampFile(body).compose(RxResultHelper.resultTransformer());
     }
 
     
@@ -384,19 +386,19 @@ public class ApiRepository {
      * Base result is passed through with thread switching only.
      */
     public static Observable<Base> postRecordWithKey(Context context,RequestBody body,String url){
-        return ApiClient.getApiService(context).postRecordWithKey(body,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postAssessVisitEventInfo(body,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * body, recordId and url are passed in the same order they are declared.
      */
-    public static Observable<Base> postRecordWithKeys(Context context,RequestBody body,String recordId,String url){
-        return ApiClient.getApiService(context).postRecordWithKeys(body,recordId,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public static Observable<Base> saveLowDetail(Context context,RequestBody body,String recordId,String url){
+        return ApiClient.getApiService(context).postLowVision(body,recordId,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Base> postRecordBody(Context context,String body){
+    public static Observable<Base> setDefaultArea(Context context,String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postRecordBody(resBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).saveCommonAddress(resBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     
     
@@ -409,21 +411,21 @@ public class ApiRepository {
      * name, not by position.
      */
     public static Observable<Base> postRecordWithId(Context context,String url,RequestBody body){
-        return ApiClient.getApiService(context).postRecordWithId(body,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postElvqolCheck(body,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<AccessVisitEventBean> getAccessVisitEvent(Context context, String treaRecoId, String treaModuTag){
-        return ApiClient.getApiService(context).getAccessVisitEvent(treaRecoId, treaModuTag).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getAssessVisitEventInfo(treaRecoId, treaModuTag).compose(RxResultHelper.resultTransformer());
     }
     
     
     public static Observable<List<GoodPropBean>> getGoodPropList(Context context, String treaModuTag, String patiRecoId, int id) {
-        return ApiClient.getApiService(context).getGoodPropList(treaModuTag, patiRecoId, id).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getGoodProps(treaModuTag, patiRecoId, id).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<OKDetailBean> getOkDetailByThree(Context context, String patiRecoId, String optoTag, String url){
+    public static Observable<OKDetailBean> getLowDetail(Context context, String patiRecoId, String optoTag, String url){
         // url moves to the front in the service call, ahead of patiRecoId and optoTag.
-        return ApiClient.getApiService(context).getOkDetailByThree(url, patiRecoId, optoTag).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getLowVisionSpeciality(url, patiRecoId, optoTag).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -431,7 +433,7 @@ public class ApiRepository {
      * List of Map with no bean mapping.
      */
     public static Observable<List<Map<String, Object>>> getListOfMaps(Context context, String type, String treaRecoId, String url, String treaRecoId2){
-        return ApiClient.getApiService(context).getListOfMaps(type, treaRecoId, url, treaRecoId2).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSpecialtyHistoryView(type, treaRecoId, url, treaRecoId2).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -439,14 +441,14 @@ public class ApiRepository {
      * nothing here adds, checks or copies entries.
      */
     public static Observable<PreviewListBean> getPreviewList(Context context, String url, Map<String, Object> param){
-        return ApiClient.getApiService(context).getPreviewList(url, param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getBinocularListByType(url, param).compose(RxResultHelper.resultTransformer());
     }
     
     /**
      * Both url and url2 are forwarded, with the param map between them, in this same order.
      */
     public static Observable<PreviewListBean> getPreviewListWithKey(Context context, String url, Map<String, Object> param,String url2){
-        return ApiClient.getApiService(context).getPreviewListWithKey(url, param,url2).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getPatientListByType(url, param,url2).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -454,11 +456,11 @@ public class ApiRepository {
      * id.
      */
     public static Observable<List<DoctorBean>> getDoctorList(Context context, Map<String, Object> orgaId){
-        return ApiClient.getApiService(context).getDoctorList(orgaId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getAllDoctors(orgaId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<PreviewListBean> getPreviewListByMap(Context context, Map<String, Object> param,String url){
-        return ApiClient.getApiService(context).getPreviewListByMap(param, url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getAssessmentPatientList(param, url).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -466,11 +468,11 @@ public class ApiRepository {
      */
     public static Observable<Object> postStringObject(Context context, String id, String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postStringObject(id, resBody).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).cancelSurgery(id, resBody).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<AvailableBean>> getAvailableList(Context context){
-        return ApiClient.getApiService(context).getAvailableList().compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getAvailableSchedules().compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -478,7 +480,7 @@ public class ApiRepository {
      * The caller supplies a ready-made RequestBody.
      */
     public static Observable<BaseResult<CodeStartRegiserBean.CodeStartRegiserData>> getCodeStartRegister(Context context, RequestBody body){
-        return ApiClient.getApiService(context).getCodeStartRegister(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).addBook(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -486,31 +488,31 @@ public class ApiRepository {
      * the unwrapped List<BatchStockBean>.
      */
     public static Observable<List<BatchStockBean>> getBatchStockList(Context context,RequestBody body,String url){
-        return ApiClient.getApiService(context).getBatchStockList(body,url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).postBatchStockList(body,url).compose(RxResultHelper.resultTransformer());
     }
 
     /**
      * Argument order body, url, id is kept unchanged on the way to the service.
      */
     public static Observable<Base> postRecordBk(Context context, RequestBody body,String url,String id){
-        return ApiClient.getApiService(context).postRecordBk(body,url,id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postLowVisionEvaluation(body,url,id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<ListModel<AllTemplateBean>> getAllTemplateList(Context context, String keyword){
         // The second service argument is fixed at 9999. Callers have no way to pass a different
         // value, so changing it affects every caller.
-        return ApiClient.getApiService(context).getAllTemplateList(keyword,9999).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getDeptTemplateList(keyword,9999).compose(RxResultHelper.resultTransformer());
     }
 
     /**
      * Takes (url, body) but forwards (body, url), the same reordering as postRecordWithId.
      */
     public static Observable<Base> postBodyWithId(Context context,String url,RequestBody body){
-        return ApiClient.getApiService(context).postBodyWithId(body, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postLvqolCheck(body, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<OKDetailBean> getOkDetailByTwo(Context context, String optId, String treatHospId){
-        return ApiClient.getApiService(context).getOkDetailByTwo(optId, treatHospId).compose(RxResultHelper.resultTransformer());
+    public static Observable<OKDetailBean> getEyeHealthDetail(Context context, String optId, String treatHospId){
+        return ApiClient.getApiService(context).getEyehealthCheck(optId, treatHospId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -518,41 +520,41 @@ public class ApiRepository {
      * order.
      */
     public static Observable<ExamInfoListBean> getExamInfoList(Context context, String treaModuTag, String patiRecoId, String treaModuTag2){
-        return ApiClient.getApiService(context).getExamInfoList(treaModuTag, patiRecoId, treaModuTag2).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getScreeningExamInfo(treaModuTag, patiRecoId, treaModuTag2).compose(RxResultHelper.resultTransformer());
     }
 
     /**
      * treaModuTag goes in front of the query map in the service call.
      */
     public static Observable<PreviewListBean> getPreviewListByQuery(Context context, String treaModuTag, Map<String, Object> param){
-        return ApiClient.getApiService(context).getPreviewListByQuery(treaModuTag, param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getLowVisionList(treaModuTag, param).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<ScheduleDayBean>> getScheduleDayList(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getScheduleDayList(param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSurgeryAppointDetails(param).compose(RxResultHelper.resultTransformer());
     }
     
     public static Observable<ListModel<ErpGoodsBean>> getErpGoodsList(Context context, Map<String, Object> param,String treatPlanId){
-        return ApiClient.getApiService(context).getErpGoodsList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getErpGoodList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
 
     
-    public static Observable<Object> postStringObjectB(Context context, String id, String body){
+    public static Observable<Object> saveSurgeryRegister(Context context, String id, String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postStringObjectB(id, resBody).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).registerSurgery(id, resBody).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<BinocularTrainingBean>> getBinocularTrainingList(Context context){
-        return ApiClient.getApiService(context).getBinocularTrainingList().compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getBinocularTrainingDetails().compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postBaseC(Context context, RequestBody body){
-        return ApiClient.getApiService(context).postBaseC(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public static Observable<Base> saveConfig(Context context, RequestBody body){
+        return ApiClient.getApiService(context).saveConfig(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Base> postBaseC2(Context context, RequestBody body,String keyWord){
-        return ApiClient.getApiService(context).postBaseC2(body, keyWord).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public static Observable<Base> saveSysDetail(Context context, RequestBody body,String keyWord){
+        return ApiClient.getApiService(context).postBinocularVisualCheck(body, keyWord).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     
@@ -561,12 +563,12 @@ public class ApiRepository {
     }
 
     public static Observable<BinocularFirstBean> getBinocularFirst(Context context, String relaId, String keyword){
-        return ApiClient.getApiService(context).getBinocularFirst(relaId, keyword).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getBinocularHistory(relaId, keyword).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<OKDetailBean> getOkDetailByCThree(Context context, String optId, String treatHospId, String keyword){
         // keyword moves to the front in the service call, ahead of optId and treatHospId.
-        return ApiClient.getApiService(context).getOkDetailByCThree(keyword, optId, treatHospId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getLowVisionDetail(keyword, optId, treatHospId).compose(RxResultHelper.resultTransformer());
     }
 
     
@@ -574,7 +576,7 @@ public class ApiRepository {
      * A single String and a map are forwarded together, in that order.
      */
     public static Observable<RegisterDetail> getRegisterDetail(Context context, String param, Map<String, Object> param2){
-        return ApiClient.getApiService(context).getRegisterDetail(param, param2).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSurgeryRegisterDetail(param, param2).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<AppointDetailBean> getAppointDetail(Context context, Map<String, Object> param){
@@ -592,71 +594,71 @@ public class ApiRepository {
     /**
      * The JSON body comes before keyword in the service call.
      */
-    public static Observable<Object> postObjectC0(Context context, String body,String keyword){
+    public static Observable<Object> addTemplate(Context context, String body,String keyword){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postObjectC0(resBody,keyword).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).postSurgeryTemplate(resBody,keyword).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<List<ClassItemBean>> getClassItemList(Context context){
-        return ApiClient.getApiService(context).getClassItemList().compose(RxResultHelper.resultTransformer());
+    public static Observable<List<ClassItemBean>> getGoodsClassList(Context context){
+        return ApiClient.getApiService(context).getClassList().compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postBaseD(Context context, RequestBody body){
-        return ApiClient.getApiService(context).postBaseD(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public static Observable<Base> submitCheckResult(Context context, RequestBody body){
+        return ApiClient.getApiService(context).saveExam(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Base> postBaseD2(Context context, RequestBody body,String keyWord){
-        return ApiClient.getApiService(context).postBaseD2(body, keyWord).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postRefractiveExamination(body, keyWord).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Named as a getter but sends a JSON body. It emits the raw BaseResult<AppointResult> with
      * thread switching only, so the caller reads the AppointResult from the wrapper.
      */
-    public static Observable<BaseResult<AppointResult>> getAppointResult(Context context,String body){
+    public static Observable<BaseResult<AppointResult>> postBaseD(Context context,String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).getAppointResult(resBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).bookAppointment(resBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<BinocularFollowBean> getBinocularFollow(Context context,String param1,String param2){
-        return ApiClient.getApiService(context).getBinocularFollow(param1,param2).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getBinocularFollowHistory(param1,param2).compose(RxResultHelper.resultTransformer());
     }
 
     /**
      * The JSON body goes first, followed by param1 and param2 in their declared order.
      */
-    public static Observable<Object> postObjectD(Context context,String body,String param1,String param2){
+    public static Observable<Object> saveInstrumentPackage(Context context,String body,String param1,String param2){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postObjectD(resBody,param1,param2).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).updateTrainingPackage(resBody,param1,param2).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<PreviewListBean> getPreviewListD(Context context, String url, Map<String, Object> param){
-        return ApiClient.getApiService(context).getPreviewListD(url, param).compose(RxResultHelper.resultTransformer());
+    public static Observable<PreviewListBean> getLowAgePreviewList(Context context, String url, Map<String, Object> param){
+        return ApiClient.getApiService(context).getLowVisionList(url, param).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<AppointBean>> getAppointList(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getAppointList(param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getAppointRecords(param).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<ListModel<ErpGoodsBean>> getErpGoodsListD(Context context, Map<String, Object> param,String treatPlanId){
-        return ApiClient.getApiService(context).getErpGoodsListD(param,treatPlanId).compose(RxResultHelper.resultTransformer());
+    public static Observable<ListModel<ErpGoodsBean>> getPreviewListD(Context context, Map<String, Object> param,String treatPlanId){
+        return ApiClient.getApiService(context).getCustomGoodList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
     
     /**
      * keyword comes before the JSON body here. The similarly named postObjectC0 and postObjectN0
      * use the opposite order.
      */
-    public static Observable<Object> postObjectD0(Context context,String keyword,String body){
+    public static Observable<Object> updateCheckIn(Context context,String keyword,String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postObjectD0(keyword,resBody).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).checkInSurgery(keyword,resBody).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<List<DoctorBean>> getDoctorListE(Context context){
-        return ApiClient.getApiService(context).getDoctorListE().compose(RxResultHelper.resultTransformer());
+    public static Observable<List<DoctorBean>> getDoctorList(Context context){
+        return ApiClient.getApiService(context).getDoctorsList().compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postBaseE(Context context, RequestBody body){
-        return ApiClient.getApiService(context).postBaseE(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public static Observable<Base> saveScreeningResult(Context context, RequestBody body){
+        return ApiClient.getApiService(context).saveScreening(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     
@@ -665,15 +667,15 @@ public class ApiRepository {
      * emits the OptoBean.
      */
     public static Observable<OptoBean> getOptoBean(Context context,RequestBody body,String recodAdmissId){
-        return ApiClient.getApiService(context).getOptoBean(body,recodAdmissId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).postGlassesPrescription(body,recodAdmissId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<BrandBean>> getBrandList(Context context,String recodAdmissId){
-        return ApiClient.getApiService(context).getBrandList(recodAdmissId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getRgpBrandList(recodAdmissId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<OKDetailBean> getOkDetailE(Context context,String recodAdmissId,String treatHospId){
-        return ApiClient.getApiService(context).getOkDetailE(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
+    public static Observable<OKDetailBean> getOkjCjDetail(Context context,String recodAdmissId,String treatHospId){
+        return ApiClient.getApiService(context).getRthoKInitial(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<TreatmentListBean> getTreatmentList(Context context,String orgatId,String patiId,String patiRecoId){
@@ -683,13 +685,13 @@ public class ApiRepository {
     /**
      * amb is forwarded as its own argument ahead of the map.
      */
-    public static Observable<List<DiagDiagBean>> getDiagDiagList(Context context,String amb, Map<String, Object> param){
-        return ApiClient.getApiService(context).getDiagDiagList(amb,param).compose(RxResultHelper.resultTransformer());
+    public static Observable<List<DiagDiagBean>> searchDiagDiag(Context context,String amb, Map<String, Object> param){
+        return ApiClient.getApiService(context).getDiagDictionary(amb,param).compose(RxResultHelper.resultTransformer());
     }
 
 
-    public static Observable<ListModel<BrandBean>> getBrandListMap(Context context, Map<String, Object> orgaId){
-        return ApiClient.getApiService(context).getBrandListMap(orgaId).compose(RxResultHelper.resultTransformer());
+    public static Observable<ListModel<BrandBean>> getBrandList(Context context, Map<String, Object> orgaId){
+        return ApiClient.getApiService(context).getBrandListByCommon(orgaId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -702,21 +704,21 @@ public class ApiRepository {
     /**
      * keyword comes before the JSON body, the same order as postObjectD0 and postObjectF0.
      */
-    public static Observable<Object> postObjectE0(Context context,String keyword,String body){
+    public static Observable<Object> updatePaidState(Context context,String keyword,String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postObjectE0(keyword,resBody).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).postSurgeryFee(keyword,resBody).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<DiagEventBean>> getDiagEventList(Context context){
-        return ApiClient.getApiService(context).getDiagEventList().compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getDiagEvents().compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postBaseF(Context context, RequestBody body){
-        return ApiClient.getApiService(context).postBaseF(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public static Observable<Base> saveStudentInfo(Context context, RequestBody body){
+        return ApiClient.getApiService(context).saveStudents(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Base> postBaseF2(Context context, RequestBody body,String keyWord){
-        return ApiClient.getApiService(context).postBaseF2(body, keyWord).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public static Observable<Base> saveExamItems(Context context, RequestBody body,String keyWord){
+        return ApiClient.getApiService(context).postPriviewVisitEventInfo(body, keyWord).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<List<BrandParaListBean>> getBrandParaList(Context context,String relaId){
@@ -724,7 +726,7 @@ public class ApiRepository {
     }
 
     public static Observable<ClinRecoBean> getClinReco(Context context,String recodAdmissId,String optoTag){
-        return ApiClient.getApiService(context).getClinReco(recodAdmissId,optoTag).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getClinRecoView(recodAdmissId,optoTag).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<ElvqolBean> getElvqol(Context context, Map<String, Object> param){
@@ -732,19 +734,19 @@ public class ApiRepository {
     }
 
     public static Observable<ListModel<HistoryItemBean>> getHistoryList(Context context, Map<String, Object> param,String treatPlanId){
-        return ApiClient.getApiService(context).getHistoryList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSpecialCheckHistoryList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Object> postObjectF0(Context context,String keyword,String body){
+    public static Observable<Object> updateSurgerySort(Context context,String keyword,String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postObjectF0(keyword,resBody).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).sortSurgery(keyword,resBody).compose(RxResultHelper.resultTransformer());
     }
 
     /**
      * The BestSeeUserBean is emitted raw with thread switching only. No transformer is applied.
      */
     public static Observable<BestSeeUserBean> getBestSeeUser(Context context){
-        return ApiClient.getApiService(context).getBestSeeUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -753,52 +755,52 @@ public class ApiRepository {
      * uploadFile.
      */
     public static Observable<FileBean> getFile(Context context, RequestBody body){
-        return ApiClient.getApiService(context).getFile(body).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).preUploadCorneaFile(body).compose(RxResultHelper.resultTransformer());
     }
 
     /**
      * The body comes first and url second, and the result goes through the transformer.
      */
     public static Observable<OrderResultBean> getOrderResult(Context context, RequestBody body, String url){
-        return ApiClient.getApiService(context).getOrderResult(body, url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).createSalesOrder(body, url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<CharModeBean> getCharModeG(Context context, String url){
-        return ApiClient.getApiService(context).getCharModeG(url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSaleCharMode(url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<Base> postBaseG(Context context, String body, String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postBaseG(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postDiagnosisAccept(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     public static Observable<ConfBean> getConfBean(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getConfBean(param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSingleConfig(param).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<ListModel<SaleBean>> getSaleList(Context context,Map<String, Object> param,String treatPlanId){
-        return ApiClient.getApiService(context).getSaleList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSaleHistoryList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<SurveyVisitEventBean> getSurveyVisit(Context context,String treaRecoId,String treaModuTag){
-        return ApiClient.getApiService(context).getSurveyVisit(treaRecoId,treaModuTag).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSurveyVisitEventInfo(treaRecoId,treaModuTag).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<ListModel<SchoolBean>> getSchoolList(Context context){
-        return ApiClient.getApiService(context).getSchoolList().compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSchools().compose(RxResultHelper.resultTransformer());
     }
 
     /**
      * The caller-built body is paired with optoTag, and the transformer emits the
      * SaleChanTimeBean.
      */
-    public static Observable<SaleChanTimeBean> getSaleChanTime(Context context,RequestBody body,String optoTag){
-        return ApiClient.getApiService(context).getSaleChanTime(body,optoTag).compose(RxResultHelper.resultTransformer());
+    public static Observable<SaleChanTimeBean> cancelSale(Context context,RequestBody body,String optoTag){
+        return ApiClient.getApiService(context).cancelSalesOrder(body,optoTag).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<ListModel<ConfigBean>> getConfigList(Context context,String parentId){
-        return ApiClient.getApiService(context).getConfigList(parentId).compose(RxResultHelper.resultTransformer());
+    public static Observable<ListModel<ConfigBean>> getScreeningConfig(Context context,String parentId){
+        return ApiClient.getApiService(context).getScreeningConfigList(parentId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -806,21 +808,21 @@ public class ApiRepository {
      * number on onNext.
      */
     public static Observable<Integer> getIntegerValue(Context context,String recodAdmissId,String url){
-        return ApiClient.getApiService(context).getIntegerValue(recodAdmissId,url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getDiscountByClass(recodAdmissId,url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<ConfigListBean> getConfigListBean(Context context,Map<String, Object> orgaId){
-        return ApiClient.getApiService(context).getConfigListBean(orgaId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getBatchConfig(orgaId).compose(RxResultHelper.resultTransformer());
     }
     
     
-    public static Observable<PreviewListBean> getPreviewListH(Context context, Map<String, Object> param,String treatPlanId){
+    public static Observable<PreviewListBean> getOkPreviewList(Context context, Map<String, Object> param,String treatPlanId){
         // This method takes (param, treatPlanId), but the service receives (treatPlanId, param).
-        return ApiClient.getApiService(context).getPreviewListH(treatPlanId,param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getAppListByType(treatPlanId,param).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<List<DiagPrevBean>> getDiagPrevList(Context context,String recodAdmissId,String optoTag){
-        return ApiClient.getApiService(context).getDiagPrevList(recodAdmissId,optoTag).compose(RxResultHelper.resultTransformer());
+    public static Observable<List<DiagPrevBean>> searchDiagPrev(Context context,String recodAdmissId,String optoTag){
+        return ApiClient.getApiService(context).getPreDiagDictionary(recodAdmissId,optoTag).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<GoodsBean>> getGoodsList(Context context){
@@ -831,41 +833,41 @@ public class ApiRepository {
      * The caller-built body is sent with treatPlanId, and the Base result is returned with thread
      * switching only.
      */
-    public static Observable<Base> postBaseI(Context context, RequestBody body,String treatPlanId){
-        return ApiClient.getApiService(context).postBaseI(body,treatPlanId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public static Observable<Base> saveSurveyVisit(Context context, RequestBody body,String treatPlanId){
+        return ApiClient.getApiService(context).postSurveyVisitEventInfo(body,treatPlanId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     
     
     public static Observable<List<CorrectionBean>> getCorrectionList(Context context,String relaId){
-        return ApiClient.getApiService(context).getCorrectionList(relaId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getCorrectionSchemes(relaId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<DiscountListBean> getDiscountList(Context context,String optId,String treatHospId){
-        return ApiClient.getApiService(context).getDiscountList(optId, treatHospId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getDiscountPrograms(optId, treatHospId).compose(RxResultHelper.resultTransformer());
     }
 
     
     public static Observable<ListModel<LabelBean>> getLabelList(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getLabelList(param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getPersonCount(param).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<YZListBean> getYZList(Context context, Map<String, Object> param,String treatPlanId){
-        return ApiClient.getApiService(context).getYZList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getPrescriptionList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<List<DiagSufxBean>> getDiagSufxList(Context context,String param,String partCateId){
-        return ApiClient.getApiService(context).getDiagSufxList(param, partCateId).compose(RxResultHelper.resultTransformer());
+    public static Observable<List<DiagSufxBean>> searchDiagSufx(Context context,String param,String partCateId){
+        return ApiClient.getApiService(context).getSuffixDictionary(param, partCateId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<OrganBean>> getOrganList(Context context){
-        return ApiClient.getApiService(context).getOrganList().compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getInstitutions().compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<DepaBean> getDepaBean(Context context,String departmentId){
-        return ApiClient.getApiService(context).getDepaBean(departmentId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getDepartment(departmentId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<DiscountTotalBean> getDiscountTotal(Context context,String optId,String treatHospId){
+    public static Observable<DiscountTotalBean> getDiscountPlans(Context context,String optId,String treatHospId){
         return ApiClient.getApiService(context).getDiscountTotal(optId, treatHospId).compose(RxResultHelper.resultTransformer());
     }
 
@@ -873,104 +875,104 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getLvqol(param).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<ListModel<HistoryItemBean>> getHistoryListJ(Context context, Map<String, Object> param,String treatPlanId){
-        return ApiClient.getApiService(context).getHistoryListJ(param,treatPlanId).compose(RxResultHelper.resultTransformer());
+    public static Observable<ListModel<HistoryItemBean>> getOtherHistoryList(Context context, Map<String, Object> param,String treatPlanId){
+        return ApiClient.getApiService(context).getRefractiveHistoryList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
      * The String body is wrapped as UTF-8 JSON and sent with treatPlanId. The Base result is
      * passed through raw.
      */
-    public static Observable<Base> postBaseJ(Context context, String body,String treatPlanId){
+    public static Observable<Base> saveSpecialityCheck(Context context, String body,String treatPlanId){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postBaseJ(resBody,treatPlanId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postRefractionCheck(resBody,treatPlanId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<ListModel<NationBean>> getNationList(Context context){
-        return ApiClient.getApiService(context).getNationList().compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getNations().compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<CompBean>> getCompList(Context context,String recodAdmissId){
-        return ApiClient.getApiService(context).getCompList(recodAdmissId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getComplaintDictionary(recodAdmissId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<OKDetailBean> getOkDetailK(Context context,String recodAdmissId,String treatHospId){
-        return ApiClient.getApiService(context).getOkDetailK(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
+    public static Observable<OKDetailBean> getOkjFfDetail(Context context,String recodAdmissId,String treatHospId){
+        return ApiClient.getApiService(context).getRthoKDistribute(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<ListModel<PreviewBean>> getPreviewBeanK(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getPreviewBeanK(param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getOperatingRoomList(param).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<ListModel<TemplateRecordBean>> getTemplateRecordList(Context context, Map<String, Object> param,String treatPlanId){
-        return ApiClient.getApiService(context).getTemplateRecordList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSpecialtyHistoryList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<Base> postBaseK(Context context, String body,String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postBaseK(resBody,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).saveSpecialtyTemplateData(resBody,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     
     public static Observable<List<DiagItemBean>> getDiagItemList(Context context){
-        return ApiClient.getApiService(context).getDiagItemList().compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSystemDiagList().compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<IllnessBean>> getIllnessList(Context context,String recordId){
-        return ApiClient.getApiService(context).getIllnessList(recordId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getIllnessDictionary(recordId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<EndoBean>> getEndoList(Context context,String recodAdmissId,String url){
-        return ApiClient.getApiService(context).getEndoList(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getAllTreatmentList(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<ListModel<PreviewBean>> getPreviewBeanL(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getPreviewBeanL(param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getRefractionPatientList(param).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<SurgeryDataItemBean>> getSurgeryDataItemList(Context context,Map<String, Object> param,String treatPlanId){
-        return ApiClient.getApiService(context).getSurgeryDataItemList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSurgeryItems(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postBaseL(Context context, String body,String url){
+    public static Observable<Base> saveXrsDetail(Context context, String body,String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postBaseL(resBody,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).saveObliqueAmblyopia(resBody,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<List<ParameterBean>> getParameterList(Context context){
-        return ApiClient.getApiService(context).getParameterList().compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getTenantParameters().compose(RxResultHelper.resultTransformer());
     }
     
-    public static Observable<List<DoctorBean>> getDoctorListM(Context context,String treatPlanId){
-        return ApiClient.getApiService(context).getDoctorListM(treatPlanId).compose(RxResultHelper.resultTransformer());
+    public static Observable<List<DoctorBean>> getDoctorList(Context context,String treatPlanId){
+        return ApiClient.getApiService(context).getDoctorList(treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<ExamListModel> getExamListModel(Context context,String url,String treaModuTag){
-        return ApiClient.getApiService(context).getExamListModel(url,treaModuTag).compose(RxResultHelper.resultTransformer());
+    public static Observable<ExamListModel> getScreeningResult(Context context,String url,String treaModuTag){
+        return ApiClient.getApiService(context).getExamInfo(url,treaModuTag).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<ListModel<PatiBean>> getPatiList(Context context, Map<String, Object> orgaId){
-        return ApiClient.getApiService(context).getPatiList(orgaId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getCorneaTopogPatients(orgaId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
      * The map comes first in the service call, followed by id.
      */
     public static Observable<TemplateBean> getTemplateBean(Context context, Map<String, Object> param,String id){
-        return ApiClient.getApiService(context).getTemplateBean(param,id).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSpecialtyTemplateData(param,id).compose(RxResultHelper.resultTransformer());
     }
 
     /**
      * patId and templateId are forwarded in their declared order.
      */
     public static Observable<List<TemplateItemBean>> getTemplateItemList(Context context,String patId,String templateId){
-        return ApiClient.getApiService(context).getTemplateItemList(patId,templateId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getTemplateList(patId,templateId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<YunAlbumListBean> getYunAlbum(Context context,String recordId){
         // The YunAlbumListBean is emitted raw with thread switching only, the same as
         // getYunAlbumQ.
-        return ApiClient.getApiService(context).getYunAlbum(recordId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).getFavoriteAlbums(recordId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     
     
@@ -979,23 +981,23 @@ public class ApiRepository {
      * their order.
      */
     public static Observable<Map<String, Object>> getMapResult(Context context,String amb,String bookId){
-        return ApiClient.getApiService(context).getMapResult(amb,bookId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getExcimerLaserCase(amb,bookId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<PreviewListBean> getPreviewListN(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getPreviewListN(param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getPreviewList(param).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<TermBean>> getTermList(Context context, Map<String, Object> param,String treatPlanId){
-        return ApiClient.getApiService(context).getTermList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getTermsList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
      * The JSON body comes before keyword, the same order as postObjectC0.
      */
-    public static Observable<Object> postObjectN0(Context context,String body,String keyword){
+    public static Observable<Object> saveSurgeryRecord(Context context,String body,String keyword){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postObjectN0(resBody,keyword).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).saveSurgeryItemData(resBody,keyword).compose(RxResultHelper.resultTransformer());
     }
 
 
@@ -1003,34 +1005,34 @@ public class ApiRepository {
      * Named as a getter but sends a JSON body, and the transformer unwraps the response to a
      * ListModel of PreviewBean.
      */
-    public static Observable<ListModel<PreviewBean>> getPreviewBeanO(Context context, String body){
+    public static Observable<ListModel<PersonBean>> getPreviewBeanO(Context context, String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).getPreviewBeanO(resBody).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).listPersons(resBody).compose(RxResultHelper.resultTransformer());
     }
     
-    public static Observable<OKDetailBean> getOkDetailO(Context context,String recodAdmissId,String treatHospId){
-        return ApiClient.getApiService(context).getOkDetailO(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
+    public static Observable<OKDetailBean> getRgpCjDetail(Context context,String recodAdmissId,String treatHospId){
+        return ApiClient.getApiService(context).getRgpInitial(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
     }
     
     
 
-    public static Observable<ListModel<OptoItemBean>> getOptoItemList(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getOptoItemList(param).compose(RxResultHelper.resultTransformer());
+    public static Observable<ListModel<OptoItemBean>> queryOptoList(Context context, Map<String, Object> param){
+        return ApiClient.getApiService(context).getOptoList(param).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<PackageListBean> getPackageList(Context context, Map<String, Object> param,String treatPlanId){
-        return ApiClient.getApiService(context).getPackageList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getTrainingPackages(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<Base> postBaseO(Context context, String body,String keyword){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postBaseO(resBody,keyword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postTerms(resBody,keyword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     public static Observable<DiskSizeBean> getDiskSize(Context context,String url){
         // The DiskSizeBean is emitted raw with thread switching only.
-        return ApiClient.getApiService(context).getDiskSize(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).getDiskQuota(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<MydriasisDetailBean> getMydriasisDetail(Context context,String recodAdmissId,String url){
@@ -1038,29 +1040,29 @@ public class ApiRepository {
     }
 
     public static Observable<ListModel<LabelBean>> getLabelListP(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getLabelListP(param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getUserInfoList(param).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<PreviewListBean> getPreviewListP(Context context, Map<String, Object> param,String treatPlanId){
-        return ApiClient.getApiService(context).getPreviewListP(param, treatPlanId).compose(RxResultHelper.resultTransformer());
+    public static Observable<PreviewListBean> getAssessmentPreviewList(Context context, Map<String, Object> param,String treatPlanId){
+        return ApiClient.getApiService(context).getAssessmentPatientList(param, treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<GoodsListBean> getGoodsListP(Context context,String optoTag,String silName){
         // Only optoTag reaches the service call. silName is not used in this method.
-        return ApiClient.getApiService(context).getGoodsListP(optoTag).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getTrainingPackage(optoTag).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<YunAlbumListBean> getYunAlbumQ(Context context,String url){
-        return ApiClient.getApiService(context).getYunAlbumQ(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).getAlbums(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Base> postBaseQ(Context context, String body,String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postBaseQ(resBody,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getApiService(context).postSlitlamp(resBody,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<ListModel<StudentBean>> getStudentListQ(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getStudentListQ(param).compose(RxResultHelper.resultTransformer());
+    public static Observable<ListModel<StudentBean>> getStudentList(Context context, Map<String, Object> param){
+        return ApiClient.getApiService(context).getScreeningList(param).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -1076,52 +1078,52 @@ public class ApiRepository {
     }
 
     public static Observable<ListModel<ClassBean>> getClassList(Context context,String patiId){
-        return ApiClient.getApiService(context).getClassList(patiId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getClasses(patiId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<OKDetailBean> getOkDetailR(Context context,String recodAdmissId,String treatHospId){
-        return ApiClient.getApiService(context).getOkDetailR(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
+    public static Observable<OKDetailBean> getRgpFfDetail(Context context,String recodAdmissId,String treatHospId){
+        return ApiClient.getApiService(context).getRgpDistributeCheck(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
     }
     
     
     public static Observable<ListModel<SourceBean>> getSourceList(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getSourceList(param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getCustomerSources(param).compose(RxResultHelper.resultTransformer());
     }
     /**
      * url comes before recordId, and both go in unchanged.
      */
     public static Observable<TreatmentBean> getTreatment(Context context,String url,String recordId){
-        return ApiClient.getApiService(context).getTreatment(url, recordId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getPatientForTreatment(url, recordId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<ListModel<GradeBean>> getGradeList(Context context,String id){
-        return ApiClient.getApiService(context).getGradeList(id).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getGrades(id).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<OKDetailBean> getOkDetailS(Context context,String patiRecoId,String optoTag){
-        return ApiClient.getApiService(context).getOkDetailS(patiRecoId, optoTag).compose(RxResultHelper.resultTransformer());
+    public static Observable<OKDetailBean> getRgpSdDetail(Context context,String patiRecoId,String optoTag){
+        return ApiClient.getApiService(context).getRgpTry(patiRecoId, optoTag).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<PreviewListBean> getPreviewListS(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getPreviewListS(param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSpecialityCheckList(param).compose(RxResultHelper.resultTransformer());
     }
     
     
     public static Observable<UrlBean> getUrlBean(Context context,String url){
-        return ApiClient.getApiService(context).getUrlBean(url).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getPacsUrl(url).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<OKDetailBean> getOkDetailT(Context context,String recodAdmissId,String treatHospId){
-        return ApiClient.getApiService(context).getOkDetailT(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
+    public static Observable<OKDetailBean> getXrsDetail(Context context,String recodAdmissId,String treatHospId){
+        return ApiClient.getApiService(context).getObliqueAmblyopia(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<ListModel<StudentBean>> getStudentListT(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getStudentListT(param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getStudents(param).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<ListModel<BranBean>> getBranList(Context context,String treatPlanId){
         // The first service argument is fixed at 999 and cannot be set by callers.
-        return ApiClient.getApiService(context).getBranList(999,treatPlanId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getBrandList(999,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<SlitlampBean> getSlitlamp(Context context,String recodAdmissId,String url){
@@ -1134,27 +1136,27 @@ public class ApiRepository {
     }
 
     public static Observable<List<LopBean>> getLopList(Context context,String recordId){
-        return ApiClient.getApiService(context).getLopList(recordId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getIopList(recordId).compose(RxResultHelper.resultTransformer());
     }
     
-    public static Observable<Object> getObjectV(Context context,String v1,String v2){
-        return ApiClient.getApiService(context).getObjectV(v1,v2).compose(RxResultHelper.resultTransformer());
+    public static Observable<Object> getLowVersionFirst(Context context,String v1,String v2){
+        return ApiClient.getApiService(context).getLowVisionFirstHistory(v1,v2).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<TypeBean>> getTypeListV(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getTypeListV(param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getSurgeryTypeList(param).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<MaterialBean>> getMaterialList(Context context,String treatPlanId){
-        return ApiClient.getApiService(context).getMaterialList(treatPlanId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getRgpMaterialList(treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<OKDetailBean> getOkDetailW(Context context,String recodAdmissId,String treatHospId){
-        return ApiClient.getApiService(context).getOkDetailW(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
+    public static Observable<OKDetailBean> getSysDetail(Context context,String recodAdmissId,String treatHospId){
+        return ApiClient.getApiService(context).getBinocularVisual(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<DocAdviceListBean> getDocAdviceList(Context context, Map<String, Object> param){
-        return ApiClient.getApiService(context).getDocAdviceList(param).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getTreatRecordOrders(param).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<ListModel<MydriasisBean>> getMydriasisList(Context context,String treatPlanId){
@@ -1167,31 +1169,31 @@ public class ApiRepository {
      * Same shape as getMapResult: amb and bookId go in, and an untyped map comes out.
      */
     public static Observable<Map<String, Object>> getMapX(Context context,String amb,String bookId){
-        return ApiClient.getApiService(context).getMapX(amb,bookId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getTemplateInUse(amb,bookId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<ListModel<VarietyBean>> getVarietyList(Context context, Map<String, Object> param){
         return ApiClient.getApiService(context).getVarietyList(param).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<OptpmetrySettingBean> getOptpmetrySetting(Context context,String optoTag){
-        return ApiClient.getApiService(context).getOptpmetrySetting(optoTag).compose(RxResultHelper.resultTransformer());
+    public static Observable<OptpmetrySettingBean> getLorvaniaSetting(Context context,String optoTag){
+        return ApiClient.getApiService(context).getLorvaniaSettings(optoTag).compose(RxResultHelper.resultTransformer());
     }
 
     /**
      * The result is typed Object, so callers must cast it. query and slitId keep their order.
      */
-    public static Observable<Object> getObjectY(Context context,String query,String slitId){
-        return ApiClient.getApiService(context).getObjectY(query,slitId).compose(RxResultHelper.resultTransformer());
+    public static Observable<Object> getQuestionnaireRecord(Context context,String query,String slitId){
+        return ApiClient.getApiService(context).getLowVisionFollowHistory(query,slitId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
      * The JSON-wrapped body is the only argument. The Object payload comes through the
      * transformer.
      */
-    public static Observable<Object> postObjectZ(Context context,String body){
+    public static Observable<Object> finishSurgery(Context context,String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).postObjectZ(resBody).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).markSurgeryDone(resBody).compose(RxResultHelper.resultTransformer());
     }
 
 
@@ -1199,7 +1201,85 @@ public class ApiRepository {
      * serverTag and patiName are forwarded unchanged, and the result is an untyped Object.
      */
     public static Observable<Object> getObjectZ(Context context,String serverTag,String patiName){
-        return ApiClient.getApiService(context).getObjectZ(serverTag,patiName).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getLowVisionFollowHistory(serverTag,patiName).compose(RxResultHelper.resultTransformer());
     }
-    
+
+    public static Observable<List<TypeBean>> getTypeList(Context context, Map<String, Object> param){
+        return ApiClient.getApiService(context).getSurgeryTypeList(param).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<List<TypeBean>> getSurgeryTypeList(Context context, Map<String, Object> param){
+        return ApiClient.getApiService(context).getSurgeryTypeList(param).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<ListModel<PreviewBean>> getPreviewList(Context context, Map<String, Object> param){
+        return ApiClient.getApiService(context).getRefractionPatientList(param).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<PreviewListBean> getAllPreviewList(Context context, Map<String, Object> param){
+        return ApiClient.getApiService(context).getPreviewList(param).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<PreviewListBean> getCheckPreviewList(Context context, String type, Map<String, Object> param){
+        return ApiClient.getApiService(context).getListByType(type, param).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<PreviewListBean> getExaminationPreviewList(Context context, String type, Map<String, Object> param, String depaId){
+        return ApiClient.getApiService(context).getPatientListByType(type, param, depaId).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<PreviewListBean> getPreviewListByDept(Context context, Map<String, Object> param, String depaId){
+        return ApiClient.getApiService(context).getTreatmentListByApp(param, depaId).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<PreviewListBean> getRecheckList(Context context, String type, Map<String, Object> param){
+        return ApiClient.getApiService(context).getListByType(type, param).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<PreviewListBean> getSysPreviewList(Context context, String type, Map<String, Object> param){
+        return ApiClient.getApiService(context).getBinocularListByType(type, param).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<PreviewListBean> searchCheckPreviews(Context context, String type, Map<String, Object> param){
+        return ApiClient.getApiService(context).getListByType(type, param).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<PreviewListBean> searchOkPreviews(Context context, Map<String, Object> param, String type){
+        return ApiClient.getApiService(context).getAppListByType(type, param).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<ListModel<PreviewBean>> searchRegisterList(Context context, String body){
+        RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
+        return ApiClient.getApiService(context).listPatients(resBody).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<ListModel<LabelBean>> getLabels(Context context, Map<String, Object> param){
+        return ApiClient.getApiService(context).getPersonCount(param).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<ListModel<ErpGoodsBean>> getBatchGoodsList(Context context, Map<String, Object> param, String depaId){
+        return ApiClient.getApiService(context).getErpGoodList(param, depaId).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<ListModel<ErpGoodsBean>> getGoodsList(Context context, Map<String, Object> param, String depaId){
+        return ApiClient.getApiService(context).getCustomGoodList(param, depaId).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<List<BatchStockBean>> getBatchStock(Context context, RequestBody body, String depaId){
+        return ApiClient.getApiService(context).postBatchStockList(body, depaId).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<List<SaleDetailBean>> getSaleDetails(Context context, String saleId, String depaId){
+        return ApiClient.getApiService(context).getSaleDetail(saleId, depaId).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<Object> saveSurgeryRecord(Context context, String body){
+        RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
+        return ApiClient.getApiService(context).addOperatingRoomRecord(resBody).compose(RxResultHelper.resultTransformer());
+    }
+
+    public static Observable<Base> postSlitTemplate(Context context, String body, String depaId){
+        RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
+        return ApiClient.getApiService(context).postSlitlamp(resBody, depaId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
 }

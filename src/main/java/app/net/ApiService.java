@@ -25,6 +25,7 @@ import com.veltevik.net.bean.LopBean;
 import com.veltevik.net.bean.NationBean;
 import com.veltevik.net.bean.OperationBean;
 import com.veltevik.net.bean.ParameterBean;
+import com.veltevik.net.bean.PersonBean;
 import com.veltevik.net.bean.PayFuncBean;
 import com.veltevik.net.bean.RelaIdBean;
 import com.veltevik.net.bean.SchoolBean;
@@ -235,6 +236,10 @@ public interface ApiService {
     @Headers("hostName:29")
     @POST("api/pati_service/pati_list")
     Observable<BaseResult<ListModel<PreviewBean>>> listPatients(@Body RequestBody body);
+
+    @Headers("hostName:29")
+    @POST("api/pati_service/pati_list")
+    Observable<BaseResult<ListModel<PersonBean>>> listPersons(@Body RequestBody body);
 
     @Headers("hostName:29")
     @POST("api/outemr/template/suggestion")

@@ -1,5 +1,6 @@
 package app.common.util;
 
+import app.common.R;
 import android.Manifest;
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -21,9 +22,8 @@ import android.widget.TextView;
 import com.veltevik.net.bean.amb.HospitalDoctorBean;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import app.common.AppResources;
 import app.common.widget.dialog.ActionSheetDialog2;
-import app.config.log.LogUtils;
+import app.util.LogUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -142,7 +142,7 @@ public class AppUtils {
     public static String getSpecialistMark(HospitalDoctorBean.DataBean.ListBean listBean, Context context) {
         int duty = listBean.getDuty();
         String bookFeeName = listBean.getBookFeeName();
-        String expertName = context.getString(AppResources.StringIds.doctor_type_specialist_mark);
+        String expertName = context.getString(R.string.doctor_type_specialist_mark);
 
         // A duty of -1 always yields no mark.
         if (duty == -1) {
@@ -288,12 +288,12 @@ public class AppUtils {
         // Duty -1 is always ordinary. Otherwise, a fee name that contains the ordinary label, or a
         // null or empty fee name, is ordinary, and any other fee name is specialist.
         int duty = listBean.getDuty();
-        String ordinaryName = context.getString(AppResources.StringIds.doctor_type_ordinary);
+        String ordinaryName = context.getString(R.string.doctor_type_ordinary);
         String bookFeeName = listBean.getBookFeeName();
-        String expertName = context.getString(AppResources.StringIds.doctor_type_specialist);
+        String expertName = context.getString(R.string.doctor_type_specialist);
 
         if (duty == -1) {
-            return context.getString(AppResources.StringIds.doctor_type_ordinary);
+            return context.getString(R.string.doctor_type_ordinary);
         }
 
         if (!TextUtils.isEmpty(bookFeeName) && bookFeeName.indexOf(ordinaryName) == -1) {
@@ -336,15 +336,15 @@ public class AppUtils {
         // Permission is checked before the number, so a missing permission is reported even when
         // the phone is empty.
         if (!PermissionHelper.getInstance().requestCallPhonePermission(activity)) {
-            ToastUtils.showShort(activity.getString(AppResources.StringIds.phone_permission_need));
+            ToastUtils.showShort(activity.getString(R.string.phone_permission_need));
             return;
         }
         if (AppUtils.isEmpty(phone)) {
-            ToastUtils.showShort(activity.getString(AppResources.StringIds.need_call));
+            ToastUtils.showShort(activity.getString(R.string.need_call));
             return;
         }
         final ActionSheetDialog2 actionSheetDialog = new ActionSheetDialog2(activity);
-        actionSheetDialog.addSheetItem(AppResources.StringIds.call, new ActionSheetDialog2.ActionSheetListener() {
+        actionSheetDialog.addSheetItem(R.string.call, new ActionSheetDialog2.ActionSheetListener() {
             @Override
             public void onClick(ActionSheetDialog2 sheet, int x) {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
@@ -359,7 +359,7 @@ public class AppUtils {
                 activity.startActivity(intent);
             }
         });
-        actionSheetDialog.setCancelButton(AppResources.StringIds.cancel, new ActionSheetDialog2
+        actionSheetDialog.setCancelButton(R.string.cancel, new ActionSheetDialog2
                 .ActionSheetListener() {
             @Override
             public void onClick(ActionSheetDialog2 sheet, int x) {
@@ -472,8 +472,7 @@ public class AppUtils {
                                                                        if (isNotPast) {
                                                                            tv.setText(date);
                                                                        } else {
-                                                                           ToastUtils.showShort(context.getString(AppResources.StringIds
-                                                                                   .date_need_over_now));
+                                                                           ToastUtils.showShort(context.getString(R.string.date_need_over_now));
                                                                        }
                                                                    }
                                                                }, calendar.get(Calendar.YEAR), calendar.get(Calendar
@@ -520,7 +519,7 @@ public class AppUtils {
                                                                        // are rejected, and the text view keeps its old
                                                                        // value.
                                                                        if (isAfter) {
-                                                                           ToastUtils.showShort(context.getString(AppResources.StringIds.date_not_over_now));
+                                                                           ToastUtils.showShort(context.getString(R.string.date_not_over_now));
                                                                        } else {
                                                                            tv.setText(date);
                                                                        }
@@ -887,9 +886,14 @@ public class AppUtils {
                 e.printStackTrace();
             }
         } else {
-            ToastUtils.showLong(activity.getString(AppResources.StringIds.msg_nosdcard));
+            ToastUtils.showLong(activity.getString(R.string.msg_nosdcard));
         }
     }
 
-
+    /**
+     * Milliseconds of a "yyyy-MM-dd HH:mm:ss" time.
+     */
+    public static long parseTime(String time) {
+        return DateUtils.parseMillis(time, DateUtils.DATE_TIME_FORMAT);
+    }
 }

@@ -3,7 +3,7 @@ package app.common.util;
 import android.content.Context;
 import android.os.Environment;
 
-import app.config.log.LogUtils;
+import app.util.LogUtils;
 import com.renvovik.commonlib.util.base.ImageLoader;
 
 import java.io.File;

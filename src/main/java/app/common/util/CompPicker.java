@@ -1,5 +1,6 @@
 package app.common.util;
 
+import app.common.R;
 import android.content.Context;
 import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
@@ -10,16 +11,12 @@ import com.hb.dialog.myDialog.MultiListViewDialog;
 import com.hb.dialog.widget.autoloadListView.AutoLoadListView;
 import com.hb.dialog.widget.autoloadListView.LoadingFooter;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
-import com.renvovik.commonlib.util.adapter.a_2;
+import com.renvovik.commonlib.util.adapter.ViewHolder;
 import com.veltevik.net.bean.record.CompBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.AppResources;
-import app.common.AppResources.DrawableRes2;
-import app.common.AppResources.LayoutRes;
-import app.common.AppResources.LineRes;
 import app.net.ApiRepository;
 
 public class CompPicker {
@@ -57,19 +54,19 @@ public class CompPicker {
     public void show(Context context, String keyword, final CompSelectListener listener) {
         this.context = context;
         this.keyword = keyword;
-        adapter = new CommonAdapter<CompBean>(context, items, LayoutRes.item_goods) {
+        adapter = new CommonAdapter<CompBean>(context, items, R.layout.item_goods) {
             @Override
-            public void convert(a_2 holder, CompBean item) {
-                final ImageView imgFlag = (ImageView) holder.a(AppResources.IdRes.img_more);
+            public void convert(ViewHolder holder, CompBean item) {
+                final ImageView imgFlag = (ImageView) holder.getView(R.id.img_more);
 
-                holder.a(AppResources.IdRes.tv_time, (CharSequence) item.getComp_content());
+                holder.setText(R.id.tv_time, (CharSequence) item.getComp_content());
 
-                // A row gets the selected icon when holder.c() equals selectedIndex, which
+                // A row gets the selected icon when holder.getPosition() equals selectedIndex, which
                 // onItemClick sets to the clicked position.
-                if (holder.c() == selectedIndex) {
-                    imgFlag.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), DrawableRes2.selected, null));
+                if (holder.getPosition() == selectedIndex) {
+                    imgFlag.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.selected, null));
                 } else {
-                    imgFlag.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), DrawableRes2.unselect, null));
+                    imgFlag.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.unselect, null));
                 }
             }
         };
@@ -103,8 +100,8 @@ public class CompPicker {
                     }
                 });
         AutoLoadListView inner = dialog.c();
-        inner.setState(LoadingFooter.d_2.TheEnd);
-        inner.setDivider(context.getResources().getDrawable(LineRes.gray_line));
+        inner.setState(LoadingFooter.State.TheEnd);
+        inner.setDivider(context.getResources().getDrawable(R.color.gray_line));
         inner.setDividerHeight(1);
         dialog.f();
         // The list is requested after the dialog is set up, so rows appear only once the request

@@ -1,21 +1,24 @@
 package app.common.util;
 
+import app.common.core.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import app.common.core.AppResources;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.TimePicker;
+
 import app.common.core.event.ChangeEvent;
-import app.common.core.util.bus.EventDispatcher;
+import app.common.util.EventBusHost;
 
 import java.util.Calendar;
 
 /**
  * 日期选择器工具类
  * <p>
- * 封装 b.a.a.f.c_2 日期选择器的显示逻辑、默认值填充和回调处理。
+ * 封装 DatePicker 日期选择器的显示逻辑、默认值填充和回调处理。
  * </p>
  */
 public class DatePickerHelper {
@@ -40,8 +43,8 @@ public class DatePickerHelper {
      * @param callback 日期选择完成后的回调
      */
     public static void showDatePicker(Activity activity, int year, int month, int day,
-                                       final b.a.a.f.c_2.h_2 callback) {
-        b.a.a.f.c_2 picker = new b.a.a.f.c_2(activity);
+                                       final DatePicker.OnDatePickedListener callback) {
+        DatePicker picker = new DatePicker(activity);
         picker.h(true);
         picker.k(true);
         picker.t(15);
@@ -53,7 +56,7 @@ public class DatePickerHelper {
         picker.e(year, month, day);
         picker.j(true);
         picker.u(Color.BLACK);
-        picker.w(activity.getResources().getColor(AppResources.LineRes.text_blue));
+        picker.w(activity.getResources().getColor(R.color.text_blue));
         picker.a(callback);
         picker.m();
     }
@@ -82,11 +85,11 @@ public class DatePickerHelper {
             month = ca.get(Calendar.MONTH) + 1;
             day = ca.get(Calendar.DATE);
         }
-        showDatePicker(activity, year, month, day, new b.a.a.f.c_2.h_2() {
+        showDatePicker(activity, year, month, day, new DatePicker.OnDatePickedListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // The change event is posted before the field text is replaced.
-                EventDispatcher.getInstance().post(new ChangeEvent());
+                EventBusHost.getInstance().post(new ChangeEvent());
                 // The joined text has the same year-month-day shape that the split above reads
                 // when the picker opens again.
                 field.setText(year + "-" + month + "-" + day);
@@ -104,9 +107,9 @@ public class DatePickerHelper {
      * @param callback 日期选择完成后的回调
      */
     public static void showDatePickerInRange(Context context, int year, int month, int day,
-                                              final b.a.a.f.c_2.h_2 callback) {
+                                              final DatePicker.OnDatePickedListener callback) {
         // The context must be an Activity instance, or this cast throws ClassCastException.
-        b.a.a.f.c_2 picker = new b.a.a.f.c_2((Activity) context);
+        DatePicker picker = new DatePicker((Activity) context);
         picker.h(true);
         picker.k(true);
         picker.t(15);
@@ -115,14 +118,14 @@ public class DatePickerHelper {
         picker.e(year, month, day);
         picker.j(true);
         picker.u(Color.BLACK);
-        picker.w(context.getResources().getColor(AppResources.LineRes.text_blue));
+        picker.w(context.getResources().getColor(R.color.text_blue));
         picker.a(callback);
         picker.m();
     }
 
     /**
      * 显示两列选择器（年份和月份）
-     * <p>使用 b.a.a.f.h_2 选择器。</p>
+     * <p>使用 TimePicker 选择器。</p>
      *
      * @param context  上下文（需为 Activity）
      * @param year     默认选中年份
@@ -130,16 +133,16 @@ public class DatePickerHelper {
      * @param callback 选择完成后的回调
      */
     public static void showMonthPicker(Context context, int year, int month,
-                                        final b.a.a.f.h_2.c_2 callback) {
+                                        final TimePicker.OnTimeSelectedListener callback) {
         // The context must be an Activity instance, or this cast throws ClassCastException.
-        b.a.a.f.h_2 picker = new b.a.a.f.h_2((Activity) context);
+        TimePicker picker = new TimePicker((Activity) context);
         picker.h(true);
         picker.k(true);
         picker.t(15);
         picker.i(year, month);
         picker.j(true);
         picker.u(Color.BLACK);
-        picker.w(context.getResources().getColor(AppResources.LineRes.text_blue));
+        picker.w(context.getResources().getColor(R.color.text_blue));
         picker.a(callback);
         picker.m();
     }
@@ -167,10 +170,10 @@ public class DatePickerHelper {
             month = 1;
             day = 1;
         }
-        showDatePickerInRange(context, year, month, day, new b.a.a.f.c_2.h_2() {
+        showDatePickerInRange(context, year, month, day, new DatePicker.OnDatePickedListener() {
             @Override
-            public void a(String year, String month, String day) {
-                EventDispatcher.getInstance().post(new ChangeEvent());
+            public void onDatePicked(String year, String month, String day) {
+                EventBusHost.getInstance().post(new ChangeEvent());
                 field.setText(year + "-" + month + "-" + day);
             }
         });
@@ -200,9 +203,9 @@ public class DatePickerHelper {
             month = ca.get(Calendar.MONTH) + 1;
             day = ca.get(Calendar.DATE);
         }
-        showDatePickerInRange(context, year, month, day, new b.a.a.f.c_2.h_2() {
+        showDatePickerInRange(context, year, month, day, new DatePicker.OnDatePickedListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // The field is never written here. The callback must be non-null, or this line
                 // throws NullPointerException once a date is chosen.
                 callback.onDateSelected(year, month, day);

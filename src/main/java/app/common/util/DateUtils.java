@@ -1,11 +1,11 @@
 package app.common.util;
 
+import app.common.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.common.AppResources;
-import app.config.log.LogUtils;
+import app.util.LogUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -124,7 +124,7 @@ public class DateUtils
         } catch (Exception e) {
         }
         if(!TextUtils.isEmpty(age)){
-            age =String.format(context.getString(AppResources.StringIds.age),age);
+            age =String.format(context.getString(R.string.age),age);
         }
         return age;
     }

@@ -1,5 +1,6 @@
 package app.common.util;
 
+import app.common.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.content.res.ResourcesCompat;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import app.common.AppResources;
 
 import com.hb.dialog.myDialog.MultiListViewDialog;
 import com.hb.dialog.widget.autoloadListView.AutoLoadListView;
@@ -75,14 +75,14 @@ public class GoodsSelectDialog {
         // This holds the same GoodsItem objects in the same order as items. Tap positions index
         // it, and flag changes made through it show up in what convert draws.
         selectedItems.addAll(items);
-        adapter = new CommonAdapter<GoodsItem>(context, items, AppResources.LayoutRes.item_goods) {
+        adapter = new CommonAdapter<GoodsItem>(context, items, R.layout.item_goods) {
             @Override
             public void convert(ViewHolder holder, GoodsItem item) {
-                ImageView view= holder.getView(AppResources.IdRes.img_more);
-                holder.setText2(AppResources.IdRes.tv_time, item.getTime());
+                ImageView view= holder.getView(R.id.img_more);
+                holder.setText2(R.id.tv_time, item.getTime());
                 view.setImageDrawable(ResourcesCompat.getDrawable(item.getSelected() ==1?
                         context.getResources(): context.getResources(),
-                        item.getSelected() ==1? AppResources.DrawableRes2.selected:AppResources.DrawableRes2.unselect,null));
+                        item.getSelected() ==1? R.drawable.selected:R.drawable.unselect,null));
             }
         };
         dialog= new MultiListViewDialog(context).a()
@@ -119,8 +119,8 @@ public class GoodsSelectDialog {
                 });
         AutoLoadListView listView= dialog.c();
         // Every row is supplied up front, so the footer is set straight to TheEnd.
-        listView.setState(LoadingFooter.d_2.TheEnd);
-        listView.setDivider(context.getResources().getDrawable(AppResources.LineRes.gray_line));
+        listView.setState(LoadingFooter.State.TheEnd);
+        listView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         listView.setDividerHeight(1);
         dialog.f();
     }

@@ -3,7 +3,7 @@ package app.common.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.log.LogUtils;
+import app.util.LogUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -101,7 +101,7 @@ public class ImageCompressUtil {
      * replacing any file of that name. Quality is 90 when openBitmap is true, else 100. With a
      * null bitmap, nothing is written but the File is still returned.
      */
-    public static File saveBitmapToFile(@android.support.annotation.f0 Bitmap bitmap, String filePath, boolean openBitmap) {
+    public static File saveBitmapToFile(@android.support.annotation.NonNull Bitmap bitmap, String filePath, boolean openBitmap) {
         File file;
         String fileName = AppUtils.getFileName(filePath);
         String dirPath = PathUtils.getCacheDir();
@@ -138,7 +138,7 @@ public class ImageCompressUtil {
      * The temp file is named after the current time in milliseconds. If an exception occurs, the
      * bitmap is not recycled and the returned file may be null or incomplete.
      */
-    public static File saveBitmapToTempFile(@android.support.annotation.f0 Bitmap bitmap, boolean openBitmap) {
+    public static File saveBitmapToTempFile(@android.support.annotation.NonNull Bitmap bitmap, boolean openBitmap) {
         File tempFile = null;
         try {
             tempFile = File.createTempFile("" + System.currentTimeMillis(), ".jpg");

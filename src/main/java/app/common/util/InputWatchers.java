@@ -1,5 +1,6 @@
 package app.common.util;
 
+import app.common.R;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.content.res.ResourcesCompat;
@@ -9,9 +10,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.AppResources.DrawableRes;
-import app.common.AppResources.string;
-import app.common.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 
 /**
  * 输入框监听工具类
@@ -24,7 +23,7 @@ public class InputWatchers {
      * differs from the value it held at bind time.
      */
     public static void postRefreshEvent() {
-        AppEventBus.EventBusHost.getDefault().post(new ChangeEvent());
+        EventBusHost.getDefault().post(new ChangeEvent());
     }
 
     /**
@@ -56,10 +55,10 @@ public class InputWatchers {
                 // count as valid.
                 if (charSequence.toString().startsWith("-")) {
                     editText.setTag("false");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.shape_error, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
                 } else {
                     editText.setTag("true");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.shape_time_line, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
                 }
             }
 
@@ -96,10 +95,10 @@ public class InputWatchers {
                 if (NumberUtils.isNumeric(charSequence.toString())) {
                     if (NumberParser.parse(charSequence.toString()) < 0) {
                         editText.setTag("false");
-                        editText.setBackground(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.shape_error, null));
+                        editText.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
                     } else {
                         editText.setTag("true");
-                        editText.setBackground(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.shape_time_line, null));
+                        editText.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_time_line, null));
                     }
                 }
             }
@@ -136,7 +135,7 @@ public class InputWatchers {
                 // toast. The method returns before any ChangeEvent is posted.
                 if (TextUtils.isEmpty(totalStr)) {
                     numEdit.setTag("false");
-                    numEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.shape_error, null));
+                    numEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
                     ToastUtils.show("全部页数为空");
                     return;
                 }
@@ -152,11 +151,11 @@ public class InputWatchers {
                     // invalid with a toast.
                     if (NumberParser.parse(charSequence.toString()) > NumberParser.parse(totalStr)) {
                         numEdit.setTag("false");
-                        numEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.shape_error, null));
+                        numEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
                         ToastUtils.show("超过最大页数");
                     } else {
                         numEdit.setTag("true");
-                        numEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.shape_time_line, null));
+                        numEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_time_line, null));
                     }
                 }
             }
@@ -206,10 +205,10 @@ public class InputWatchers {
                     if (!TextUtils.isEmpty(fStr)) {
                         if (NumberParser.parse(fStr) > mapLevelToCode(totalStr)) {
                             fEdit.setTag("false");
-                            fEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.shape_error, null));
+                            fEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
                         } else {
                             fEdit.setTag("true");
-                            fEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.shape_time_line, null));
+                            fEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_time_line, null));
                         }
                     }
 
@@ -218,23 +217,23 @@ public class InputWatchers {
                     // invalid with a toast.
                     if (NumberParser.parse(charSequence.toString()) > mapLevelToCode(totalStr)) {
                         numEdit.setTag("false");
-                        numEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.shape_error, null));
+                        numEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
                         ToastUtils.show("超过最大页数");
                     } else {
                         numEdit.setTag("true");
-                        numEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.shape_time_line, null));
+                        numEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_time_line, null));
                     }
                 } else {
                     // Returning numEdit to its bind-time text marks it invalid. fEdit is marked
                     // invalid too when it has text.
                     numEdit.setTag("false");
-                    numEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.shape_error, null));
+                    numEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
 
                     if (TextUtils.isEmpty(fStr)) {
                         return;
                     }
                     fEdit.setTag("false");
-                    fEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.shape_error, null));
+                    fEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
                 }
             }
 
@@ -269,7 +268,7 @@ public class InputWatchers {
                 }
                 if (charSequence.toString().startsWith("-")) {
                     textView.setTag("false");
-                    textView.setBackground(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.shape_error_no_radio, null));
+                    textView.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error_no_radio, null));
                 } else {
                     textView.setTag("true");
                     textView.setBackground(null);
@@ -385,12 +384,12 @@ public class InputWatchers {
 
             private void onFailed(Activity activity) {
                 editText.setTag("false");
-                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.shape_error, null));
+                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
             }
 
             private void onSucc(Activity activity) {
                 editText.setTag("true");
-                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.shape_time_line, null));
+                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
             }
 
             @Override
@@ -450,12 +449,12 @@ public class InputWatchers {
 
             private void onFailed(Context activity) {
                 editText.setTag("false");
-                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.shape_error, null));
+                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
             }
 
             private void onSucc(Context activity) {
                 editText.setTag("true");
-                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.shape_time_line, null));
+                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
             }
 
             @Override
@@ -486,7 +485,7 @@ public class InputWatchers {
                 }
                 if (charSequence.toString().startsWith("-") || charSequence.toString().startsWith("+")) {
                     textView.setTag("false");
-                    textView.setBackground(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.shape_error_no_radio, null));
+                    textView.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error_no_radio, null));
                 } else {
                     textView.setTag("true");
                     textView.setBackground(null);
@@ -537,7 +536,7 @@ public class InputWatchers {
                 // of range.
                 if (value < 0 || value > 180) {
                     this.onFailed(context);
-                    ToastUtils.show(context.getString(string.notice_axis));
+                    ToastUtils.show(context.getString(R.string.notice_axis));
                 } else {
                     this.onSucc(context);
                 }
@@ -545,12 +544,12 @@ public class InputWatchers {
 
             private void onFailed(Context activity) {
                 editText.setTag("false");
-                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.shape_error, null));
+                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
             }
 
             private void onSucc(Context activity) {
                 editText.setTag("true");
-                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.shape_time_line, null));
+                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
             }
 
             @Override
@@ -589,7 +588,7 @@ public class InputWatchers {
                 // shows the notice_ball toast.
                 if (value < -50 || value > 50) {
                     this.onFailed(context);
-                    ToastUtils.show(context.getString(string.notice_ball));
+                    ToastUtils.show(context.getString(R.string.notice_ball));
                 } else {
                     this.onSucc(context);
                 }
@@ -597,12 +596,12 @@ public class InputWatchers {
 
             private void onFailed(Context activity) {
                 editText.setTag("false");
-                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.shape_error, null));
+                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
             }
 
             private void onSucc(Context activity) {
                 editText.setTag("true");
-                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.shape_time_line, null));
+                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
             }
 
             @Override
@@ -644,7 +643,7 @@ public class InputWatchers {
                 // the notice_column toast.
                 if (value < -15 || value > 15) {
                     this.onFailed(context);
-                    ToastUtils.show(context.getString(string.notice_column));
+                    ToastUtils.show(context.getString(R.string.notice_column));
                 } else {
                     this.onSucc(context);
                 }
@@ -652,12 +651,12 @@ public class InputWatchers {
 
             private void onFailed(Context activity) {
                 editText.setTag("false");
-                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.shape_error, null));
+                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
             }
 
             private void onSucc(Context activity) {
                 editText.setTag("true");
-                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.shape_time_line, null));
+                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
             }
 
             @Override
@@ -708,12 +707,12 @@ public class InputWatchers {
 
             private void onFailed(Context activity) {
                 editText.setTag("false");
-                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.shape_error, null));
+                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
             }
 
             private void onSucc(Context activity) {
                 editText.setTag("true");
-                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.shape_time_line, null));
+                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
             }
 
             @Override

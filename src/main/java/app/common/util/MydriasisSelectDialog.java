@@ -1,12 +1,12 @@
 package app.common.util;
 
+import app.common.R;
 import android.content.Context;
 import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import app.common.AppResources;
 import app.net.ApiRepository;
 
 import com.hb.dialog.myDialog.MultiListViewDialog;
@@ -50,17 +50,17 @@ public class MydriasisSelectDialog {
     public void showSelectDialog(Context context, String templateId, OnBeanSelectedListener onBeanSelectedListener) {
         this.context = context;
         this.templateId = templateId;
-        adapter = new CommonAdapter<MydriasisBean>(context,beans,AppResources.LayoutRes.item_goods) {
+        adapter = new CommonAdapter<MydriasisBean>(context,beans,R.layout.item_goods) {
             @Override
             public void convert(ViewHolder viewHolder, MydriasisBean defaultDoctorBean) {
-                ImageView imgCheck = (ImageView) viewHolder.getView(AppResources.IdRes.img_more);
-                viewHolder.setText2(AppResources.IdRes.tv_time, (CharSequence) defaultDoctorBean.getTerm_content());
+                ImageView imgCheck = (ImageView) viewHolder.getView(R.id.img_more);
+                viewHolder.setText2(R.id.tv_time, (CharSequence) defaultDoctorBean.getTerm_content());
                 // The check image is rebound on every redraw, so notifyDataSetChanged after a tap
                 // moves the mark to the new row.
                 if (viewHolder.getPosition() == selectedPosition) {
-                    imgCheck.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes2.selected,null));
+                    imgCheck.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.selected,null));
                 } else {
-                    imgCheck.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes2.unselect,null));
+                    imgCheck.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.unselect,null));
                 }
             }
         };
@@ -87,8 +87,8 @@ public class MydriasisSelectDialog {
             }
         });
         AutoLoadListView listView = dialog.c();
-        listView.setState(LoadingFooter.d_2.TheEnd);
-        listView.setDivider(context.getResources().getDrawable(AppResources.LineRes.gray_line));
+        listView.setState(LoadingFooter.State.TheEnd);
+        listView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         listView.setDividerHeight(1);
         dialog.f();
         // Runs after the dialog is shown, so the dialog opens empty until the result arrives.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import app.config.log.LogUtils;
+import app.util.LogUtils;
 
 public class ScreenUtils {
     /**
@@ -86,5 +86,30 @@ public class ScreenUtils {
         return scaledDensity * spValue;
     }
 
+    public static int dp2px(Context context, float dpValue) {
+        return dpToPx(context, dpValue);
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        return dpToPx(context, dpValue);
+    }
+
+    public static int dipToPx(Context context, float dpValue) {
+        return dpToPx(context, dpValue);
+    }
+
+    public static float dp2pxF(Context context, float dpValue) {
+        return dpValue * context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * 获取屏幕的高度px
+     */
+    public static int getScreenHeight(Context context) {
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(outMetrics);
+        return outMetrics.heightPixels;
+    }
 
 }

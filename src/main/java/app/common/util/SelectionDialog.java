@@ -1,12 +1,12 @@
 package app.common.util;
 
+import app.common.R;
 import android.content.Context;
 import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import app.common.AppResources;
 
 import com.hb.dialog.myDialog.MultiListViewDialog;
 import com.hb.dialog.widget.autoloadListView.AutoLoadListView;
@@ -33,18 +33,18 @@ public class SelectionDialog {
         items.addAll(localItems);
 
         adapter = new CommonAdapter<SelectItem>(context, localItems,
-                AppResources.LayoutRes.item_common) {
+                R.layout.item_common) {
             @Override
             public void convert(ViewHolder holder, SelectItem item) {
-                ImageView img = (ImageView) holder.getView(AppResources.IdRes.img_more);
-                holder.setText2(AppResources.IdRes.tv_name, (CharSequence) item.getName());
+                ImageView img = (ImageView) holder.getView(R.id.img_more);
+                holder.setText2(R.id.tv_name, (CharSequence) item.getName());
 
                 int icSrc;
                 // Only 1 counts as selected. Any other value is drawn as unselected.
                 if(item.getSelected() == 1) {
-                    icSrc = AppResources.DrawableRes.selected;
+                    icSrc = R.drawable.selected;
                 } else {
-                    icSrc = AppResources.DrawableRes.unselect;
+                    icSrc = R.drawable.unselect;
                 }
 
                 img.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), icSrc, null));
@@ -89,9 +89,9 @@ public class SelectionDialog {
                 });
 
         AutoLoadListView listView = dialog.c();
-        listView.setState(LoadingFooter.d_2.TheEnd);
+        listView.setState(LoadingFooter.State.TheEnd);
         listView.setDivider(context.getResources()
-                .getDrawable(AppResources.LineRes.gray_line));
+                .getDrawable(R.color.gray_line));
         listView.setDividerHeight(1);
         dialog.f();
     }

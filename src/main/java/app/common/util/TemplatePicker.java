@@ -1,12 +1,12 @@
 package app.common.util;
 
+import app.common.R;
 import android.content.Context;
 import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import app.common.AppResources;
 import app.net.ApiRepository;
 
 import com.hb.dialog.myDialog.MultiListViewDialog;
@@ -15,6 +15,7 @@ import com.hb.dialog.widget.autoloadListView.LoadingFooter;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
 import com.renvovik.commonlib.util.adapter.ViewHolder;
 import com.veltevik.net.bean.ListModel;
+import com.veltevik.net.bean.record.SuggBean;
 import com.veltevik.net.bean.record.TemplateItemBean;
 
 import java.util.ArrayList;
@@ -36,7 +37,30 @@ public class TemplatePicker {
     private CommonAdapter<TemplateItemBean> adapter;
     private MultiListViewDialog dialog;
 
+    /**
+     * The department's suggestion templates when opened through the three-argument show, else null.
+     */
+    private List<SuggBean> suggestions;
+
     private void loadTemplates() {
+        if (suggestions != null) {
+            ApiRepository.getSuggList(context, keyword).subscribe(new ResultObserver<List<SuggBean>>() {
+                @Override
+                public void onSuccess(List<SuggBean> list) {
+                    suggestions.clear();
+                    templates.clear();
+                    for (SuggBean sugg : list) {
+                        TemplateItemBean item = new TemplateItemBean();
+                        item.setTemplate_id(sugg.getSugg_id());
+                        item.setTemplate_content(sugg.getSugg_content());
+                        suggestions.add(sugg);
+                        templates.add(item);
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+            });
+            return;
+        }
         ApiRepository.getTemplateItemPage(context, templateType, 500, keyword)
                 .subscribe(new ResultObserver<ListModel<TemplateItemBean>>() {
                     @Override
@@ -60,19 +84,19 @@ public class TemplatePicker {
         this.templateType = templateType;
 
         adapter = new CommonAdapter<TemplateItemBean>(context, templates,
-                AppResources.LayoutRes.item_goods) {
+                R.layout.item_goods) {
             @Override
             public void convert(ViewHolder holder, TemplateItemBean item) {
-                ImageView img = (ImageView) holder.getView(AppResources.IdRes.img_more);
-                holder.setText2(AppResources.IdRes.tv_time, (CharSequence) item.getTemplate_content());
+                ImageView img = (ImageView) holder.getView(R.id.img_more);
+                holder.setText2(R.id.tv_time, (CharSequence) item.getTemplate_content());
 
                 int icSrc;
                 // Only the row whose position equals selectedIndex gets the selected icon. Every
                 // other row is drawn as unselected.
                 if (holder.getPosition() == selectedIndex) {
-                    icSrc = AppResources.DrawableRes.selected;
+                    icSrc = R.drawable.selected;
                 } else {
-                    icSrc = AppResources.DrawableRes.unselect;
+                    icSrc = R.drawable.unselect;
                 }
 
                 img.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), icSrc, null));
@@ -106,9 +130,9 @@ public class TemplatePicker {
                 });
 
         AutoLoadListView listView = dialog.c();
-        listView.setState(LoadingFooter.d_2.TheEnd);
+        listView.setState(LoadingFooter.State.TheEnd);
         listView.setDivider(context.getResources()
-                .getDrawable(AppResources.LineRes.gray_line));
+                .getDrawable(R.color.gray_line));
         listView.setDividerHeight(1);
         dialog.f();
 
@@ -119,5 +143,22 @@ public class TemplatePicker {
 
     public interface TemplateCallback {
         void onTemplateSelected(TemplateItemBean item);
+    }
+
+    /**
+     * Picks one of the department's suggestion templates.
+     */
+    public void show(Context context, String depaId, final OnTemplateSelected listener) {
+        suggestions = new ArrayList<>();
+        show(context, depaId, 0, new TemplateCallback() {
+            @Override
+            public void onTemplateSelected(TemplateItemBean item) {
+                listener.onTemplateSelected(suggestions.get(templates.indexOf(item)));
+            }
+        });
+    }
+
+    public interface OnTemplateSelected {
+        void onTemplateSelected(SuggBean template);
     }
 }

@@ -1,5 +1,6 @@
 package app.eye.table;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
@@ -15,7 +16,6 @@ import app.common.util.NumberParser;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.renvovik.commonlib.view.flowlayout.TagAdapter;
 import com.renvovik.commonlib.view.flowlayout.TagFlowLayout;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 
 import java.util.ArrayList;
@@ -63,9 +63,9 @@ public class EyeAdaptTable {
 
 
     private View createLabel(CellItem cellItem) {
-        View view = inflater.inflate(AppResources.LayoutRes.ok_laber, null);
-        LinearLayout llLaber = (LinearLayout) view.findViewById(AppResources.IdRes.ll_laber);
-        TextView laberView = (TextView) view.findViewById(AppResources.IdRes.tv_laber);
+        View view = inflater.inflate(R.layout.ok_laber, null);
+        LinearLayout llLaber = (LinearLayout) view.findViewById(R.id.ll_laber);
+        TextView laberView = (TextView) view.findViewById(R.id.tv_laber);
         bindLabel(llLaber, laberView, cellItem);
         return view;
     }
@@ -77,34 +77,34 @@ public class EyeAdaptTable {
     private void bindLabel(LinearLayout linearLayout, TextView textView, CellItem cellItem) {
         switch (cellItem.getValue()) {
             default://未选中
-                linearLayout.setBackground(ContextCompat.getDrawable(context, AppResources.DrawableRes.shape_laber_line));
+                linearLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_laber_line));
                 textView.setText(cellItem.getText());
-                textView.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.text_blue));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.text_blue));
                 break;
             case 0://选中无变化
-                linearLayout.setBackground(ContextCompat.getDrawable(context, AppResources.DrawableRes.shape_laber_line_selected));
+                linearLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_laber_line_selected));
                 textView.setText(cellItem.getText());
-                textView.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.white));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
             case 1://向上
-                linearLayout.setBackground(ContextCompat.getDrawable(context, AppResources.DrawableRes.shape_laber_line_selected));
+                linearLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_laber_line_selected));
                 textView.setText(cellItem.getText() + "↑");
-                textView.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.white));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
             case 2://向下
-                linearLayout.setBackground(ContextCompat.getDrawable(context, AppResources.DrawableRes.shape_laber_line_selected));
+                linearLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_laber_line_selected));
                 textView.setText(cellItem.getText() + "↓");
-                textView.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.white));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
             case 3://向左
-                linearLayout.setBackground(ContextCompat.getDrawable(context, AppResources.DrawableRes.shape_laber_line_selected));
+                linearLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_laber_line_selected));
                 textView.setText(cellItem.getText() + "←");
-                textView.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.white));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
             case 4://向右
-                linearLayout.setBackground(ContextCompat.getDrawable(context, AppResources.DrawableRes.shape_laber_line_selected));
+                linearLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_laber_line_selected));
                 textView.setText(cellItem.getText() + "→");
-                textView.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.white));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
         }
     }
@@ -125,10 +125,10 @@ public class EyeAdaptTable {
             // odItems and osItems.
             final int r = i;
             final String tab = tabs[i];
-            View view = inflater.inflate(AppResources.LayoutRes.eye_ada_row, null);
-            titleView = (TextView) view.findViewById(AppResources.IdRes.eye_ada);
-            odFlowLayout = (TagFlowLayout) view.findViewById(AppResources.IdRes.id_laber_od);
-            osFlowLayout = (TagFlowLayout) view.findViewById(AppResources.IdRes.id_laber_os);
+            View view = inflater.inflate(R.layout.eye_ada_row, null);
+            titleView = (TextView) view.findViewById(R.id.eye_ada);
+            odFlowLayout = (TagFlowLayout) view.findViewById(R.id.id_laber_od);
+            osFlowLayout = (TagFlowLayout) view.findViewById(R.id.id_laber_os);
             titleView.setText(tab);
             titleView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + tab));
 
@@ -264,19 +264,19 @@ public class EyeAdaptTable {
     private String[] getTabArray(String tab, String[] tabs) {
         String[] items;
         if (tab.equalsIgnoreCase(tabs[0])) {
-            items = context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_one);
+            items = context.getResources().getStringArray(R.array.tabs_norm_one);
         } else if (tab.equalsIgnoreCase(tabs[1])) {
-            items = context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_two);
+            items = context.getResources().getStringArray(R.array.tabs_norm_two);
         } else if (tab.equalsIgnoreCase(tabs[2])) {
-            items = context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_three);
+            items = context.getResources().getStringArray(R.array.tabs_norm_three);
         } else if (tab.equalsIgnoreCase(tabs[3])) {
-            items = context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_four);
+            items = context.getResources().getStringArray(R.array.tabs_norm_four);
         } else if (tab.equalsIgnoreCase(tabs[4]) || tab.equalsIgnoreCase(tabs[5])) {
-            items = context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_five_2);
+            items = context.getResources().getStringArray(R.array.tabs_norm_five_2);
         } else if (tab.equalsIgnoreCase(tabs[6])) {
-            items = context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_sex);
+            items = context.getResources().getStringArray(R.array.tabs_norm_sex);
         } else if (tab.equalsIgnoreCase(tabs[7])) {
-            items = context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_seven);
+            items = context.getResources().getStringArray(R.array.tabs_norm_seven);
         } else {
             items = new String[0];
         }
@@ -285,8 +285,8 @@ public class EyeAdaptTable {
 
 
     private View createHeaderRow() {
-        View view = inflater.inflate(AppResources.LayoutRes.eye_ada_head_row, null);
-        TextView odView = (TextView) view.findViewById(AppResources.IdRes.tv_od_normal);
+        View view = inflater.inflate(R.layout.eye_ada_head_row, null);
+        TextView odView = (TextView) view.findViewById(R.id.tv_od_normal);
         odView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -295,7 +295,7 @@ public class EyeAdaptTable {
             }
         });
 
-        TextView osView = (TextView) view.findViewById(AppResources.IdRes.tv_os_normal);
+        TextView osView = (TextView) view.findViewById(R.id.tv_os_normal);
         osView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -307,7 +307,7 @@ public class EyeAdaptTable {
     }
 
     private void resetOsNormal() {
-        String[] tabs = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_adapte);
+        String[] tabs = context.getResources().getStringArray(R.array.tabs_eye_adapte);
         for (int i = 0; i < tabs.length; i++) {
             String tab = tabs[i];
             String[] items = getTabArray(tab, tabs);
@@ -331,7 +331,7 @@ public class EyeAdaptTable {
      * This does the same as resetOsNormal for the OD column.
      */
     private void resetOdNormal() {
-        String[] tabs = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_adapte);
+        String[] tabs = context.getResources().getStringArray(R.array.tabs_eye_adapte);
         for (int i = 0; i < tabs.length; i++) {
             String tab = tabs[i];
             String[] items = getTabArray(tab, tabs);
@@ -354,7 +354,7 @@ public class EyeAdaptTable {
         if (tableLayout != null) {
             tableLayout.removeAllViews();
             tableLayout.addView(createHeaderRow());
-            String[] tabs = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_adapte);
+            String[] tabs = context.getResources().getStringArray(R.array.tabs_eye_adapte);
             buildTable(tableLayout, tabs);
         }
     }

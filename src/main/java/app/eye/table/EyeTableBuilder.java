@@ -1,5 +1,6 @@
 package app.eye.table;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
@@ -16,7 +17,6 @@ import com.renvovik.commonlib.view.ViewClickListener;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.renvovik.commonlib.view.flowlayout.TagAdapter;
 import com.renvovik.commonlib.view.flowlayout.TagFlowLayout;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.rep.RGPDetail;
 
 import java.util.ArrayList;
@@ -74,10 +74,10 @@ public class EyeTableBuilder {
         for (int i = 0; i < eyeNames.length; i++) {
             final String itemName = eyeNames[i];
             final int rowIndex = i;
-            View item = inflater.inflate(AppResources.LayoutRes.eye_ada_row, null);
-            titleView = item.findViewById(AppResources.IdRes.eye_ada);
-            container = item.findViewById(AppResources.IdRes.id_laber_od);
-            osFlow = item.findViewById(AppResources.IdRes.id_laber_os);
+            View item = inflater.inflate(R.layout.eye_ada_row, null);
+            titleView = item.findViewById(R.id.eye_ada);
+            container = item.findViewById(R.id.id_laber_od);
+            osFlow = item.findViewById(R.id.id_laber_os);
             titleView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + itemName));
 
             final String[] images = imageArrayFor(itemName, eyeNames);
@@ -387,34 +387,34 @@ public class EyeTableBuilder {
         // after the label. -1 and any other value get the unselected look.
         switch (it.getType()) {
             case 0:
-                ll.setBackground(ContextCompat.getDrawable(context, AppResources.DrawableRes.shape_laber_line_selected));
+                ll.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_laber_line_selected));
                 tv.setText(it.getLabel());
-                tv.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.white));
+                tv.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
             case 1:
-                ll.setBackground(ContextCompat.getDrawable(context, AppResources.DrawableRes.shape_laber_line_selected));
+                ll.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_laber_line_selected));
                 tv.setText(it.getLabel() + "↑");
-                tv.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.white));
+                tv.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
             case 2:
-                ll.setBackground(ContextCompat.getDrawable(context, AppResources.DrawableRes.shape_laber_line_selected));
+                ll.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_laber_line_selected));
                 tv.setText(it.getLabel() + "↓");
-                tv.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.white));
+                tv.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
             case 3:
-                ll.setBackground(ContextCompat.getDrawable(context, AppResources.DrawableRes.shape_laber_line_selected));
+                ll.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_laber_line_selected));
                 tv.setText(it.getLabel() + "←");
-                tv.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.white));
+                tv.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
             case 4:
-                ll.setBackground(ContextCompat.getDrawable(context, AppResources.DrawableRes.shape_laber_line_selected));
+                ll.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_laber_line_selected));
                 tv.setText(it.getLabel() + "→");
-                tv.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.white));
+                tv.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
             default:
-                ll.setBackground(ContextCompat.getDrawable(context, AppResources.DrawableRes.shape_laber_line));
+                ll.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_laber_line));
                 tv.setText(it.getLabel());
-                tv.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.text_blue));
+                tv.setTextColor(ContextCompat.getColor(context, R.color.text_blue));
                 break;
         }
     }
@@ -492,9 +492,9 @@ public class EyeTableBuilder {
      * on the item's type.
      */
     private View createTagView(TagItem tim) {
-        View convertView = inflater.inflate(AppResources.LayoutRes.ok_laber, null);
-        LinearLayout ll = convertView.findViewById(AppResources.IdRes.ll_laber);
-        TextView tv = convertView.findViewById(AppResources.IdRes.tv_laber);
+        View convertView = inflater.inflate(R.layout.ok_laber, null);
+        LinearLayout ll = convertView.findViewById(R.id.ll_laber);
+        TextView tv = convertView.findViewById(R.id.tv_laber);
         styleTag(ll, tv, tim);
         return convertView;
     }
@@ -503,9 +503,9 @@ public class EyeTableBuilder {
      * Header row with the two reset buttons; each one resets one eye's rows to normal.
      */
     private View createHeaderRow() {
-        View convertHead = inflater.inflate(AppResources.LayoutRes.eye_ada_head_row, null);
-        TextView odReset = convertHead.findViewById(AppResources.IdRes.tv_od_normal);
-        TextView osReset = convertHead.findViewById(AppResources.IdRes.tv_os_normal);
+        View convertHead = inflater.inflate(R.layout.eye_ada_head_row, null);
+        TextView odReset = convertHead.findViewById(R.id.tv_od_normal);
+        TextView osReset = convertHead.findViewById(R.id.tv_os_normal);
         odReset.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -530,23 +530,23 @@ public class EyeTableBuilder {
      */
     private String[] imageArrayFor(String name, String[] images) {
         if (name.equalsIgnoreCase(images[0])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_one);
+            return context.getResources().getStringArray(R.array.tabs_eye_img_one);
         } else if (name.equalsIgnoreCase(images[1])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_two);
+            return context.getResources().getStringArray(R.array.tabs_eye_img_two);
         } else if (name.equalsIgnoreCase(images[2])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_three);
+            return context.getResources().getStringArray(R.array.tabs_eye_img_three);
         } else if (name.equalsIgnoreCase(images[3])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_four);
+            return context.getResources().getStringArray(R.array.tabs_eye_img_four);
         } else if (name.equalsIgnoreCase(images[4]) || name.equalsIgnoreCase(images[5])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_five);
+            return context.getResources().getStringArray(R.array.tabs_eye_img_five);
         } else if (name.equalsIgnoreCase(images[6])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_six);
+            return context.getResources().getStringArray(R.array.tabs_eye_img_six);
         } else if (name.equalsIgnoreCase(images[7])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_sterve);
+            return context.getResources().getStringArray(R.array.tabs_eye_img_sterve);
         } else if (name.equalsIgnoreCase(images[8])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_eight);
+            return context.getResources().getStringArray(R.array.tabs_eye_img_eight);
         } else if (name.equalsIgnoreCase(images[9])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_nine);
+            return context.getResources().getStringArray(R.array.tabs_eye_img_nine);
         } else {
             return new String[]{};
         }
@@ -919,7 +919,7 @@ public class EyeTableBuilder {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.table = table;
-        eyeNames = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img);
+        eyeNames = context.getResources().getStringArray(R.array.tabs_eye_img);
         refresh();
     }
 

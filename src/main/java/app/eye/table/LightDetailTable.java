@@ -1,5 +1,6 @@
 package app.eye.table;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.renvovik.commonlib.view.flowlayout.TagAdapter;
 import com.renvovik.commonlib.view.flowlayout.TagFlowLayout;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.rep.OKDetail;
 
 import java.util.Set;
@@ -47,11 +47,11 @@ public class LightDetailTable {
 
     private void addRows(final TableLayout table, final String[] heads, String[] rows) {
         for (String it:heads) {
-            View view = inflater.inflate(AppResources.LayoutRes.eye_ada_row,null);
+            View view = inflater.inflate(R.layout.eye_ada_row,null);
             // These fields are overwritten per row and end up pointing at the last row built.
-            titleView = view.findViewById(AppResources.IdRes.eye_ada);
-            odFlowLayout = view.findViewById(AppResources.IdRes.id_laber_od);
-            osFlowLayout = view.findViewById(AppResources.IdRes.id_laber_os);
+            titleView = view.findViewById(R.id.eye_ada);
+            odFlowLayout = view.findViewById(R.id.id_laber_od);
+            osFlowLayout = view.findViewById(R.id.id_laber_os);
             titleView.setText(it);
             // Each adapter keeps the row title, which the label builders use to pick the detail
             // field for that row.
@@ -85,7 +85,7 @@ public class LightDetailTable {
 
 
     private View createHeader() {
-        return inflater.inflate(AppResources.LayoutRes.eye_ada_head_row,null);
+        return inflater.inflate(R.layout.eye_ada_head_row,null);
     }
 
 
@@ -98,8 +98,8 @@ public class LightDetailTable {
         table= tableLayout;
         tableLayout.removeAllViews();
         tableLayout.addView(createHeader());
-        String[] heads = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_light);
-        String[] rows = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_light_item);
+        String[] heads = context.getResources().getStringArray(R.array.tabs_eye_light);
+        String[] rows = context.getResources().getStringArray(R.array.tabs_eye_light_item);
         addRows(tableLayout,heads,rows);
 
     }
@@ -113,8 +113,8 @@ public class LightDetailTable {
         table.removeAllViews();
         table.addView(createHeader());
 
-        String[] heads = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_light);
-        String[] rows = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_light_item);
+        String[] heads = context.getResources().getStringArray(R.array.tabs_eye_light);
+        String[] rows = context.getResources().getStringArray(R.array.tabs_eye_light_item);
         addRows(table,heads,rows);
     }
 
@@ -123,14 +123,14 @@ public class LightDetailTable {
      * position as decimal text, so a stored "2" selects the third tag.
      */
     public View createOsLabel(FlowLayout parent, TagAdapter adapter, int position, String s, String titleId) {
-        View view = inflater.inflate(AppResources.LayoutRes.ok_laber,null);
-        TextView tv_laber = view.findViewById(AppResources.IdRes.tv_laber);
+        View view = inflater.inflate(R.layout.ok_laber,null);
+        TextView tv_laber = view.findViewById(R.id.tv_laber);
         tv_laber.setText(s);
         // Without a detail the tag is returned unselected.
         if (detail == null)
             return view;
 
-        String[] headers = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_light);
+        String[] headers = context.getResources().getStringArray(R.array.tabs_eye_light);
         String index = position + "";
         OKDetail.DataBean data = detail.getData();
         // Stays empty when the title matches none of the first ten headers; isEmpty below treats a
@@ -168,12 +168,12 @@ public class LightDetailTable {
      * Same as createOsLabel, but reads the OD fields.
      */
     public View createOdLabel(FlowLayout parent , TagAdapter adapter, int position, String s, String titleId) {
-        View view = inflater.inflate(AppResources.LayoutRes.ok_laber,null);
-        TextView tv_laber = view.findViewById(AppResources.IdRes.tv_laber);
+        View view = inflater.inflate(R.layout.ok_laber,null);
+        TextView tv_laber = view.findViewById(R.id.tv_laber);
         tv_laber.setText(s);
         if (detail == null)
             return view;
-        String[] headers = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_light);
+        String[] headers = context.getResources().getStringArray(R.array.tabs_eye_light);
         String index = position + "";
         OKDetail.DataBean data = detail.getData();
         String result = "";

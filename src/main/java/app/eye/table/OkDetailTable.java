@@ -1,5 +1,6 @@
 package app.eye.table;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.renvovik.commonlib.view.RecycleEditText;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.rep.OKDetail;
 
 /**
@@ -40,10 +40,10 @@ public class OkDetailTable {
         int odID = 0x1001;
         int osId = 0x2001;
         for (String it:heads) {
-            View view = inflater.inflate(AppResources.LayoutRes.eye_bottom_row,null);
-            TextView tv = view.findViewById(AppResources.IdRes.eye_ada);
-            RecycleEditText odEt =view.findViewById(AppResources.IdRes.et_laber_od);
-            RecycleEditText osEt = view.findViewById(AppResources.IdRes.et_laber_os);
+            View view = inflater.inflate(R.layout.eye_bottom_row,null);
+            TextView tv = view.findViewById(R.id.eye_ada);
+            RecycleEditText odEt =view.findViewById(R.id.et_laber_od);
+            RecycleEditText osEt = view.findViewById(R.id.et_laber_os);
             tv.setText(it);
             if (detail != null){
                 OKDetail.DataBean data = detail.getData();
@@ -84,7 +84,7 @@ public class OkDetailTable {
 
 
     private View createHeader() {
-        return inflater.inflate(AppResources.LayoutRes.eye_ada_head_row,null);
+        return inflater.inflate(R.layout.eye_ada_head_row,null);
     }
 
 
@@ -97,7 +97,7 @@ public class OkDetailTable {
         table= tableLayout;
         tableLayout.removeAllViews();
         tableLayout.addView(createHeader());
-        String[] heads = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_bottom);
+        String[] heads = context.getResources().getStringArray(R.array.tabs_eye_bottom);
         addRows(tableLayout,heads);
 
     }
@@ -109,7 +109,7 @@ public class OkDetailTable {
         this.detail = detail;
         table.removeAllViews();
         table.addView(createHeader());
-        String[] heads = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_bottom);
+        String[] heads = context.getResources().getStringArray(R.array.tabs_eye_bottom);
         addRows(table,heads);
     }
 }

@@ -1,6 +1,6 @@
 package app.eye.table;
 
-import app.common.base.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.EventBusHost;
 
 public class RecordEventHelper {

@@ -1,5 +1,6 @@
 package app.eye.table;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.renvovik.commonlib.view.RecycleEditText;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 import com.veltevik.net.bean.record.rep.RGPDetail;
@@ -56,11 +56,11 @@ public class RgpDetailTable {
         int odID = 0x1001;
         int osId = 0x2001;
         for (String it:heads) {
-            View view = inflater.inflate(AppResources.LayoutRes.eye_bottom_row,null);
-            TextView tv = view.findViewById(AppResources.IdRes.eye_ada);
-            RecycleEditText odEt =view.findViewById(AppResources.IdRes.et_laber_od);
+            View view = inflater.inflate(R.layout.eye_bottom_row,null);
+            TextView tv = view.findViewById(R.id.eye_ada);
+            RecycleEditText odEt =view.findViewById(R.id.et_laber_od);
             odEdits.add(odEt);
-            RecycleEditText osEt = view.findViewById(AppResources.IdRes.et_laber_os);
+            RecycleEditText osEt = view.findViewById(R.id.et_laber_os);
             osEdits.add(osEt);
             tv.setText(it);
 
@@ -129,9 +129,9 @@ public class RgpDetailTable {
 
 
     private View createHeader() {
-        View view = inflater.inflate(AppResources.LayoutRes.eye_ada_head_row, null);
-        TextView tvod = view.findViewById(AppResources.IdRes.tv_od_normal);
-        TextView tvos = view.findViewById(AppResources.IdRes.tv_os_normal);
+        View view = inflater.inflate(R.layout.eye_ada_head_row, null);
+        TextView tvod = view.findViewById(R.id.tv_od_normal);
+        TextView tvos = view.findViewById(R.id.tv_os_normal);
         // Tapping the OD header posts a ChangeEvent, then overwrites every OD input with the
         // defaults.
         tvod.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public class RgpDetailTable {
 
     private void fillDefaults(List<EditText> edits) {
         // Needs at least as many defaults as rows, or indexing res fails.
-        String[] res = context.getResources().getStringArray(AppResources.ArrayIds.tabs_default_eye_bottom);
+        String[] res = context.getResources().getStringArray(R.array.tabs_default_eye_bottom);
         if (edits.size() > 0){
             for (int i = 0; i < edits.size(); i++){
                 EditText editText = edits.get(i);
@@ -170,7 +170,7 @@ public class RgpDetailTable {
         if (table != null){
             table.removeAllViews();
             table.addView(createHeader());
-            String[] heads = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_bottom);
+            String[] heads = context.getResources().getStringArray(R.array.tabs_eye_bottom);
             addRows(table,heads);
         }
     }

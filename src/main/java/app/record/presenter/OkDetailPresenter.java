@@ -7,7 +7,7 @@ import com.veltevik.net.bean.BaseResult;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 import com.veltevik.net.bean.record.rep.OKDetail;
 
-import h.d0;
+import okhttp3.RequestBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -21,7 +21,7 @@ public class OkDetailPresenter extends OkDetailContract.OkDetailPresenterBase {
      * Android main thread.
      */
     @Override
-    public void loadDetail(d0 body) {
+    public void loadDetail(RequestBody body) {
         Disposable disposable = model.fetchDetail(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

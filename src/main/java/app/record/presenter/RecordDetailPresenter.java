@@ -11,7 +11,7 @@ import com.veltevik.net.bean.record.ok.OKDetailBean;
 import com.veltevik.net.bean.record.rep.OKDetail;
 import com.veltevik.net.bean.record.rep.RGPDetail;
 
-import h.d0;
+import okhttp3.RequestBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -24,7 +24,7 @@ public class RecordDetailPresenter extends RecordDetailContract.RecordDetailPres
      * onSaveSuccess.
      */
     @Override
-    public void loadOkDetail(d0 body, String orderId) {
+    public void loadOkDetail(RequestBody body, String orderId) {
         Disposable disposable = model.fetchOkDetail(body,orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,7 +59,7 @@ public class RecordDetailPresenter extends RecordDetailContract.RecordDetailPres
      * Mirrors loadOkDetail for RGP, but GTObserver is built with false instead of true.
      */
     @Override
-    public void loadRgpDetail(d0 body, String orderId) {
+    public void loadRgpDetail(RequestBody body, String orderId) {
         Disposable disposable = model.fetchRgpDetail(body,orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

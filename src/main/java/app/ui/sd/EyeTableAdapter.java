@@ -1,5 +1,6 @@
 package app.ui.sd;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.content.ContextCompat;
@@ -12,11 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
-import app.common.util.ScreenUtil;
+import app.common.util.ScreenUtils;
 import app.eye.table.EyeLightForm;
 
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.ItemBean;
 import com.veltevik.net.bean.record.OKTryBean;
 import com.veltevik.net.bean.record.ParaItemBean;
@@ -68,12 +67,12 @@ public class EyeTableAdapter {
     private View fillTabs(View rootView) {
         // This header spans the brand and parameter cells below it, so its height is their sum
         // plus 1dp.
-        TextView tv_jp = rootView.findViewById(AppResources.IdRes.tv_jp);
+        TextView tv_jp = rootView.findViewById(R.id.tv_jp);
         setCellHeight(tv_jp,
-                rowHeight + columnWidth + DensityUtils.dpToPx(context, 1));
+                rowHeight + columnWidth + ScreenUtils.dpToPx(context, 1));
 
-        LinearLayout ll_sd_second_tab = rootView.findViewById(AppResources.IdRes.ll_sd_second_tab);
-        LinearLayout ll_sd_second_os_tab = rootView.findViewById(AppResources.IdRes.ll_sd_second_os_tab);
+        LinearLayout ll_sd_second_tab = rootView.findViewById(R.id.ll_sd_second_tab);
+        LinearLayout ll_sd_second_os_tab = rootView.findViewById(R.id.ll_sd_second_os_tab);
         // The titles are "OD" followed by each tab's labels. Positions 1 and 2 are the two labels
         // of the first tab and are sized to match each row's brand and parameter cells.
         List<String> od_title = new ArrayList<>();
@@ -86,18 +85,18 @@ public class EyeTableAdapter {
             View view_second_50dp_tab;
             TextView tv_second_sd_tab;
             if (i == 1) {
-                view_second_50dp_tab = inflater.inflate(AppResources.LayoutRes.layout_item_second_50dp_tab, null);
-                tv_second_sd_tab = view_second_50dp_tab.findViewById(AppResources.IdRes.tv_second_sd_tab);
+                view_second_50dp_tab = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+                tv_second_sd_tab = view_second_50dp_tab.findViewById(R.id.tv_second_sd_tab);
                 setCellHeight(view_second_50dp_tab, rowHeight);
                 setCellHeight(tv_second_sd_tab, rowHeight);
             } else if (i == 2) {
-                view_second_50dp_tab = inflater.inflate(AppResources.LayoutRes.layout_item_second_50dp_tab, null);
-                tv_second_sd_tab = view_second_50dp_tab.findViewById(AppResources.IdRes.tv_second_sd_tab);
+                view_second_50dp_tab = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+                tv_second_sd_tab = view_second_50dp_tab.findViewById(R.id.tv_second_sd_tab);
                 setCellHeight(view_second_50dp_tab, columnWidth);
                 setCellHeight(tv_second_sd_tab, columnWidth);
             } else {
-                view_second_50dp_tab = inflater.inflate(AppResources.LayoutRes.layout_item_second_50dp_tab, null);
-                tv_second_sd_tab = view_second_50dp_tab.findViewById(AppResources.IdRes.tv_second_sd_tab);
+                view_second_50dp_tab = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+                tv_second_sd_tab = view_second_50dp_tab.findViewById(R.id.tv_second_sd_tab);
             }
             tv_second_sd_tab.setText(od_title.get(i));
             ll_sd_second_tab.addView(view_second_50dp_tab);
@@ -106,8 +105,8 @@ public class EyeTableAdapter {
         od_title.remove(0);
         od_title.add(0, "OS");
         for (int i = 0; i < od_title.size(); i++) {
-            View view_second_50dp_tab = inflater.inflate(AppResources.LayoutRes.layout_item_second_50dp_tab, null);
-            TextView tv_second_sd_tab = view_second_50dp_tab.findViewById(AppResources.IdRes.tv_second_sd_tab);
+            View view_second_50dp_tab = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+            TextView tv_second_sd_tab = view_second_50dp_tab.findViewById(R.id.tv_second_sd_tab);
             if (i == 1) {
                 setCellHeight(view_second_50dp_tab, rowHeight);
                 setCellHeight(tv_second_sd_tab, rowHeight);
@@ -123,10 +122,10 @@ public class EyeTableAdapter {
 
     //创建排序选取单元格
     private View createSortCell(String value) {
-        View view = inflater.inflate(AppResources.LayoutRes.layout_item_second_unselected, null);
-        TextView textView = view.findViewById(AppResources.IdRes.tv_second_sd_tab);
-        ImageView imageView = view.findViewById(AppResources.IdRes.img_selected);
-        textView.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.text_blue));
+        View view = inflater.inflate(R.layout.layout_item_second_unselected, null);
+        TextView textView = view.findViewById(R.id.tv_second_sd_tab);
+        ImageView imageView = view.findViewById(R.id.img_selected);
+        textView.setTextColor(ContextCompat.getColor(context, R.color.text_blue));
         if (value != null) {
             if ("0".equals(value)) {
                 textView.setText("");
@@ -338,26 +337,26 @@ public class EyeTableAdapter {
     }
 
     private View fillOdRows(View rootView) {
-        LinearLayout linearLayout = rootView.findViewById(AppResources.IdRes.row_sd_jp_first);
+        LinearLayout linearLayout = rootView.findViewById(R.id.row_sd_jp_first);
         // Each row is one fixed-width strip, one tenth of the screen width less 20dp. For example,
         // a 1080px screen at 3px per dp gives (1080-60)/10 = 102px.
-        int itemWidth = (ScreenUtil.getScreenWidth(context) - DensityUtils.dpToPx(context, 20)) / 10;
+        int itemWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 20)) / 10;
         for (int f = 0; f < odRows.size(); f++) {
             List<TableCell> cells = odRows.get(f);
-            View itemRoot = inflater.inflate(AppResources.LayoutRes.layout_item_second_ll, null);
-            LinearLayout ll_second_item = itemRoot.findViewById(AppResources.IdRes.ll_second_item);
+            View itemRoot = inflater.inflate(R.layout.layout_item_second_ll, null);
+            LinearLayout ll_second_item = itemRoot.findViewById(R.id.ll_second_item);
             ll_second_item.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-            View view_second_50dp_tab = inflater.inflate(AppResources.LayoutRes.layout_item_second_50dp_tab, null);
-            TextView tv_second_sd_tab = view_second_50dp_tab.findViewById(AppResources.IdRes.tv_second_sd_tab);
-            tv_second_sd_tab.setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorRes.background_color_slight));
+            View view_second_50dp_tab = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+            TextView tv_second_sd_tab = view_second_50dp_tab.findViewById(R.id.tv_second_sd_tab);
+            tv_second_sd_tab.setBackgroundColor(ContextCompat.getColor(context, R.color.background_color_slight));
             // ordinalLabel gives "1st" to "8th" for positions 0..7. Any later position falls back
             // to "1st".
             tv_second_sd_tab.setText(ordinalLabel(f));
             ll_second_item.addView(view_second_50dp_tab);
 
-            View view_item_index_No = inflater.inflate(AppResources.LayoutRes.layout_item_second_50dp_tab, null);
-            TextView tv_sd_item_index = view_item_index_No.findViewById(AppResources.IdRes.tv_second_sd_tab);
+            View view_item_index_No = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+            TextView tv_sd_item_index = view_item_index_No.findViewById(R.id.tv_second_sd_tab);
             setCellHeight(view_item_index_No, rowHeight);
             setCellHeight(tv_sd_item_index, rowHeight);
             tv_sd_item_index.setText(cells.get(0).getIndex());
@@ -406,22 +405,22 @@ public class EyeTableAdapter {
     }
 
     private View fillOsRows(View rootView) {
-        LinearLayout linearLayout = rootView.findViewById(AppResources.IdRes.row_sd_jp_second);
-        int itemWidth = (ScreenUtil.getScreenWidth(context) - DensityUtils.dpToPx(context, 20)) / 10;
+        LinearLayout linearLayout = rootView.findViewById(R.id.row_sd_jp_second);
+        int itemWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 20)) / 10;
         for (int f = 0; f < osRows.size(); f++) {
             List<TableCell> cells = osRows.get(f);
-            View itemRoot = inflater.inflate(AppResources.LayoutRes.layout_item_second_ll, null);
-            LinearLayout ll_second_item = itemRoot.findViewById(AppResources.IdRes.ll_second_item);
+            View itemRoot = inflater.inflate(R.layout.layout_item_second_ll, null);
+            LinearLayout ll_second_item = itemRoot.findViewById(R.id.ll_second_item);
             ll_second_item.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-            View view_second_50dp_tab = inflater.inflate(AppResources.LayoutRes.layout_item_second_50dp_tab, null);
-            TextView tv_second_sd_tab = view_second_50dp_tab.findViewById(AppResources.IdRes.tv_second_sd_tab);
-            tv_second_sd_tab.setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorRes.background_color_slight));
+            View view_second_50dp_tab = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+            TextView tv_second_sd_tab = view_second_50dp_tab.findViewById(R.id.tv_second_sd_tab);
+            tv_second_sd_tab.setBackgroundColor(ContextCompat.getColor(context, R.color.background_color_slight));
             tv_second_sd_tab.setText(ordinalLabel(f));
             ll_second_item.addView(view_second_50dp_tab);
 
-            View view_item_index_No = inflater.inflate(AppResources.LayoutRes.layout_item_second_50dp_tab, null);
-            TextView tv_sd_item_index = view_item_index_No.findViewById(AppResources.IdRes.tv_second_sd_tab);
+            View view_item_index_No = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+            TextView tv_sd_item_index = view_item_index_No.findViewById(R.id.tv_second_sd_tab);
             setCellHeight(view_item_index_No, rowHeight);
             setCellHeight(tv_sd_item_index, rowHeight);
             tv_sd_item_index.setText(cells.get(0).getIndex());
@@ -449,8 +448,8 @@ public class EyeTableAdapter {
     private void addWrapCell(List<ParaItemBean> paraBeans, LinearLayout ll,
                              String strings, int itemWidth) {
         String para = findPara(paraBeans, strings);
-        View view_second_wrap_tab = inflater.inflate(AppResources.LayoutRes.layout_item_second_wrap_tab, null);
-        TextView tv_second_sd_tab = view_second_wrap_tab.findViewById(AppResources.IdRes.tv_second_sd_tab);
+        View view_second_wrap_tab = inflater.inflate(R.layout.layout_item_second_wrap_tab, null);
+        TextView tv_second_sd_tab = view_second_wrap_tab.findViewById(R.id.tv_second_sd_tab);
         if (!TextUtils.isEmpty(para)) {
             String[] strArr;
             strArr = para.split(",");
@@ -474,7 +473,7 @@ public class EyeTableAdapter {
      * brand and parameter cells from rowHeight and columnWidth.
      */
     private View buildTable() {
-        View rootView = inflater.inflate(AppResources.LayoutRes.ok_sd_head_row, null);
+        View rootView = inflater.inflate(R.layout.ok_sd_head_row, null);
         measureRowHeight();
         measureColumnWidth();
         rootView = fillTabs(rootView);
@@ -493,35 +492,35 @@ public class EyeTableAdapter {
             return new String[]{"品牌", "参数"};
         }
         if (tabName.equalsIgnoreCase(tabNames[1])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_one);
+            return context.getResources().getStringArray(R.array.tabs_norm_one);
         }
         if (tabName.equalsIgnoreCase(tabNames[2])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_two);
+            return context.getResources().getStringArray(R.array.tabs_norm_two);
         }
         if (tabName.equalsIgnoreCase(tabNames[3])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_three);
+            return context.getResources().getStringArray(R.array.tabs_norm_three);
         }
         if (tabName.equalsIgnoreCase(tabNames[4])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_three);
+            return context.getResources().getStringArray(R.array.tabs_norm_three);
         }
         if (tabName.equalsIgnoreCase(tabNames[5])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_five);
+            return context.getResources().getStringArray(R.array.tabs_norm_five);
         }
         if (tabName.equalsIgnoreCase(tabNames[6])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_five);
+            return context.getResources().getStringArray(R.array.tabs_norm_five);
         }
         if (tabName.equalsIgnoreCase(tabNames[7])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_sex);
+            return context.getResources().getStringArray(R.array.tabs_norm_sex);
         }
         if (tabName.equalsIgnoreCase(tabNames[8])) {
-            return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_seven);
+            return context.getResources().getStringArray(R.array.tabs_norm_seven);
         }
         return new String[0];
     }
 
     private View createBlankCell() {
-        View view = inflater.inflate(AppResources.LayoutRes.layout_item_second_unselected, null);
-        ((TextView) view.findViewById(AppResources.IdRes.tv_second_sd_tab)).setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.text_blue));
+        View view = inflater.inflate(R.layout.layout_item_second_unselected, null);
+        ((TextView) view.findViewById(R.id.tv_second_sd_tab)).setTextColor(ContextCompat.getColor(context, R.color.text_blue));
         return view;
     }
 
@@ -551,7 +550,7 @@ public class EyeTableAdapter {
      * example, "ABCDEFGH,XY" gives 2*19 + 18 + 1*19 = 75dp, which raises the value above 50dp.
      */
     private void measureColumnWidth() {
-        columnWidth = DensityUtils.dpToPx(context, 50);
+        columnWidth = ScreenUtils.dpToPx(context, 50);
         for (int f = 0; f < odRows.size(); f++) {
             List<TableCell> cells = odRows.get(f);
             String paras = findPara(odParas, cells.get(0).getIndex());
@@ -560,9 +559,9 @@ public class EyeTableAdapter {
                 String[] parts = paras.split(",");
                 for (int i = 0; i < parts.length; i++) {
                     int partLen = parts[i].length();
-                    width += (partLen / 6 + 1) * DensityUtils.dpToPx(context, 19);
+                    width += (partLen / 6 + 1) * ScreenUtils.dpToPx(context, 19);
                     if (i < parts.length - 1) {
-                        width += DensityUtils.dpToPx(context, 18);
+                        width += ScreenUtils.dpToPx(context, 18);
                     }
                 }
                 if (width > columnWidth) {
@@ -579,9 +578,9 @@ public class EyeTableAdapter {
             int width = 0;
             for (int i = 0; i < parts.length; i++) {
                 int partLen = parts[i].length();
-                width += (partLen / 6 + 1) * DensityUtils.dpToPx(context, 19);
+                width += (partLen / 6 + 1) * ScreenUtils.dpToPx(context, 19);
                 if (i < parts.length - 1) {
-                    width += DensityUtils.dpToPx(context, 18);
+                    width += ScreenUtils.dpToPx(context, 18);
                 }
             }
             if (width > columnWidth) {
@@ -596,15 +595,15 @@ public class EyeTableAdapter {
      * 50dp, so the height becomes 80dp. A 15-character name gives 40dp and keeps 50dp.
      */
     private void measureRowHeight() {
-        rowHeight = DensityUtils.dpToPx(context, 50);
+        rowHeight = ScreenUtils.dpToPx(context, 50);
         for (int f = 0; f < odRows.size(); f++) {
             List<TableCell> cells = odRows.get(f);
             String brand = cells.get(0).getIndex();
             if (!TextUtils.isEmpty(brand)) {
                 int length = 0;
-                length += brand.length() / 6 * DensityUtils.dpToPx(context, 20);
+                length += brand.length() / 6 * ScreenUtils.dpToPx(context, 20);
                 if (length > rowHeight) {
-                    rowHeight = length + DensityUtils.dpToPx(context, 20);
+                    rowHeight = length + ScreenUtils.dpToPx(context, 20);
                 }
             }
         }
@@ -613,9 +612,9 @@ public class EyeTableAdapter {
             String brand = cells.get(0).getIndex();
             if (!TextUtils.isEmpty(brand)) {
                 int length = 0;
-                length += brand.length() / 6 * DensityUtils.dpToPx(context, 20);
+                length += brand.length() / 6 * ScreenUtils.dpToPx(context, 20);
                 if (length > rowHeight) {
-                    rowHeight = length + DensityUtils.dpToPx(context, 20);
+                    rowHeight = length + ScreenUtils.dpToPx(context, 20);
                 }
             }
         }
@@ -658,7 +657,7 @@ public class EyeTableAdapter {
         this.context = context;
         this.table = table;
         this.tabNames = this.context.getResources().
-                getStringArray(AppResources.ArrayIds.tabs_eye_adapter_sd);
+                getStringArray(R.array.tabs_eye_adapter_sd);
         odRows.clear();
         osRows.clear();
         refresh();

@@ -1,5 +1,6 @@
 package app.ui.sd;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -11,11 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
-import app.common.util.ScreenUtil;
+import app.common.util.ScreenUtils;
 import app.eye.table.EyeLightForm;
 
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.ItemBean;
 
 import java.util.ArrayList;
@@ -86,7 +85,7 @@ public class SdTableBuilder {
         this.context = context;
         this.table = table;
         // getTabsFor reads positions 0 to 9 of this array, so it needs at least ten entries.
-        this.sdTabNames = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_sd);
+        this.sdTabNames = context.getResources().getStringArray(R.array.tabs_eye_img_sd);
         this.odRows.clear();
         this.osRows.clear();
         refreshTable();
@@ -255,7 +254,7 @@ public class SdTableBuilder {
      * the table's only child.
      */
     private View createHeaderRow() {
-        View headView = inflater.inflate(AppResources.LayoutRes.rgp_sd_head_row, null);
+        View headView = inflater.inflate(R.layout.rgp_sd_head_row, null);
         headView = addTabLabels(headView);
         headView = fillOdRows(headView);
         headView = fillOsRows(headView);
@@ -263,16 +262,16 @@ public class SdTableBuilder {
     }
 
     private View addTabLabels(View headView) {
-        LinearLayout tabLabel = (LinearLayout) headView.findViewById(AppResources.IdRes.ll_sd_second_tab);
-        LinearLayout tabLabel2 = (LinearLayout) headView.findViewById(AppResources.IdRes.ll_sd_second_os_tab);
+        LinearLayout tabLabel = (LinearLayout) headView.findViewById(R.id.ll_sd_second_tab);
+        LinearLayout tabLabel2 = (LinearLayout) headView.findViewById(R.id.ll_sd_second_os_tab);
         List<String> tabs = new ArrayList<>();
         tabs.add("OD");
         for (int i = 0; i < sdTabNames.length; i++) {
             tabs.addAll(Arrays.asList(getTabsFor(sdTabNames[i])));
         }
         for (int i = 0; i < tabs.size(); i++) {
-            View tabView = inflater.inflate(AppResources.LayoutRes.layout_item_second_50dp_tab, null);
-            TextView tabTextView = (TextView) tabView.findViewById(AppResources.IdRes.tv_second_sd_tab);
+            View tabView = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+            TextView tabTextView = (TextView) tabView.findViewById(R.id.tv_second_sd_tab);
             tabTextView.setText(tabs.get(i));
             tabLabel.addView(tabView);
         }
@@ -280,8 +279,8 @@ public class SdTableBuilder {
         tabs.remove(0);
         tabs.add(0, "OS");
         for (int i = 0; i < tabs.size(); i++) {
-            View tabView = inflater.inflate(AppResources.LayoutRes.layout_item_second_50dp_tab, null);
-            TextView tabTextView = (TextView) tabView.findViewById(AppResources.IdRes.tv_second_sd_tab);
+            View tabView = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+            TextView tabTextView = (TextView) tabView.findViewById(R.id.tv_second_sd_tab);
             tabTextView.setText(tabs.get(i));
             tabLabel2.addView(tabView);
         }
@@ -289,26 +288,26 @@ public class SdTableBuilder {
     }
 
     private View fillOdRows(View headView) {
-        LinearLayout odRowView = (LinearLayout) headView.findViewById(AppResources.IdRes.row_sd_jp_first);
+        LinearLayout odRowView = (LinearLayout) headView.findViewById(R.id.row_sd_jp_first);
         // Each row is one tenth of the screen width minus a 20dp margin. For example, a 1080 px
         // screen where 20dp is 60 px gives (1080 - 60) / 10 = 102 px.
-        int width = (ScreenUtil.getScreenWidth(context) - DensityUtils.dp2px(context, 20.0F)) / 10;
+        int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 20.0F)) / 10;
         for (int i = 0; i < odRows.size(); i++) {
             List<TableCell> cells = odRows.get(i);
-            View rowsView = inflater.inflate(AppResources.LayoutRes.layout_item_second_ll, null);
-            LinearLayout rows = (LinearLayout) rowsView.findViewById(AppResources.IdRes.ll_second_item);
+            View rowsView = inflater.inflate(R.layout.layout_item_second_ll, null);
+            LinearLayout rows = (LinearLayout) rowsView.findViewById(R.id.ll_second_item);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             rows.setLayoutParams(lp);
-            View itemView = inflater.inflate(AppResources.LayoutRes.layout_item_second_50dp_tab, null);
-            TextView indexTv = (TextView) itemView.findViewById(AppResources.IdRes.tv_second_sd_tab);
-            indexTv.setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorRes.background_color_slight));
+            View itemView = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+            TextView indexTv = (TextView) itemView.findViewById(R.id.tv_second_sd_tab);
+            indexTv.setBackgroundColor(ContextCompat.getColor(context, R.color.background_color_slight));
             // Row number label. Only the first eight rows get distinct labels.
             indexTv.setText(ordinalLabel(i));
             rows.addView(itemView);
             // Cells 0 to 4 are shown as plain text.
             for (int j = 0; j < 5; j++) {
-                itemView = inflater.inflate(AppResources.LayoutRes.layout_item_second_50dp_tab, null);
-                TextView itemTv = (TextView) itemView.findViewById(AppResources.IdRes.tv_second_sd_tab);
+                itemView = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+                TextView itemTv = (TextView) itemView.findViewById(R.id.tv_second_sd_tab);
                 itemTv.setText(cells.get(j).getValue());
                 rows.addView(itemView);
             }
@@ -332,22 +331,22 @@ public class SdTableBuilder {
      * Mirror of fillOdRows for the OS rows; the column counts must stay identical to it.
      */
     private View fillOsRows(View headView) {
-        LinearLayout osRowView = (LinearLayout) headView.findViewById(AppResources.IdRes.row_sd_jp_second);
-        int width = (ScreenUtil.getScreenWidth(context) - DensityUtils.dp2px(context, 20.0F)) / 10;
+        LinearLayout osRowView = (LinearLayout) headView.findViewById(R.id.row_sd_jp_second);
+        int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 20.0F)) / 10;
         for (int i = 0; i < osRows.size(); i++) {
             List<TableCell> cells = osRows.get(i);
-            View rowsView = inflater.inflate(AppResources.LayoutRes.layout_item_second_ll, null);
-            LinearLayout rows = (LinearLayout) rowsView.findViewById(AppResources.IdRes.ll_second_item);
+            View rowsView = inflater.inflate(R.layout.layout_item_second_ll, null);
+            LinearLayout rows = (LinearLayout) rowsView.findViewById(R.id.ll_second_item);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             rows.setLayoutParams(lp);
-            View itemView = inflater.inflate(AppResources.LayoutRes.layout_item_second_50dp_tab, null);
-            TextView indexTv = (TextView) itemView.findViewById(AppResources.IdRes.tv_second_sd_tab);
-            indexTv.setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorRes.background_color_slight));
+            View itemView = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+            TextView indexTv = (TextView) itemView.findViewById(R.id.tv_second_sd_tab);
+            indexTv.setBackgroundColor(ContextCompat.getColor(context, R.color.background_color_slight));
             indexTv.setText(ordinalLabel(i));
             rows.addView(itemView);
             for (int j = 0; j < 5; j++) {
-                itemView = inflater.inflate(AppResources.LayoutRes.layout_item_second_50dp_tab, null);
-                TextView itemTv = (TextView) itemView.findViewById(AppResources.IdRes.tv_second_sd_tab);
+                itemView = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+                TextView itemTv = (TextView) itemView.findViewById(R.id.tv_second_sd_tab);
                 itemTv.setText(cells.get(j).getValue());
                 rows.addView(itemView);
             }
@@ -410,10 +409,10 @@ public class SdTableBuilder {
      * null, hides the text and removes the image from layout.
      */
     private View createArrowCell(String arrow) {
-        View arrowView = inflater.inflate(AppResources.LayoutRes.layout_item_second_unselected, null);
-        TextView tv = (TextView) arrowView.findViewById(AppResources.IdRes.tv_second_sd_tab);
-        ImageView img = (ImageView) arrowView.findViewById(AppResources.IdRes.img_selected);
-        tv.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.text_blue));
+        View arrowView = inflater.inflate(R.layout.layout_item_second_unselected, null);
+        TextView tv = (TextView) arrowView.findViewById(R.id.tv_second_sd_tab);
+        ImageView img = (ImageView) arrowView.findViewById(R.id.img_selected);
+        tv.setTextColor(ContextCompat.getColor(context, R.color.text_blue));
         if (null != arrow) {
             switch (arrow) {
                 case "0":
@@ -455,9 +454,9 @@ public class SdTableBuilder {
      * Unlike a "-1" arrow cell, this keeps the layout's own text and image visibility.
      */
     private View createEmptyCell() {
-        View itemView = inflater.inflate(AppResources.LayoutRes.layout_item_second_unselected, null);
-        TextView itemTv = (TextView) itemView.findViewById(AppResources.IdRes.tv_second_sd_tab);
-        itemTv.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.text_blue));
+        View itemView = inflater.inflate(R.layout.layout_item_second_unselected, null);
+        TextView itemTv = (TextView) itemView.findViewById(R.id.tv_second_sd_tab);
+        itemTv.setTextColor(ContextCompat.getColor(context, R.color.text_blue));
         return itemView;
     }
 
@@ -478,23 +477,23 @@ public class SdTableBuilder {
     private String[] getTabsFor(String type) {
         String[] arrays = new String[0];
         if (type.equalsIgnoreCase(sdTabNames[0])) {
-            arrays = context.getResources().getStringArray(AppResources.ArrayIds.tabs_ods);
+            arrays = context.getResources().getStringArray(R.array.tabs_ods);
         } else if (type.equalsIgnoreCase(sdTabNames[1])) {
-            arrays = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_one);
+            arrays = context.getResources().getStringArray(R.array.tabs_eye_img_one);
         } else if (type.equalsIgnoreCase(sdTabNames[2])) {
-            arrays = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_two);
+            arrays = context.getResources().getStringArray(R.array.tabs_eye_img_two);
         } else if (type.equalsIgnoreCase(sdTabNames[3])) {
-            arrays = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_three);
+            arrays = context.getResources().getStringArray(R.array.tabs_eye_img_three);
         } else if (type.equalsIgnoreCase(sdTabNames[4])) {
-            arrays = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_four);
+            arrays = context.getResources().getStringArray(R.array.tabs_eye_img_four);
         } else if (type.equalsIgnoreCase(sdTabNames[5]) || type.equalsIgnoreCase(sdTabNames[6])) {
-            arrays = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_five);
+            arrays = context.getResources().getStringArray(R.array.tabs_eye_img_five);
         } else if (type.equalsIgnoreCase(sdTabNames[7])) {
-            arrays = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_six);
+            arrays = context.getResources().getStringArray(R.array.tabs_eye_img_six);
         } else if (type.equalsIgnoreCase(sdTabNames[8])) {
-            arrays = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_sterve);
+            arrays = context.getResources().getStringArray(R.array.tabs_eye_img_sterve);
         } else if (type.equalsIgnoreCase(sdTabNames[9])) {
-            arrays = context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_eight);
+            arrays = context.getResources().getStringArray(R.array.tabs_eye_img_eight);
         }
         return arrays;
     }

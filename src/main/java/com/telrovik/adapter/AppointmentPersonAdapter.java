@@ -1,11 +1,11 @@
 package com.telrovik.adapter;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.telrovik.history.AppResources;
 import com.telrovik.record.appoint.AppointDetailActivity;
 import com.veltevik.net.bean.record.AppointDetailBean;
 
@@ -28,14 +28,14 @@ public class AppointmentPersonAdapter extends BaseQuickAdapter<AppointDetailBean
     }
 
     @Override
-    protected void a(BaseViewHolder helper, AppointDetailBean.ListBean item,int position) {
+    protected void convert(BaseViewHolder helper, AppointDetailBean.ListBean item,int position) {
 
-        helper.a(AppResources.IdRes.tv_name, item.getPati_name());
-        helper.a(AppResources.IdRes.tv_birthday, item.getPati_birthday());
-        helper.a(AppResources.IdRes.tv_phone, item.getPati_phone());
-        helper.a(AppResources.IdRes.tv_id_card, item.getPati_id_number());
+        helper.setText(R.id.tv_name, item.getPati_name());
+        helper.setText(R.id.tv_birthday, item.getPati_birthday());
+        helper.setText(R.id.tv_phone, item.getPati_phone());
+        helper.setText(R.id.tv_id_card, item.getPati_id_number());
 
-        helper.a(AppResources.IdRes.tv_select, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.tv_select, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

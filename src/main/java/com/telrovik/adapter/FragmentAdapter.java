@@ -1,5 +1,6 @@
 package com.telrovik.adapter;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -11,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telrovik.history.AppResources;
 
 import java.util.List;
 
@@ -67,11 +67,11 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     public View createTabHistoryView(int position) {
 
         // Inflating with a null parent drops the layout_ attributes of the tab's root view.
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes.tab_history, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.tab_history, null);
 
-        LinearLayout ll_history = (LinearLayout) view.findViewById(AppResources.IdRes.ll_history);
+        LinearLayout ll_history = (LinearLayout) view.findViewById(R.id.ll_history);
 
-        TextView tv_title = (TextView) view.findViewById(AppResources.IdRes.tv_title);
+        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
 
         // The first tab gets the left selector, the last the right one, and the rest the middle
         // one. With 3 titles that is 0 left, 1 middle, 2 right. A single tab gets the left one,
@@ -80,17 +80,17 @@ public class FragmentAdapter extends FragmentPagerAdapter {
 
 
             ll_history.setBackground(ContextCompat.getDrawable(context,
-                    AppResources.DrawableRes.selector_tab_left));
+                    R.drawable.selector_tab_left));
 
         } else if (position == titles.length - 1) {
 
             ll_history.setBackground(ContextCompat.getDrawable(context,
-                    AppResources.DrawableRes.selector_tab_right));
+                    R.drawable.selector_tab_right));
 
         } else {
 
             ll_history.setBackground(ContextCompat.getDrawable(context,
-                    AppResources.DrawableRes.selector_tab_history));
+                    R.drawable.selector_tab_history));
         }
 
         tv_title.setText(titles[position]);
@@ -103,9 +103,9 @@ public class FragmentAdapter extends FragmentPagerAdapter {
      */
     public View createTabRgpView(int position) {
 
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes.tab_rgp_detail, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.tab_rgp_detail, null);
 
-        TextView tv_title = (TextView) view.findViewById(AppResources.IdRes.tv_title);
+        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
 
         tv_title.setText(titles[position]);
 
@@ -117,27 +117,27 @@ public class FragmentAdapter extends FragmentPagerAdapter {
      */
     public View createTabPatientsView(int position) {
 
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes.tab_patients, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.tab_patients, null);
 
-        LinearLayout ll_history = (LinearLayout) view.findViewById(AppResources.IdRes.ll_history);
+        LinearLayout ll_history = (LinearLayout) view.findViewById(R.id.ll_history);
 
-        TextView tv_title = (TextView) view.findViewById(AppResources.IdRes.tv_title);
+        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
 
         // Same edge rules as the history tabs, applied to the patients layout.
         if (position == 0) {
 
             ll_history.setBackground(ContextCompat.getDrawable(context,
-                    AppResources.DrawableRes.selector_tab_left));
+                    R.drawable.selector_tab_left));
 
         } else if (position == titles.length - 1) {
 
             ll_history.setBackground(ContextCompat.getDrawable(context,
-                    AppResources.DrawableRes.selector_tab_right));
+                    R.drawable.selector_tab_right));
 
         } else {
 
             ll_history.setBackground(ContextCompat.getDrawable(context,
-                    AppResources.DrawableRes.selector_tab_history));
+                    R.drawable.selector_tab_history));
         }
 
         tv_title.setText(titles[position]);
@@ -150,9 +150,9 @@ public class FragmentAdapter extends FragmentPagerAdapter {
      */
     public View createTabHistoryItemView(int position) {
 
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes.tab_history_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.tab_history_item, null);
 
-        TextView tv_title = (TextView) view.findViewById(AppResources.IdRes.tv_title);
+        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
 
         tv_title.setText(titles[position]);
 
@@ -165,9 +165,9 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     public View createTabPlainView(int position) {
 
         // Uses the history tab layout but keeps its default background, with no edge selector.
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes.tab_history, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.tab_history, null);
 
-        TextView tv_title = (TextView) view.findViewById(AppResources.IdRes.tv_title);
+        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
 
         tv_title.setText(titles[position]);
 

@@ -1,5 +1,6 @@
 package com.telrovik.adapter;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -11,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renvovik.commonlib.base.BaseLibFragment;
-import com.telrovik.history.AppResources;
 
 import java.util.List;
 
@@ -61,28 +61,28 @@ public class OKFragmentAdapter extends FragmentPagerAdapter {
     public View createTabOkView(Context context, int position) {
 
         // context is given on each call rather than stored in the adapter.
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes.tab_ok_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.tab_ok_item, null);
 
-        LinearLayout ll_item = (LinearLayout) view.findViewById(AppResources.IdRes.ll_history);
+        LinearLayout ll_item = (LinearLayout) view.findViewById(R.id.ll_history);
 
-        TextView tv_title = (TextView) view.findViewById(AppResources.IdRes.tv_title);
+        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
 
         // The first tab gets the left OK selector and the last the right one, while middle tabs
         // share the history tabs' selector. With a single title, position 0 gets the left one.
         if (position == 0) {
 
             ll_item.setBackground(ContextCompat.getDrawable(context,
-                    AppResources.DrawableRes.selector_tab_ok_left));
+                    R.drawable.selector_tab_ok_left));
 
         } else if (position == titles.length - 1) {
 
             ll_item.setBackground(ContextCompat.getDrawable(context,
-                    AppResources.DrawableRes.selector_tab_ok_right));
+                    R.drawable.selector_tab_ok_right));
 
         } else {
 
             ll_item.setBackground(ContextCompat.getDrawable(context,
-                    AppResources.DrawableRes.selector_tab_history));
+                    R.drawable.selector_tab_history));
         }
 
         tv_title.setText(titles[position]);

@@ -1,5 +1,6 @@
 package com.telrovik.adapter;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import app.common.util.DateUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.rep.PeopleModel;
 
 /**
@@ -27,15 +27,15 @@ public class OkAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
 
-        TextView tv_name = (TextView) helper.a(AppResources.IdRes.tv_name);
+        TextView tv_name = (TextView) helper.getView(R.id.tv_name);
 
-        TextView tv_time = (TextView) helper.a(AppResources.IdRes.tv_time);
+        TextView tv_time = (TextView) helper.getView(R.id.tv_time);
 
-        TextView tv_age = (TextView) helper.a(AppResources.IdRes.tv_age);
+        TextView tv_age = (TextView) helper.getView(R.id.tv_age);
 
-        TextView tv_sex = (TextView) helper.a(AppResources.IdRes.tv_sex);
+        TextView tv_sex = (TextView) helper.getView(R.id.tv_sex);
 
         PeopleModel peopleModel = (PeopleModel) item;
 

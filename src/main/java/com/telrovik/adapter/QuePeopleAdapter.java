@@ -1,5 +1,6 @@
 package com.telrovik.adapter;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import app.common.util.DateUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.amb.HospitalquestionnaireBean;
 import com.veltevik.net.bean.record.AppointBean;
 import com.veltevik.net.bean.record.PreviewBean;
@@ -36,15 +36,15 @@ public class QuePeopleAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
 
-        TextView tv_name = (TextView) helper.a(AppResources.IdRes.tv_name);
+        TextView tv_name = (TextView) helper.getView(R.id.tv_name);
 
-        TextView tv_time = (TextView) helper.a(AppResources.IdRes.tv_time);
+        TextView tv_time = (TextView) helper.getView(R.id.tv_time);
 
-        TextView tv_age = (TextView) helper.a(AppResources.IdRes.tv_age);
+        TextView tv_age = (TextView) helper.getView(R.id.tv_age);
 
-        TextView tv_sex = (TextView) helper.a(AppResources.IdRes.tv_sex);
+        TextView tv_sex = (TextView) helper.getView(R.id.tv_sex);
 
         // Items must be the class that matches type, or the cast throws ClassCastException. A type
         // not listed here leaves all four views unbound.

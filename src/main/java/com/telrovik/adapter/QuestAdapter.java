@@ -1,5 +1,6 @@
 package com.telrovik.adapter;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.common.util.NumberParser;
-import app.logging.lib.util.LogUtils;
+import app.util.LogUtils;
 
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.amb.QuestionBean;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 
@@ -90,21 +90,21 @@ public class QuestAdapter extends BaseAdapter {
 
         } else {
 
-            convertView = mInflater.inflate(AppResources.LayoutRes.item_question_eye_two, null);
+            convertView = mInflater.inflate(R.layout.item_question_eye_two, null);
 
             holder = new QuestionViewHolder();
 
-            holder.option1 = (RadioButton) convertView.findViewById(AppResources.IdRes.one);
+            holder.option1 = (RadioButton) convertView.findViewById(R.id.one);
 
-            holder.option2 = (RadioButton) convertView.findViewById(AppResources.IdRes.two);
+            holder.option2 = (RadioButton) convertView.findViewById(R.id.two);
 
-            holder.option3 = (RadioButton) convertView.findViewById(AppResources.IdRes.three);
+            holder.option3 = (RadioButton) convertView.findViewById(R.id.three);
 
-            holder.option4 = (RadioButton) convertView.findViewById(AppResources.IdRes.four);
+            holder.option4 = (RadioButton) convertView.findViewById(R.id.four);
 
-            holder.optionGroup = (RadioGroup) convertView.findViewById(AppResources.IdRes.layquest);
+            holder.optionGroup = (RadioGroup) convertView.findViewById(R.id.layquest);
 
-            holder.questionText = (TextView) convertView.findViewById(AppResources.IdRes.tv_question);
+            holder.questionText = (TextView) convertView.findViewById(R.id.tv_question);
 
             convertView.setTag(holder);
         }

@@ -20,14 +20,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.util.DateUtils;
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.DialogUtils2;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
 import app.common.util.EventBusHost;
 import app.net.ApiRepository;
-import app.net.core.store.SpUtil;
+import app.util.SpUtil;
 import app.event.PreviewHolder;
 import app.record.presenter.PreviewPresenter;
 import app.record.presenter.contract.PreviewContract;
@@ -84,7 +84,7 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
     @Override
     public void showQuePeople(QuePeople quePeople) {
         // Both refresh states end here, whichever one triggered the load.
-        adapter.b(quePeople.getData());
+        adapter.setNewData(quePeople.getData());
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
@@ -96,7 +96,7 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
 
     @Override
     public void showPreviewList(List<PreviewBean> data) {
-        adapter.b(data);
+        adapter.setNewData(data);
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
@@ -116,7 +116,7 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isPermissionGranted() {
         return false;
     }
 
@@ -210,9 +210,9 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
             }
         });
 
-        adapter.a(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 PreviewBean previewBean;
                 Intent intent;
                 Bundle bundle;
@@ -269,7 +269,7 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
                     case "qg_before":
                         // the account needs the matching permission to open this page
                         if (TextUtils.isEmpty(SpUtils.getString(getActivity(), "tab_qg_before_check"))) {
-                            DialogUtils2.showTip(getActivity(), "很抱歉，您的账号没有相关权限，请联系管理员！");
+                            DialogUtils2.showNotice(getActivity(), "很抱歉，您的账号没有相关权限，请联系管理员！");
                             return;
                         }
                         previewBean = (PreviewBean) adapter.getItem(position);
@@ -282,7 +282,7 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
                     case "qg_after":
                         // Same permission rule as qg_before, checked against its own stored flag.
                         if (TextUtils.isEmpty(SpUtils.getString(getActivity(), "tab_qg_after_check"))) {
-                            DialogUtils2.showTip(getActivity(), "很抱歉，您的账号没有相关权限，请联系管理员！");
+                            DialogUtils2.showNotice(getActivity(), "很抱歉，您的账号没有相关权限，请联系管理员！");
                             return;
                         }
                         previewBean = (PreviewBean) adapter.getItem(position);
@@ -348,9 +348,9 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
     private void showSearchTags(String[] split) {
         // Each tag has a fixed 70x25 dp size with a 5 dp margin on every side, converted to pixels
         // for this screen.
-        final int width = DensityUtils.dp2px(getActivity(), 70);
-        final int height = DensityUtils.dp2px(getActivity(), 25);
-        final int margin = DensityUtils.dp2px(getActivity(), 5);
+        final int width = ScreenUtils.dp2px(getActivity(), 70);
+        final int height = ScreenUtils.dp2px(getActivity(), 25);
+        final int margin = ScreenUtils.dp2px(getActivity(), 5);
         // Old tags are removed first so repeated calls do not stack duplicates.
         tagFlowLayout.removeAllViews();
         for (final String tag : split) {
@@ -712,7 +712,7 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
 
     private void showAppointList(List<AppointBean> data) {
         // Appointment results are handed over as received, with no accumulation across pages.
-        adapter.b(data);
+        adapter.setNewData(data);
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }

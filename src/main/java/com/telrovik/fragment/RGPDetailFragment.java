@@ -1,5 +1,6 @@
 package com.telrovik.fragment;
 
+import com.telrovik.history.R;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -9,12 +10,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import core.common.app.event.ChangeEvent;
-import core.common.app.event.RefreshEvent;
+import app.common.core.event.ChangeEvent;
+import app.event.RefreshEvent;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
 import app.common.util.ToastUtils;
-import core.common.app.util.rxbus.RxBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 import app.net.RetrofitFactory;
 import app.record.RecordConstants;
@@ -31,7 +32,6 @@ import com.renvovik.commonlib.rxbus.GTObserver;
 import com.renvovik.commonlib.view.LoadingDialog2;
 import com.renvovik.commonlib.view.TabViewPager;
 import com.telrovik.adapter.FragmentAdapter;
-import com.telrovik.history.AppResources;
 import com.telrovik.history.ReportListActivity;
 import com.telrovik.record.HistoryRecordActivity;
 import com.telrovik.record.PacsDetailActivity;
@@ -99,7 +99,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.util.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -250,7 +249,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         // cleared.
         if (!rightSelView.isClickable()) {
             rightSelView.setClickable(true);
-            rightSelView.setTextColor(getResources().getColor(AppResources.ColorRes.black));
+            rightSelView.setTextColor(getResources().getColor(R.color.black));
             initRightSelListener();
         }
     }
@@ -342,17 +341,17 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     }
 
     @Override
-    public void showLoading(String title) {
+    public void showMessage(String title) {
 
     }
 
     @Override
-    public void showErrorTip(String msg) {
+    public void showError(String msg) {
 
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
 
     }
 
@@ -376,14 +375,14 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     public void onDestroy() {
         super.onDestroy();
         // Guarded to match initViews, which registers only when not already registered.
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        if (EventBusHost.getDefault().isRegistered(this)) {
+            EventBusHost.getDefault().unregister(this);
         }
     }
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.rgp_ok_detal_activity;
+        return R.layout.rgp_ok_detal_activity;
     }
 
     @Override
@@ -449,28 +448,28 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     @Override
     protected void initViews() {
         //订阅事件
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (!EventBusHost.getDefault().isRegistered(this)) {
+            EventBusHost.getDefault().register(this);
         }
-        titleView = (TextView) rootView.findViewById(AppResources.IdRes.title);
-        backView = (TextView) rootView.findViewById(AppResources.IdRes.icon_back);
-        saveView = (TextView) rootView.findViewById(AppResources.IdRes.people_save);
-        reportView = (TextView) rootView.findViewById(AppResources.IdRes.tv_chakan);
-        nameView = (TextView) rootView.findViewById(AppResources.IdRes.people_name);
-        sexView = (TextView) rootView.findViewById(AppResources.IdRes.people_sex);
-        ageView = (TextView) rootView.findViewById(AppResources.IdRes.people_age);
-        telView = (TextView) rootView.findViewById(AppResources.IdRes.people_tel);
-        idLabelView = (TextView) rootView.findViewById(AppResources.IdRes.people_id);
-        idValueView = (TextView) rootView.findViewById(AppResources.IdRes.people_id_text);
-        rightSelView = (TextView) rootView.findViewById(AppResources.IdRes.right_sel);
-        identityView = (TextView) rootView.findViewById(AppResources.IdRes.people_identity);
-        addressView = (TextView) rootView.findViewById(AppResources.IdRes.people_address_text);
-        tabLayout = (TabLayout) rootView.findViewById(AppResources.IdRes.tabs);
-        viewPager = (TabViewPager) rootView.findViewById(AppResources.IdRes.view_pager);
+        titleView = (TextView) rootView.findViewById(R.id.title);
+        backView = (TextView) rootView.findViewById(R.id.icon_back);
+        saveView = (TextView) rootView.findViewById(R.id.people_save);
+        reportView = (TextView) rootView.findViewById(R.id.tv_chakan);
+        nameView = (TextView) rootView.findViewById(R.id.people_name);
+        sexView = (TextView) rootView.findViewById(R.id.people_sex);
+        ageView = (TextView) rootView.findViewById(R.id.people_age);
+        telView = (TextView) rootView.findViewById(R.id.people_tel);
+        idLabelView = (TextView) rootView.findViewById(R.id.people_id);
+        idValueView = (TextView) rootView.findViewById(R.id.people_id_text);
+        rightSelView = (TextView) rootView.findViewById(R.id.right_sel);
+        identityView = (TextView) rootView.findViewById(R.id.people_identity);
+        addressView = (TextView) rootView.findViewById(R.id.people_address_text);
+        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+        viewPager = (TabViewPager) rootView.findViewById(R.id.view_pager);
         //订阅事件
         subscribeEvents();
         rightSelView.setVisibility(View.VISIBLE);
-        rightSelView.setText(getString(AppResources.StringRes.save));
+        rightSelView.setText(getString(R.string.save));
         // Must be read before the switch below and before initData. Every case must assign
         // tabTitles and fill pageFragments, because the adapter and the tab loop further down read
         // both.
@@ -478,72 +477,72 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         switch (detailType) {//根据接诊类型选择不同的tab页面
             case "eye_health":
                 initEyeHealthPages();
-                titleView.setText(getString(AppResources.StringRes.eye_health_check));
+                titleView.setText(getString(R.string.eye_health_check));
                 break;
             case "type_ok":
                 initOkPages();
-                titleView.setText(getString(AppResources.StringRes.ok_title));
+                titleView.setText(getString(R.string.ok_title));
                 break;
             case "type_okj_cj":
                 initOkjCjPages();
-                titleView.setText(getString(AppResources.StringRes.okj_cj_title));
+                titleView.setText(getString(R.string.okj_cj_title));
                 break;
             case "type_okj_ff":
                 initOkjFfPages();
-                titleView.setText(getString(AppResources.StringRes.okj_ff_title));
+                titleView.setText(getString(R.string.okj_ff_title));
                 break;
             case "type_okj_sd":
                 initOkjSdPages();
-                titleView.setText(getString(AppResources.StringRes.okj_sd_title));
+                titleView.setText(getString(R.string.okj_sd_title));
                 break;
             case "type_rgp_cj":
                 initRgpCjPages();
-                titleView.setText(getString(AppResources.StringRes.rgp_cj_title));
+                titleView.setText(getString(R.string.rgp_cj_title));
                 break;
             case "type_rgp":
                 initRgpPages();
-                titleView.setText(getString(AppResources.StringRes.rgp_title));
+                titleView.setText(getString(R.string.rgp_title));
                 break;
             case "type_rgp_ff":
                 initRgpFfPages();
-                titleView.setText(getString(AppResources.StringRes.rgp_ff_title));
+                titleView.setText(getString(R.string.rgp_ff_title));
                 break;
             case "type_rgp_sd":
                 initRgpSdPages();
-                titleView.setText(getString(AppResources.StringRes.rgp_sd_title));
+                titleView.setText(getString(R.string.rgp_sd_title));
                 break;
             case "basic_check":
                 initBasicCheckPages();
-                titleView.setText(getString(AppResources.StringRes.eye_basic_check));
+                titleView.setText(getString(R.string.eye_basic_check));
                 break;
             case "sys_first":
                 initSysFirstPages();
-                titleView.setText(getString(AppResources.StringRes.sys_first_title));
+                titleView.setText(getString(R.string.sys_first_title));
                 break;
             case "sys_follow":
                 initSysFollowPages();
-                titleView.setText(getString(AppResources.StringRes.sys_follow_title));
+                titleView.setText(getString(R.string.sys_follow_title));
                 break;
             case "low_first":
                 // low_first builds its pages with initLowFollowPages and low_follow with
                 // initLowFollowOnePages. The two differ only in the first page, and both use the
                 // low_follow title array.
                 initLowFollowPages();
-                titleView.setText(getString(AppResources.StringRes.low_first_title));
+                titleView.setText(getString(R.string.low_first_title));
                 break;
             case "low_follow":
                 initLowFollowOnePages();
-                titleView.setText(getString(AppResources.StringRes.low_follow_title));
+                titleView.setText(getString(R.string.low_follow_title));
                 break;
             case "type_xrs":
                 initXrsPages();
-                titleView.setText(getString(AppResources.StringRes.xrs_title));
+                titleView.setText(getString(R.string.xrs_title));
                 break;
 
         }
         saveView.setVisibility(View.VISIBLE);
-        saveView.setText(getString(AppResources.StringRes.tab_history));
-        saveView.setTextColor(ResourcesCompat.getColor(getActivity().getResources(), AppResources.ColorRes.white, null));
+        saveView.setText(getString(R.string.tab_history));
+        saveView.setTextColor(ResourcesCompat.getColor(getActivity().getResources(), R.color.white, null));
         saveView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -608,7 +607,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         // Start disabled and grey. enableRightSel relies on isClickable() being false here to
         // attach the save listener on the first change.
         rightSelView.setClickable(false);
-        rightSelView.setTextColor(getResources().getColor(AppResources.ColorRes.gray_line));
+        rightSelView.setTextColor(getResources().getColor(R.color.gray_line));
         // Assigns peopleModel and isTenantSpecial, which initData and the click handlers below
         // read.
         loadPeopleInfo();
@@ -677,7 +676,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     }
 
     private void initXrsPages() {
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.xrs_array);
+        tabTitles = getResources().getStringArray(R.array.xrs_array);
         xrsOneFragment = new XRSOneFragment();
         pageFragments.add(xrsOneFragment);
         xrsTwoFragment = new XRSTwoFragment();
@@ -915,7 +914,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson);
         // basic_check, eye_health and the RGP and OKJ types post through RetrofitFactory directly.
         // sys and low go through ApiRepository, and type_ok and type_rgp go through the presenter.
-        disposables.add(RetrofitFactory.createApi(getActivity()).postBasicCheck(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
+        disposables.add(RetrofitFactory.createApi(getActivity()).saveBaselineExam(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
             @Override
             public void onNext(Base base) {
                 onSaveSuccess();
@@ -945,7 +944,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         OKDetailBean okDetail3 = eyeBottomFragment.fillData(okDetail2);
         String gson = new Gson().toJson(okDetail3);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson);
-        disposables.add(RetrofitFactory.createApi(getActivity()).postEyeHealth(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
+        disposables.add(RetrofitFactory.createApi(getActivity()).postEyehealthCheck(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
             @Override
             public void onNext(Base base) {
                 onSaveSuccess();
@@ -954,7 +953,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     }
 
     private void initBasicCheckPages() {
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.eye_basic_check);
+        tabTitles = getResources().getStringArray(R.array.eye_basic_check);
         basicOneFragment = new BasicOneFragment();
         pageFragments.add(basicOneFragment);
         basicTwoFragment = new BasicTwoFragment();
@@ -964,7 +963,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     }
 
     private void initLowFollowOnePages() {
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.low_follow);
+        tabTitles = getResources().getStringArray(R.array.low_follow);
         lowFollowOneFragment = new LowFollowOneFragment();
         pageFragments.add(lowFollowOneFragment);
         lowTwoFragment = new LowTwoFragment();
@@ -982,7 +981,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     }
 
     private void initLowFollowPages() {
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.low_follow);
+        tabTitles = getResources().getStringArray(R.array.low_follow);
         lowOneFragment = new LowOneFragment();
         pageFragments.add(lowOneFragment);
         lowTwoFragment = new LowTwoFragment();
@@ -1000,7 +999,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     }
 
     private void initEyeHealthPages() {
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.eye_health_check);
+        tabTitles = getResources().getStringArray(R.array.eye_health_check);
         eyeLightFragment = new EyeCheckLightFragment();
         pageFragments.add(eyeLightFragment);
         eyeBottomFragment = new EyeCheckBottomFragment();
@@ -1046,7 +1045,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         rgpFfResultFragment.fillData(okDetail1);
         String gson = new Gson().toJson(okDetail1);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson);
-        disposables.add(RetrofitFactory.createApi(getActivity()).postRgpFf(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
+        disposables.add(RetrofitFactory.createApi(getActivity()).postRgpDistribute(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
             @Override
             public void onNext(Base base) {
                 onSaveSuccess();
@@ -1055,7 +1054,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     }
 
     private void initRgpFfPages() {
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.page_rgp_ff);
+        tabTitles = getResources().getStringArray(R.array.page_rgp_ff);
         rgpFfBaseFragment = new RGPFfPageBaseFragment();
         pageFragments.add(rgpFfBaseFragment);
 
@@ -1102,7 +1101,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         rgpSdResultFragment.fillData(okDetail1);
         String gson = new Gson().toJson(okDetail1);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson);
-        disposables.add(RetrofitFactory.createApi(getActivity()).postRgpSd(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
+        disposables.add(RetrofitFactory.createApi(getActivity()).postRgpTry(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
             @Override
             public void onNext(Base base) {
                 onSaveSuccess();
@@ -1129,7 +1128,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         rgpCjBottomFragment.fillData(okDetail1);
         String gson = new Gson().toJson(okDetail1);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson);
-        disposables.add(RetrofitFactory.createApi(getActivity()).postRgpCj(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
+        disposables.add(RetrofitFactory.createApi(getActivity()).saveRgpInitial(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
             @Override
             public void onNext(Base base) {
                 onSaveSuccess();
@@ -1157,7 +1156,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
 
     private void initRgpCjPages() {
 
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.page_rgp_cj);
+        tabTitles = getResources().getStringArray(R.array.page_rgp_cj);
 
         rgpCjOtherFragment = new RGPCJPageOtherFragment();
         pageFragments.add(rgpCjOtherFragment);
@@ -1179,7 +1178,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
 
         // Titles come from page_okj_sd. rgp_sd shares them with okj_sd, so both types must keep
         // two pages.
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.page_okj_sd);
+        tabTitles = getResources().getStringArray(R.array.page_okj_sd);
 
         rgpSdFragment = new RGPSDPageFragment();
         pageFragments.add(rgpSdFragment);
@@ -1205,7 +1204,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         OKDetailBean okDetail4 = okjCjBottomFragment.fillData(okDetail3);
         String gson = new Gson().toJson(okDetail4);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson);
-        disposables.add(RetrofitFactory.createApi(getActivity()).postOkjCj(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
+        disposables.add(RetrofitFactory.createApi(getActivity()).saveRthoKInitial(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
             @Override
             public void onNext(Base base) {
                 onSaveSuccess();
@@ -1230,7 +1229,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     }
 
     private void initOkjCjPages() {
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.page_okj_cj);
+        tabTitles = getResources().getStringArray(R.array.page_okj_cj);
         okjCjBaseFragment = new OKJCJPageBaseFragment();
         pageFragments.add(okjCjBaseFragment);
 
@@ -1273,7 +1272,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         String gson = new Gson().toJson(jpsdBean2);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson);
-        disposables.add(RetrofitFactory.createApi(getActivity()).postOkjSd(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
+        disposables.add(RetrofitFactory.createApi(getActivity()).postRthoKTry(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
             @Override
             public void onNext(Base base) {
                 onSaveSuccess();
@@ -1283,7 +1282,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
 
 
     private void initOkjSdPages() {
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.page_okj_sd);
+        tabTitles = getResources().getStringArray(R.array.page_okj_sd);
         okSdFragment = new OKPageSdFragment();
         pageFragments.add(okSdFragment);
 
@@ -1327,7 +1326,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
 
         String gson = new Gson().toJson(okDetail4);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson);
-        disposables.add(RetrofitFactory.createApi(getActivity()).postOkjFf(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
+        disposables.add(RetrofitFactory.createApi(getActivity()).postRthoKDistribute(body, peopleModel.getVisitDeptId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity(), true) {
             @Override
             public void onNext(Base base) {
                 onSaveSuccess();
@@ -1336,7 +1335,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     }
 
     private void initOkjFfPages() {
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.page_okj_ff);
+        tabTitles = getResources().getStringArray(R.array.page_okj_ff);
         okjFfBaseFragment = new OKJFfPageBaseFragment();
         pageFragments.add(okjFfBaseFragment);
 
@@ -1400,7 +1399,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     }
 
     private void initRgpPages() {
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.page_rgp);
+        tabTitles = getResources().getStringArray(R.array.page_rgp);
         rgpPageBaseFragment = new RGPPageBaseFragment();
         pageFragments.add(rgpPageBaseFragment);
 
@@ -1418,7 +1417,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     }
 
     private void initOkPages() {
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.page_ok);
+        tabTitles = getResources().getStringArray(R.array.page_ok);
         okPageBaseFragment = new OKPageBaseFragment();
         pageFragments.add(okPageBaseFragment);
 
@@ -1436,7 +1435,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     }
 
     private void initSysFirstPages() {
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.sys_first);
+        tabTitles = getResources().getStringArray(R.array.sys_first);
         sysOneFragment = new SysOneFragment();
         pageFragments.add(sysOneFragment);
         sysTwoFragment = new SysTwoFragment();
@@ -1454,7 +1453,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     }
 
     private void initSysFollowPages() {
-        tabTitles = getResources().getStringArray(AppResources.ArrayIds.sys_follow);
+        tabTitles = getResources().getStringArray(R.array.sys_follow);
         sysFollowOneFragment = new SysFollowOneFragment();
         pageFragments.add(sysFollowOneFragment);
         sysTwoFragment = new SysTwoFragment();
@@ -1562,7 +1561,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     //收到修改事件后启用保存
     private void subscribeEvents() {
         // Any ChangeEvent on the RxBus turns on save through enableRightSel. onError is empty.
-        RxBus.getInstance().toObservable(ChangeEvent.class)
+        EventBusHost.getInstance().toObservable(ChangeEvent.class)
                 .subscribe(new Subscriber<ChangeEvent>() {
                     @Override
                     public void onCompleted() {

@@ -1,5 +1,6 @@
 package com.telrovik.fragment;
 
+import com.telrovik.history.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,13 +16,13 @@ import app.common.util.CountDownHelper;
 import app.common.util.DateParser;
 import app.common.util.DateUtils;
 import app.common.util.DialogUtils2;
-import app.common.util.EventBusHost.EventBus;
+import app.common.util.EventBusHost;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
 import app.event.RefreshEvent;
 import app.net.ApiRepository;
-import app.prefs.SpUtil;
+import app.util.SpUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -33,7 +34,6 @@ import com.renvovik.commonlib.view.autoloadListView.AutoLoadListView;
 import com.renvovik.commonlib.view.autoloadListView.LoadingFooter;
 import com.renvovik.commonlib.view.autoloadListView.RefreshHelper;
 import com.renvovik.commonlib.view.autoloadListView.ZmRefreshListener;
-import com.telrovik.history.AppResources;
 import com.telrovik.history.QGJCDetailActivity;
 import com.telrovik.history.QuePeopleActivity;
 import com.telrovik.history.RGPDetailActivity;
@@ -111,80 +111,80 @@ public class RGPListFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_ok;
+        return R.layout.activity_ok;
     }
 
     @Override
     protected void initViews() {
-        backView = (TextView) rootView.findViewById(AppResources.IdRes.icon_back);
-        searchView = rootView.findViewById(AppResources.IdRes.search);
-        titleView = (TextView) rootView.findViewById(AppResources.IdRes.title);
-        rightSelView = (TextView) rootView.findViewById(AppResources.IdRes.right_sel);
+        backView = (TextView) rootView.findViewById(R.id.icon_back);
+        searchView = rootView.findViewById(R.id.search);
+        titleView = (TextView) rootView.findViewById(R.id.title);
+        rightSelView = (TextView) rootView.findViewById(R.id.right_sel);
 
         String title = "";
         switch (type){
             case "type_ok":
-                title = getString(AppResources.StringRes.ok_list_title);
+                title = getString(R.string.ok_list_title);
                 break;
             case "type_rgp":
-                title = getString(AppResources.StringRes.rgp_list_title);
+                title = getString(R.string.rgp_list_title);
                 break;
             case "pinggu":
-                title = getString(AppResources.StringRes.pinggu_list_title);
+                title = getString(R.string.pinggu_list_title);
                 break;
             case "basic_check":
-                title = getString(AppResources.StringRes.basic_check_title_list);
+                title = getString(R.string.basic_check_title_list);
                 break;
             case "type_rgp_sd":
-                title = getString(AppResources.StringRes.rgp_sd_list_title);
+                title = getString(R.string.rgp_sd_list_title);
                 break;
             case "type_rgp_ff":
-                title = getString(AppResources.StringRes.rgp_ff_list_title);
+                title = getString(R.string.rgp_ff_list_title);
                 break;
             case "type_rgp_cj":
-                title = getString(AppResources.StringRes.rgp_cj_list_title);
+                title = getString(R.string.rgp_cj_list_title);
                 break;
             case "type_okj_cj":
-                title = getString(AppResources.StringRes.okj_cj_title);
+                title = getString(R.string.okj_cj_title);
                 break;
             case "type_okj_ff":
-                title = getString(AppResources.StringRes.okj_ff_title);
+                title = getString(R.string.okj_ff_title);
                 break;
             case "type_okj_sd":
-                title = getString(AppResources.StringRes.okj_sd_title);
+                title = getString(R.string.okj_sd_title);
                 break;
             case "type_qgjc":
-                title = getString(AppResources.StringRes.qgjc_title);
+                title = getString(R.string.qgjc_title);
                 break;
             case "type_xrs":
-                title = getString(AppResources.StringRes.xrs_title_list);
+                title = getString(R.string.xrs_title_list);
                 break;
             case "type_mzyj":
-                title = getString(AppResources.StringRes.mzyj_list_title);
+                title = getString(R.string.mzyj_list_title);
                 break;
             case "sys_follow":
-                title = getString(AppResources.StringRes.sys_follow_list_title);
+                title = getString(R.string.sys_follow_list_title);
                 break;
             case "sys_first":
-                title = getString(AppResources.StringRes.sys_first_list_title);
+                title = getString(R.string.sys_first_list_title);
                 break;
             case "question":
-                title = getString(AppResources.StringRes.sys_yj_list_title);
+                title = getString(R.string.sys_yj_list_title);
                 break;
             case "low_follow":
-                title = getString(AppResources.StringRes.low_follow_list_title);
+                title = getString(R.string.low_follow_list_title);
                 break;
             case "low_first":
-                title = getString(AppResources.StringRes.low_first_list_title);
+                title = getString(R.string.low_first_list_title);
                 break;
             case "qg_before":
-                title = getString(AppResources.StringRes.qg_shoushu_before_title);
+                title = getString(R.string.qg_shoushu_before_title);
                 break;
             case "qg_after":
-                title = getString(AppResources.StringRes.qg_shoushu_after_title);
+                title = getString(R.string.qg_shoushu_after_title);
                 break;
             case "eye_health":
-                title = getString(AppResources.StringRes.eye_health_title_list);
+                title = getString(R.string.eye_health_title_list);
                 break;
             case "type_auto":
                 // templateBean is read here without a null check, so for "type_auto" it must be
@@ -192,7 +192,7 @@ public class RGPListFragment extends BaseFragment {
                 title = templateBean.getTemplate_name()+"列表";
                 break;
             case "type_appointment":
-                title = getString(AppResources.StringRes.appoint_title_list);
+                title = getString(R.string.appoint_title_list);
                 break;
             default:
                 break;
@@ -254,7 +254,7 @@ public class RGPListFragment extends BaseFragment {
      * too, so this fragment also receives it.
      */
     private void subscribeRefreshEvent() {
-        EventBus.getInstance()
+        EventBusHost.getInstance()
                 .toObservable(RefreshEvent.class)
                 .subscribe(new Subscriber<RefreshEvent>() {
                     @Override
@@ -307,11 +307,11 @@ public class RGPListFragment extends BaseFragment {
         CountDownHelper.getInstance().cancel();
 
         //顶栏:复选框
-        okCheckBox = (CheckBox) rootView.findViewById(AppResources.IdRes.cb_ok);
+        okCheckBox = (CheckBox) rootView.findViewById(R.id.cb_ok);
 
 
         //顶栏:选择定时刷新时间
-        timeView = (TextView) rootView.findViewById(AppResources.IdRes.tv_time);
+        timeView = (TextView) rootView.findViewById(R.id.tv_time);
         // Default interval, matching one of timeOptions.
         timeView.setText("30");
         timeView.setOnClickListener(new View.OnClickListener() {
@@ -370,22 +370,22 @@ public class RGPListFragment extends BaseFragment {
 
     private void initAdapter() {
         //列表
-        emptyRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(AppResources.IdRes.swipe_refresh_empty);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(AppResources.IdRes.swipe_refresh);
-        noDataView = (TextView) rootView.findViewById(AppResources.IdRes.tv_no_data);
-        listView = (AutoLoadListView) rootView.findViewById(AppResources.IdRes.autoload_listview);
+        emptyRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_empty);
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
+        noDataView = (TextView) rootView.findViewById(R.id.tv_no_data);
+        listView = (AutoLoadListView) rootView.findViewById(R.id.autoload_listview);
 
 
         // Rows of "type_appointment" are AppointBean, and every other handled type uses
         // PreviewBean. The casts depend on reloadData filling dataList with the matching bean
         // type. The tv_age view shows the time line and tv_time shows the age.
-        adapter = new CommonAdapter<Object>(getActivity(), dataList, AppResources.LayoutRes.ok_list_item) {
+        adapter = new CommonAdapter<Object>(getActivity(), dataList, R.layout.ok_list_item) {
             @Override
             public void convert(ViewHolder holder, Object object) {
-                TextView nameView = (TextView) holder.getView(AppResources.IdRes.tv_name);
-                TextView timeText = (TextView) holder.getView(AppResources.IdRes.tv_time);
-                TextView sexText = (TextView) holder.getView(AppResources.IdRes.tv_sex);
-                TextView ageText = (TextView) holder.getView(AppResources.IdRes.tv_age);
+                TextView nameView = (TextView) holder.getView(R.id.tv_name);
+                TextView timeText = (TextView) holder.getView(R.id.tv_time);
+                TextView sexText = (TextView) holder.getView(R.id.tv_sex);
+                TextView ageText = (TextView) holder.getView(R.id.tv_age);
 
                 String age="";
                 String time="";
@@ -566,7 +566,7 @@ public class RGPListFragment extends BaseFragment {
                         // An empty stored value for this key means the account lacks access. A
                         // dialog is shown and nothing is opened.
                         if(TextUtils.isEmpty(SpUtils.getString(getActivity(), "tab_qg_before_check"))){
-                            DialogUtils2.show(getActivity(),"很抱歉，您的账号没有相关权限，请联系管理员！");
+                            DialogUtils2.showNotice(getActivity(),"很抱歉，您的账号没有相关权限，请联系管理员！");
                             return;
                         }
 
@@ -582,7 +582,7 @@ public class RGPListFragment extends BaseFragment {
                         break;
                     case "qg_after":
                         if(TextUtils.isEmpty(SpUtils.getString(getActivity(), "tab_qg_after_check"))){
-                            DialogUtils2.show(getActivity(),"很抱歉，您的账号没有相关权限，请联系管理员！");
+                            DialogUtils2.showNotice(getActivity(),"很抱歉，您的账号没有相关权限，请联系管理员！");
                             return;
                         }
 
@@ -833,7 +833,7 @@ public class RGPListFragment extends BaseFragment {
                 // Reload this list first, then broadcast so every subscribed list picks up the new
                 // department.
                 reloadData();
-                EventBus.getInstance().post(new RefreshEvent());
+                EventBusHost.getInstance().post(new RefreshEvent());
             }
         });
     }

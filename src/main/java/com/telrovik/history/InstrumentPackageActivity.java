@@ -126,7 +126,7 @@ public class InstrumentPackageActivity
                 }
                 if (list.size() > 0) {
                     goodsListBean.setPack_items(list);
-                    EventBus.getDefault().c(new GoodsHolder(goodsListBean));
+                    EventBus.getDefault().post(new GoodsHolder(goodsListBean));
                     finish();
                 } else {
                     ToastUtils.show("请选择商品");

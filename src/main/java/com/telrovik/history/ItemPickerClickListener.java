@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.telrovik.utils.ActionSheetHelper;
+import app.common.lib.widget.dialog.OptionDialog;
+import com.telrovik.tabPage.xrs.XRSOneFragment;
 
 /**
  * Opens the activity's option sheet for one text view and its paired edit text.
@@ -12,11 +13,11 @@ import com.telrovik.utils.ActionSheetHelper;
 class ItemPickerClickListener
         implements View.OnClickListener {
 
-    final XRSDetailActivity activity;
+    final XRSOneFragment activity;
     final TextView textView;
     final EditText editText;
 
-    ItemPickerClickListener(final XRSDetailActivity activity, final TextView textView, final EditText editText) {
+    ItemPickerClickListener(final XRSOneFragment activity, final TextView textView, final EditText editText) {
         this.activity = activity;
         this.textView = textView;
         this.editText = editText;
@@ -25,6 +26,6 @@ class ItemPickerClickListener
     @Override
     public void onClick(View v) {
         // The callback receives this listener to reach the activity, text view and edit text.
-        ActionSheetHelper.showOptionSheet(activity, activity.pickerOptions, new PickerSelectCallback(this));
+        OptionDialog.show(activity.getActivity(), activity.rlLrOptions, new PickerSelectCallback(this));
     }
 }

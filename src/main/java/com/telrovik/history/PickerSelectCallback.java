@@ -1,16 +1,16 @@
 package com.telrovik.history;
 
-import common.core.app.event.ChangeEvent;
-import common.core.app.util.bus.EventBusHelper;
+import app.common.core.event.ChangeEvent;
+import app.common.util.EventBusHost;
 
-import com.telrovik.utils.ActionSheetHelper;
+import app.common.lib.widget.dialog.OptionDialog;
 import com.telrovik.utils.KeyboardUtils;
 
 /**
  * Writes the picked option into the listener's text view, then moves input to its edit text.
  */
 class PickerSelectCallback
-        implements ActionSheetHelper.OptionSelectListener {
+        implements OptionDialog.OptionSelectCallback {
 
     final ItemPickerClickListener listener;
 
@@ -19,13 +19,13 @@ class PickerSelectCallback
     }
 
     @Override
-    public void onOptionSelected(int i, String selectOption) {
+    public void onSelected(int i, String selectOption) {
         // Posts a change event on every selection, even when the same option is picked again.
-        EventBusHelper.getDefault().post(new ChangeEvent());
+        EventBusHost.getDefault().post(new ChangeEvent());
         // The tag stores the picked position as a 1-based index, so i = 0 is stored as 1.
         this.listener.textView.setTag(i + 1);
         this.listener.textView.setText(selectOption);
-        this.listener.activity.onPickerSelected(this.listener.textView.getId());
+        this.listener.activity.moveFocusById(this.listener.textView.getId());
         // Both focus flags are set before requestFocus so the edit text can take focus even if it
         // was made unfocusable.
         this.listener.editText.setFocusable(true);
@@ -33,8 +33,8 @@ class PickerSelectCallback
         this.listener.editText.requestFocus();
         // Toggles the keyboard only when soft input is not already accepting text, so an open
         // keyboard stays as it is.
-        if (!KeyboardUtils.isSoftInputAcceptingText(this.listener.activity)) {
-            KeyboardUtils.toggleSoftInputOrTouch(this.listener.activity, this.listener.editText);
+        if (!KeyboardUtils.isSoftInputAcceptingText(this.listener.activity.getActivity())) {
+            KeyboardUtils.toggleSoftInputOrTouch(this.listener.activity.getActivity(), this.listener.editText);
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.common.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.DialogUtils2;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
@@ -22,7 +22,7 @@ import app.common.util.ToastUtils;
 import app.common.util.EventBusHost;
 import app.event.GoodsHolder;
 import app.net.ApiRepository;
-import app.storage.SpUtil;
+import app.util.SpUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -50,7 +50,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.common.util.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -132,8 +131,8 @@ public class QGJCDetailActivity extends BaseDetailActivity {
     public void initBaseView2() {
         // Subscribed first so that any change event can enable the save button.
         observeDataChange();
-        initHeaderView();
-        initPatientView();
+        bindViews();
+        initPatientViews();
         // Must run before the listeners below are set, because it looks up addCycloplegicButton
         // and the other views they use.
         loadTreatment();
@@ -149,8 +148,8 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                     }
                 });
         // Guarded so a second call does not register twice; onDestroy unregisters.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (!EventBusHost.getDefault().isRegistered(this)) {
+            EventBusHost.getDefault().register(this);
         }
         dialogUtils = new DialogUtils(this);
         titleView.setText(getString(R.string.qgjc_list_title));   //标题
@@ -394,7 +393,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
         if (specialityCheckBean == null) {
             specialityCheckBean = new SpecialityCheckBean();
         }
-        specialityCheckBean.setTrea_id(treatInfo.getTrea_id());
+        specialityCheckBean.setTrea_id(previewBean.getTrea_id());
         specialityCheckBean.setData_od_sphere(dataOdSphere.getText().toString().trim());
         specialityCheckBean.setData_od_cylinder(dataOdCylinder.getText().toString().trim());
         specialityCheckBean.setData_od_axis(dataOdAxis.getText().toString().trim());
@@ -555,7 +554,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
         }
         // The dialog is dismissed in both callbacks below.
         LoadingDialog2.show(QGJCDetailActivity.this);
-        ApiRepository.saveSpecialityCheck(this, jsonObject.toJSONString(), treatInfo.getDepa_id()).subscribe(
+        ApiRepository.saveSpecialityCheck(this, jsonObject.toJSONString(), previewBean.getDepa_id()).subscribe(
                 new ResultObserver<Base>() {
                     @Override
                     public void onSuccess(Base bean) {
@@ -818,7 +817,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
         rgStyw.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                InputValidators.notifyChanged();
+                InputValidators.postEvent();
                 if (i == R.id.rb_styw_one) {
                     mydriasis_drugs_val = "1";
                 } else if (i == R.id.rb_styw_two) {
@@ -837,72 +836,72 @@ public class QGJCDetailActivity extends BaseDetailActivity {
      */
     private void setupInputWatchers() {
         // 球镜(SPHERE)、柱镜(CYLINDER)、轴位(AXIS)
-        InputValidators.bindSphereRule(this, dataOdSphere);
-        InputValidators.bindSphereRule(this, dataOsSphere);
-        InputValidators.bindSphereRule(this, retinoscopyOdSphere);
-        InputValidators.bindSphereRule(this, retinoscopyOsSphere);
-        InputValidators.bindSphereRule(this, subjectiveOdSphere);
-        InputValidators.bindSphereRule(this, subjectiveOsSphere);
-        InputValidators.bindSphereRule(this, cycloplegicDataOdSphere);
-        InputValidators.bindSphereRule(this, cycloplegicDataOsSphere);
-        InputValidators.bindSphereRule(this, cycloplegicRetinoscopyOdSphere);
-        InputValidators.bindSphereRule(this, cycloplegicRetinoscopyOsSphere);
-        InputValidators.bindSphereRule(this, cycloplegicSubjectiveOdSphere);
-        InputValidators.bindSphereRule(this, cycloplegicSubjectiveOsSphere);
-        InputValidators.bindSphereRule(this, farOdSphere);
-        InputValidators.bindSphereRule(this, farOsSphere);
-        InputValidators.bindSphereRule(this, nearOdSphere);
-        InputValidators.bindSphereRule(this, nearOsSphere);
-        InputValidators.bindSphereRule(this, optoOdSphere);
-        InputValidators.bindSphereRule(this, optoOsSphere);
+        InputValidators.bindBallValidator(this, dataOdSphere);
+        InputValidators.bindBallValidator(this, dataOsSphere);
+        InputValidators.bindBallValidator(this, retinoscopyOdSphere);
+        InputValidators.bindBallValidator(this, retinoscopyOsSphere);
+        InputValidators.bindBallValidator(this, subjectiveOdSphere);
+        InputValidators.bindBallValidator(this, subjectiveOsSphere);
+        InputValidators.bindBallValidator(this, cycloplegicDataOdSphere);
+        InputValidators.bindBallValidator(this, cycloplegicDataOsSphere);
+        InputValidators.bindBallValidator(this, cycloplegicRetinoscopyOdSphere);
+        InputValidators.bindBallValidator(this, cycloplegicRetinoscopyOsSphere);
+        InputValidators.bindBallValidator(this, cycloplegicSubjectiveOdSphere);
+        InputValidators.bindBallValidator(this, cycloplegicSubjectiveOsSphere);
+        InputValidators.bindBallValidator(this, farOdSphere);
+        InputValidators.bindBallValidator(this, farOsSphere);
+        InputValidators.bindBallValidator(this, nearOdSphere);
+        InputValidators.bindBallValidator(this, nearOsSphere);
+        InputValidators.bindBallValidator(this, optoOdSphere);
+        InputValidators.bindBallValidator(this, optoOsSphere);
 
-        InputValidators.bindCylinderRule(this, dataOdCylinder);
-        InputValidators.bindCylinderRule(this, dataOsCylinder);
-        InputValidators.bindCylinderRule(this, retinoscopyOdCylinder);
-        InputValidators.bindCylinderRule(this, retinoscopyOsCylinder);
-        InputValidators.bindCylinderRule(this, subjectiveOdCylinder);
-        InputValidators.bindCylinderRule(this, subjectiveOsCylinder);
-        InputValidators.bindCylinderRule(this, cycloplegicDataOdCylinder);
-        InputValidators.bindCylinderRule(this, cycloplegicDataOsCylinder);
-        InputValidators.bindCylinderRule(this, cycloplegicRetinoscopyOdCylinder);
-        InputValidators.bindCylinderRule(this, cycloplegicRetinoscopyOsCylinder);
-        InputValidators.bindCylinderRule(this, cycloplegicSubjectiveOdCylinder);
-        InputValidators.bindCylinderRule(this, cycloplegicSubjectiveOsCylinder);
-        InputValidators.bindCylinderRule(this, farOdCylinder);
-        InputValidators.bindCylinderRule(this, farOsCylinder);
-        InputValidators.bindCylinderRule(this, nearOdCylinder);
-        InputValidators.bindCylinderRule(this, nearOsCylinder);
-        InputValidators.bindCylinderRule(this, optoOdCylinder);
-        InputValidators.bindCylinderRule(this, optoOsCylinder);
+        InputValidators.bindColumnValidator(this, dataOdCylinder);
+        InputValidators.bindColumnValidator(this, dataOsCylinder);
+        InputValidators.bindColumnValidator(this, retinoscopyOdCylinder);
+        InputValidators.bindColumnValidator(this, retinoscopyOsCylinder);
+        InputValidators.bindColumnValidator(this, subjectiveOdCylinder);
+        InputValidators.bindColumnValidator(this, subjectiveOsCylinder);
+        InputValidators.bindColumnValidator(this, cycloplegicDataOdCylinder);
+        InputValidators.bindColumnValidator(this, cycloplegicDataOsCylinder);
+        InputValidators.bindColumnValidator(this, cycloplegicRetinoscopyOdCylinder);
+        InputValidators.bindColumnValidator(this, cycloplegicRetinoscopyOsCylinder);
+        InputValidators.bindColumnValidator(this, cycloplegicSubjectiveOdCylinder);
+        InputValidators.bindColumnValidator(this, cycloplegicSubjectiveOsCylinder);
+        InputValidators.bindColumnValidator(this, farOdCylinder);
+        InputValidators.bindColumnValidator(this, farOsCylinder);
+        InputValidators.bindColumnValidator(this, nearOdCylinder);
+        InputValidators.bindColumnValidator(this, nearOsCylinder);
+        InputValidators.bindColumnValidator(this, optoOdCylinder);
+        InputValidators.bindColumnValidator(this, optoOsCylinder);
 
-        InputValidators.bindAxisRule(this, dataOdAxis);
-        InputValidators.bindAxisRule(this, dataOsAxis);
-        InputValidators.bindAxisRule(this, retinoscopyOdAxis);
-        InputValidators.bindAxisRule(this, retinoscopyOsAxis);
-        InputValidators.bindAxisRule(this, subjectiveOdAxis);
-        InputValidators.bindAxisRule(this, subjectiveOsAxis);
-        InputValidators.bindAxisRule(this, cycloplegicDataOdAxis);
-        InputValidators.bindAxisRule(this, cycloplegicDataOsAxis);
-        InputValidators.bindAxisRule(this, cycloplegicRetinoscopyOdAxis);
-        InputValidators.bindAxisRule(this, cycloplegicRetinoscopyOsAxis);
-        InputValidators.bindAxisRule(this, cycloplegicSubjectiveOdAxis);
-        InputValidators.bindAxisRule(this, cycloplegicSubjectiveOsAxis);
-        InputValidators.bindAxisRule(this, farOdAxis);
-        InputValidators.bindAxisRule(this, farOsAxis);
-        InputValidators.bindAxisRule(this, nearOdAxis);
-        InputValidators.bindAxisRule(this, nearOsAxis);
-        InputValidators.bindAxisRule(this, optoOdAxis);
-        InputValidators.bindAxisRule(this, optoOsAxis);
+        InputValidators.bindAngleValidator(this, dataOdAxis);
+        InputValidators.bindAngleValidator(this, dataOsAxis);
+        InputValidators.bindAngleValidator(this, retinoscopyOdAxis);
+        InputValidators.bindAngleValidator(this, retinoscopyOsAxis);
+        InputValidators.bindAngleValidator(this, subjectiveOdAxis);
+        InputValidators.bindAngleValidator(this, subjectiveOsAxis);
+        InputValidators.bindAngleValidator(this, cycloplegicDataOdAxis);
+        InputValidators.bindAngleValidator(this, cycloplegicDataOsAxis);
+        InputValidators.bindAngleValidator(this, cycloplegicRetinoscopyOdAxis);
+        InputValidators.bindAngleValidator(this, cycloplegicRetinoscopyOsAxis);
+        InputValidators.bindAngleValidator(this, cycloplegicSubjectiveOdAxis);
+        InputValidators.bindAngleValidator(this, cycloplegicSubjectiveOsAxis);
+        InputValidators.bindAngleValidator(this, farOdAxis);
+        InputValidators.bindAngleValidator(this, farOsAxis);
+        InputValidators.bindAngleValidator(this, nearOdAxis);
+        InputValidators.bindAngleValidator(this, nearOsAxis);
+        InputValidators.bindAngleValidator(this, optoOdAxis);
+        InputValidators.bindAngleValidator(this, optoOsAxis);
 
         // 角膜曲率
-        InputValidators.bindCornealRule(this, cornealOdCliffy);
-        InputValidators.bindCornealRule(this, cornealOsCliffy);
-        InputValidators.bindPdRule(this, optoFarPdInput);
-        InputValidators.bindPdRule(this, optoNearPdInput);
-        InputValidators.bindPdRule(this, optoOdPdInput);
-        InputValidators.bindPdRule(this, optoOsPdInput);
-        InputValidators.bindPdRule(this, optoOdPhInput);
-        InputValidators.bindPdRule(this, optoOsPhInput);
+        InputValidators.bindNonNegativeValidator(this, cornealOdCliffy);
+        InputValidators.bindNonNegativeValidator(this, cornealOsCliffy);
+        InputValidators.bindDecimalValidator(this, optoFarPdInput);
+        InputValidators.bindDecimalValidator(this, optoNearPdInput);
+        InputValidators.bindDecimalValidator(this, optoOdPdInput);
+        InputValidators.bindDecimalValidator(this, optoOsPdInput);
+        InputValidators.bindDecimalValidator(this, optoOdPhInput);
+        InputValidators.bindDecimalValidator(this, optoOsPhInput);
 
 
         // The list is cleared before rebinding so that a repeated fillData does not add each field
@@ -1094,7 +1093,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
 
     //加载专业检查
     private void loadSpecialityCheck() {
-        ApiRepository.getSpecialityCheck(this, treatInfo.getTrea_id()).subscribe(
+        ApiRepository.getSpecialityCheck(this, previewBean.getTrea_id()).subscribe(
                 new ResultObserver<SpecialityCheckBean>() {
                     @Override
                     public void onSuccess(final SpecialityCheckBean bean) {
@@ -1148,8 +1147,8 @@ public class QGJCDetailActivity extends BaseDetailActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        if (EventBusHost.getDefault().isRegistered(this)) {
+            EventBusHost.getDefault().unregister(this);
         }
     }
 
@@ -1159,9 +1158,9 @@ public class QGJCDetailActivity extends BaseDetailActivity {
             case R.id.people_save:
                 Bundle bundle = new Bundle();
                 // String.valueOf turns a null id into the text "null".
-                bundle.putString("treatId", String.valueOf(treatInfo.getTrea_id()));
-                bundle.putString("deptId", String.valueOf(treatInfo.getDepa_id()));
-                bundle.putString("patientId", String.valueOf(treatInfo.getPati_id()));
+                bundle.putString("treatId", String.valueOf(previewBean.getTrea_id()));
+                bundle.putString("deptId", String.valueOf(previewBean.getDepa_id()));
+                bundle.putString("patientId", String.valueOf(previewBean.getPati_id()));
                 openActivityAndFinish(HistoryRecordActivity.class, bundle, false);
                 break;
             case R.id.tv_far_reset_normal:
@@ -1306,9 +1305,9 @@ public class QGJCDetailActivity extends BaseDetailActivity {
             //引用
             case R.id.tv_instrument_yinyong:
                 Bundle bundleQuote=new Bundle();
-                // The user id comes from the "userid" preference and is "" when it is absent.
-                bundleQuote.putString("user_id", SpUtil.getString("userid", ""));
-                bundleQuote.putString("depaid", treatInfo.getDepa_id());
+                // The user id comes from the "t_userId" preference and is "" when it is absent.
+                bundleQuote.putString("user_id", SpUtil.getString("t_userId", ""));
+                bundleQuote.putString("depaid", previewBean.getDepa_id());
                 openActivityAndFinish(InstrumentPackageActivity.class,bundleQuote,false);
                 break;
             //另存为套餐
@@ -1433,7 +1432,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
         viewHolder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InputValidators.notifyChanged();
+                InputValidators.postEvent();
                 // Handlers look up their row by viewHolder.getPosition() at click time, not by the
                 // bean passed in. They act on whatever row the holder shows at that moment.
                 prescriptionList.remove(viewHolder.getPosition());
@@ -1453,7 +1452,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                     return;
                 }
                 count--;
-                InputValidators.notifyChanged();
+                InputValidators.postEvent();
                 numberEt.setText(String.valueOf(count));
                 OtherPrescriptionBean currentBean = prescriptionList.get(viewHolder.getPosition());
                 currentBean.setOthe_count(String.valueOf(count));
@@ -1468,7 +1467,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
         viewHolder.getView(R.id.tv_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InputValidators.notifyChanged();
+                InputValidators.postEvent();
                 // There is no upper bound on the count.
                 int count = NumberParser.parseInt(numberEt.getText().toString()) + 1;
                 numberEt.setText(String.valueOf(count));
@@ -1501,7 +1500,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                 dialogUtils.showClassDialog(mList, typeEt, new DialogUtils.OnGoodsSelectedListener() {
                     @Override
                     public void onClassSelected(int position) {
-                        InputValidators.notifyChanged();
+                        InputValidators.postEvent();
                         // Out-of-range positions are ignored. Picking a class resets the goods to
                         // the category's first item, or to none when the category is empty. The
                         // row becomes is_add 1 either way, so an empty category makes save()
@@ -1570,7 +1569,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
 
                         @Override
                         public void onGoodsSelected(int position) {
-                            InputValidators.notifyChanged();
+                            InputValidators.postEvent();
                             List<GoodsBean.ListBean> list = bean.getList();
                             if (position >= 0 && position < list.size()) {
                                 GoodsBean.ListBean listBean = list.get(position);
@@ -1603,7 +1602,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!originRemark.equals(charSequence.toString())) {
-                    InputValidators.notifyChanged();
+                    InputValidators.postEvent();
                 }
                 OtherPrescriptionBean bean = prescriptionList.get(viewHolder.getPosition());
                 bean.setOthe_rem(charSequence.toString());
@@ -1683,7 +1682,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
             @Override
             public void onClick(View view) {
                 // Adding a row counts as an edit.
-                InputValidators.notifyChanged();
+                InputValidators.postEvent();
                 final OtherPrescriptionBean newBean = new OtherPrescriptionBean();
                 newBean.setIs_add(0);
                 newBean.setOthe_count("1");
@@ -1702,9 +1701,9 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                 .b("存为仪器套餐")
                 .a("输入仪器套餐名称")
                 .a(new String[]{"科室", "个人"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.e_2() {
+                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
-                    public void a(String value, int position) {
+                    public void onConfirm(String value, int position) {
                         // An empty name is refused with a toast and nothing is sent.
                         if (TextUtils.isEmpty(value)) {
                             ToastUtils.show("请输入仪器套餐名称");
@@ -1715,8 +1714,8 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                         param.put("pack_name", value);
                         // pack_type is the position value the dialog passes along with the name.
                         param.put("pack_type", position);
-                        param.put("pack_userid", SpUtil.getString("userid", ""));
-                        param.put("pack_depa_id", treatInfo.getDepa_id());
+                        param.put("pack_userid", SpUtil.getString("t_userId", ""));
+                        param.put("pack_depa_id", previewBean.getDepa_id());
                         //器械处方(instrument prescription)
                         JSONArray instrumentPrescriptionArray = new JSONArray();
                         if (prescriptionList.size() > 0) {
@@ -1739,7 +1738,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
 
                         param.put("pack_items", instrumentPrescriptionArray);
                         LoadingDialog2.show(QGJCDetailActivity.this);
-                        ApiRepository.saveInstrumentPackage(QGJCDetailActivity.this, param.toJSONString(), "", treatInfo.getDepa_id())
+                        ApiRepository.saveInstrumentPackage(QGJCDetailActivity.this, param.toJSONString(), "", previewBean.getDepa_id())
                                 .subscribe(new ResultObserver<Object>() {
                                     @Override
                                     public void onSuccess(Object bean) {

@@ -64,7 +64,7 @@ public class ReportDetailActivity
         // Runs after setupWithViewPager, which creates the tabs. tabTitles and fragments must have
         // the same length, or getTabAt returns null.
         for (int i = 0; i < tabTitles.length; i++)
-            tabLayout.getTabAt(i).a(pagerAdapter.createTabHistoryView(i));
+            tabLayout.getTabAt(i).setCustomView(pagerAdapter.createTabHistoryView(i));
     }
 
     @Override

@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
-import app.common.util.ScreenUtil;
 import app.net.ApiRepository;
 
 import com.google.gson.Gson;
@@ -231,9 +230,9 @@ public class ReportDetailFragment extends BaseNoFragment {
             float[] levels = new float[16];
             String[] array = null;
             if (reportType.equals("3")) {
-                array = getResources().getStringArray(AppResources.ColorArrays.colors_two);
+                array = getResources().getStringArray(R.array.colors_two);
             } else {
-                array = getResources().getStringArray(AppResources.ColorArrays.colors_one);
+                array = getResources().getStringArray(R.array.colors_one);
             }
             // Each colour entry fills one legend row and levels[i], so the colour array must have
             // no more than 16 entries. Legend labels count down from maxValue while levels count
@@ -370,9 +369,9 @@ public class ReportDetailFragment extends BaseNoFragment {
             float[] levels = new float[16];
             String[] array = null;
             if (reportType.equals("3")) {
-                array = getResources().getStringArray(AppResources.ColorArrays.colors_two);
+                array = getResources().getStringArray(R.array.colors_two);
             } else {
-                array = getResources().getStringArray(AppResources.ColorArrays.colors_one);
+                array = getResources().getStringArray(R.array.colors_one);
             }
             for (int i = 0; i < array.length; i++) {
                 ColorBean colorBean = new ColorBean();
@@ -485,8 +484,8 @@ public class ReportDetailFragment extends BaseNoFragment {
                                 title = "(" + data.getPatient_name() + ")" + "   " + data.getTopog_entrydate() + ";left-Tearfilm Qualitydata";
                                 title2 = "(" + data.getPatient_name() + ")" + "   " + data.getTopog_entrydate() + ";right-Tearfilm Qualitydata";
                             }
-                            odTitleView.setText(title);
-                            osTitleView.setText(title2);
+                            odTitleView.setText(title2);
+                            osTitleView.setText(title);
                             // Flat K and steep K are shown as value@angle°, each formatted to two
                             // decimals.
                             odFlatKText.setText(formatNumber(data.getTopog_od_flatk()) + "@" + formatNumber(data.getTopog_od_flatangle()) + "°");
@@ -508,7 +507,7 @@ public class ReportDetailFragment extends BaseNoFragment {
         // The plot area is the screen width minus 160dp, laid out at a 768×576 ratio. For example,
         // a 1080px screen at density 3 gives 600 wide, a left margin of 600 × 120 / 768 = 93
         // (truncated), a height of 450 and legend rows of 450 / 16 − 1 = 27.
-        contentWidth = ScreenUtil.getScreenWidth(getActivity()) - DensityUtils.dip2px(getActivity(), 160);
+        contentWidth = ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dip2px(getActivity(), 160);
         leftMargin = contentWidth * 120 / 768;
         contentHeight = contentWidth * 576 / 768;
         // Subtracting 1 per row leaves slack for the last row to take the remainder.
@@ -538,32 +537,32 @@ public class ReportDetailFragment extends BaseNoFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_report_detail;
+        return R.layout.fragment_report_detail;
     }
 
     @Override
     public void initData() {
         // The host activity must be a ReportDetailActivity.
         reportId = ((ReportDetailActivity) getActivity()).getTopogId();
-        odTopogView = (TopogView) findView(AppResources.IdRes.top_view_od);
-        osTopogView = (TopogView) findView(AppResources.IdRes.top_view_os);
-        leftLayout = (RelativeLayout) findView(AppResources.IdRes.rl_left);
-        rightLayout = (RelativeLayout) findView(AppResources.IdRes.rl_right);
+        odTopogView = (TopogView) findView(R.id.top_view_od);
+        osTopogView = (TopogView) findView(R.id.top_view_os);
+        leftLayout = (RelativeLayout) findView(R.id.rl_left);
+        rightLayout = (RelativeLayout) findView(R.id.rl_right);
         // This must run before the adapters and column heights below are set up, because both read
         // contentHeight and itemHeight.
         layoutTopogViews();
-        odBitmapView = (ImageView) findView(AppResources.IdRes.img_back_one);
-        osBitmapView = (ImageView) findView(AppResources.IdRes.img_back_two);
-        odScanButton = (ImageView) findView(AppResources.IdRes.img_scan_one);
-        osScanButton = (ImageView) findView(AppResources.IdRes.img_scan_two);
-        odTitleView = (TextView) findView(AppResources.IdRes.tv_title_one);
-        osTitleView = (TextView) findView(AppResources.IdRes.tv_title_two);
-        odListView = (MyListView) findView(AppResources.IdRes.list_view_left_one);
-        osListView = (MyListView) findView(AppResources.IdRes.list_view_left_two);
-        odAdapter = new CommonAdapter<ColorBean>(getActivity(), odColors, AppResources.LayoutRes.layout_item_color) {
+        odBitmapView = (ImageView) findView(R.id.img_back_one);
+        osBitmapView = (ImageView) findView(R.id.img_back_two);
+        odScanButton = (ImageView) findView(R.id.img_scan_one);
+        osScanButton = (ImageView) findView(R.id.img_scan_two);
+        odTitleView = (TextView) findView(R.id.tv_title_one);
+        osTitleView = (TextView) findView(R.id.tv_title_two);
+        odListView = (MyListView) findView(R.id.list_view_left_one);
+        osListView = (MyListView) findView(R.id.list_view_left_two);
+        odAdapter = new CommonAdapter<ColorBean>(getActivity(), odColors, R.layout.layout_item_color) {
             @Override
             public void convert(ViewHolder holder, final ColorBean colorBean) {
-                final TextView textView = (TextView) holder.getView(AppResources.IdRes.tv_name);
+                final TextView textView = (TextView) holder.getView(R.id.tv_name);
                 textView.setBackgroundColor(Color.parseColor(colorBean.getColor()));
                 textView.setText(colorBean.getTime());
                 // Position 15 is the sixteenth and final legend row.
@@ -571,7 +570,7 @@ public class ReportDetailFragment extends BaseNoFragment {
                     ViewGroup.LayoutParams params = textView.getLayoutParams();
                     // The last legend row takes the remaining height so that the 16 rows fill the
                     // plot height. For example, 450 − 27 × 15 − 39 (13dp at density 3) = 6px.
-                    params.height = contentHeight - itemHeight * 15 - DensityUtils.dip2px(getActivity(), 13);
+                    params.height = contentHeight - itemHeight * 15 - ScreenUtils.dip2px(getActivity(), 13);
                     textView.setLayoutParams(params);
                 } else {
                     ViewGroup.LayoutParams params = textView.getLayoutParams();
@@ -580,15 +579,15 @@ public class ReportDetailFragment extends BaseNoFragment {
                 }
             }
         };
-        osAdapter = new CommonAdapter<ColorBean>(getActivity(), osColors, AppResources.LayoutRes.layout_item_color) {
+        osAdapter = new CommonAdapter<ColorBean>(getActivity(), osColors, R.layout.layout_item_color) {
             @Override
             public void convert(ViewHolder holder, final ColorBean colorBean) {
-                final TextView textView = (TextView) holder.getView(AppResources.IdRes.tv_name);
+                final TextView textView = (TextView) holder.getView(R.id.tv_name);
                 textView.setBackgroundColor(Color.parseColor(colorBean.getColor()));
                 textView.setText(colorBean.getTime());
                 if (holder.getPosition() == 15) {
                     ViewGroup.LayoutParams params = textView.getLayoutParams();
-                    params.height = contentHeight - itemHeight * 15 - DensityUtils.dip2px(getActivity(), 13);
+                    params.height = contentHeight - itemHeight * 15 - ScreenUtils.dip2px(getActivity(), 13);
                     textView.setLayoutParams(params);
                 } else {
                     ViewGroup.LayoutParams params = textView.getLayoutParams();
@@ -599,45 +598,45 @@ public class ReportDetailFragment extends BaseNoFragment {
         };
         odListView.setAdapter(odAdapter);
         osListView.setAdapter(osAdapter);
-        odDistanceText = (TextView) findView(AppResources.IdRes.tv_juli);
-        odAngleText = (TextView) findView(AppResources.IdRes.tv_jiaodu);
-        odPowerText = (TextView) findView(AppResources.IdRes.tv_nengli);
-        odPowerLabel = (TextView) findView(AppResources.IdRes.tv_nengli_tab);
-        odFlatKText = (TextView) findView(AppResources.IdRes.tv_flatk);
-        odSteepKText = (TextView) findView(AppResources.IdRes.tv_steepk);
-        odKText = (TextView) findView(AppResources.IdRes.tv_k);
-        odFlatText = (TextView) findView(AppResources.IdRes.tv_flat);
-        odSteepEText = (TextView) findView(AppResources.IdRes.tv_steep_e);
-        odColumnLayout1 = (LinearLayout) findView(AppResources.IdRes.ll_01);
-        odColumnLayout2 = (LinearLayout) findView(AppResources.IdRes.ll_02);
-        odColumnLayout3 = (LinearLayout) findView(AppResources.IdRes.ll_03);
-        odColumnLayout4 = (LinearLayout) findView(AppResources.IdRes.ll_04);
-        odColumnLayout5 = (LinearLayout) findView(AppResources.IdRes.ll_05);
-        odColumnLayout6 = (LinearLayout) findView(AppResources.IdRes.ll_06);
-        odColumnLayout7 = (LinearLayout) findView(AppResources.IdRes.ll_07);
-        odColumnLayout8 = (LinearLayout) findView(AppResources.IdRes.ll_08);
-        osColumnLayout1 = (LinearLayout) findView(AppResources.IdRes.ll_two_01);
-        osColumnLayout2 = (LinearLayout) findView(AppResources.IdRes.ll_two_02);
-        osColumnLayout3 = (LinearLayout) findView(AppResources.IdRes.ll_two_03);
-        osColumnLayout4 = (LinearLayout) findView(AppResources.IdRes.ll_two_04);
-        osColumnLayout5 = (LinearLayout) findView(AppResources.IdRes.ll_two_05);
-        osColumnLayout6 = (LinearLayout) findView(AppResources.IdRes.ll_two_06);
-        osColumnLayout7 = (LinearLayout) findView(AppResources.IdRes.ll_two_07);
-        osColumnLayout8 = (LinearLayout) findView(AppResources.IdRes.ll_two_08);
-        osDistanceText = (TextView) findView(AppResources.IdRes.tv_juli_two);
-        osAngleText = (TextView) findView(AppResources.IdRes.tv_jiaodu_two);
-        osPowerText = (TextView) findView(AppResources.IdRes.tv_nengli_two);
-        osPowerLabel = (TextView) findView(AppResources.IdRes.tv_nengli_tab_two);
-        osFlatKText = (TextView) findView(AppResources.IdRes.tv_flatk_two);
-        osSteepKText = (TextView) findView(AppResources.IdRes.tv_steepk_two);
-        osKText = (TextView) findView(AppResources.IdRes.tv_k_two);
-        osFlatText = (TextView) findView(AppResources.IdRes.tv_flat_two);
-        osSteepEText = (TextView) findView(AppResources.IdRes.tv_steep_e_two);
+        odDistanceText = (TextView) findView(R.id.tv_juli);
+        odAngleText = (TextView) findView(R.id.tv_jiaodu);
+        odPowerText = (TextView) findView(R.id.tv_nengli);
+        odPowerLabel = (TextView) findView(R.id.tv_nengli_tab);
+        odFlatKText = (TextView) findView(R.id.tv_flatk);
+        odSteepKText = (TextView) findView(R.id.tv_steepk);
+        odKText = (TextView) findView(R.id.tv_k);
+        odFlatText = (TextView) findView(R.id.tv_flat);
+        odSteepEText = (TextView) findView(R.id.tv_steep_e);
+        odColumnLayout1 = (LinearLayout) findView(R.id.ll_01);
+        odColumnLayout2 = (LinearLayout) findView(R.id.ll_02);
+        odColumnLayout3 = (LinearLayout) findView(R.id.ll_03);
+        odColumnLayout4 = (LinearLayout) findView(R.id.ll_04);
+        odColumnLayout5 = (LinearLayout) findView(R.id.ll_05);
+        odColumnLayout6 = (LinearLayout) findView(R.id.ll_06);
+        odColumnLayout7 = (LinearLayout) findView(R.id.ll_07);
+        odColumnLayout8 = (LinearLayout) findView(R.id.ll_08);
+        osColumnLayout1 = (LinearLayout) findView(R.id.ll_two_01);
+        osColumnLayout2 = (LinearLayout) findView(R.id.ll_two_02);
+        osColumnLayout3 = (LinearLayout) findView(R.id.ll_two_03);
+        osColumnLayout4 = (LinearLayout) findView(R.id.ll_two_04);
+        osColumnLayout5 = (LinearLayout) findView(R.id.ll_two_05);
+        osColumnLayout6 = (LinearLayout) findView(R.id.ll_two_06);
+        osColumnLayout7 = (LinearLayout) findView(R.id.ll_two_07);
+        osColumnLayout8 = (LinearLayout) findView(R.id.ll_two_08);
+        osDistanceText = (TextView) findView(R.id.tv_juli_two);
+        osAngleText = (TextView) findView(R.id.tv_jiaodu_two);
+        osPowerText = (TextView) findView(R.id.tv_nengli_two);
+        osPowerLabel = (TextView) findView(R.id.tv_nengli_tab_two);
+        osFlatKText = (TextView) findView(R.id.tv_flatk_two);
+        osSteepKText = (TextView) findView(R.id.tv_steepk_two);
+        osKText = (TextView) findView(R.id.tv_k_two);
+        osFlatText = (TextView) findView(R.id.tv_flat_two);
+        osSteepEText = (TextView) findView(R.id.tv_steep_e_two);
         // Eight attribute rows share the plot height minus 10dp, and the last row absorbs the
         // rounding remainder. For example, 420 available gives rows of 52 and a last row of 420 −
         // 364 = 56.
-        int height = (contentHeight - DensityUtils.dip2px(getActivity(), 10)) / 8;
-        int lastHeight = contentHeight - DensityUtils.dip2px(getActivity(), 10) - height * 7;
+        int height = (contentHeight - ScreenUtils.dip2px(getActivity(), 10)) / 8;
+        int lastHeight = contentHeight - ScreenUtils.dip2px(getActivity(), 10) - height * 7;
         setLayoutHeight(odColumnLayout1, height);
         setLayoutHeight(odColumnLayout2, height);
         setLayoutHeight(odColumnLayout3, height);

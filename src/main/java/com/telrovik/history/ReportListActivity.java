@@ -1,5 +1,6 @@
 package com.telrovik.history;
 
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
@@ -282,6 +283,13 @@ public class ReportListActivity extends BaseLibActivity {
             }
         };
         listView.setAdapter(adapter);
+        // 角膜地形图报告：点击行打开地形图详情
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            if (position < patiList.size() && !TextUtils.isEmpty(patiList.get(position).getTopog_id())) {
+                startActivity(new Intent(ReportListActivity.this, ReportDetailActivity.class)
+                        .putExtra("topog_id", patiList.get(position).getTopog_id()));
+            }
+        });
 
         titleView.setText("查看报告");
         loadReportTypes();

@@ -9,9 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.NumberParser;
-import app.common.util.ScreenUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -142,9 +141,9 @@ public class ScanReportActivity extends BaseLibActivity {
             String colorString[] = null;
 
             if (type.equals("3")) {
-                colorString = getResources().getStringArray(AppRes.ColorArrays.colors_two);
+                colorString = getResources().getStringArray(R.array.colors_two);
             } else {
-                colorString = getResources().getStringArray(AppRes.ColorArrays.colors_one);
+                colorString = getResources().getStringArray(R.array.colors_one);
             }
 
             // Cleared first so reloading does not append a second set of legend rows.
@@ -295,9 +294,9 @@ public class ScanReportActivity extends BaseLibActivity {
 
             String colorString[] = null;
             if (type.equals("3")) {
-                colorString = getResources().getStringArray(AppRes.ColorArrays.colors_two);
+                colorString = getResources().getStringArray(R.array.colors_two);
             } else {
-                colorString = getResources().getStringArray(AppRes.ColorArrays.colors_one);
+                colorString = getResources().getStringArray(R.array.colors_one);
             }
 
             for (int i = 0; i < colorString.length; i++) {
@@ -415,17 +414,17 @@ public class ScanReportActivity extends BaseLibActivity {
             String titleOD = "";
             String titleOS = "";
             if (type.equals("1")) {
-                titleOD = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";left" + "-Axial Curvature";
-                titleOS = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";right" + "-Axial Curvature";
+                titleOD = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";right" + "-Axial Curvature";
+                titleOS = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";left" + "-Axial Curvature";
             } else if (type.equals("2")) {
-                titleOD = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";left" + "-Tangential Curvature";
-                titleOS = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";right" + "-Tangential Curvature";
+                titleOD = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";right" + "-Tangential Curvature";
+                titleOS = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";left" + "-Tangential Curvature";
             } else if (type.equals("3")) {
-                titleOD = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";left" + "-Corneal Height";
-                titleOS = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";right" + "-Corneal Height";
+                titleOD = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";right" + "-Corneal Height";
+                titleOS = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";left" + "-Corneal Height";
             } else if (type.equals("4")) {
-                titleOD = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";left" + "-Tearfilm Qualitydata";
-                titleOS = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";right" + "-Tearfilm Qualitydata";
+                titleOD = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";right" + "-Tearfilm Qualitydata";
+                titleOS = "(" + topogBean.getPatient_name() + ")" + "   " + topogBean.getTopog_entrydate() + ";left" + "-Tearfilm Qualitydata";
             }
 
             //解析上部的属性
@@ -456,7 +455,7 @@ public class ScanReportActivity extends BaseLibActivity {
      * height is 576, and each legend item is 576/16 - 1 = 35.
      */
     private void adjustViewSizes() {
-        viewWidth = ScreenUtil.getScreenWidth(this) - DensityUtils.dp2px(this, 180f);
+        viewWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 180f);
         viewOffset = viewWidth * 120 / 768;
         viewHeight = viewWidth * 576 / 768;
         // Sixteen legend rows, each one pixel short so the list fits within viewHeight.
@@ -487,11 +486,11 @@ public class ScanReportActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppRes.Layouts.activity_scan_report;
+        return R.layout.activity_scan_report;
     }
 
     public void initViews() {
-        closeImage = findViewById(AppRes.Ids.img_scan_one);
+        closeImage = findViewById(R.id.img_scan_one);
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -499,39 +498,39 @@ public class ScanReportActivity extends BaseLibActivity {
             }
         });
 
-        titleText = findViewById(AppRes.Ids.tv_title_one);
-        colorList = findViewById(AppRes.Ids.list_view_left_one);
-        topogImage = findViewById(AppRes.Ids.img_back_one);
-        topogView = findViewById(AppRes.Ids.top_view_od);
-        leftLayout = findViewById(AppRes.Ids.rl_left);
-        distanceText = findViewById(AppRes.Ids.tv_juli);
-        angleText = findViewById(AppRes.Ids.tv_jiaodu);
-        energyText = findViewById(AppRes.Ids.tv_nengli);
-        energyTabText = (TextView) findView(AppRes.Ids.tv_nengli_tab);
+        titleText = findViewById(R.id.tv_title_one);
+        colorList = findViewById(R.id.list_view_left_one);
+        topogImage = findViewById(R.id.img_back_one);
+        topogView = findViewById(R.id.top_view_od);
+        leftLayout = findViewById(R.id.rl_left);
+        distanceText = findViewById(R.id.tv_juli);
+        angleText = findViewById(R.id.tv_jiaodu);
+        energyText = findViewById(R.id.tv_nengli);
+        energyTabText = (TextView) findView(R.id.tv_nengli_tab);
 
-        flatKText = findViewById(AppRes.Ids.tv_flatk);//底部flat-K
-        steepKText = findViewById(AppRes.Ids.tv_steepk);//底部steep-K
+        flatKText = findViewById(R.id.tv_flatk);//底部flat-K
+        steepKText = findViewById(R.id.tv_steepk);//底部steep-K
 
-        kText = findViewById(AppRes.Ids.tv_k);//底部K
-        flatText = findViewById(AppRes.Ids.tv_flat);//底部flat
-        steepText = findViewById(AppRes.Ids.tv_steep_e);//底部steep
+        kText = findViewById(R.id.tv_k);//底部K
+        flatText = findViewById(R.id.tv_flat);//底部flat
+        steepText = findViewById(R.id.tv_steep_e);//底部steep
 
-        row1Layout = (LinearLayout) findView(AppRes.Ids.ll_01);
-        row2Layout = (LinearLayout) findView(AppRes.Ids.ll_02);
-        row3Layout = (LinearLayout) findView(AppRes.Ids.ll_03);
-        row4Layout = (LinearLayout) findView(AppRes.Ids.ll_04);
-        row5Layout = (LinearLayout) findView(AppRes.Ids.ll_05);
-        row6Layout = (LinearLayout) findView(AppRes.Ids.ll_06);
-        row7Layout = (LinearLayout) findView(AppRes.Ids.ll_07);
-        row8Layout = (LinearLayout) findView(AppRes.Ids.ll_08);
+        row1Layout = (LinearLayout) findView(R.id.ll_01);
+        row2Layout = (LinearLayout) findView(R.id.ll_02);
+        row3Layout = (LinearLayout) findView(R.id.ll_03);
+        row4Layout = (LinearLayout) findView(R.id.ll_04);
+        row5Layout = (LinearLayout) findView(R.id.ll_05);
+        row6Layout = (LinearLayout) findView(R.id.ll_06);
+        row7Layout = (LinearLayout) findView(R.id.ll_07);
+        row8Layout = (LinearLayout) findView(R.id.ll_08);
 
         // Sets viewWidth and viewHeight, which itemHeight and the row heights below depend on.
         adjustViewSizes();
 
-        colorAdapter = new CommonAdapter<ColorBean>(this, colorBeans, AppRes.Layouts.layout_item_color) {
+        colorAdapter = new CommonAdapter<ColorBean>(this, colorBeans, R.layout.layout_item_color) {
             @Override
             public void convert(ViewHolder holder, ColorBean colorBean) {
-                TextView colorText = (TextView) holder.getView(AppRes.Ids.tv_name);
+                TextView colorText = (TextView) holder.getView(R.id.tv_name);
                 colorText.setBackgroundColor(Color.parseColor(colorBean.getColor()));
                 colorText.setText(colorBean.getTime());
                 ViewGroup.LayoutParams layoutParams = colorText.getLayoutParams();
@@ -543,7 +542,7 @@ public class ScanReportActivity extends BaseLibActivity {
         colorList.setAdapter(colorAdapter);
 
         // Splits the left panel height, less 10dp, evenly over the eight rows.
-        int height = (viewHeight - DensityUtils.dp2px(this, 10f)) / 8;
+        int height = (viewHeight - ScreenUtils.dp2px(this, 10f)) / 8;
 
         setLayoutHeight(row1Layout, height);
         setLayoutHeight(row2Layout, height);

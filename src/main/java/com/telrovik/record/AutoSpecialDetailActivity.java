@@ -153,12 +153,13 @@ public class AutoSpecialDetailActivity extends BaseLibActivity {
     }
 
     /**
-     * The incoming "depa_id" extra is forwarded under the key "deptId". visi_id and template_code
-     * keep their keys.
+     * The incoming "depa_id" extra is forwarded under the key "dept_id", with the treatment as
+     * "trea_id". visi_id and template_code keep their keys.
      */
     public void openContrast(String className) {
         Bundle bundle = new Bundle();
-        bundle.putString("deptId", deptId);
+        bundle.putString("dept_id", deptId);
+        bundle.putString("trea_id", treaId);
         bundle.putString("className", className);
         bundle.putString("visi_id", visiId);
         bundle.putString("template_code", template_code);

@@ -108,7 +108,7 @@ public class AutoSpecialExamFragment extends BaseFragment{
         tabLayout.setupWithViewPager(viewPager);
         //为每个Tab设置自定义视图
         for (int i = 0; i < titles.length; i++) {
-            tabLayout.getTabAt(i).setCustomView(adapter.createTabItemView(i));
+            tabLayout.getTabAt(i).setCustomView(adapter.createTabHistoryItemView(i));
         }
         // Replays a selection made through selectTab before the tabs were built.
         if(position>=0)
@@ -116,7 +116,7 @@ public class AutoSpecialExamFragment extends BaseFragment{
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean isPermissionGranted() {
         return false;
     }
 

@@ -161,7 +161,7 @@ public class AutoSpecialItemFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean isPermissionGranted() {
         return false;
     }
 }

@@ -148,7 +148,7 @@ public class ComprehensiveLorvaniaFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean isPermissionGranted() {
         return false;
     }
 }

@@ -155,7 +155,7 @@ public class DoctorAdviceFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean isPermissionGranted() {
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.telrovik.record;
 
+import com.telrovik.history.R;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -7,7 +8,6 @@ import android.support.v4.app.Fragment;
 import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.view.TabViewPager;
 import com.telrovik.adapter.FragmentAdapter;
-import com.telrovik.history.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class GlassesFragment extends BaseFragment {
     private String[] titles = null;
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isPermissionGranted() {
         //判断子Fragment中是否有事件处理，子Fragment没有，所以返回false
         return false;
     }
@@ -30,7 +30,7 @@ public class GlassesFragment extends BaseFragment {
     @Override
     protected int getLayoutId() {
         //fragment的内容布局
-        return AppResources.LayoutRes.fragment_glasses;
+        return R.layout.fragment_glasses;
     }
 
     @Override
@@ -40,8 +40,8 @@ public class GlassesFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        tabLayout = (TabLayout) rootView.findViewById(AppResources.IdRes.tab_layout);
-        viewPager = (TabViewPager) rootView.findViewById(AppResources.IdRes.view_pager);
+        tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
+        viewPager = (TabViewPager) rootView.findViewById(R.id.view_pager);
 
         //初始化数据
         setupTabs();
@@ -57,9 +57,9 @@ public class GlassesFragment extends BaseFragment {
         fragments = new ArrayList<>();
         //初始化顶部tab标题集合
         titles = new String[]{
-                getResources().getString(AppResources.StringRes.tab_special_one),
-                getResources().getString(AppResources.StringRes.payed),
-                getResources().getString(AppResources.StringRes.not_payed),
+                getResources().getString(R.string.tab_special_one),
+                getResources().getString(R.string.payed),
+                getResources().getString(R.string.not_payed),
         };
 
         // The index saved as "position" is the tab index; GlassesItemFragment turns it into its
@@ -81,7 +81,7 @@ public class GlassesFragment extends BaseFragment {
             // One custom view per title; setupWithViewPager must have made a tab for each page, so
             // titles and fragments need the same length.
             tabLayout.getTabAt(i).setCustomView(
-                    adapter.createTabItemView(i));
+                    adapter.createTabHistoryItemView(i));
         }
 
     }

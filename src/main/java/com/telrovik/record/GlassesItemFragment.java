@@ -1,5 +1,6 @@
 package com.telrovik.record;
 
+import com.telrovik.history.R;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -17,7 +18,6 @@ import com.renvovik.commonlib.view.autoloadListView.AutoLoadListView;
 import com.renvovik.commonlib.view.autoloadListView.LoadingFooter;
 import com.renvovik.commonlib.view.autoloadListView.RefreshHelper;
 import com.renvovik.commonlib.view.autoloadListView.ZmRefreshListener;
-import com.telrovik.history.AppResources;
 import com.telrovik.record.glass.GlassesDetailActivity;
 import com.veltevik.net.bean.HistoryItemBean;
 import com.veltevik.net.bean.ListModel;
@@ -42,7 +42,7 @@ public class GlassesItemFragment extends BaseFragment {
     private int position = 0;
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isPermissionGranted() {
         //判断子Fragment中是否有事件处理，子Fragment没有，所以返回false
         return false;
     }
@@ -50,7 +50,7 @@ public class GlassesItemFragment extends BaseFragment {
     @Override
     protected int getLayoutId() {
         //fragment的内容布局
-        return AppResources.LayoutRes.fragment_special_item;
+        return R.layout.fragment_special_item;
     }
 
     @Override
@@ -60,8 +60,8 @@ public class GlassesItemFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        listView = (AutoLoadListView) rootView.findViewById(AppResources.IdRes.autoload_listview);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(AppResources.IdRes.swipe_refresh);
+        listView = (AutoLoadListView) rootView.findViewById(R.id.autoload_listview);
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
         RefreshHelper.bind(refreshLayout, listView, new ZmRefreshListener() {
             @Override
             public void onRefresh() {
@@ -78,14 +78,14 @@ public class GlassesItemFragment extends BaseFragment {
                 loadData();
             }
         });
-        adapter = new CommonAdapter<SaleBean>(getActivity(), saleBeans, AppResources.LayoutRes.item_glasses) {
+        adapter = new CommonAdapter<SaleBean>(getActivity(), saleBeans, R.layout.item_glasses) {
             @Override
             public void convert(ViewHolder holder, SaleBean bean) {
-                holder.setText2(AppResources.IdRes.tv_time, bean.getSale_time());
-                holder.setText2(AppResources.IdRes.tv_dept, "单号：" + bean.getSale_no());
+                holder.setText2(R.id.tv_time, bean.getSale_time());
+                holder.setText2(R.id.tv_dept, "单号：" + bean.getSale_no());
                 // Only state "0" shows as unpaid, every other value as paid; getState() must not
                 // be null here.
-                holder.setText2(AppResources.IdRes.tv_type, "状态：" + (bean.getState().equals("0") ? "未收费" : "已收费"));
+                holder.setText2(R.id.tv_type, "状态：" + (bean.getState().equals("0") ? "未收费" : "已收费"));
             }
         };
 

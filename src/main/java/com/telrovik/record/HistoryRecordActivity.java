@@ -1,5 +1,6 @@
 package com.telrovik.record;
 
+import com.telrovik.history.R;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -13,7 +14,6 @@ import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.view.TabViewPager;
 import com.telrovik.adapter.FragmentAdapter;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.amb.LoginBean;
 
 import java.util.ArrayList;
@@ -50,9 +50,9 @@ public class HistoryRecordActivity extends BaseLibActivity
         type = getIntent().getStringExtra("type");
         // Stays -1 when the "auto" extra is absent, which selects the plain SpecialExamFragment.
         autoMode = getIntent().getIntExtra("auto", -1);
-        tabLayout = findViewById(AppResources.IdRes.tab_layout);
-        viewPager = findViewById(AppResources.IdRes.view_pager);
-        backIcon = findViewById(AppResources.IdRes.icon_back);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+        backIcon = findViewById(R.id.icon_back);
         treatId = getIntent().getStringExtra("treatId");
         patientId = getIntent().getStringExtra("patientId");
         deptId = getIntent().getStringExtra("deptId");
@@ -62,7 +62,7 @@ public class HistoryRecordActivity extends BaseLibActivity
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_history_record;
+        return R.layout.activity_history_record;
     }
 
     private void setupViewPager() {
@@ -97,34 +97,34 @@ public class HistoryRecordActivity extends BaseLibActivity
 
         String[] titles;
         // Expects "tenant_list" saved as JSON; its tenant id is checked against the first three
-        // entries of PACS_TENANT_IDS.
+        // entries of firstTemplateIds.
         String s = SpUtils.getString(this, "tenant_list");
         LoginBean.TenantBean tenantBean = new Gson().fromJson(s, LoginBean.TenantBean.class);
         // The PACS page is added last for those tenants only, so the six-title array below must
         // stay in the same order and length as fragments.
-        if (RecordConstants.PACS_TENANT_IDS[0].equals(tenantBean.getTenantId()) ||
-                RecordConstants.PACS_TENANT_IDS[1].equals(tenantBean.getTenantId()) ||
-                RecordConstants.PACS_TENANT_IDS[2].equals(tenantBean.getTenantId())) {
+        if (RecordConstants.firstTemplateIds[0].equals(tenantBean.getTenantId()) ||
+                RecordConstants.firstTemplateIds[1].equals(tenantBean.getTenantId()) ||
+                RecordConstants.firstTemplateIds[2].equals(tenantBean.getTenantId())) {
             //门诊PACS
             PacsFragment fragment6 = new PacsFragment();
             fragments.add(fragment6);
 
             //初始化顶部tab标题集合
             titles = new String[]{
-                    getResources().getString(AppResources.StringRes.title_zh_yg),
-                    getResources().getString(AppResources.StringRes.title_specialized_examination),
-                    getResources().getString(AppResources.StringRes.title_yizhu),
-                    getResources().getString(AppResources.StringRes.title_menzhenbingli),
-                    getResources().getString(AppResources.StringRes.title_peijingdan),
-                    getResources().getString(AppResources.StringRes.title_pacs),
+                    getResources().getString(R.string.title_zh_yg),
+                    getResources().getString(R.string.title_specialized_examination),
+                    getResources().getString(R.string.title_yizhu),
+                    getResources().getString(R.string.title_menzhenbingli),
+                    getResources().getString(R.string.title_peijingdan),
+                    getResources().getString(R.string.title_pacs),
             };
         } else {
             titles = new String[]{
-                    getResources().getString(AppResources.StringRes.title_zh_yg),
-                    getResources().getString(AppResources.StringRes.title_specialized_examination),
-                    getResources().getString(AppResources.StringRes.title_yizhu),
-                    getResources().getString(AppResources.StringRes.title_menzhenbingli),
-                    getResources().getString(AppResources.StringRes.title_peijingdan),
+                    getResources().getString(R.string.title_zh_yg),
+                    getResources().getString(R.string.title_specialized_examination),
+                    getResources().getString(R.string.title_yizhu),
+                    getResources().getString(R.string.title_menzhenbingli),
+                    getResources().getString(R.string.title_peijingdan),
             };
         }
         adapter = new FragmentAdapter(getSupportFragmentManager(), this,

@@ -1,5 +1,6 @@
 package com.telrovik.record;
 
+import com.telrovik.history.R;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
@@ -16,7 +17,6 @@ import com.renvovik.commonlib.view.autoloadListView.AutoLoadListView;
 import com.renvovik.commonlib.view.autoloadListView.LoadingFooter;
 import com.renvovik.commonlib.view.autoloadListView.RefreshHelper;
 import com.renvovik.commonlib.view.autoloadListView.ZmRefreshListener;
-import com.telrovik.history.AppResources;
 import com.telrovik.record.out.OutpatientRecordsDetailActivity;
 import com.telrovik.utils.RecordNavigator;
 import com.veltevik.net.bean.ListModel;
@@ -40,14 +40,14 @@ public class OutpatientRecordsFragment extends BaseFragment {
     private int pageSize = 20;
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isPermissionGranted() {
         return false;
     }
 
     @Override
     protected int getLayoutId() {
         //fragment的内容布局
-        return AppResources.LayoutRes.fragment_comprehensive_lorvania;
+        return R.layout.fragment_comprehensive_lorvania;
     }
 
     @Override
@@ -57,8 +57,8 @@ public class OutpatientRecordsFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        listView = (AutoLoadListView) rootView.findViewById(AppResources.IdRes.autoload_listview);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(AppResources.IdRes.swipe_refresh);
+        listView = (AutoLoadListView) rootView.findViewById(R.id.autoload_listview);
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
         RefreshHelper.bind(refreshLayout, listView, new ZmRefreshListener() {
             @Override
             public void onRefresh() {
@@ -75,13 +75,13 @@ public class OutpatientRecordsFragment extends BaseFragment {
                 loadData();
             }
         });
-        adapter = new CommonAdapter<TreatRecordModel>(getActivity(), records, AppResources.LayoutRes.item_history) {
+        adapter = new CommonAdapter<TreatRecordModel>(getActivity(), records, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, TreatRecordModel record) {
-                holder.setText2(AppResources.IdRes.tv_time, record.getTrea_visi_time());
-                holder.setText2(AppResources.IdRes.tv_dept, record.getDepa_name());
-                holder.setText2(AppResources.IdRes.tv_type, record.getDiag_name());
-                holder.setText2(AppResources.IdRes.tv_name, record.getTrea_visi_user_name());
+                holder.setText2(R.id.tv_time, record.getTrea_visi_time());
+                holder.setText2(R.id.tv_dept, record.getDepa_name());
+                holder.setText2(R.id.tv_type, record.getDiag_name());
+                holder.setText2(R.id.tv_name, record.getTrea_visi_user_name());
             }
         };
         listView.setAdapter(adapter);

@@ -1,5 +1,6 @@
 package com.telrovik.record;
 
+import com.telrovik.history.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -14,7 +15,6 @@ import app.common.util.ResultObserver;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.base.BaseLibActivity;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.UrlBean;
 
 public class PacsDetailActivity extends BaseLibActivity {
@@ -27,9 +27,9 @@ public class PacsDetailActivity extends BaseLibActivity {
 
     @Override
     public void initBaseView2() {
-        backIcon = findViewById(AppResources.IdRes.icon_back);
-        webView = findViewById(AppResources.IdRes.web_view);
-        progressBar = findViewById(AppResources.IdRes.progress_bar);
+        backIcon = findViewById(R.id.icon_back);
+        webView = findViewById(R.id.web_view);
+        progressBar = findViewById(R.id.progress_bar);
         backIcon.setOnClickListener(view -> finish());
         setToolbarTitle("PACS报告");
         setupWebView();
@@ -52,7 +52,7 @@ public class PacsDetailActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_pacs_detail;
+        return R.layout.activity_pacs_detail;
     }
 
     private void setupWebView() {

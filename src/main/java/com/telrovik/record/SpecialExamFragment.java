@@ -58,7 +58,7 @@ public class SpecialExamFragment extends BaseFragment {
         for (int i = 0; i < titles.length; i++) {
             // getTabAt(i) is non-null here only because setupWithViewPager created one tab per
             // adapter page.
-            tabLayout.getTabAt(i).a(adapter.createTabItemView(i));
+            tabLayout.getTabAt(i).setCustomView(adapter.createTabHistoryItemView(i));
         }
 
         //指定展示页面

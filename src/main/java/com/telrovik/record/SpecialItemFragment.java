@@ -12,7 +12,7 @@ import com.renvovik.commonlib.base.BaseApplication;
 import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
 import com.renvovik.commonlib.util.adapter.ViewHolder;
-import com.renvovik.commonlib.view.LoadingDialog;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import com.renvovik.commonlib.view.autoloadListView.AutoLoadListView;
 import com.renvovik.commonlib.view.autoloadListView.LoadingFooter;
 import com.renvovik.commonlib.view.autoloadListView.RefreshHelper;
@@ -112,7 +112,7 @@ public class SpecialItemFragment extends BaseFragment {
                 // The page number advances before the request, and onSuccess appends that page to
                 // the current list.
                 pageNum++;
-                LoadingDialog.show(getActivity());
+                LoadingDialog2.show(getActivity());
                 loadData();
             }
 
@@ -120,7 +120,7 @@ public class SpecialItemFragment extends BaseFragment {
             public void onRefresh() {
                 // Resetting to 1 makes onSuccess clear the list instead of appending.
                 pageNum = 1;
-                LoadingDialog.show(getActivity());
+                LoadingDialog2.show(getActivity());
                 loadData();
             }
         });
@@ -214,7 +214,7 @@ public class SpecialItemFragment extends BaseFragment {
                 .subscribe(new ResultObserver<ListModel<HistoryItemBean>>() {
                     @Override
                     public void onSuccess(ListModel<HistoryItemBean> modelBeanListModel) {
-                        LoadingDialog.dismiss();
+                        LoadingDialog2.dismiss();
 
                         // Page 1 replaces the list. Later pages append to it.
                         if (pageNum == 1) {
@@ -232,7 +232,7 @@ public class SpecialItemFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LoadingDialog.dismiss();
+                        LoadingDialog2.dismiss();
                         swipeRefresh.setRefreshing(false);
                     }
                 });
@@ -251,7 +251,7 @@ public class SpecialItemFragment extends BaseFragment {
                 .subscribe(new ResultObserver<ListModel<HistoryItemBean>>() {
                     @Override
                     public void onSuccess(ListModel<HistoryItemBean> modelBeanListModel) {
-                        LoadingDialog.dismiss();
+                        LoadingDialog2.dismiss();
 
                         if (pageNum == 1) {
                             items.clear();
@@ -266,7 +266,7 @@ public class SpecialItemFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LoadingDialog.dismiss();
+                        LoadingDialog2.dismiss();
                         swipeRefresh.setRefreshing(false);
                     }
                 });

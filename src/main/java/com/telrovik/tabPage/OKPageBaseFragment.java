@@ -13,10 +13,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.record.enums.Period;
-import common.shared.app.event.ChangeEvent;
-import app.common.util.ScreenUtil;
+import app.common.core.event.ChangeEvent;
+import app.common.util.ScreenUtils;
 import app.common.util.ToastUtils;
-import common.shared.app.util.bus.EventDispatcher;
+import app.common.util.EventBusHost;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.view.keyboard.SafeKeyboardHelper;
@@ -292,9 +292,9 @@ public class OKPageBaseFragment extends BaseFragment
             // Scrolling happens only when the field's top lies below 70% of the screen height.
             // With a 2000 px screen, a field at y=1500 is past 1400, so the view scrolls to 1500 +
             // 600 = 2100.
-            if (location[1] > ScreenUtil.getScreenHeight(getActivity()) * 0.7)
+            if (location[1] > ScreenUtils.getScreenHeight(getActivity()) * 0.7)
             {
-                scrollView.smoothScrollTo(0, (int) (location[1] + ScreenUtil.getScreenHeight(getActivity()) * 0.3));
+                scrollView.smoothScrollTo(0, (int) (location[1] + ScreenUtils.getScreenHeight(getActivity()) * 0.3));
             }
         }
 
@@ -472,7 +472,7 @@ public class OKPageBaseFragment extends BaseFragment
             public void onCheckedChanged(RadioGroup group, int checkedId)
             {
 
-                EventDispatcher.getInstance().post(new ChangeEvent());
+                EventBusHost.getInstance().post(new ChangeEvent());
                 if (checkedId == R.id.week)
                 {
                     followUpType = Period.week.getValue();

@@ -8,7 +8,6 @@ import app.eye.table.OkDetailTable;
 
 import com.cyrevio.iedealeye.hd.R;
 import com.renvovik.commonlib.base.BaseFragment;
-import com.telrovik.history.AppRes;
 import com.veltevik.net.bean.record.rep.OKDetail;
 
 /**
@@ -35,7 +34,7 @@ public class OKPageBottomFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.ok_page_tab;
+        return R.layout.ok_page_tab;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage;
 
+import com.telrovik.history.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.TableLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telrovik.history.AppRes;
 
 public class OKPageBottomFragment_ViewBinding<T extends OKPageBottomFragment> implements Unbinder {
   protected T target;
@@ -17,7 +17,7 @@ public class OKPageBottomFragment_ViewBinding<T extends OKPageBottomFragment> im
   public OKPageBottomFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.layTable = Utils.findRequiredViewAsType(source, AppRes.Ids.layTable, "field 'layTable'", TableLayout.class);
+    target.layTable = Utils.findRequiredViewAsType(source, R.id.layTable, "field 'layTable'", TableLayout.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage;
 
+import com.telrovik.history.R;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -8,7 +9,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.renvovik.commonlib.base.BaseFragment;
-import com.telrovik.history.AppRes;
 import com.veltevik.net.bean.record.rep.RGPDetail;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class OKPageResultFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.fragment_ok_result;
+        return R.layout.fragment_ok_result;
     }
 
     @Override
@@ -172,41 +172,41 @@ public class OKPageResultFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        bareTextView = (TextView) rootView.findViewById(AppRes.Ids.tv_bare);
-        handleEdit = (EditText) rootView.findViewById(AppRes.Ids.et_handle);
-        radioOne = (RadioButton) rootView.findViewById(AppRes.Ids.rb_one);
-        radioTwo = (RadioButton) rootView.findViewById(AppRes.Ids.rb_two);
-        odPipaiValueEdit = (EditText) rootView.findViewById(AppRes.Ids.pipai_od_value);
-        odDwHuEdit = (EditText) rootView.findViewById(AppRes.Ids.et_od_dw_hu);
-        odJiangHuEdit = (EditText) rootView.findViewById(AppRes.Ids.et_od_jiang_hu);
-        odJiHuEdit = (EditText) rootView.findViewById(AppRes.Ids.et_od_ji_hu);
-        odDushuEdit = (EditText) rootView.findViewById(AppRes.Ids.et_od_dushu);
-        odZjEdit = (EditText) rootView.findViewById(AppRes.Ids.et_od_zj);
-        odSgEdit = (EditText) rootView.findViewById(AppRes.Ids.et_od_sg);
-        odJpBhEdit = (EditText) rootView.findViewById(AppRes.Ids.et_od_jp_bh);
-        odRemarkEdit = (EditText) rootView.findViewById(AppRes.Ids.et_od_remark);
-        osPipaiValueEdit = (EditText) rootView.findViewById(AppRes.Ids.pipai_os_value);
-        osDwHuEdit = (EditText) rootView.findViewById(AppRes.Ids.et_os_dw_hu);
-        osJiangHuEdit = (EditText) rootView.findViewById(AppRes.Ids.et_os_jiang_hu);
-        osJiHuEdit = (EditText) rootView.findViewById(AppRes.Ids.et_os_ji_hu);
-        osDushuEdit = (EditText) rootView.findViewById(AppRes.Ids.et_os_dushu);
-        osZjEdit = (EditText) rootView.findViewById(AppRes.Ids.et_os_zj);
-        osSgEdit = (EditText) rootView.findViewById(AppRes.Ids.et_os_sg);
-        osJpBhEdit = (EditText) rootView.findViewById(AppRes.Ids.et_os_jp_bh);
-        osRemarkEdit = (EditText) rootView.findViewById(AppRes.Ids.et_os_remark);
-        djZjOperateText = (TextView) rootView.findViewById(AppRes.Ids.tv_dj_zj_operate);
-        regularBasisText = (TextView) rootView.findViewById(AppRes.Ids.tv_regular_basis);
-        timeText = (TextView) rootView.findViewById(AppRes.Ids.tv_time);
-        dqRadio = (RadioButton) rootView.findViewById(AppRes.Ids.rb_dq);
-        notDqRadio = (RadioButton) rootView.findViewById(AppRes.Ids.rb_not_dq);
-        oneDayRadio = (RadioButton) rootView.findViewById(AppRes.Ids.rb_one_day);
-        oneWeekRadio = (RadioButton) rootView.findViewById(AppRes.Ids.rb_one_week);
-        oneMonthRadio = (RadioButton) rootView.findViewById(AppRes.Ids.rb_one_month);
-        threeMonthRadio = (RadioButton) rootView.findViewById(AppRes.Ids.rb_three_month);
-        sixMonthRadio = (RadioButton) rootView.findViewById(AppRes.Ids.rb_six_month);
-        yearRadio = (RadioButton) rootView.findViewById(AppRes.Ids.rb_year);
-        resultRadioGroup = (RadioGroup) rootView.findViewById(AppRes.Ids.group);
-        recheckTimesEdit = (EditText) rootView.findViewById(AppRes.Ids.et_recheck_times);
+        bareTextView = (TextView) rootView.findViewById(R.id.tv_bare);
+        handleEdit = (EditText) rootView.findViewById(R.id.et_handle);
+        radioOne = (RadioButton) rootView.findViewById(R.id.rb_one);
+        radioTwo = (RadioButton) rootView.findViewById(R.id.rb_two);
+        odPipaiValueEdit = (EditText) rootView.findViewById(R.id.pipai_od_value);
+        odDwHuEdit = (EditText) rootView.findViewById(R.id.et_od_dw_hu);
+        odJiangHuEdit = (EditText) rootView.findViewById(R.id.et_od_jiang_hu);
+        odJiHuEdit = (EditText) rootView.findViewById(R.id.et_od_ji_hu);
+        odDushuEdit = (EditText) rootView.findViewById(R.id.et_od_dushu);
+        odZjEdit = (EditText) rootView.findViewById(R.id.et_od_zj);
+        odSgEdit = (EditText) rootView.findViewById(R.id.et_od_sg);
+        odJpBhEdit = (EditText) rootView.findViewById(R.id.et_od_jp_bh);
+        odRemarkEdit = (EditText) rootView.findViewById(R.id.et_od_remark);
+        osPipaiValueEdit = (EditText) rootView.findViewById(R.id.pipai_os_value);
+        osDwHuEdit = (EditText) rootView.findViewById(R.id.et_os_dw_hu);
+        osJiangHuEdit = (EditText) rootView.findViewById(R.id.et_os_jiang_hu);
+        osJiHuEdit = (EditText) rootView.findViewById(R.id.et_os_ji_hu);
+        osDushuEdit = (EditText) rootView.findViewById(R.id.et_os_dushu);
+        osZjEdit = (EditText) rootView.findViewById(R.id.et_os_zj);
+        osSgEdit = (EditText) rootView.findViewById(R.id.et_os_sg);
+        osJpBhEdit = (EditText) rootView.findViewById(R.id.et_os_jp_bh);
+        osRemarkEdit = (EditText) rootView.findViewById(R.id.et_os_remark);
+        djZjOperateText = (TextView) rootView.findViewById(R.id.tv_dj_zj_operate);
+        regularBasisText = (TextView) rootView.findViewById(R.id.tv_regular_basis);
+        timeText = (TextView) rootView.findViewById(R.id.tv_time);
+        dqRadio = (RadioButton) rootView.findViewById(R.id.rb_dq);
+        notDqRadio = (RadioButton) rootView.findViewById(R.id.rb_not_dq);
+        oneDayRadio = (RadioButton) rootView.findViewById(R.id.rb_one_day);
+        oneWeekRadio = (RadioButton) rootView.findViewById(R.id.rb_one_week);
+        oneMonthRadio = (RadioButton) rootView.findViewById(R.id.rb_one_month);
+        threeMonthRadio = (RadioButton) rootView.findViewById(R.id.rb_three_month);
+        sixMonthRadio = (RadioButton) rootView.findViewById(R.id.rb_six_month);
+        yearRadio = (RadioButton) rootView.findViewById(R.id.rb_year);
+        resultRadioGroup = (RadioGroup) rootView.findViewById(R.id.group);
+        recheckTimesEdit = (EditText) rootView.findViewById(R.id.et_recheck_times);
         // Must follow the lookups: registering a field that is still null would fail when its
         // focus listener is set.
         registerInputs();

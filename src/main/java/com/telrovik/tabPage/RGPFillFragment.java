@@ -1,5 +1,6 @@
 package com.telrovik.tabPage;
 
+import com.telrovik.history.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,14 +17,14 @@ import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
 import app.common.util.ToastUtils;
-import app.common.util.EventBus;
+import app.common.util.EventBusHost;
 import app.event.RefreshEvent;
 import app.record.presenter.PreviewPagePresenter;
 import app.record.presenter.contract.PreviewPageContract;
 import com.lorvania.mvp.model.DeptPreviewRepository;
 import app.net.ApiRepository;
 import app.net.RetrofitFactory;
-import core.net.data.prefs.SpUtil;
+import app.util.SpUtil;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.rxbus.GTObserver;
@@ -35,7 +36,6 @@ import com.renvovik.commonlib.view.autoloadListView.LoadingFooter;
 import com.renvovik.commonlib.view.autoloadListView.RefreshHelper;
 import com.renvovik.commonlib.view.autoloadListView.ZmRefreshListener;
 import com.telrovik.fragment.RGPListFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.history.QGJCDetailActivity;
 import com.telrovik.history.RGPDetailActivity;
 import com.telrovik.history.mzyj.MZYJDetailActivity;
@@ -105,7 +105,7 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showMessage(String msg) {
         LoadingDialog2.show(getActivity());
     }
 
@@ -116,7 +116,7 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.layout_auto_load_listview;
+        return R.layout.layout_auto_load_listview;
     }
 
     @Override
@@ -158,28 +158,28 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
         };
         // In RxJava an onError ends the subscription, so no later RefreshEvent reaches this
         // fragment after an error.
-        EventBus.getInstance().toObservable(RefreshEvent.class).subscribe(subscriber);
+        EventBusHost.getInstance().toObservable(RefreshEvent.class).subscribe(subscriber);
     }
 
     @Override
     protected void initViews() {
         subscribeRefreshEvent();
-        swipeRefreshLayout = (SwipeRefreshLayout)rootView.findViewById(AppResources.IdRes.swipe_refresh);
-        autoLoadListView = (AutoLoadListView) rootView.findViewById(AppResources.IdRes.autoload_listview);
+        swipeRefreshLayout = (SwipeRefreshLayout)rootView.findViewById(R.id.swipe_refresh);
+        autoLoadListView = (AutoLoadListView) rootView.findViewById(R.id.autoload_listview);
 
         // "type" must be present too. The loaders call this.type.equals(...), which throws on
         // null.
         pageType = getArguments().getString("page_type");
         type = getArguments().getString("type");
 
-        adapter = new CommonAdapter<Object>(getActivity(), dataList, AppResources.LayoutRes.ok_list_item) {
+        adapter = new CommonAdapter<Object>(getActivity(), dataList, R.layout.ok_list_item) {
 
             @Override
             public void convert(ViewHolder holder, Object o) {
-                TextView tv_name = (TextView) holder.getView(AppResources.IdRes.tv_name);
-                TextView tv_time = (TextView) holder.getView(AppResources.IdRes.tv_time);
-                TextView tv_age = (TextView) holder.getView(AppResources.IdRes.tv_age);
-                TextView tv_sex = (TextView) holder.getView(AppResources.IdRes.tv_sex);
+                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+                TextView tv_age = (TextView) holder.getView(R.id.tv_age);
+                TextView tv_sex = (TextView) holder.getView(R.id.tv_sex);
                 // The view ids don't match what they show. tv_age gets the time line, tv_sex the
                 // gender and tv_time the age.
                 switch (pageType) {
@@ -577,7 +577,7 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
      */
     private void loadHospitalQuestionnaires() {
         disposables.add(RetrofitFactory.createApi(getActivity())
-                .loadQuestionnaires(type, pageNum, ((RGPListFragment)getParentFragment()).getDepartmentId())
+                .getPatientQuestionnaires(type, pageNum, ((RGPListFragment)getParentFragment()).getDepartmentId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<HospitalquestionnaireBean>() {

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage;
 
+import com.telrovik.history.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -10,14 +11,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.common.lib.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.ToastUtils;
-import app.common.lib.util.bus.AppEventBus;
+import app.common.util.EventBusHost;
 
 import app.record.enums.Period;
 
 import com.renvovik.commonlib.base.BaseFragment;
-import com.telrovik.history.AppRes;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.record.rep.RGPDetail;
@@ -89,16 +89,16 @@ public class RGPPageBaseFragment extends BaseFragment {
         followUpGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                AppEventBus.getInstance().post(new ChangeEvent());
-                if (checkedId == AppRes.Ids.week) {
+                EventBusHost.getInstance().post(new ChangeEvent());
+                if (checkedId == R.id.week) {
                     followUpTime = Period.week.getValue();
-                } else if (checkedId == AppRes.Ids.month) {
+                } else if (checkedId == R.id.month) {
                     followUpTime = Period.month.getValue();
-                } else if (checkedId == AppRes.Ids.three) {
+                } else if (checkedId == R.id.three) {
                     followUpTime = Period.three.getValue();
-                } else if (checkedId == AppRes.Ids.six) {
+                } else if (checkedId == R.id.six) {
                     followUpTime = Period.six.getValue();
-                } else if (checkedId == AppRes.Ids.indefinite) {
+                } else if (checkedId == R.id.indefinite) {
                     followUpTime = Period.without.getValue();
                 }
             }
@@ -122,17 +122,17 @@ public class RGPPageBaseFragment extends BaseFragment {
                     int id = editText.getId();
                     // AppRes.Ids.editText is the daily wearing time and week_day is the weekly
                     // one.
-                    if (id == AppRes.Ids.editText || id == AppRes.Ids.week_day) {
+                    if (id == R.id.editText || id == R.id.week_day) {
                         // 日戴/周戴时间
                         AmountFormatter.stripPlusSign(editText );
-                    } else if (id == AppRes.Ids.lorvania_od_ball || id == AppRes.Ids.lorvania_od_column ||
-                            id == AppRes.Ids.lorvania_os_ball || id == AppRes.Ids.lorvania_os_column) {
+                    } else if (id == R.id.lorvania_od_ball || id == R.id.lorvania_od_column ||
+                            id == R.id.lorvania_os_ball || id == R.id.lorvania_os_column) {
                         // 球镜/柱镜
                         AmountFormatter.formatSignedTwoDecimals(editText);
-                    } else if (id == AppRes.Ids.lorvania_od_axis || id == AppRes.Ids.lorvania_os_axis) {
+                    } else if (id == R.id.lorvania_od_axis || id == R.id.lorvania_os_axis) {
                         // 轴位
-                    } else if (id == AppRes.Ids.lorvania_os_look || id == AppRes.Ids.lorvania_od_look ||
-                            id == AppRes.Ids.correct_os || id == AppRes.Ids.correct_od) {
+                    } else if (id == R.id.lorvania_os_look || id == R.id.lorvania_od_look ||
+                            id == R.id.correct_os || id == R.id.correct_od) {
                         // 视力
                         AmountFormatter.formatDecimalInput(editText);
                     }
@@ -318,7 +318,7 @@ public class RGPPageBaseFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.rgp_page_base;
+        return R.layout.rgp_page_base;
     }
 
     @Override
@@ -328,31 +328,31 @@ public class RGPPageBaseFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        followUpGroup = (RadioGroup) rootView.findViewById(AppRes.Ids.group);
-        rbWeek = (RadioButton) rootView.findViewById(AppRes.Ids.week);
-        rbMonth = (RadioButton) rootView.findViewById(AppRes.Ids.month);
-        rbThree = (RadioButton) rootView.findViewById(AppRes.Ids.three);
-        rbSix = (RadioButton) rootView.findViewById(AppRes.Ids.six);
-        rbIndefinite = (RadioButton) rootView.findViewById(AppRes.Ids.indefinite);
-        etFollowUpTime = (EditText) rootView.findViewById(AppRes.Ids.et_time);
+        followUpGroup = (RadioGroup) rootView.findViewById(R.id.group);
+        rbWeek = (RadioButton) rootView.findViewById(R.id.week);
+        rbMonth = (RadioButton) rootView.findViewById(R.id.month);
+        rbThree = (RadioButton) rootView.findViewById(R.id.three);
+        rbSix = (RadioButton) rootView.findViewById(R.id.six);
+        rbIndefinite = (RadioButton) rootView.findViewById(R.id.indefinite);
+        etFollowUpTime = (EditText) rootView.findViewById(R.id.et_time);
         // The custom time stays non-focusable until rbIndefinite is checked.
         etFollowUpTime.setFocusable(false);
         etFollowUpTime.setFocusableInTouchMode(false);
-        etDailyGlassesTime = (EditText) rootView.findViewById(AppRes.Ids.editText);
-        etRecheckTimes = (EditText) rootView.findViewById(AppRes.Ids.et_recheck_times);
-        etWeeklyGlassesTime = (EditText) rootView.findViewById(AppRes.Ids.week_day);
+        etDailyGlassesTime = (EditText) rootView.findViewById(R.id.editText);
+        etRecheckTimes = (EditText) rootView.findViewById(R.id.et_recheck_times);
+        etWeeklyGlassesTime = (EditText) rootView.findViewById(R.id.week_day);
 
-        editOdVision = (EditText) rootView.findViewById(AppRes.Ids.correct_od);
-        editOsVision = (EditText) rootView.findViewById(AppRes.Ids.correct_os);
+        editOdVision = (EditText) rootView.findViewById(R.id.correct_od);
+        editOsVision = (EditText) rootView.findViewById(R.id.correct_os);
 
-        editOdBall = (EditText) rootView.findViewById(AppRes.Ids.lorvania_od_ball);
-        editOdColumn = (EditText) rootView.findViewById(AppRes.Ids.lorvania_od_column);
-        editOdAxis = (EditText) rootView.findViewById(AppRes.Ids.lorvania_od_axis);
-        editOdLook = (EditText) rootView.findViewById(AppRes.Ids.lorvania_od_look);
-        editOsBall = (EditText) rootView.findViewById(AppRes.Ids.lorvania_os_ball);
-        editOsColumn = (EditText) rootView.findViewById(AppRes.Ids.lorvania_os_column);
-        editOsAxis = (EditText) rootView.findViewById(AppRes.Ids.lorvania_os_axis);
-        editOsLook = (EditText) rootView.findViewById(AppRes.Ids.lorvania_os_look);
+        editOdBall = (EditText) rootView.findViewById(R.id.lorvania_od_ball);
+        editOdColumn = (EditText) rootView.findViewById(R.id.lorvania_od_column);
+        editOdAxis = (EditText) rootView.findViewById(R.id.lorvania_od_axis);
+        editOdLook = (EditText) rootView.findViewById(R.id.lorvania_od_look);
+        editOsBall = (EditText) rootView.findViewById(R.id.lorvania_os_ball);
+        editOsColumn = (EditText) rootView.findViewById(R.id.lorvania_os_column);
+        editOsAxis = (EditText) rootView.findViewById(R.id.lorvania_os_axis);
+        editOsLook = (EditText) rootView.findViewById(R.id.lorvania_os_look);
 
         // Keeps the custom time typeable only while the indefinite period is checked, and moves
         // focus into it when that button is picked.
@@ -369,8 +369,8 @@ public class RGPPageBaseFragment extends BaseFragment {
                 }
             }
         });
-        tvTime = (TextView) rootView.findViewById(AppRes.Ids.tv_time);
-        tvRgpCorrect = (TextView) rootView.findViewById(AppRes.Ids.rgp_correct);
+        tvTime = (TextView) rootView.findViewById(R.id.tv_time);
+        tvRgpCorrect = (TextView) rootView.findViewById(R.id.rgp_correct);
         // The red asterisk marks the label as required.
         tvTime.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + "随访时间"));
         tvRgpCorrect.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + "矫正视力"));

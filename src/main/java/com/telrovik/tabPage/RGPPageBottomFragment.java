@@ -9,7 +9,6 @@ import app.eye.table.RgpDetailTable;
 import com.cyrevio.iedealeye.hd.R;
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppRes;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 import com.veltevik.net.bean.record.rep.RGPDetail;
 
@@ -47,7 +46,7 @@ public class RGPPageBottomFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.ok_page_tab;
+        return R.layout.ok_page_tab;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage;
 
+import com.telrovik.history.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.TableLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telrovik.history.AppRes;
 
 public class RGPPageImgFragment_ViewBinding<T extends RGPPageImgFragment> implements Unbinder {
   protected T target;
@@ -18,7 +18,7 @@ public class RGPPageImgFragment_ViewBinding<T extends RGPPageImgFragment> implem
     this.target = target;
 
     // ButterKnife throws if the layout lacks layTable or it is not a TableLayout.
-    target.layTable = Utils.findRequiredViewAsType(source, AppRes.Ids.layTable, "field 'layTable'", TableLayout.class);
+    target.layTable = Utils.findRequiredViewAsType(source, R.id.layTable, "field 'layTable'", TableLayout.class);
   }
 
   @Override

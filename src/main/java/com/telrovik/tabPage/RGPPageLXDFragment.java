@@ -1,5 +1,6 @@
 package com.telrovik.tabPage;
 
+import com.telrovik.history.R;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.RadioGroup;
 import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.view.TabViewPager;
 import com.telrovik.adapter.FragmentAdapter;
-import com.telrovik.history.AppRes;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 import com.veltevik.net.bean.record.rep.RGPDetail;
@@ -100,7 +100,7 @@ public class RGPPageLXDFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.fragment_lxd_check;
+        return R.layout.fragment_lxd_check;
     }
 
     @Override
@@ -110,24 +110,24 @@ public class RGPPageLXDFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        slitLampRemLayout = (LinearLayout) rootView.findViewById(AppRes.Ids.ll_slit_lamp_rem);
-        slitLampRemEt = (EditText) rootView.findViewById(AppRes.Ids.et_slit_lamp_rem);
+        slitLampRemLayout = (LinearLayout) rootView.findViewById(R.id.ll_slit_lamp_rem);
+        slitLampRemEt = (EditText) rootView.findViewById(R.id.et_slit_lamp_rem);
         // Forces the remark row visible whatever the layout's default is.
         slitLampRemLayout.setVisibility(View.VISIBLE);
 
-        rbOne = (RadioButton) rootView.findViewById(AppRes.Ids.rb_one);
-        rbTwo = (RadioButton) rootView.findViewById(AppRes.Ids.rb_two);
-        tabRadioGroup = (RadioGroup) rootView.findViewById(AppRes.Ids.rg_one);
-        viewPager = (TabViewPager) rootView.findViewById(AppRes.Ids.view_pager);
+        rbOne = (RadioButton) rootView.findViewById(R.id.rb_one);
+        rbTwo = (RadioButton) rootView.findViewById(R.id.rb_two);
+        tabRadioGroup = (RadioGroup) rootView.findViewById(R.id.rg_one);
+        viewPager = (TabViewPager) rootView.findViewById(R.id.view_pager);
         initPager();
         // rb_one and rb_two map to pages 0 and 1. This must match the order of pageFragments
         // (light, then hand-drawn) and tabTitles.
         tabRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == AppRes.Ids.rb_one) {
+                if (checkedId == R.id.rb_one) {
                     viewPager.setCurrentItem(0);
-                } else if (checkedId == AppRes.Ids.rb_two) {
+                } else if (checkedId == R.id.rb_two) {
                     viewPager.setCurrentItem(1);
                 }
             }

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage;
 
+import com.telrovik.history.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TableLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telrovik.history.AppRes;
 
 public class RGPPageLightFragment_ViewBinding<T extends RGPPageLightFragment> implements Unbinder {
   protected T target;
@@ -18,9 +18,9 @@ public class RGPPageLightFragment_ViewBinding<T extends RGPPageLightFragment> im
   public RGPPageLightFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.layTable = Utils.findRequiredViewAsType(source, AppRes.Ids.layTable, "field 'layTable'", TableLayout.class);
+    target.layTable = Utils.findRequiredViewAsType(source, R.id.layTable, "field 'layTable'", TableLayout.class);
     // Both views are required; ButterKnife throws if either is missing or of the wrong type.
-    target.slitLampRemEt = Utils.findRequiredViewAsType(source, AppRes.Ids.et_slit_lamp_rem, "field 'slitLampRemEt'", EditText.class);
+    target.slitLampRemEt = Utils.findRequiredViewAsType(source, R.id.et_slit_lamp_rem, "field 'slitLampRemEt'", EditText.class);
   }
 
   @Override

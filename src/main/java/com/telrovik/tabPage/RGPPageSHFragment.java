@@ -1,5 +1,6 @@
 package com.telrovik.tabPage;
 
+import com.telrovik.history.R;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -10,15 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.core.event.ImageEvent;
-import app.common.util.DensityUtils;
-import app.common.util.ScreenUtil;
-import app.common.util.EventBus;
+import app.common.util.ScreenUtils;
+import app.common.util.EventBusHost;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.paint.view.PaintActivity;
 import com.renvovik.commonlib.util.base.ImageLoader;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppRes;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 import com.veltevik.net.bean.record.rep.PeopleModel;
 import com.veltevik.net.bean.record.rep.RGPDetail;
@@ -61,7 +60,7 @@ public class RGPPageSHFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.fragment_rgp_page_sh;
+        return R.layout.fragment_rgp_page_sh;
     }
 
     @Override
@@ -74,14 +73,14 @@ public class RGPPageSHFragment extends BaseFragment {
         // observeOn posts events to the main thread. If initViews runs there, no event is handled
         // before the image views below are assigned.
         observeImageEvents();
-        odEditView = (TextView) rootView.findViewById(AppRes.Ids.tv_od_edit);
-        osEditView = (TextView) rootView.findViewById(AppRes.Ids.tv_os_edit);
-        odImage = (ImageView) rootView.findViewById(AppRes.Ids.img_od);
-        osImage = (ImageView) rootView.findViewById(AppRes.Ids.img_os);
-        odImageBack = (ImageView) rootView.findViewById(AppRes.Ids.img_od_back);
-        osImageBack = (ImageView) rootView.findViewById(AppRes.Ids.img_os_back);
-        Drawable odDrawable = getResources().getDrawable(AppRes.DrawableRes2.icon_slitlamp_od_bg);
-        Drawable osDrawable = getResources().getDrawable(AppRes.DrawableRes2.icon_slitlamp_od_bg);
+        odEditView = (TextView) rootView.findViewById(R.id.tv_od_edit);
+        osEditView = (TextView) rootView.findViewById(R.id.tv_os_edit);
+        odImage = (ImageView) rootView.findViewById(R.id.img_od);
+        osImage = (ImageView) rootView.findViewById(R.id.img_os);
+        odImageBack = (ImageView) rootView.findViewById(R.id.img_od_back);
+        osImageBack = (ImageView) rootView.findViewById(R.id.img_os_back);
+        Drawable odDrawable = getResources().getDrawable(R.drawable.icon_slitlamp_od_bg);
+        Drawable osDrawable = getResources().getDrawable(R.drawable.icon_slitlamp_od_bg);
 
         // A null detail type throws here, since equals is called on it.
         String detailType = ((RGPDetailFragment) getParentFragment().getParentFragment()).getDetailType();
@@ -91,8 +90,8 @@ public class RGPPageSHFragment extends BaseFragment {
                 detailType.equals("type_rgp")||
                 detailType.equals("type_ok")||
                 detailType.equals("type_rgp_cj")) {
-            odDrawable = getResources().getDrawable(AppRes.DrawableRes2.background_paint);
-            osDrawable = getResources().getDrawable(AppRes.DrawableRes2.background_paint);
+            odDrawable = getResources().getDrawable(R.drawable.background_paint);
+            osDrawable = getResources().getDrawable(R.drawable.background_paint);
         }
 
         odImageBack.setImageDrawable(odDrawable);
@@ -100,7 +99,7 @@ public class RGPPageSHFragment extends BaseFragment {
         // Each image is a square half the screen width after taking away 80dp, and integer
         // division drops any odd pixel. Example: 1080px at density 3 gives 80dp = 240px, so (1080
         // - 240) / 2 = 420px.
-        int width = (ScreenUtil.getScreenWidth(getActivity()) - DensityUtils.dp2px(getActivity(), 80.0F)) / 2;
+        int width = (ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dp2px(getActivity(), 80.0F)) / 2;
         ViewGroup.LayoutParams params = odImage.getLayoutParams();
         params.width = width;
         params.height = width;
@@ -166,7 +165,7 @@ public class RGPPageSHFragment extends BaseFragment {
     private void observeImageEvents(){
         // Errors are ignored. Under RxJava an onError also ends delivery, so no later events reach
         // this subscriber.
-        EventBus.getDefault().toObservable(ImageEvent.class).subscribeOn(Schedulers.io())
+        EventBusHost.getDefault().toObservable(ImageEvent.class).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ImageEvent>() {
                     @Override

@@ -80,7 +80,7 @@ public class BrandMaterialDialog {
                 });
 
         AutoLoadListView listView = dialog.c();
-        listView.setState(LoadingFooter.d_2.TheEnd);
+        listView.setState(LoadingFooter.State.TheEnd);
         // setDivider resets the divider height to the drawable's intrinsic height, which a color
         // drawable does not have, so the height must be set after this call.
         listView.setDivider(context.getResources().getDrawable(R.color.gray_line));
@@ -130,7 +130,7 @@ public class BrandMaterialDialog {
                     }
                 });
         AutoLoadListView listView = dialog.c();
-        listView.setState(LoadingFooter.d_2.TheEnd);
+        listView.setState(LoadingFooter.State.TheEnd);
         listView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         listView.setDividerHeight(1);
         dialog.f();

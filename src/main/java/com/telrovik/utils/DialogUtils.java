@@ -182,7 +182,7 @@ public class DialogUtils {
      * @param listener 返回
      */
     public static void showInputNoticeDialog(final Activity activity, final String title, String text,
-                                             final InputNoticeDialog.c_2 listener) {
+                                             final InputNoticeDialog.OnInputListener listener) {
         InputNoticeDialog dialog = new InputNoticeDialog(activity);
         dialog.a().c(title).a(text, true).a("", new View.OnClickListener() {
             @Override
@@ -201,14 +201,14 @@ public class DialogUtils {
      * @param listener 回调
      */
     public static void showTimePickerDialog(Context context, int hour, int min,
-                                            final TimeSelectDialog.e_2 listener) {
+                                            final TimeSelectDialog.OnTimeSelectedListener listener) {
         // The final true argument turns on the 24-hour view, so hour is expected in the range 0 to
         // 23 and is reported back in that range.
         TimePickerDialog dialog = new TimePickerDialog(context, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 // Forwards the chosen hour and minute to the caller's listener.
-                listener.a(hourOfDay, minute);
+                listener.onTimeSelected(hourOfDay, minute);
             }
         }, hour, min, true);
 
@@ -243,12 +243,12 @@ public class DialogUtils {
     public static void showTypeIndexDialog(Context context, final List<TypeBean> list, final OnIndexSelectedListener listener) {
         // An action sheet with one row per type name. The list must not be null; an empty list
         // gives a sheet that has only the title.
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
         for (int i = 0; i < list.size(); i++) {
-            dialog.a(list.get(i).getType_name(), ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list.get(i).getType_name(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     // The index is passed on unchanged, without the minus-one offset the bean
                     // pickers apply, so callers must convert it themselves before indexing into
                     // list.
@@ -257,9 +257,9 @@ public class DialogUtils {
             });
         }
 
-        dialog.a(false);
-        dialog.b(false);
-        dialog.b();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**
@@ -272,12 +272,12 @@ public class DialogUtils {
     public static void showBrandDialog(Context context, final List<BrandBean> list, final OnBrandSelectedListener listener) {
         // One row per brand. The chosen row is turned back into its BrandBean through the offset
         // index.
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
         for (int i = 0; i < list.size(); i++) {
-            dialog.a(list.get(i).getBrand_name(), ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list.get(i).getBrand_name(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     // The callback's which value is one higher than the list index, so which 1
                     // maps to list.get(0); every bean picker below applies the same minus-one
                     // offset.
@@ -286,7 +286,7 @@ public class DialogUtils {
             });
         }
 
-        dialog.b();
+        dialog.show();
     }
 
     /**
@@ -297,18 +297,18 @@ public class DialogUtils {
      * @param listener listener
      */
     public static void showClassItemDialog(Context context, final List<ClassItemBean> list, final OnClassItemSelectedListener listener) {
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
         for (int i = 0; i < list.size(); i++) {
-            dialog.a(list.get(i).getClas_name(), ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list.get(i).getClas_name(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     listener.onClassItemSelected(list.get(which - 1));
                 }
             });
         }
 
-        dialog.b();
+        dialog.show();
     }
 
     /**
@@ -316,19 +316,19 @@ public class DialogUtils {
      */
     public static void showDeviceDialog(Context context, final List<ExamInfoListBean.DeviceListBean> list, final OnDeviceSelectedListener listener) {
         // One row per device name. The chosen row is mapped back to its DeviceListBean.
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
 
         for (int i = 0; i < list.size(); i++) {
-            dialog.a(list.get(i).getDevice_name(), ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list.get(i).getDevice_name(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     listener.onDeviceSelected(list.get(which - 1));
                 }
             });
         }
 
-        dialog.b();
+        dialog.show();
     }
 
     /**
@@ -339,18 +339,18 @@ public class DialogUtils {
      * @param listener listener
      */
     public static void showResoDialog(Context context, final List<ResoBean> list, final OnResoSelectedListener listener) {
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
         for (int i = 0; i < list.size(); i++) {
-            dialog.a(list.get(i).getReso_name(), ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list.get(i).getReso_name(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     listener.onResoSelected(list.get(which - 1));
                 }
             });
         }
 
-        dialog.b();
+        dialog.show();
     }
 
     /**
@@ -361,20 +361,20 @@ public class DialogUtils {
      * @param listener listener
      */
     public static void showSourceDialog(Context context, final List<SourceBean> list, final OnSourceSelectedListener listener) {
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
         for (int i = 0; i < list.size(); i++) {
-            dialog.a(list.get(i).getSource_name(), ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list.get(i).getSource_name(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     listener.onSourceSelected(list.get(which - 1));
                 }
             });
         }
 
-        dialog.a(false);
-        dialog.b(false);
-        dialog.b();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**
@@ -385,18 +385,18 @@ public class DialogUtils {
      * @param listener listener
      */
     public static void showTrainingDialog(Context context, final List<BinocularTrainingBean> list, final OnTrainingSelectedListener listener) {
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
         for (int i = 0; i < list.size(); i++) {
-            dialog.a(list.get(i).getTraining_name(), ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list.get(i).getTraining_name(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     listener.onTrainingSelected(list.get(which - 1));
                 }
             });
         }
 
-        dialog.b();
+        dialog.show();
     }
 
     /**
@@ -407,18 +407,18 @@ public class DialogUtils {
      * @param listener listener
      */
     public static void showTypeDialog(Context context, final List<TypeBean> list, final OnTypeSelectedListener listener) {
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
         for (int i = 0; i < list.size(); i++) {
-            dialog.a(list.get(i).getType_name(), ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list.get(i).getType_name(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     listener.onTypeSelected(list.get(which - 1));
                 }
             });
         }
 
-        dialog.b();
+        dialog.show();
     }
 
     /**
@@ -429,20 +429,20 @@ public class DialogUtils {
      * @param listener listener
      */
     public static void showDiagItemDialog(Context context, final List<DiagItemBean> list, final OnDiagItemSelectedListener listener) {
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
         for (int i = 0; i < list.size(); i++) {
-            dialog.a(list.get(i).getDiag_name(), ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list.get(i).getDiag_name(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     listener.onDiagItemSelected(list.get(which - 1));
                 }
             });
         }
 
-        dialog.a(false);
-        dialog.b(false);
-        dialog.b();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**
@@ -453,17 +453,17 @@ public class DialogUtils {
      * @param listener 回调
      */
     public static void showVarietyDialog(Context context, final List<VarietyBean> list, final OnVarietySelectedListener listener) {
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
         for (int i = 0; i < list.size(); i++) {
-            dialog.a(list.get(i).getVari_name(), ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list.get(i).getVari_name(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     listener.onVarietySelected(list.get(which - 1));
                 }
             });
         }
-        dialog.b();
+        dialog.show();
     }
 
 
@@ -475,20 +475,20 @@ public class DialogUtils {
      */
     public static void showStringDialog(Context context, final String[] list, final OnIndexSelectedListener listener) {
         // One row per array element. The raw which value is reported, not the array index.
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
         for (int i = 0; i < list.length; i++) {
-            dialog.a(list[i], ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list[i], ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     listener.onIndexSelected(which);
                 }
             });
         }
 
-        dialog.a(false);
-        dialog.b(false);
-        dialog.b();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**
@@ -574,23 +574,23 @@ public class DialogUtils {
      * @param listener listener
      */
     public static void showDoctorDialog(Context context, final List<DoctorBean> list, final OnIndexSelectedListener listener) {
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
         for (int i = 0; i < list.size(); i++) {
             // Row label is the doctor name, then a space, then the job number, so two doctors with
             // the same name can be told apart.
-            dialog.a(list.get(i).getDoctor_name() + " " + list.get(i).getDoctor_job_number(),
-                    ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list.get(i).getDoctor_name() + " " + list.get(i).getDoctor_job_number(),
+                    ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
-                        public void a(int which) {
+                        public void onClick(int which) {
                             listener.onIndexSelected(which);
                         }
                     });
         }
 
-        dialog.a(false);
-        dialog.b(false);
-        dialog.b();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**
@@ -601,20 +601,20 @@ public class DialogUtils {
      * @param listener listener
      */
     public static void showOrganDialog(Context context, final List<OrganBean> list, final OnIndexSelectedListener listener) {
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
         for (int i = 0; i < list.size(); i++) {
-            dialog.a(list.get(i).getOrgan_name(), ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list.get(i).getOrgan_name(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     listener.onIndexSelected(which);
                 }
             });
         }
 
-        dialog.a(false);
-        dialog.b(false);
-        dialog.b();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**
@@ -626,23 +626,23 @@ public class DialogUtils {
      * @param listener listener
      */
     public static void showTimeframeDialog(Context context, final List<AvailableBean.ListBean> list, final OnIndexSelectedListener listener) {
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
         for (int i = 0; i < list.size(); i++) {
             int timeSequence = list.get(i).getSche_timeframe();
             // getSche_timeframe() must be 0, 1 or 2 because it indexes TIME_PERIODS directly: 1
             // gives "下午", and 3 or a negative value throws ArrayIndexOutOfBoundsException.
-            dialog.a(TIME_PERIODS[timeSequence], ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(TIME_PERIODS[timeSequence], ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     listener.onIndexSelected(which);
                 }
             });
         }
 
-        dialog.a(false);
-        dialog.b(false);
-        dialog.b();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**
@@ -654,20 +654,20 @@ public class DialogUtils {
      * @param listener listener
      */
     public static void showScheduleDoctorDialog(Context context, final List<AvailableBean.ListBean.ScheDocsBean> list, final OnIndexSelectedListener listener) {
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
         for (int i = 0; i < list.size(); i++) {
             // One row per doctor recorded for the time slot. The raw which value is reported.
-            dialog.a(list.get(i).getDoctor_name(), ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list.get(i).getDoctor_name(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     listener.onIndexSelected(which);
                 }
             });
         }
 
-        dialog.a(false);
-        dialog.b(false);
-        dialog.b();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**
@@ -679,21 +679,21 @@ public class DialogUtils {
      * @param listener listener
      */
     public static void showDateDialog(Context context, final List<AvailableBean> list, final OnIndexSelectedListener listener) {
-        ActionSheetDialog dialog = new ActionSheetDialog(context).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setTitle("请选择");
 
         for (int i = 0; i < list.size(); i++) {
             // One row per available date string. The raw which value is reported.
-            dialog.a(list.get(i).getDate(), ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(list.get(i).getDate(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     listener.onIndexSelected(which);
                 }
             });
         }
 
-        dialog.a(false);
-        dialog.b(false);
-        dialog.b();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**

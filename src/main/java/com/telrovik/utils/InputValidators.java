@@ -1,5 +1,6 @@
 package com.telrovik.utils;
 
+import com.telrovik.history.R;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.content.res.ResourcesCompat;
@@ -14,10 +15,9 @@ import app.common.util.NumberParser;
 import app.common.util.NumberUtils;
 import app.common.util.ToastUtils;
 
-import app.common.base.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 
 import com.renvovik.commonlib.view.XEditText;
-import com.telrovik.history.AppResources;
 
 /**
  * Static helpers that attach TextWatchers to input fields. Each watcher stores its validity as the
@@ -29,7 +29,7 @@ public class InputValidators {
     // 发送内容已修改的事件
     public static void postEvent()
     {
-        EventBusHost.EventBus.getInstance().post(new ChangeEvent());
+        EventBusHost.getInstance().post(new ChangeEvent());
     }
 
     // 数值不能小于0
@@ -55,10 +55,10 @@ public class InputValidators {
                 int value = NumberParser.parseNumber(s.toString());
                 if (value < 0) {
                     editText.setTag("false");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_error, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
                 } else{
                     editText.setTag("true");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_time_line, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
                 }
             }
             @Override public void afterTextChanged(Editable s) { }
@@ -95,7 +95,7 @@ public class InputValidators {
                 // and the method returns before postEvent. This edit posts no change event.
                 if (TextUtils.isEmpty(numer)) {
                     pageEdit.setTag("false");
-                    pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes.shape_error, null));
+                    pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
                     ToastUtils.showToast("全部页数为空");
                     return;
                 }
@@ -111,11 +111,11 @@ public class InputValidators {
                     // flagged.
                     if (targetNum > numerator) {
                         pageEdit.setTag("false");
-                        pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes.shape_error, null));
+                        pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
                         ToastUtils.showToast("超过最大页数");
                     }else{
                         pageEdit.setTag("true");
-                        pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes.shape_time_line, null));
+                        pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_time_line, null));
                     }
                 }
             }
@@ -151,10 +151,10 @@ public class InputValidators {
                         // inclusive upper bound.
                         if(NumberParser.parseNumber(endText) <= levelToResourceCode(numerator)){
                             endEdit.setTag("true");
-                            endEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes.shape_time_line, null));
+                            endEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_time_line, null));
                         }else{
                             endEdit.setTag("false");
-                            endEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes.shape_error, null));
+                            endEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
                         }
 
                     }
@@ -164,11 +164,11 @@ public class InputValidators {
                     int numer = levelToResourceCode(numerator);
                     if (targetNum > numer) {
                         pageEdit.setTag("false");
-                        pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes.shape_error, null));
+                        pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
                         ToastUtils.showToast("超过最大页数");
                     }else{
                         pageEdit.setTag("true");
-                        pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes.shape_time_line, null));
+                        pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_time_line, null));
                     }
 
                 }else{
@@ -176,10 +176,10 @@ public class InputValidators {
                     pageEdit.setTag("false");
                     // Unlike the other validators, matching the original here is a failure. A
                     // non-empty end field is flagged along with it.
-                    pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes.shape_error, null));
+                    pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
                     if(!TextUtils.isEmpty(endText)){
                         endEdit.setTag("false");
-                        endEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes.shape_error, null));
+                        endEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
                     }
                 }
             }
@@ -202,7 +202,7 @@ public class InputValidators {
 
                 if (s.toString().startsWith("-")) {
                     textView.setTag("false");
-                    textView.setBackground(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes.shape_error_no_radio, null));
+                    textView.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error_no_radio, null));
                 } else {
                     textView.setTag("true");
                     textView.setBackground(null);
@@ -262,13 +262,13 @@ public class InputValidators {
 
                 if(TextUtils.isEmpty(s.toString())){
                     editText.setTag("true");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_time_line, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
                     return ;
                 }
 
                 if(s.toString().equals("-") || s.toString().equals("+")){
                     editText.setTag("false");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_error, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
                 }else{
                     // Text that isNumeric rejects leaves the tag unchanged. If Float.parseFloat
                     // then throws, value stays 0 and the field counts as valid.
@@ -279,10 +279,10 @@ public class InputValidators {
                         }catch (Exception e){}
                         if (value < 0) {
                             editText.setTag("false");
-                            editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_error, null));
+                            editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
                         } else{
                             editText.setTag("true");
-                            editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_time_line, null));
+                            editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
                         }
                     }
                 }
@@ -304,7 +304,7 @@ public class InputValidators {
 
                 if (s.toString().startsWith("-") || s.toString().startsWith("+")) {
                     textView.setTag("false");
-                    textView.setBackground(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes.shape_error_no_radio, null));
+                    textView.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error_no_radio, null));
                 } else {
                     textView.setTag("true");
                     textView.setBackground(null);
@@ -328,10 +328,10 @@ public class InputValidators {
                 }
                 if (s.toString().startsWith("-")) {
                     editText.setTag("false");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_error, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
                 } else{
                     editText.setTag("true");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_time_line, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
                 }
             }
             @Override public void afterTextChanged(Editable s) { }
@@ -352,10 +352,10 @@ public class InputValidators {
                 }
                 if (s.toString().startsWith("-") || s.toString().startsWith("+")) {
                     editText.setTag("false");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_error, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
                 } else{
                     editText.setTag("true");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_time_line, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
                 }
             }
             @Override public void afterTextChanged(Editable s) { }
@@ -377,7 +377,7 @@ public class InputValidators {
                 // typed.
                 if(s.toString().equals("-") || s.toString().equals("+")){
                     editText.setTag("false");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_error, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
                     return ;
                 }
                 // Unparseable or empty text keeps value 0, which lies inside 0..180, so it counts
@@ -389,11 +389,11 @@ public class InputValidators {
                 // Both ends are inclusive, so 0 and 180 are valid and 180.1 is flagged.
                 if(value < 0 || value > 180) {
                     editText.setTag("false");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_error, null));
-                    ToastUtils.showToast(activity.getString(AppResources.StringRes.notice_axis));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
+                    ToastUtils.showToast(activity.getString(R.string.notice_axis));
                 }else{
                     editText.setTag("true");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_time_line, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
                 }
 
             }
@@ -418,11 +418,11 @@ public class InputValidators {
                 }catch (Exception e){}
                 if(value < -50 || value > 50) {
                     editText.setTag("false");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_error, null));
-                    ToastUtils.showToast(activity.getString(AppResources.StringRes.notice_ball));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
+                    ToastUtils.showToast(activity.getString(R.string.notice_ball));
                 }else{
                     editText.setTag("true");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_time_line, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
                 }
             }
             @Override public void afterTextChanged(Editable s) { }
@@ -443,7 +443,7 @@ public class InputValidators {
                 // back to 0, which is inside -15..15.
                 if(s.toString().equals("-") || s.toString().equals("+")){
                     editText.setTag("false");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_error, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
                     return ;
                 }
 
@@ -453,11 +453,11 @@ public class InputValidators {
                 }catch (Exception e){}
                 if(value < -15 || value > 15) {
                     editText.setTag("false");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_error, null));
-                    ToastUtils.showToast(activity.getString(AppResources.StringRes.notice_column));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
+                    ToastUtils.showToast(activity.getString(R.string.notice_column));
                 }else{
                     editText.setTag("true");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_time_line, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
                 }
             }
             @Override public void afterTextChanged(Editable s) { }
@@ -479,7 +479,7 @@ public class InputValidators {
                 if(s.toString().equals("-") || s.toString().equals("+") ||
                         s.toString().startsWith("-")){
                     editText.setTag("false");
-                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_error, null));
+                    editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
                     return ;
                 }
 
@@ -490,14 +490,14 @@ public class InputValidators {
                     int num = s.toString().length() - position;
                     if(num > 2){
                             editText.setTag("false");
-                            editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_error, null));
+                            editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
                             return ;
                     }
                 }
                 // Non-numeric text that has no leading "-" and at most one digit after the dot
                 // also reaches here and is marked valid.
                 editText.setTag("true");
-                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_time_line, null));
+                editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
 
             }
             @Override public void afterTextChanged(Editable s) { }

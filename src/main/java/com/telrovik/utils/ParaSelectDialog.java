@@ -1,5 +1,6 @@
 package com.telrovik.utils;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.support.v4.content.res.ResourcesCompat;
 import android.text.TextUtils;
@@ -12,7 +13,6 @@ import com.hb.dialog.widget.autoloadListView.AutoLoadListView;
 import com.hb.dialog.widget.autoloadListView.LoadingFooter;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
 import com.renvovik.commonlib.util.adapter.ViewHolder;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.BrandParaListBean;
 import com.veltevik.net.bean.record.ok.OKParaItemBean;
 
@@ -47,17 +47,17 @@ public class ParaSelectDialog {
         // ParaSelectDialog.this, so later taps change which row is marked.
         this.selectedId = selectedId;
 
-        brandAdapter = new CommonAdapter<BrandParaListBean>(context, list, AppResources.LayoutRes.item_goods) {
+        brandAdapter = new CommonAdapter<BrandParaListBean>(context, list, R.layout.item_goods) {
             @Override
             public void convert(ViewHolder holder, BrandParaListBean item) {
-                ImageView imgMore = (ImageView) holder.getView(AppResources.IdRes.img_more);
-                holder.setText2(AppResources.IdRes.tv_time, (CharSequence) item.getBrand());
+                ImageView imgMore = (ImageView) holder.getView(R.id.img_more);
+                holder.setText2(R.id.tv_time, (CharSequence) item.getBrand());
                 // Empty or non-matching ids draw the unselected icon. Only a row whose brand id
                 // equals the stored id is marked.
                 if (TextUtils.isEmpty(ParaSelectDialog.this.selectedId) || !ParaSelectDialog.this.selectedId.equals(item.getBrand_id())) {
-                    imgMore.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes2.unselect, null));
+                    imgMore.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.unselect, null));
                 } else {
-                    imgMore.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes2.selected, null));
+                    imgMore.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.selected, null));
                 }
             }
         };
@@ -89,8 +89,8 @@ public class ParaSelectDialog {
                 });
 
         AutoLoadListView mAutoLoadListView = dialog.c();
-        mAutoLoadListView.setState(LoadingFooter.d_2.TheEnd);
-        mAutoLoadListView.setDivider(context.getResources().getDrawable(AppResources.ColorRes.gray_line));
+        mAutoLoadListView.setState(LoadingFooter.State.TheEnd);
+        mAutoLoadListView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         mAutoLoadListView.setDividerHeight(1);
 
         dialog.f();
@@ -101,16 +101,16 @@ public class ParaSelectDialog {
 
         // A null list shows no dialog, but the selected id passed in has already been stored.
         if (list == null) return;
-        paraAdapter = new CommonAdapter<OKParaItemBean>(context, list, AppResources.LayoutRes.item_goods) {
+        paraAdapter = new CommonAdapter<OKParaItemBean>(context, list, R.layout.item_goods) {
             @Override
             public void convert(ViewHolder holder, OKParaItemBean item) {
-                ImageView imgMore = (ImageView) holder.getView(AppResources.IdRes.img_more);
-                holder.setText2(AppResources.IdRes.tv_time, (CharSequence) item.getProp_prop_value());
+                ImageView imgMore = (ImageView) holder.getView(R.id.img_more);
+                holder.setText2(R.id.tv_time, (CharSequence) item.getProp_prop_value());
                 // Rows are matched on getPara_choi_id, the same id stored on tap below.
                 if (TextUtils.isEmpty(ParaSelectDialog.this.selectedId) || !ParaSelectDialog.this.selectedId.equals(item.getPara_choi_id())) {
-                    imgMore.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes2.unselect, null));
+                    imgMore.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.unselect, null));
                 } else {
-                    imgMore.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), AppResources.DrawableRes2.selected, null));
+                    imgMore.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.selected, null));
                 }
             }
         };
@@ -139,8 +139,8 @@ public class ParaSelectDialog {
                 });
 
         AutoLoadListView mAutoLoadListView = dialog.c();
-        mAutoLoadListView.setState(LoadingFooter.d_2.TheEnd);
-        mAutoLoadListView.setDivider(context.getResources().getDrawable(AppResources.ColorRes.gray_line));
+        mAutoLoadListView.setState(LoadingFooter.State.TheEnd);
+        mAutoLoadListView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         mAutoLoadListView.setDividerHeight(1);
 
         dialog.f();

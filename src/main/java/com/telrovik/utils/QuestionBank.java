@@ -1,8 +1,8 @@
 package com.telrovik.utils;
 
+import com.telrovik.history.R;
 import android.app.Activity;
 
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.QuestionItemBean;
 
 import java.util.ArrayList;
@@ -297,7 +297,7 @@ public class QuestionBank {
 
         // getStringArray throws Resources.NotFoundException if the id does not resolve to a string
         // array. If that happens, no list is returned.
-        String[] strs = activity.getResources().getStringArray(AppResources.ArrayIds.lvqol_questions);
+        String[] strs = activity.getResources().getStringArray(R.array.lvqol_questions);
 
         for (int i = 0; i < strs.length; i++) {
 
@@ -319,7 +319,7 @@ public class QuestionBank {
         title.setTitle("调整：由于您的视力问题，您是否");
         questions.add(title);
 
-        strs = activity.getResources().getStringArray(AppResources.ArrayIds.lvqol_questions_two);
+        strs = activity.getResources().getStringArray(R.array.lvqol_questions_two);
         for (int i = 0; i < strs.length; i++) {
 
             QuestionItemBean questionItem = new QuestionItemBean();
@@ -334,7 +334,7 @@ public class QuestionBank {
         title.setTitle("阅读和精细工作：用阅读助视器/眼镜，如应用，有何问题");
         questions.add(title);
 
-        strs = activity.getResources().getStringArray(AppResources.ArrayIds.lvqol_questions_three);
+        strs = activity.getResources().getStringArray(R.array.lvqol_questions_three);
         for (int i = 0; i < strs.length; i++) {
 
             QuestionItemBean questionItem = new QuestionItemBean();
@@ -350,7 +350,7 @@ public class QuestionBank {
         title.setTitle("日常生活和活动：用阅读助视器/眼镜，如应用，有何问题");
         questions.add(title);
 
-        strs = activity.getResources().getStringArray(AppResources.ArrayIds.lvqol_questions_four);
+        strs = activity.getResources().getStringArray(R.array.lvqol_questions_four);
         for (int i = 0; i < strs.length; i++) {
 
             QuestionItemBean questionItem = new QuestionItemBean();

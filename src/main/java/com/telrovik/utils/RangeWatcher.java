@@ -1,5 +1,6 @@
 package com.telrovik.utils;
 
+import com.telrovik.history.R;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.res.ResourcesCompat;
@@ -7,7 +8,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.renvovik.commonlib.view.XEditText;
-import com.telrovik.history.AppResources;
 
 /**
  * Watcher for bindRangeValidator. The activity and msg fields are read by WarningIconListener when
@@ -45,9 +45,9 @@ final class RangeWatcher implements TextWatcher {
 
         if (value < min || value > max) {
             editText.setTag("false");
-            editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_error, null));
+            editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
             // 超出范围时在右侧显示警告图标，点击显示提示
-            Drawable d = activity.getResources().getDrawable(AppResources.IconRes.icon_warning);
+            Drawable d = activity.getResources().getDrawable(R.drawable.icon_warning);
             // setCompoundDrawables draws nothing without bounds, so the icon is sized to its
             // minimum dimensions here.
             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
@@ -56,7 +56,7 @@ final class RangeWatcher implements TextWatcher {
             editText.setDrawableRightListener(new WarningIconListener(this));
         } else{
             editText.setTag("true");
-            editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), AppResources.DrawableRes.shape_time_line, null));
+            editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_time_line, null));
             // Removes the warning icon once the value is back within min..max.
             editText.setCompoundDrawables(null, null, null, null);
         }

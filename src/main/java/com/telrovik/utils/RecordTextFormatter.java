@@ -1,5 +1,6 @@
 package com.telrovik.utils;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import app.common.util.NumberParser;
 
 import com.renvovik.commonlib.base.BaseApplication;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.ItemBean;
 import com.veltevik.net.bean.record.OKRecheckBean;
 import com.veltevik.net.bean.record.RGPDistributeBean;
@@ -111,14 +111,14 @@ public class RecordTextFormatter {
         // type gives an empty array, which callers turn into "".
         Context context = BaseApplication.getAppContext();
         switch (type) {
-            case 0:  return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_one);
-            case 1:  return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_two);
-            case 2:  return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_three);
-            case 3:  return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_four);
+            case 0:  return context.getResources().getStringArray(R.array.tabs_norm_one);
+            case 1:  return context.getResources().getStringArray(R.array.tabs_norm_two);
+            case 2:  return context.getResources().getStringArray(R.array.tabs_norm_three);
+            case 3:  return context.getResources().getStringArray(R.array.tabs_norm_four);
             case 4:
-            case 5:  return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_five);
-            case 6:  return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_sex);
-            case 7:  return context.getResources().getStringArray(AppResources.ArrayIds.tabs_norm_seven);
+            case 5:  return context.getResources().getStringArray(R.array.tabs_norm_five);
+            case 6:  return context.getResources().getStringArray(R.array.tabs_norm_sex);
+            case 7:  return context.getResources().getStringArray(R.array.tabs_norm_seven);
             default: return new String[]{};
         }
     }
@@ -133,16 +133,16 @@ public class RecordTextFormatter {
         // type gives an empty array, so formatItem returns "".
         Context context = BaseApplication.getAppContext();
         switch (type) {
-            case 0: return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_one);
-            case 1: return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_two);
-            case 2: return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_three);
-            case 3: return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_four);
+            case 0: return context.getResources().getStringArray(R.array.tabs_eye_img_one);
+            case 1: return context.getResources().getStringArray(R.array.tabs_eye_img_two);
+            case 2: return context.getResources().getStringArray(R.array.tabs_eye_img_three);
+            case 3: return context.getResources().getStringArray(R.array.tabs_eye_img_four);
             case 4:
-            case 5: return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_five);
-            case 6: return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_six);
-            case 7: return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_sterve);
-            case 8: return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_eight);
-            case 9: return context.getResources().getStringArray(AppResources.ArrayIds.tabs_eye_img_nine);
+            case 5: return context.getResources().getStringArray(R.array.tabs_eye_img_five);
+            case 6: return context.getResources().getStringArray(R.array.tabs_eye_img_six);
+            case 7: return context.getResources().getStringArray(R.array.tabs_eye_img_sterve);
+            case 8: return context.getResources().getStringArray(R.array.tabs_eye_img_eight);
+            case 9: return context.getResources().getStringArray(R.array.tabs_eye_img_nine);
             default: return new String[]{};
         }
     }

@@ -77,7 +77,7 @@ public class SelectableListDialog {
                     }
                 });
         AutoLoadListView listView = dialog.c();
-        listView.setState(LoadingFooter.d_2.TheEnd);
+        listView.setState(LoadingFooter.State.TheEnd);
         listView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         listView.setDividerHeight(1);
         dialog.f();

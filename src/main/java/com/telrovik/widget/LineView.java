@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 
 import com.renvovik.commonlib.base.BaseApplication;
 
@@ -46,8 +46,8 @@ public class LineView extends View {
         paint.setColor(Color.BLACK);
         paint.setStrokeWidth(2);
         paint.setAntiAlias(true);
-        width = DensityUtils.dp2px(BaseApplication.getAppContext(),60);
-        height = DensityUtils.dp2px(BaseApplication.getAppContext(),90);
+        width = ScreenUtils.dp2px(BaseApplication.getAppContext(),60);
+        height = ScreenUtils.dp2px(BaseApplication.getAppContext(),90);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.veltevik.net.bean.BaseResult;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 import com.veltevik.net.bean.record.rep.OKDetail;
 
-import h.d0;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 
@@ -26,7 +26,7 @@ public interface OkDetailContract {
         /**
          * 获取角膜地形图详情
          */
-        Observable<OKDetail> fetchDetail(d0 body);
+        Observable<OKDetail> fetchDetail(RequestBody body);
 
         /**
          * Unlike fetchDetail, this payload arrives wrapped in BaseResult.
@@ -37,7 +37,7 @@ public interface OkDetailContract {
     }
 
     /**
-     * Presenter bound to OkDetailView and OkDetailModel. loadDetail posts a d0 body, while
+     * Presenter bound to OkDetailView and OkDetailModel. loadDetail posts a RequestBody body, while
      * loadDetailInfo looks up by id.
      */
     abstract class OkDetailPresenterBase extends BasePresenter<OkDetailView, OkDetailModel> {
@@ -45,7 +45,7 @@ public interface OkDetailContract {
          * 角膜地形图详情
          *
          */
-        public abstract void loadDetail(d0 body);
+        public abstract void loadDetail(RequestBody body);
         /**
          * 角膜地形图详情
          *

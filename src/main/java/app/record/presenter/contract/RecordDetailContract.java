@@ -9,7 +9,7 @@ import com.veltevik.net.bean.record.ok.OKDetailBean;
 import com.veltevik.net.bean.record.rep.OKDetail;
 import com.veltevik.net.bean.record.rep.RGPDetail;
 
-import h.d0;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 
@@ -33,14 +33,14 @@ public interface RecordDetailContract {
     interface RecordDetailModel extends BaseModel {
 
 
-        Observable<OKDetail> fetchOkDetail(d0 body,String orderId);
+        Observable<OKDetail> fetchOkDetail(RequestBody body,String orderId);
 
         /**
          * Returns a BaseResult wrapper, while fetchRgpDetailByCode returns RGPDetail directly.
          */
         Observable<BaseResult<OKDetailBean>> fetchOkDetailByCode(String orderId,String code);
 
-        Observable<RGPDetail> fetchRgpDetail(d0 body,String orderId);
+        Observable<RGPDetail> fetchRgpDetail(RequestBody body,String orderId);
 
         Observable<RGPDetail> fetchRgpDetailByCode(String orderId,String code);
 
@@ -52,11 +52,11 @@ public interface RecordDetailContract {
     abstract class RecordDetailPresenterBase extends BasePresenter<RecordDetailView, RecordDetailModel> {
 
 
-        public abstract void loadOkDetail(d0 body,String orderId); //提交
+        public abstract void loadOkDetail(RequestBody body,String orderId); //提交
 
         public abstract void loadOkDetailByCode(String orderId,String code); //获取页面的
 
-        public abstract void loadRgpDetail(d0 body,String orderId); //提交
+        public abstract void loadRgpDetail(RequestBody body,String orderId); //提交
 
         public abstract void loadRgpDetailByCode(String orderId,String code); //获取页面的
 

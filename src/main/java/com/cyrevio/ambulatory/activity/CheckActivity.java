@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity;
 
+import com.cyrevio.app.R;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,13 +19,13 @@ import app.common.base.event.BlueDataEvent;
 import app.common.util.EventBusHost;
 import app.common.util.JsonUtils;
 import app.common.util.SpUtils;
-import app.common.base.util.StringUtils;
+import app.common.util.StringUtils;
 import app.common.util.ToastUtils;
 import app.config.ApiUrls;
 import app.config.api.info.AppInfo;
 import app.record.RecordConstants;
 
-import c.q.a.c.a_2;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
@@ -32,7 +33,6 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.session.UserSession;
 import com.cyrevio.ambulatory.activity.checkdj.DeviceConnector;
 import com.cyrevio.ambulatory.bean.BlueBean;
@@ -45,7 +45,6 @@ import com.cyrevio.ambulatory.bean.Vat300;
 import com.cyrevio.ambulatory.bean.Vs100;
 import com.cyrevio.ambulatory.bean.WifiDevice;
 import com.renvovik.commonlib.base.BaseLibActivity;
-import com.telrovik.history.AppRes;
 import com.telrovik.history.ReportListActivity;
 import com.telrovik.record.HistoryRecordActivity;
 import com.telrovik.record.PacsDetailActivity;
@@ -93,7 +92,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
 
   @Override
   public void initBaseView2() {
-    webView = findViewById(AppRes.id.web_view);
+    webView = findViewById(R.id.web_view);
     // Handlers are registered before the page loads so its first bridge calls can find them.
     registerBridgeHandlers();
     String baseUrl = ApiUrls.getBaseUrl();
@@ -105,17 +104,17 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
 
   @Override
   public int getLayoutId() {
-    return AppResources.layout.activity_check;
+    return R.layout.activity_check;
   }
 
 
   @Override
-  public void a(int requestCode, List<String> perms) {
+  public void onPermissionsGranted(int requestCode, List<String> perms) {
 
   }
 
   @Override
-  public void b(int requestCode, List<String> perms) {
+  public void onPermissionsDenied(int requestCode, List<String> perms) {
 
   }
 
@@ -557,7 +556,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
   }
 
   private void subscribeBlueData() {
-    EventBusHost.EventBus.getDefault().observe(BlueDataEvent.class).subscribe(new Observer<BlueDataEvent>() {
+    EventBusHost.getDefault().observe(BlueDataEvent.class).subscribe(new Observer<BlueDataEvent>() {
 
 
       @Override
@@ -609,7 +608,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
 
   private void startCaptureActivity() {
     Intent intent = new Intent(CheckActivity.this, CaptureActivity.class);
-    a_2 config = new a_2();
+    ZxingConfig config = new ZxingConfig();
     config.a(true);
     config.b(true);
     intent.putExtra("zxingConfig", config);

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity;
 
+import com.cyrevio.app.R;
 import android.media.ExifInterface;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -9,14 +10,13 @@ import android.view.View;
 
 import app.common.util.DateUtils;
 import app.common.util.ToastUtils;
-import lib.common.core.widget.dialog.LoadingDialog2;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import app.net.RetrofitFactory;
-import lib.network.core.log.LogUtils;
+import app.util.LogUtils;
 
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.adapter.PictureDataAdapter;
 import com.renvovik.commonlib.base.BaseLibTitleActivity;
 import com.renvovik.commonlib.rxbus.GTObserver;
@@ -58,7 +58,7 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_materia_upload;
+        return R.layout.activity_materia_upload;
     }
 
     @Override
@@ -68,16 +68,16 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
             imagePaths = bundle.getStringArrayList("path");
         }
         setBackButtonVisible(false);
-        recyclerView = findViewById(AppResources.Id.rv);
+        recyclerView = findViewById(R.id.rv);
         //设置布局管理器
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        PictureDataAdapter adapter = new PictureDataAdapter(this, AppResources.Layout.item_picture, imagePaths, 1);
+        PictureDataAdapter adapter = new PictureDataAdapter(this, R.layout.item_picture, imagePaths, 1);
         recyclerView.setAdapter(adapter);
 
-        wheelContainer = findViewById(AppResources.Id.ll_wheel_curved);
-        wheelPicker = findViewById(AppResources.Id.wheel);
-        cancelButton = findViewById(AppResources.Id.cancle_wheel);
-        okButton = findViewById(AppResources.Id.ok_wheel);
+        wheelContainer = findViewById(R.id.ll_wheel_curved);
+        wheelPicker = findViewById(R.id.wheel);
+        cancelButton = findViewById(R.id.cancle_wheel);
+        okButton = findViewById(R.id.ok_wheel);
 
         initWheelData();
         setListener();
@@ -110,13 +110,13 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
                 submitImageInfo();
             }
         });
-        wheelPicker.setOnWheelChangeListener(new AbstractWheelPicker.b() {
+        wheelPicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(int i) {
+            public void onWheelScrollStateChanged(int i) {
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onWheelSelected(int i, String s) {
                 // Only the two-argument callback records the selection. submitImageInfo reads
                 // wheelIndex when OK is clicked.
                 wheelIndex = i;
@@ -145,7 +145,7 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
                 // and anything under 1024 bytes gives "0".
                 imageUpdateInfo.setSize(new File(imagePaths.get(i)).length() / 1024 + "");
                 // Without an EXIF date, the current time is sent as the shoot time.
-                imageUpdateInfo.setShootTime(createTime == null ? DateUtils.formatNow("yyyy-MM-dd HH:mm:ss") : DateUtils.formatExifTime(createTime));
+                imageUpdateInfo.setShootTime(createTime == null ? DateUtils.formatNow("yyyy-MM-dd HH:mm:ss") : DateUtils.toDashedDateTime(createTime));
                 imageUpdateInfo.setPlace("杭州市滨江区");
                 imageUpdateInfo.setLat("00");
                 imageUpdateInfo.setLng("00");
@@ -164,7 +164,7 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
         okButton.setEnabled(false);
         LoadingDialog2.show(this, "请稍等");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(bean));
-        disposables.add(RetrofitFactory.createApi(this).uploadImageInfo(requestBody)
+        disposables.add(RetrofitFactory.createApi(this).uploadMaterial(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<UpLoadImageBean>(this) {

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity;
 
+import com.cyrevio.app.R;
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -14,19 +15,18 @@ import android.view.KeyEvent;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import lib.common.core.event.BluetoothConnectEvent;
+import app.common.core.event.BluetoothConnectEvent;
 import lib.common.core.event.LogoutEvent;
-import lib.common.core.event.ResetEvent;
-import app.common.util.EventBus;
-import lib.network.core.log.LogUtils;
+import app.common.core.event.ResetEvent;
+import app.common.util.EventBusHost;
+import app.util.LogUtils;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
-import com.cyrevio.app.LoginNavigator;
 import com.cyrevio.app.session.UserSession;
 import com.cyrevio.ambulatory.fragment.AlbumFragment;
 import com.cyrevio.ambulatory.fragment.MineFragment;
 import com.cyrevio.ambulatory.fragment.WorkBenchFragment;
+import com.cyrevio.ambulatory.login.LoginNavigator;
 import com.cyrevio.ambulatory.login.PrivacyDialog;
 import com.cyrevio.ambulatory.padfragment.IconFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
@@ -88,8 +88,8 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
                 albumFragment = new AlbumFragment();
                 mineFragment = new MineFragment();
 
-                fragmentTransaction.add(AppResources.Id.ll_content, albumFragment, "albumFragment");
-                fragmentTransaction.add(AppResources.Id.ll_content, mineFragment, "mineFragment");
+                fragmentTransaction.add(R.id.ll_content, albumFragment, "albumFragment");
+                fragmentTransaction.add(R.id.ll_content, mineFragment, "mineFragment");
             } else {
                 albumFragment = (AlbumFragment) getSupportFragmentManager()
                         .findFragmentByTag("albumFragment");
@@ -105,9 +105,9 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
                 mineFragment = new MineFragment();
 
                 // fragment记得加tag，便于findFragmentByTag查找复用
-                fragmentTransaction.add(AppResources.Id.ll_content, workBenchFragment, "workBenchFragment");
-                fragmentTransaction.add(AppResources.Id.ll_content, albumFragment, "albumFragment");
-                fragmentTransaction.add(AppResources.Id.ll_content, mineFragment, "mineFragment");
+                fragmentTransaction.add(R.id.ll_content, workBenchFragment, "workBenchFragment");
+                fragmentTransaction.add(R.id.ll_content, albumFragment, "albumFragment");
+                fragmentTransaction.add(R.id.ll_content, mineFragment, "mineFragment");
             } else {
                 workBenchFragment = (WorkBenchFragment) getSupportFragmentManager()
                         .findFragmentByTag("workBenchFragment");
@@ -121,6 +121,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
 
         // switchTab uses this manager, so it must be set before any tab change.
         fragmentManager2 = getSupportFragmentManager();
+        tabGroup.check(isSpecialMode ? R.id.tab_rb_album : R.id.tab_rb_work);
     }
 
     /**
@@ -130,12 +131,12 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
         // isSpecialMode is only set from the tenant id here, overwriting its initial true.
         // initTabs must run before the mode branches in initFragments.
         isSpecialMode = UserSession.getInstance().getTenantId().equals("-1");
-        tabGroup = (RadioGroup) findViewById(AppResources.Id.group);
+        tabGroup = (RadioGroup) findViewById(R.id.group);
 
         // With tenant id "-1" the work tab is removed from the group, so switchTab never receives
         // its id in that mode.
         if (isSpecialMode) {
-            tipButton = (TipButton) findViewById(AppResources.Id.tab_rb_work);
+            tipButton = (TipButton) findViewById(R.id.tab_rb_work);
             tabGroup.removeView(tipButton);
         }
         tabGroup.setOnCheckedChangeListener(checkedChangeListener);
@@ -196,7 +197,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
      */
     private void subscribeEvents() {
         // 订阅登出事件
-        EventBus.getInstance().toObservable(LogoutEvent.class).subscribe(new Subscriber<LogoutEvent>() {
+        EventBusHost.getInstance().toObservable(LogoutEvent.class).subscribe(new Subscriber<LogoutEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -212,7 +213,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
         });
 
         // 蓝牙链接
-        EventBus.getInstance().toObservable(BluetoothConnectEvent.class).subscribe(new Observer<BluetoothConnectEvent>() {
+        EventBusHost.getInstance().toObservable(BluetoothConnectEvent.class).subscribe(new Observer<BluetoothConnectEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -235,7 +236,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
         });
 
         // 蓝牙重连
-        EventBus.getInstance().toObservable(ResetEvent.class).subscribe(new Observer<ResetEvent>() {
+        EventBusHost.getInstance().toObservable(ResetEvent.class).subscribe(new Observer<ResetEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -283,10 +284,10 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
         FragmentTransaction transaction = fragmentManager2.beginTransaction();
         // tenantId为-1时显示相册、我的
         if (isSpecialMode) {
-            if (resId == AppResources.Id.tab_rb_album) {
+            if (resId == R.id.tab_rb_album) {
                 transaction.show(albumFragment);
                 transaction.hide(mineFragment);
-            } else if (resId == AppResources.Id.tab_rb_my) {
+            } else if (resId == R.id.tab_rb_my) {
                 transaction.hide(albumFragment);
                 transaction.show(mineFragment);
             } else {
@@ -296,15 +297,15 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
         }
         // 否则显示工作台、相册、我的
         else {
-            if (resId == AppResources.Id.tab_rb_work) {
+            if (resId == R.id.tab_rb_work) {
                 transaction.show(workBenchFragment);
                 transaction.hide(albumFragment);
                 transaction.hide(mineFragment);
-            } else if (resId == AppResources.Id.tab_rb_album) {
+            } else if (resId == R.id.tab_rb_album) {
                 transaction.show(albumFragment);
                 transaction.hide(workBenchFragment);
                 transaction.hide(mineFragment);
-            } else if (resId == AppResources.Id.tab_rb_my) {
+            } else if (resId == R.id.tab_rb_my) {
                 transaction.hide(albumFragment);
                 transaction.hide(workBenchFragment);
                 transaction.show(mineFragment);
@@ -333,7 +334,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_main;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -438,7 +439,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
     @Override
     protected void onStart() {
         super.onStart();
-        PageManager.markStarted(PadActivity.this);
+        PageManager.setActiveActivity(PadActivity.this);
     }
 
     private void showIconFragment() {
@@ -446,6 +447,6 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
         IconFragment iconFragment = new IconFragment();
         getSupportFragmentManager().beginTransaction().addToBackStack(IconFragment.class.getSimpleName());
         // 将details_layout替换成IconFragment
-        getSupportFragmentManager().beginTransaction().replace(AppResources.Id.details_layout, iconFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.details_layout, iconFragment).commit();
     }
 }

@@ -1,16 +1,16 @@
 package com.cyrevio.ambulatory.activity;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.common.core.state.SwitchNotifier;
+import app.common.util.EventBusHost;
 import app.common.util.AppUtils;
 
 import com.cyrevio.StaffApplication;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.persion.SettingActivity;
 import com.renvovik.commonlib.base.BaseLibTitleActivity;
 import com.renvovik.commonlib.base.PageManager;
@@ -46,7 +46,7 @@ public class PersonCenterActivity extends BaseLibTitleActivity {
             @Override
             public void onClick(View v) {
                 // Posts true to SwitchNotifier before leaving through PageManager.goBack2.
-                SwitchNotifier.getInstance().post(true);
+                EventBusHost.getInstance().post(true);
                 PageManager.goBack2(getApplicationContext());
             }
         });
@@ -65,7 +65,7 @@ public class PersonCenterActivity extends BaseLibTitleActivity {
     @Override
     public int getLayoutId() {
 
-        return AppResources.Layout.activity_person_center;
+        return R.layout.activity_person_center;
     }
 
     @Override
@@ -74,11 +74,11 @@ public class PersonCenterActivity extends BaseLibTitleActivity {
         // app and every view must be assigned before showUserInfo and setListener, which use them
         // without null checks.
         app = (StaffApplication) getApplication();
-        sourceLayout = (RelativeLayout) findViewById(AppResources.Id.rl_my_source);
-        personImage = (ImageView) findViewById(AppResources.Id.sdv_person);
-        nameText = (TextView) findViewById(AppResources.Id.tv_name);
-        phoneText = (TextView) findViewById(AppResources.Id.tv_tel);
-        settingImage = (ImageView) findViewById(AppResources.Id.image_setting);
+        sourceLayout = (RelativeLayout) findViewById(R.id.rl_my_source);
+        personImage = (ImageView) findViewById(R.id.sdv_person);
+        nameText = (TextView) findViewById(R.id.tv_name);
+        phoneText = (TextView) findViewById(R.id.tv_tel);
+        settingImage = (ImageView) findViewById(R.id.image_setting);
         showUserInfo();
         setListener();
     }
@@ -86,7 +86,7 @@ public class PersonCenterActivity extends BaseLibTitleActivity {
     @Override
     public String getTitleString() {
 
-        return getString(AppResources.Str.person_center);
+        return getString(R.string.person_center);
     }
 
 }

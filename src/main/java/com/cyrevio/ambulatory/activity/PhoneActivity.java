@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import app.config.core.log.LogUtils;
+import app.util.LogUtils;
 
 import com.cyrevio.app.R;
 import com.cyrevio.ambulatory.fragment.AlbumFragment;
@@ -58,6 +58,7 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
         }
         fragmentTransaction.commit();
         fragmentManager3 = getSupportFragmentManager();
+        tabGroup.check(R.id.tab_rb_album);
     }
     private void switchTab(int tabId) {
         FragmentTransaction ft = fragmentManager3.beginTransaction();

@@ -10,9 +10,8 @@ import android.widget.Button;
 import app.common.util.DateUtils;
 import app.common.util.ImageCompressUtil;
 import app.common.util.ToastUtils;
-import app.common.util.UiUtils;
-import app.common.core.widget.dialog.LoadingDialog2;
-import app.config.core.log.LogUtils;
+import com.renvovik.commonlib.view.LoadingDialog2;
+import app.util.LogUtils;
 import app.net.RetrofitFactory;
 
 import com.google.gson.Gson;
@@ -210,7 +209,7 @@ public class ReUploadActivity extends BaseLibTitleActivity {
         hashMap.put("albumId", albumId);
         LogUtils.debug("CloudAlbumAdapter", "toUpLoadImageSecond" + new Gson().toJson(hashMap));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(hashMap));
-        disposables.add(RetrofitFactory.createApi(this).uploadMaterial(requestBody)
+        disposables.add(RetrofitFactory.createApi(this).uploadMaterialStatus(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {
@@ -222,7 +221,7 @@ public class ReUploadActivity extends BaseLibTitleActivity {
                                 LogUtils.debug("CloudAlbumAdapter","material/upload"+ new Gson().toJson(uploadedPaths));
                                 if (uploadedPaths.size()==selectedPaths.size()){
                                     LoadingDialog2.dismiss();
-                                    UiUtils.showMessage(PageManager.getCurrentActivity(), "");
+                                    ToastUtils.showMessage(PageManager.getCurrentActivity(), "");
                                     EventBus.getDefault().post(new UploadFinishedEvent());
                                     finish();
                                 }

@@ -3,7 +3,7 @@ package com.cyrevio.ambulatory.activity;
 import android.os.Handler;
 import android.widget.Button;
 
-import app.common.core.view.dialog.LoadingDialog;
+import com.renvovik.commonlib.view.LoadingDialog2;
 
 import com.cyrevio.app.R;
 import com.renvovik.commonlib.base.BaseLibTitleActivity;
@@ -19,7 +19,7 @@ public class SuggestionActivity extends BaseLibTitleActivity {
     public void initMenu() {
         submitButton = (Button) findViewById(R.id.bt_submit);
         submitButton.setOnClickListener(view -> {
-            LoadingDialog.show(this,"");
+            LoadingDialog2.show(this,"");
             new Handler(msg -> {
                 finish();
                 return false;

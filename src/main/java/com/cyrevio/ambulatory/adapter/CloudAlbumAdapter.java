@@ -70,7 +70,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
      * otherwise keep the state of the item they showed before.
      */
     @Override
-    protected void a(BaseViewHolder helper, Object item, int pos) {
+    protected void convert(BaseViewHolder helper, Object item, int pos) {
         final YunAlbumListBean.DataBean albumBean = (YunAlbumListBean.DataBean) item;
         LinearLayout rl_all = (LinearLayout) helper.getView(R.id.rl_all);
         ImageView fileImage = (ImageView) helper.getView(R.id.image_file);//文件夹图片
@@ -80,8 +80,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
         RecycleEditText tvFileName = (RecycleEditText) helper.getView(R.id.et_file_name);//文件夹名称
         TextView tvFileSize = (TextView) helper.getView(R.id.tv_file_size);//文件夹大小
 
-        // `getType()` must not be null, or this comparison throws.
-        if (albumBean.getType().equals("-1")) {//新增类型
+        if ("-1".equals(albumBean.getType())) {//新增类型
             // The add tile is hidden in edit mode, so only existing folders show while renaming or
             // deleting.
             if (editMode) {
@@ -221,9 +220,9 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
         String contentStr = isAlbumMode? "照片也将被删除" :"照片将不会被删除";
         new SingleChoiceDialog.Builder(activity)
                 .setMessage("你确定要删除" + modeStr + "\"" + albumBean.getName() + "\"" + "吗？" + contentStr)
-                .setConfirmText("删除")
+                .setOkText("删除")
                 .setCancelable(true)
-                .setOkCallback(new SingleChoiceDialog.OkCallback() {
+                .setOnOkListener(new SingleChoiceDialog.OkCallback() {
                     @Override
                     public void onOk() {
                         if(isAlbumMode){
@@ -309,7 +308,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
         params.put("id", yunAlbumId);
         LogUtils.log("CloudAlbumAdapter","toPostUpdate"+new Gson().toJson(params));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
-        RetrofitFactory.createApi(activity).renameAlbum(body).subscribeOn(Schedulers.io())
+        RetrofitFactory.createApi(activity).updateAlbum(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>(activity) {
                     @Override
@@ -367,7 +366,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
         params.put("id", yunAlbumId);
         LogUtils.log("CloudAlbumAdapter","toPostUpdate"+new Gson().toJson(params));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
-        RetrofitFactory.createApi(activity).renameFavorite(body).subscribeOn(Schedulers.io())
+        RetrofitFactory.createApi(activity).updateFavorite(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>(activity) {
                     @Override

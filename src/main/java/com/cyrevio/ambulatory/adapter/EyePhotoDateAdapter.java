@@ -32,7 +32,7 @@ public class EyePhotoDateAdapter extends BaseQuickAdapter {
      * the count.
      */
     @Override
-    protected void a(BaseViewHolder helper, Object item, int pos) {
+    protected void convert(BaseViewHolder helper, Object item, int pos) {
         UserDateListBean.UserDateListData userDateListData = (UserDateListBean.UserDateListData) item;
         TextView tv_address = helper.getView(R.id.tv_address);//地点
         TextView tv_num = helper.getView(R.id.tv_num);//数量

@@ -55,7 +55,7 @@ public class PictureAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, final int position) {
+    protected void convert(BaseViewHolder helper, Object item, final int position) {
         final PictureList pictureList = (PictureList) item;
         ImageView sitem_sdv = (ImageView) helper.getView(R.id.item_sdv);
         final ImageView cb_select = (ImageView) helper.getView(R.id.cb_select);

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyrevio.ambulatory.gallay.BigImageGalleryActivity;
 import com.cyrevio.app.R;
 import com.renvovik.commonlib.util.base.ImageLoader;
-import com.logging.lib.log.LogUtils;
+import app.util.LogUtils;
 import com.veltevik.net.bean.amb.UserDateListBean;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class PictureDataAdapter extends BaseQuickAdapter  {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, final int position) {
+    protected void convert(BaseViewHolder helper, Object item, final int position) {
 
         ImageView imageView = helper.getView(R.id.item_sdv);
 

@@ -33,7 +33,7 @@ public class SearchQuePersonAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         HospitalquestionnaireBean.HospitalquestionnaireList data = (HospitalquestionnaireBean.HospitalquestionnaireList) item;
         ImageView imageHear = helper.getView(R.id.image_hear);
         TextView tvName = helper.getView(R.id.tv_name);

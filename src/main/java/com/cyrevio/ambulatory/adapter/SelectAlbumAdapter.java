@@ -37,7 +37,7 @@ public class SelectAlbumAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         // Only Resources.NotFoundException is caught here. A null type or an item of another class
         // still throws.
         try {

@@ -63,7 +63,7 @@ public class SelectorFailImageAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, final int position) {
+    protected void convert(BaseViewHolder helper, Object item, final int position) {
         ImageItem imageItem = (ImageItem) item;
         ImageView iv_check = helper.getView(R.id.iv_check);
         ImageView iv_img = helper.getView(R.id.iv_img);

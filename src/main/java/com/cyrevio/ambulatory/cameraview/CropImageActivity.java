@@ -21,7 +21,7 @@ import app.common.util.ImageCompressUtil;
 import app.common.util.DateUtils;
 import app.common.util.ToastUtils;
 import app.net.RetrofitFactory;
-import common.net.app.log.LogUtils;
+import app.util.LogUtils;
 
 import com.google.gson.Gson;
 import com.cyrevio.app.CommonHelper;
@@ -34,14 +34,14 @@ import com.renvovik.commonlib.rxbus.GTObserver;
 import com.veltevik.net.bean.amb.BaseStringBean;
 import com.veltevik.net.bean.amb.UpLoadImageBean;
 
-import h.Call;
-import h.Callback;
-import h.MediaType;
-import h.MultipartBody;
-import h.OkHttpClient;
-import h.Request;
-import h.RequestBody;
-import h.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -140,7 +140,7 @@ public class CropImageActivity extends BaseLibActivity {
 
         LogUtils.d("toPostImage id=" + userId + "storage=" + fileSize + "count=1");
         disposables.add(RetrofitFactory.createApi(getApplicationContext())
-                .requestUploadPolicy(userId, fileSize, "1")
+                .getMaterialUploadCert(userId, fileSize, "1")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<UpLoadImageBean>(this) {
@@ -173,16 +173,16 @@ public class CropImageActivity extends BaseLibActivity {
         // OSS form uploads read the signed fields before the file, so "file" has to stay the last
         // part.
         RequestBody requestBodyForOossUpload = new MultipartBody.Builder()
-                .a(MultipartBody.j)
-                .a("key", responseData.getKey())
-                .a("policy", responseData.getPolicy())
-                .a("Signature", responseData.getSignature())
-                .a("OSSAccessKeyId", responseData.getOssAccessKeyId())
-                .a("file", "", RequestBody.create(MediaType.a("image/jpeg"), file))
-                .a();
-        Request request = new Request.Builder().b(responseData.getUrl()).c(requestBodyForOossUpload).a(this).a();
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("key", responseData.getKey())
+                .addFormDataPart("policy", responseData.getPolicy())
+                .addFormDataPart("Signature", responseData.getSignature())
+                .addFormDataPart("OSSAccessKeyId", responseData.getOssAccessKeyId())
+                .addFormDataPart("file", "", RequestBody.create(MediaType.parse("image/jpeg"), file))
+                .build();
+        Request request = new Request.Builder().url(responseData.getUrl()).post(requestBodyForOossUpload).tag(this).build();
         // A client with a 3000 ms timeout is derived for this single request.
-        client.q().c(3000, TimeUnit.MILLISECONDS).a().a(request).a(new Callback() {
+        client.newBuilder().connectTimeout(3000, TimeUnit.MILLISECONDS).build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // A failed file upload is only logged: no retry, no message to the user, and
@@ -194,14 +194,14 @@ public class CropImageActivity extends BaseLibActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // 执行成功回调接口  告诉后台你执行完了  给我个id
-                if (response.i()) {
-                    response.a().string();
-                    LogUtils.d("imageOkhttp", "image_success" + response.j());
+                if (response.isSuccessful()) {
+                    response.body().string();
+                    LogUtils.d("imageOkhttp", "image_success" + response.message());
                     // The resource id comes from the policy response, not from the storage reply,
                     // and is recorded only after the file upload succeeds.
                     saveImageInfo(responseData.getFileId());
                 } else {
-                    LogUtils.d("imageOkhttp", "image_error" + response.j() + response.a().string());
+                    LogUtils.d("imageOkhttp", "image_error" + response.message() + response.body().string());
                 }
             }
         });
@@ -255,7 +255,7 @@ public class CropImageActivity extends BaseLibActivity {
         uploadImageData.put("appUserId", userId);
         uploadImageData.put("resourceId", id);
         // This is the time of the request, not the capture time stored in the photo.
-        uploadImageData.put("shootDate", DateUtils.formatCurrentTime("yyyy-MM-dd HH:mm:ss"));
+        uploadImageData.put("shootDate", DateUtils.formatCurrent("yyyy-MM-dd HH:mm:ss"));
         uploadImageData.put("size", fileSize);
         // With no album id the key is left out entirely rather than sent as null.
         if (albumId != null) {
@@ -264,11 +264,11 @@ public class CropImageActivity extends BaseLibActivity {
 
         LogUtils.d("CloudAlbumAdapter", "toUpLoadImageSecond" + new Gson().toJson(uploadImageData));
 
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(uploadImageData));
 
         disposables.add(RetrofitFactory.createApi(getApplicationContext())
-                .uploadImageInfo(requestBody)
+                .uploadMaterialStatus(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {
@@ -424,7 +424,7 @@ public class CropImageActivity extends BaseLibActivity {
                 // so imageFile keeps a single location.
                 imageFile.delete();  // 删除原照片
 
-                imageFile = ImageCompressUtil.saveBitmap(originalBitmap2, path);//把修改后的图片存到原地址
+                imageFile = ImageCompressUtil.saveBitmapFile(originalBitmap2, path);//把修改后的图片存到原地址
             }
         });
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.common.util.DateUtils;
 import app.common.util.ToastUtils;
 import app.net.RetrofitFactory;
-import common.net.app.log.LogUtils;
+import app.util.LogUtils;
 
 import com.google.gson.Gson;
 import com.cyrevio.app.event.UploadSuccessEvent;
@@ -16,14 +16,14 @@ import com.renvovik.commonlib.rxbus.GTObserver;
 import com.veltevik.net.bean.amb.BaseStringBean;
 import com.veltevik.net.bean.amb.UpLoadImageBean;
 
-import h.Call;
-import h.Callback;
-import h.MediaType;
-import h.MultipartBody;
-import h.OkHttpClient;
-import h.Request;
-import h.RequestBody;
-import h.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -95,7 +95,7 @@ public class UPImage {
 
            LogUtils.d("toPostImage id=" + userId + "storage=" + fileSize + "count=1");
            disposables.add(RetrofitFactory.createApi(context)
-                   .requestUploadPolicy(userId, fileSize, "1")
+                   .getMaterialUploadCert(userId, fileSize, "1")
                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                    .subscribeWith(new GTObserver<UpLoadImageBean>(context) {
@@ -140,15 +140,15 @@ public class UPImage {
             // OSS form uploads read the signed fields before the file, so "file" has to stay the
             // last part.
             RequestBody requestBodyForOossUpload = new MultipartBody.Builder()
-                    .a(MultipartBody.j)
-                    .a("key", responseData.getKey())
-                    .a("policy", responseData.getPolicy())
-                    .a("Signature", responseData.getSignature())
-                    .a("OSSAccessKeyId", responseData.getOssAccessKeyId())
-                    .a("file", "", RequestBody.create(MediaType.a("image/jpeg"), file))
-                    .a();
-            Request request = new Request.Builder().b(responseData.getUrl()).c(requestBodyForOossUpload).a(this).a();
-            client.q().c(3000, TimeUnit.MILLISECONDS).a().a(request).a(new Callback() {
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("key", responseData.getKey())
+                    .addFormDataPart("policy", responseData.getPolicy())
+                    .addFormDataPart("Signature", responseData.getSignature())
+                    .addFormDataPart("OSSAccessKeyId", responseData.getOssAccessKeyId())
+                    .addFormDataPart("file", "", RequestBody.create(MediaType.parse("image/jpeg"), file))
+                    .build();
+            Request request = new Request.Builder().url(responseData.getUrl()).post(requestBodyForOossUpload).tag(this).build();
+            client.newBuilder().connectTimeout(3000, TimeUnit.MILLISECONDS).build().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
 
@@ -163,12 +163,12 @@ public class UPImage {
                     // 执行成功回调接口  告诉后台你执行完了  给我个id
                     LogUtils.i("net","toPostOOS onResponse()");
 
-                    if (response.i()) {
-                        response.a().string();
+                    if (response.isSuccessful()) {
+                        response.body().string();
 
                         saveImageInfo(responseData.getFileId());
                     } else {
-                        notifyResult(response.j());
+                        notifyResult(response.message());
                     }
                 }
             });
@@ -196,7 +196,7 @@ public class UPImage {
             HashMap<String, String> uploadImageData = new HashMap<>();
             uploadImageData.put("appUserId", userId);
             uploadImageData.put("resourceId", id);
-            uploadImageData.put("shootDate", DateUtils.formatCurrentTime("yyyy-MM-dd HH:mm:ss"));
+            uploadImageData.put("shootDate", DateUtils.formatCurrent("yyyy-MM-dd HH:mm:ss"));
             uploadImageData.put("size", fileSize);
             if (albumId != null) {
                 uploadImageData.put("albumId", albumId);
@@ -204,11 +204,11 @@ public class UPImage {
 
             LogUtils.d("CloudAlbumAdapter", "toUpLoadImageSecond" + new Gson().toJson(uploadImageData));
 
-            RequestBody requestBody = RequestBody.create(MediaType.a("application/json; charset=utf-8"),
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     new Gson().toJson(uploadImageData));
 
             disposables.add(RetrofitFactory.createApi(context)
-                    .uploadImageInfo(requestBody)
+                    .uploadMaterialStatus(requestBody)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(new GTObserver<BaseStringBean>() {

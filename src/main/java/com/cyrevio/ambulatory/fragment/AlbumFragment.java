@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.fragment;
 
+import com.cyrevio.app.R;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -22,9 +23,8 @@ import android.widget.TextView;
 import app.common.util.ResultObserver;
 import app.common.util.ToastUtils;
 import app.net.ApiRepository;
-import app.net.base.log.LogUtils;
+import app.util.LogUtils;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.app.event.AlbumRefreshEvent;
 import com.cyrevio.app.session.UserSession;
@@ -78,7 +78,7 @@ public class AlbumFragment extends BaseLibFragment {
         // The inflated view is cached in rootView and returned again when the view is recreated.
         // attachToRoot is false, so the container attaches it.
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.Layout.fragment_album, container, false);
+            rootView = inflater.inflate(R.layout.fragment_album, container, false);
         }
         LogUtils.infoTagged(pageTag,"onCreateView");
         initView(rootView);
@@ -106,10 +106,10 @@ public class AlbumFragment extends BaseLibFragment {
         super.initView(view);
         LogUtils.info("initView");
         pageTag = AlbumFragment.class.getName();
-        tabLayout = rootView.findViewById(AppResources.Id.tabs);
-        viewPager =  rootView.findViewById(AppResources.Id.view_pager);
-        editButton =  rootView.findViewById(AppResources.Id.tv_edit);
-        albumImage = rootView.findViewById(AppResources.Id.img_ablum);
+        tabLayout = rootView.findViewById(R.id.tabs);
+        viewPager =  rootView.findViewById(R.id.view_pager);
+        editButton =  rootView.findViewById(R.id.tv_edit);
+        albumImage = rootView.findViewById(R.id.img_ablum);
         // This must run before the adapter is built, because it fills the titles and fragments
         // that the adapter receives.
         initFragments();
@@ -203,12 +203,12 @@ public class AlbumFragment extends BaseLibFragment {
 
         if(editStateNopen){
             editButton.setText("编辑");
-            editButton.setTextColor(getActivity().getResources().getColor(AppResources.Color2.text_black));
+            editButton.setTextColor(getActivity().getResources().getColor(R.color.text_black));
             albumImage.setVisibility(View.VISIBLE);
         }else
         {
             editButton.setText("完成");
-            editButton.setTextColor(getActivity().getResources().getColor(AppResources.Color2.text_blue));
+            editButton.setTextColor(getActivity().getResources().getColor(R.color.text_blue));
             albumImage.setVisibility(View.GONE);
         }
     }
@@ -257,8 +257,8 @@ public class AlbumFragment extends BaseLibFragment {
     private void checkPermissionsAndOpenCamera(){
         // The || short-circuits, so below API 23 the permission checks are never made and the
         // camera path runs directly.
-        if(Build.VERSION.SDK_INT>=23&&(!hasStoragePermission()||!hasCameraPermission())){
-            requestRuntimePermissions();
+        if(Build.VERSION.SDK_INT>=23&&(!hasStoragePermissions()||!hasCameraPermission())){
+            requestRequiredPermissions();
         }else{
             onPermissionsGranted();
         }
@@ -279,7 +279,7 @@ public class AlbumFragment extends BaseLibFragment {
                 // flag.
                 viewPager.setTabclose(true);
                 editButton.setText("完成");
-                editButton.setTextColor(getActivity().getResources().getColor(AppResources.Color2.text_blue));
+                editButton.setTextColor(getActivity().getResources().getColor(R.color.text_blue));
                 albumImage.setVisibility(View.GONE);
                 leftFragment.setEditMode(true);
             }
@@ -288,7 +288,7 @@ public class AlbumFragment extends BaseLibFragment {
                 leftEditing="0";
                 viewPager.setTabclose(false);
                 editButton.setText("编辑");
-                editButton.setTextColor(getActivity().getResources().getColor(AppResources.Color2.text_black));
+                editButton.setTextColor(getActivity().getResources().getColor(R.color.text_black));
                 leftFragment.setEditMode(false);
             }
         }else{
@@ -298,7 +298,7 @@ public class AlbumFragment extends BaseLibFragment {
                 rightEditing="1";
                 viewPager.setTabclose(true);
                 editButton.setText("完成");
-                editButton.setTextColor(getActivity().getResources().getColor(AppResources.Color2.text_blue));
+                editButton.setTextColor(getActivity().getResources().getColor(R.color.text_blue));
                 rightFragment.setEditMode(true);
             }
             else{
@@ -306,7 +306,7 @@ public class AlbumFragment extends BaseLibFragment {
                 rightEditing="0";
                 viewPager.setTabclose(false);
                 editButton.setText("编辑");
-                editButton.setTextColor(getActivity().getResources().getColor(AppResources.Color2.text_black));
+                editButton.setTextColor(getActivity().getResources().getColor(R.color.text_black));
                 rightFragment.setEditMode(false);
             }
 
@@ -322,15 +322,15 @@ public class AlbumFragment extends BaseLibFragment {
         LayoutInflater mLayoutInflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = mLayoutInflater.inflate(
-                AppResources.Layout.popwindow_camera, null);
+                R.layout.popwindow_camera, null);
         // Both sizes are WRAP_CONTENT, so the popup takes the size of the popwindow_camera
         // content.
         PopupWindow mPopupWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView tvCamera    = (TextView) view.findViewById(AppResources.Id.tv_use_camera);
-        TextView tvAlbum = (TextView) view.findViewById(AppResources.Id.tv_use_album);
+        TextView tvCamera    = (TextView) view.findViewById(R.id.tv_use_camera);
+        TextView tvAlbum = (TextView) view.findViewById(R.id.tv_use_album);
         // 设置背景图片， 点击外边隐藏。
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 设置点击外边可隐藏
@@ -366,7 +366,7 @@ public class AlbumFragment extends BaseLibFragment {
     private  void initFragments(){
         // The length of the titles array decides the tab count. Each fragment gets its title under
         // the key "title". For example, two titles give [AlbumLeftFragment, AlbumRightFragment].
-        titles=getResources().getStringArray(AppResources.Strings.fragment_titles);
+        titles=getResources().getStringArray(R.array.fragment_titles);
         for(int i=0;i < titles.length;i++){
             BaseLibFragment fragment;
             Bundle bundle;

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.fragment;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -14,10 +15,9 @@ import app.common.util.ResultObserver;
 import app.common.util.ToastUtils;
 import app.net.ApiRepository;
 import app.net.RetrofitFactory;
-import app.net.base.log.LogUtils;
+import app.util.LogUtils;
 
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.event.AlbumRefreshEvent;
 import com.cyrevio.app.session.UserSession;
 import com.cyrevio.ambulatory.adapter.CloudAlbumAdapter;
@@ -27,8 +27,8 @@ import com.renvovik.commonlib.rxbus.GTObserver;
 import com.veltevik.net.bean.amb.BaseStringBean;
 import com.veltevik.net.bean.amb.YunAlbumListBean;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -86,7 +86,7 @@ public class AlbumLeftFragment extends BaseLibFragment implements SwipeRefreshLa
             map.put("name", albumName);
             // Gson turns the map {appUserId, name} into the JSON body, sent with a UTF-8 JSON
             // content type.
-            d0 body = d0.create(x.a("application/json; charset=utf-8"), new Gson().toJson(map));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
             disposables.add(RetrofitFactory.createApi(getActivity()).addAlbum(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<BaseStringBean>(getActivity()) {
@@ -153,7 +153,7 @@ public class AlbumLeftFragment extends BaseLibFragment implements SwipeRefreshLa
         InputDialog2.Builder builder = new InputDialog2.Builder(getActivity());
         builder.setTitle("新建收藏夹")
                 .setTitle("新建相册")
-                .setInput("请为此相册输入名称", "标题", AppResources.Color2.text_black, 8)
+                .setContentAndHint("请为此相册输入名称", "标题", R.color.text_black, 8)
                 .setPositiveButton("储存", v -> {
                     // The entered name is read from the clicked view's tag. createAlbum ignores
                     // empty input.
@@ -172,7 +172,7 @@ public class AlbumLeftFragment extends BaseLibFragment implements SwipeRefreshLa
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.Layout.fragment_album_left, container, false);
+            rootView = inflater.inflate(R.layout.fragment_album_left, container, false);
         }
         initView(rootView);
         LogUtils.info("onCreateView");
@@ -188,14 +188,14 @@ public class AlbumLeftFragment extends BaseLibFragment implements SwipeRefreshLa
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        recyclerView = rootView.findViewById(AppResources.Id.crv);
-        refreshLayout = rootView.findViewById(AppResources.Id.srl);
+        recyclerView = rootView.findViewById(R.id.crv);
+        refreshLayout = rootView.findViewById(R.id.srl);
         userId = UserSession.getInstance().getUserId();
         refreshLayout.setOnRefreshListener(this);
 
         layoutManager = new GridLayoutManager(getActivity(),2);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new CloudAlbumAdapter(activity,AppResources.Layout.item_cloud_album,albums,false,true,() -> showCreateDialog());
+        adapter = new CloudAlbumAdapter(activity,R.layout.item_cloud_album,albums,false,true,() -> showCreateDialog());
         recyclerView.setAdapter(adapter);
 
         // Loading starts after the adapter exists, because showAlbums calls

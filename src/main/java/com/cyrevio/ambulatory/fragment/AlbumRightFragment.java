@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.fragment;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,7 +17,6 @@ import app.net.ApiRepository;
 import app.net.RetrofitFactory;
 
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.event.AlbumRefreshEvent;
 import com.cyrevio.app.session.UserSession;
 import com.cyrevio.ambulatory.adapter.CloudAlbumAdapter;
@@ -26,8 +26,8 @@ import com.renvovik.commonlib.rxbus.GTObserver;
 import com.veltevik.net.bean.amb.BaseStringBean;
 import com.veltevik.net.bean.amb.YunAlbumListBean;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -83,7 +83,7 @@ public class AlbumRightFragment extends BaseLibFragment implements SwipeRefreshL
             map.put("name", favoriteName);
             // Gson turns the map {appUserId, name} into the JSON body, sent with a UTF-8 JSON
             // content type.
-            d0 body = d0.create(x.a("application/json; charset=utf-8"), new Gson().toJson(map));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
             disposables.add(RetrofitFactory.createApi(getActivity()).addFavorite(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<BaseStringBean>(getActivity()) {
@@ -151,7 +151,7 @@ public class AlbumRightFragment extends BaseLibFragment implements SwipeRefreshL
     private void showCreateDialog() {
         InputDialog2.Builder builder = new InputDialog2.Builder(getActivity());
         builder.setTitle("新建收藏夹")
-                .setInput("请为此收藏夹输入名称", "标题", AppResources.Color2.text_black, 8)
+                .setContentAndHint("请为此收藏夹输入名称", "标题", R.color.text_black, 8)
                 .setPositiveButton("储存", v -> {
                     // The entered name is read from the clicked view's tag. createFavorite ignores
                     // empty input.
@@ -167,7 +167,7 @@ public class AlbumRightFragment extends BaseLibFragment implements SwipeRefreshL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.Layout.fragment_album_right, container, false);
+            rootView = inflater.inflate(R.layout.fragment_album_right, container, false);
         }
         initView(rootView);
         return rootView;
@@ -182,15 +182,15 @@ public class AlbumRightFragment extends BaseLibFragment implements SwipeRefreshL
             EventBus.getDefault().register(this);
         }
         userId = UserSession.getInstance().getUserId();
-        recyclerView = rootView.findViewById(AppResources.Id.crv);
-        refreshLayout = rootView.findViewById(AppResources.Id.srl);
+        recyclerView = rootView.findViewById(R.id.crv);
+        refreshLayout = rootView.findViewById(R.id.srl);
         loadFavorites();
         refreshLayout.setOnRefreshListener(this);
 
         // Two columns. The adapter receives the same favorites list that showFavorites refills.
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new CloudAlbumAdapter(activity, AppResources.Layout.item_cloud_album, favorites, false, false, () -> showCreateDialog());
+        adapter = new CloudAlbumAdapter(activity, R.layout.item_cloud_album, favorites, false, false, () -> showCreateDialog());
         recyclerView.setAdapter(adapter);
 
     }

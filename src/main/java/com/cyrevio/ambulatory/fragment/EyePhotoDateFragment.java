@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.fragment;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,9 +11,8 @@ import android.widget.TextView;
 
 import app.common.util.ToastUtils;
 import app.net.RetrofitFactory;
-import app.config.log.LogUtils;
+import app.util.LogUtils;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.adapter.EyePhotoDateAdapter;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.rxbus.GTObserver;
@@ -65,7 +65,7 @@ public class EyePhotoDateFragment extends BaseLibFragment implements CustomRecyc
         LogUtils.debug("getData");
 
         disposables.add(RetrofitFactory.createApi(getActivity())
-                .getDateList(page)
+                .getMaterialsByDate(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<UserDateListBean>() {
@@ -79,7 +79,7 @@ public class EyePhotoDateFragment extends BaseLibFragment implements CustomRecyc
                             // before page is advanced.
                             if (bean.getData().getList() == null || bean.getData().getList().size() == 0) {
                                 setEmptyViewVisible(false);
-                                adapter.setLoadMore(false);
+                                adapter.setHasMore(false);
                                 return;
                             }
                             setEmptyViewVisible(true);
@@ -118,12 +118,12 @@ public class EyePhotoDateFragment extends BaseLibFragment implements CustomRecyc
     protected void initView(View parent) {
         super.initView(parent);
 
-        emptyView =  parent.findViewById(AppResources.Id.tv_no_data);
-        recyclerView = parent.findViewById(AppResources.Id.crv);
+        emptyView =  parent.findViewById(R.id.tv_no_data);
+        recyclerView = parent.findViewById(R.id.crv);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new EyePhotoDateAdapter(AppResources.Layout.item_date_list_picture,
+        adapter = new EyePhotoDateAdapter(R.layout.item_date_list_picture,
                 dateList, getActivity());
         recyclerView.setAdapter(adapter);
 
@@ -152,7 +152,7 @@ public class EyePhotoDateFragment extends BaseLibFragment implements CustomRecyc
         // The inflated view is kept and reused, but initView runs on every call. Each view
         // creation rebinds the widgets and requests the current page again.
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.Layout.fragment_eyephoto_date, container, false);
+            rootView = inflater.inflate(R.layout.fragment_eyephoto_date, container, false);
         }
         initView(rootView);
         return rootView;

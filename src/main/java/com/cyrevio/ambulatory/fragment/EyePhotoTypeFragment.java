@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.fragment;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import app.common.util.ToastUtils;
 import app.net.RetrofitFactory;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.gallay.PictureGalleryActivity;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.rxbus.GTObserver;
@@ -77,7 +77,7 @@ public class EyePhotoTypeFragment extends BaseLibFragment {
     private void loadClassifyList() {
 
         disposables.add(RetrofitFactory.createApi(getActivity())
-                .getClassifyList()
+                .getClassifySummary()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<UserClassifyListBean>(getActivity(), false) {
@@ -169,23 +169,23 @@ public class EyePhotoTypeFragment extends BaseLibFragment {
     protected void initView(View parent) {
         super.initView(parent);
 
-        refreshLayout =  parent.findViewById(AppResources.Id.msrl);
-        refreshLayout.setSwipeableChildren(AppResources.Id.sv);
+        refreshLayout =  parent.findViewById(R.id.msrl);
+        refreshLayout.setSwipeableChildren(R.id.sv);
 
-        allLayout = parent.findViewById(AppResources.Id.rl_all);
-        slitLampLayout = parent.findViewById(AppResources.Id.rl_slitlamp);
-        fundusLampLayout = parent.findViewById(AppResources.Id.rl_funduslamp);
-        otherLayout = parent.findViewById(AppResources.Id.rl_ohter);
+        allLayout = parent.findViewById(R.id.rl_all);
+        slitLampLayout = parent.findViewById(R.id.rl_slitlamp);
+        fundusLampLayout = parent.findViewById(R.id.rl_funduslamp);
+        otherLayout = parent.findViewById(R.id.rl_ohter);
 
-        totalNumText = parent.findViewById(AppResources.Id.tv_all_num);
-        slitLampNumText = parent.findViewById(AppResources.Id.tv_slitlamp_num);
-        fundusLampNumText = parent.findViewById(AppResources.Id.tv_funduslamp_num);
-        otherNumText = parent.findViewById(AppResources.Id.tv_other_num);
+        totalNumText = parent.findViewById(R.id.tv_all_num);
+        slitLampNumText = parent.findViewById(R.id.tv_slitlamp_num);
+        fundusLampNumText = parent.findViewById(R.id.tv_funduslamp_num);
+        otherNumText = parent.findViewById(R.id.tv_other_num);
 
-        allImage = parent.findViewById(AppResources.Id.sdv_all);
-        slitLampImage = parent.findViewById(AppResources.Id.sdv_slitlamp);
-        fundusLampImage = parent.findViewById(AppResources.Id.sdv_funduslamp);
-        otherImage = parent.findViewById(AppResources.Id.sdv_other);
+        allImage = parent.findViewById(R.id.sdv_all);
+        slitLampImage = parent.findViewById(R.id.sdv_slitlamp);
+        fundusLampImage = parent.findViewById(R.id.sdv_funduslamp);
+        otherImage = parent.findViewById(R.id.sdv_other);
 
         // The first request starts before the listeners are set. Pull-to-refresh later calls the
         // same loader again.
@@ -200,7 +200,7 @@ public class EyePhotoTypeFragment extends BaseLibFragment {
         // The inflated view is reused, and initView runs on every call. Each view creation binds
         // the widgets again, reloads the classify list and sets new listeners.
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.Layout.fragment_eyephoto_type, container, false);
+            rootView = inflater.inflate(R.layout.fragment_eyephoto_type, container, false);
         }
         initView(rootView);
         return rootView;

@@ -60,7 +60,7 @@ public class OrderRegisterByDoctorFragment extends BaseLibFragment implements Cu
      * ones that carry an error status.
      */
     private void loadDoctors() {
-        disposables.add(RetrofitFactory.createApi(getActivity()).getRegisterDoctors(pageIndex)
+        disposables.add(RetrofitFactory.createApi(getActivity()).getHospitalDoctors(pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<HospitalDoctorBean>() {

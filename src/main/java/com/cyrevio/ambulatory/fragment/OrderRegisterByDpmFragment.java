@@ -59,7 +59,7 @@ public class OrderRegisterByDpmFragment extends BaseLibFragment  implements Cust
      * status is checked.
      */
     private void loadDpms() {
-        disposables.add(RetrofitFactory.createApi(getActivity()).getRegisterDepartments(pageIndex)
+        disposables.add(RetrofitFactory.createApi(getActivity()).getHospitalDepartments(pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<HospitalDpmBean>() {

@@ -133,7 +133,7 @@ public class QuestionHasFragment extends BaseFragment {
      * thread.
      */
     private void loadData() {
-        disposables.add(RetrofitFactory.createApi(getActivity()).getQuestionnaireList(title, pageIndex, "")
+        disposables.add(RetrofitFactory.createApi(getActivity()).getPatientQuestionnaires(title, pageIndex, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<HospitalquestionnaireBean>() {

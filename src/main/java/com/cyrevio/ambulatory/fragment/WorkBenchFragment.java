@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.i.b.d.f_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.alibaba.android.arouter.utils.TextUtils;
 import app.common.util.DeviceUtils;
 import app.common.util.ResultObserver;
 import app.common.util.ScreenUtils;
 import app.common.util.SpUtils;
-import com.common.app.util.bus.RxBus;
+import app.common.util.EventBusHost;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyrevio.app.R;
@@ -237,46 +237,46 @@ public class WorkBenchFragment extends BaseLibFragment {
      * streams, so tapping both within one second toggles twice.
      */
     private void bindClicks() {
-        f_2.e(selectText).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> showResoDialog());
-        f_2.e(jiandangView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openNewPatient());
-        f_2.e(orderRegistryView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRegList());
+        RxView.clicks(selectText).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> showResoDialog());
+        RxView.clicks(jiandangView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openNewPatient());
+        RxView.clicks(orderRegistryView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRegList());
         // These type strings are passed unchanged to the list screen as its type.
-        f_2.e(questionView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("question"));
-        f_2.e(mzyyView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openMzyjList());
-        f_2.e(appointmentView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openAppointmentList());
-        f_2.e(checkView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openCheck());
-        f_2.e(pingguView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("pinggu"));
-        f_2.e(rgpLayout).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpList());
-        f_2.e(hzzlView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openPatientsClinical());
-        f_2.e(basicCheckView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("basic_check"));
-        f_2.e(eyeHealthView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("eye_health"));
+        RxView.clicks(questionView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("question"));
+        RxView.clicks(mzyyView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openMzyjList());
+        RxView.clicks(appointmentView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openAppointmentList());
+        RxView.clicks(checkView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openCheck());
+        RxView.clicks(pingguView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("pinggu"));
+        RxView.clicks(rgpLayout).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpList());
+        RxView.clicks(hzzlView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openPatientsClinical());
+        RxView.clicks(basicCheckView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("basic_check"));
+        RxView.clicks(eyeHealthView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("eye_health"));
 
-        f_2.e(rgpCjView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("type_rgp_cj"));
-        f_2.e(rgpSdView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("type_rgp_sd"));
-        f_2.e(rgpFfView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("type_rgp_ff"));
-        f_2.e(okLayout).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openOkList());
-        f_2.e(quguangView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openQgjcList());
+        RxView.clicks(rgpCjView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("type_rgp_cj"));
+        RxView.clicks(rgpSdView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("type_rgp_sd"));
+        RxView.clicks(rgpFfView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("type_rgp_ff"));
+        RxView.clicks(okLayout).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openOkList());
+        RxView.clicks(quguangView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openQgjcList());
 
-        f_2.e(okjCjView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openOkjCjList());
-        f_2.e(okjSdView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openOkjSdList());
-        f_2.e(okjFfView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openOkjFfList());
-        f_2.e(xrsView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openXrsList());
-        f_2.e(sysFirstView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("sys_first"));
-        f_2.e(sysFollowView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("sys_follow"));
-        f_2.e(lowFirstView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("low_first"));
-        f_2.e(lowFollowView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("low_follow"));
-        f_2.e(qgAfterView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("qg_after"));
-        f_2.e(qgBeforeView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("qg_before"));
-        f_2.e(userAddView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openStuManager());
-        f_2.e(checkDengjiView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openCheckDj());
+        RxView.clicks(okjCjView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openOkjCjList());
+        RxView.clicks(okjSdView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openOkjSdList());
+        RxView.clicks(okjFfView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openOkjFfList());
+        RxView.clicks(xrsView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openXrsList());
+        RxView.clicks(sysFirstView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("sys_first"));
+        RxView.clicks(sysFollowView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("sys_follow"));
+        RxView.clicks(lowFirstView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("low_first"));
+        RxView.clicks(lowFollowView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("low_follow"));
+        RxView.clicks(qgAfterView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("qg_after"));
+        RxView.clicks(qgBeforeView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openRgpTypeList("qg_before"));
+        RxView.clicks(userAddView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openStuManager());
+        RxView.clicks(checkDengjiView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openCheckDj());
         //开单
-        f_2.e(kdView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openKaiDan());
-        f_2.e(ssyyView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openSurgeryAppoint());
-        f_2.e(hzListView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openPatientsList());
-        f_2.e(sssView).throttleFirst(1,TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openOperationRoom());
-        f_2.e(moreLayout).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> toggleMore());
-        f_2.e(moreIcon).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> toggleMore());
-        f_2.e(deviceView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openDeviceSetting());
+        RxView.clicks(kdView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openKaiDan());
+        RxView.clicks(ssyyView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openSurgeryAppoint());
+        RxView.clicks(hzListView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openPatientsList());
+        RxView.clicks(sssView).throttleFirst(1,TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openOperationRoom());
+        RxView.clicks(moreLayout).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> toggleMore());
+        RxView.clicks(moreIcon).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> toggleMore());
+        RxView.clicks(deviceView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(v -> openDeviceSetting());
     }
 
     private void openNewPatient() {
@@ -884,7 +884,7 @@ public class WorkBenchFragment extends BaseLibFragment {
             @Override
             public void onResoSelected(ResoBean reso) {
                 loadTemplates(reso);
-                RxBus.getInstance().post(new RefreshEvent());
+                EventBusHost.getInstance().post(new RefreshEvent());
             }
         });
     }

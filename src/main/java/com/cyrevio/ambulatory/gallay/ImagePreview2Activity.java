@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import app.common.base.R;
-import app.service.base.log.LogUtils;
+import app.util.LogUtils;
 
 import com.google.gson.Gson;
 import com.renvovik.commonlib.util.base.ImageLoader;

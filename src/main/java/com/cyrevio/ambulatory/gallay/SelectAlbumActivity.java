@@ -1,9 +1,9 @@
 package com.cyrevio.ambulatory.gallay;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.padfragment.SelectAlbumFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.base.BaseLibFragment;
@@ -15,7 +15,7 @@ public class SelectAlbumActivity extends BaseLibActivity implements BaseLibFragm
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.layout_phone;
+        return R.layout.layout_phone;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class SelectAlbumActivity extends BaseLibActivity implements BaseLibFragm
         Bundle bundle = getIntent().getExtras();
         Fragment baseFragment = new SelectAlbumFragment();
         baseFragment.setArguments(bundle);
-        fragmentTransaction.add(AppResources.IdRes.layout, baseFragment);
+        fragmentTransaction.add(R.id.layout, baseFragment);
         fragmentTransaction.commit();
     }
 

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.gallay;
 
+import app.common.lib.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,10 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.common.lib.AppResources;
 import app.common.util.ToastUtils;
 
 import com.bumptech.glide.Glide;
+import com.renvovik.commonlib.view.recycler.RecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +33,9 @@ public class SelectorAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     private ArrayList<String> selectedPaths = new ArrayList<>();
     private int lastSelectedPosition = -1;
     private static final int[] colorResIds = new int[]{
-            AppResources.LineRes.image_selector_red,
-            AppResources.LineRes.image_selector_orange,
-            AppResources.LineRes.image_selector_yellow
+            R.color.image_selector_red,
+            R.color.image_selector_orange,
+            R.color.image_selector_yellow
     };
 
     private Context context;
@@ -58,7 +59,7 @@ public class SelectorAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes.item_img, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_img, parent, false);
         return new RecyclerViewHolder(itemView);
     }
 
@@ -66,24 +67,24 @@ public class SelectorAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     public void onBindViewHolder(final RecyclerViewHolder holder, final int position) {
         final int adapterPosition = holder.getAdapterPosition();
         final ImageItem item = getItem(adapterPosition);
-        final ImageView checkView = (ImageView) holder.getView(AppResources.IdRes.iv_check);
-        final ImageView imageView = (ImageView) holder.getView(AppResources.IdRes.iv_img);
+        final ImageView checkView = (ImageView) holder.findView(R.id.iv_check);
+        final ImageView imageView = (ImageView) holder.findView(R.id.iv_img);
 
         // getItem returns null for a position at or past the end, and the row is then left
         // unbound.
         if (item == null) {
             return;
         }
-        checkView.setBackgroundResource(item.isSelected() ? AppResources.DrawableRes.icon_select_check_blue : AppResources.DrawableRes.icon_select_gray_not);
+        checkView.setBackgroundResource(item.isSelected() ? R.drawable.icon_select_check_blue : R.drawable.icon_select_gray_not);
         // When nothing is selected, every check shows gray, even if an item's flag is still set.
         if (selectedPaths != null && selectedPaths.size() == 0) {
-            checkView.setBackgroundResource(AppResources.DrawableRes.icon_select_gray_not);
+            checkView.setBackgroundResource(R.drawable.icon_select_gray_not);
         }
 
         Glide.with(imageView.getContext())
                 .load(item.getPath())
-                .e(getColorResId(adapterPosition))
-                .b()
+                .placeholder(getColorResId(adapterPosition))
+                .centerCrop()
                 .into(imageView);
 
 
@@ -132,7 +133,7 @@ public class SelectorAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
         if (size > 0) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            intent.setClass(context, ImagePreviewActivity.class);
+            intent.setClass(context, ImagePreview2Activity.class);
             // The preview gets the whole list plus the tapped index, so it can page through every
             // image.
             bundle.putInt("page_index", position);

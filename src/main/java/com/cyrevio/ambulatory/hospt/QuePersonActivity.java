@@ -1,7 +1,7 @@
 package com.cyrevio.ambulatory.hospt;
 
+import com.cyrevio.app.R;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.padfragment.QuePersonFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.base.BaseLibFragment;
@@ -16,14 +16,14 @@ public class QuePersonActivity extends BaseLibActivity implements
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.layout_phone;
+        return R.layout.layout_phone;
     }
 
     @Override
     public void initBaseView2() {
 
         final QuePersonFragment fragment = new QuePersonFragment();
-        fragmentTransaction.add(AppResources.IdRes.layout, fragment);
+        fragmentTransaction.add(R.id.layout, fragment);
         fragmentTransaction.commit();
     }
 

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.hospt;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,9 +11,8 @@ import android.widget.TextView;
 
 import app.common.util.ToastUtils;
 import app.net.RetrofitFactory;
-import app.net.lib.log.LogUtils;
+import app.util.LogUtils;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.hospt.adapter.SearchItemAdapter;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.rxbus.GTObserver;
@@ -53,19 +53,19 @@ public class SearchActivity extends BaseLibActivity implements CustomRecyclerVie
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_search_hosiptal;
+        return R.layout.activity_search_hosiptal;
     }
 
     @Override
     public void initBaseView2() {
 
-        recyclerView = (CustomRecyclerView) findViewById(AppResources.IdRes.crv);
-        noDataView = (TextView) findViewById(AppResources.IdRes.tv_no_data);
-        titleBar = (SearchTitleBar) findViewById(AppResources.IdRes.search_title);
+        recyclerView = (CustomRecyclerView) findViewById(R.id.crv);
+        noDataView = (TextView) findViewById(R.id.tv_no_data);
+        titleBar = (SearchTitleBar) findViewById(R.id.search_title);
 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new SearchItemAdapter(AppResources.LayoutRes.item_searh_hosiptal, hospitalList);
+        adapter = new SearchItemAdapter(R.layout.item_searh_hosiptal, hospitalList);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnDataChangeListener(this);
         setListener();
@@ -82,7 +82,7 @@ public class SearchActivity extends BaseLibActivity implements CustomRecyclerVie
         // Requests pages of 10 for the current keyword. page starts at 1 and goes up only after a
         // non-empty page arrives, so the next load asks for the following page.
         disposables.add(RetrofitFactory.createApi(this)
-                .searchHospital(keyword, page, 10)
+                .searchTenants(keyword, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<SearchHosiptalBean>() {
@@ -103,7 +103,7 @@ public class SearchActivity extends BaseLibActivity implements CustomRecyclerVie
                                 if (page == 1) {
                                     setNoDataVisible(false);
                                 }
-                                adapter.setLoadMoreEnabled(false);
+                                adapter.setHasMore(false);
                             }
                         } else {
                             setNoDataVisible(false);

@@ -13,14 +13,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.i.c.d.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.common.util.ToastUtils;
-import com.core.lib.widget.dialog.LoadingDialog2;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import app.net.RetrofitFactory;
-import com.net.lib.utils.LogUtils;
+import app.util.LogUtils;
 
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.app.session.UserSession;
 import com.cyrevio.ambulatory.utils.BitmapUtils;
@@ -91,14 +90,14 @@ public class BindingVerifyActivity extends BaseLibTitleActivity {
             String count = CommonHelper.formatCountdownSeconds(BindingVerifyActivity.this, millisUntilFinished);
             tvGetVerification.setText(count);
             tvGetVerification.setEnabled(false);
-            tvGetVerification.setTextColor(getResources().getColor(AppResources.Color2.text_gray));
+            tvGetVerification.setTextColor(getResources().getColor(R.color.text_gray));
         }
 
         @Override
         public void onFinish() {
             tvGetVerification.setEnabled(true);
             tvGetVerification.setText("获取验证码");
-            tvGetVerification.setTextColor(getResources().getColor(AppResources.Color2.white));
+            tvGetVerification.setTextColor(getResources().getColor(R.color.white));
         }
     };
 
@@ -109,12 +108,12 @@ public class BindingVerifyActivity extends BaseLibTitleActivity {
     private void verifyCode() {
         String check_code = etCheckCode.getText().toString().trim();
         if (TextUtils.isEmpty(check_code)) {
-            ToastUtils.show(getString(AppResources.Str.no_check_code));
+            ToastUtils.show(getString(R.string.no_check_code));
             return;
         }
 
         if (captcha == null) {
-            ToastUtils.show(getString(AppResources.Str.error_check_code));
+            ToastUtils.show(getString(R.string.error_check_code));
             return;
         }
 
@@ -123,7 +122,7 @@ public class BindingVerifyActivity extends BaseLibTitleActivity {
         authVcode.setPhone(phone);
         authVcode.setAuth_code(etCheckCode.getText().toString().trim());
         authVcode.setAuth_id(captcha.getAuth_id());
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), new Gson().toJson(authVcode).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(authVcode).toString());
         disposables.add(
                 RetrofitFactory.getApi(this)
                         .bindAccountWithAuthCode(body)
@@ -157,7 +156,7 @@ public class BindingVerifyActivity extends BaseLibTitleActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_binding_verify;
+        return R.layout.activity_binding_verify;
     }
 
     @Override
@@ -176,19 +175,19 @@ public class BindingVerifyActivity extends BaseLibTitleActivity {
         // The launching intent must carry extras with a "phone" string. It is used in the text
         // below and in both requests.
         phone = getIntent().getExtras().getString("phone");
-        btNextStep.setText(AppResources.Str.binding_verify_btSpb);
-        String secureTest = String.format(getResources().getString(AppResources.Str.binding_verify_secure), phone);
+        btNextStep.setText(R.string.binding_verify_btSpb);
+        String secureTest = String.format(getResources().getString(R.string.binding_verify_secure), phone);
         bindingVerifySecure.setText(secureTest);
         // throttleFirst lets only the first click in each one-second window through, so a double
         // tap sends one request.
-        o.e(tvGetVerification).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
+        RxView.clicks(tvGetVerification).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
             verifyCode();
         });
-        o.e(btNextStep).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
+        RxView.clicks(btNextStep).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
             submitVerification();
         });
 
-        o.e(ivCheckCode).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
+        RxView.clicks(ivCheckCode).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
             loadCaptcha();
         });
 
@@ -226,7 +225,7 @@ public class BindingVerifyActivity extends BaseLibTitleActivity {
 
     @Override
     public String getTitleString() {
-        return getString(AppResources.Str.binding_verify_secure_title);
+        return getString(R.string.binding_verify_secure_title);
     }
 
 
@@ -243,7 +242,7 @@ public class BindingVerifyActivity extends BaseLibTitleActivity {
         ICheckRegisterVerifiacationBean bean = new ICheckRegisterVerifiacationBean();
         bean.setPhone(phone);
         bean.setAuthCode(code);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), new Gson().toJson(bean).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(bean).toString());
         disposables.add(
                 RetrofitFactory.getApi(this)
                         .bindAccount(body)

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.login;
 
+import com.cyrevio.app.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.cyrevio.app.AppResources;
 
 /**
  * Binds the ten annotated fields of the activity to views found in source, and clears them again
@@ -27,16 +27,16 @@ public class BindingVerifyActivity_ViewBinding<T extends BindingVerifyActivity> 
 
         // Each lookup fails if the id is absent or the view has a different type, so the layout
         // must contain all ten views.
-        target.tvBaseTitle = Utils.findRequiredViewAsType(source, AppResources.Id.tv_base_title, "field 'tvBaseTitle'", TextView.class);
-        target.tvTitleRight = Utils.findRequiredViewAsType(source, AppResources.Id.tv_title_right, "field 'tvTitleRight'", TextView.class);
-        target.bindingVerifySecure = Utils.findRequiredViewAsType(source, AppResources.Id.binding_verify_secure, "field 'bindingVerifySecure'", TextView.class);
-        target.tvVerificationLeft = Utils.findRequiredViewAsType(source, AppResources.Id.tv_verification_left, "field 'tvVerificationLeft'", TextView.class);
-        target.tvVerificationInput = Utils.findRequiredViewAsType(source, AppResources.Id.tv_verification_input, "field 'tvVerificationInput'", EditText.class);
-        target.tvGetVerification = Utils.findRequiredViewAsType(source, AppResources.Id.tv_get_verification, "field 'tvGetVerification'", TextView.class);
-        target.rlVerification = Utils.findRequiredViewAsType(source, AppResources.Id.rl_verification, "field 'rlVerification'", RelativeLayout.class);
-        target.btNextStep = Utils.findRequiredViewAsType(source, AppResources.Id.bt_next_step, "field 'btNextStep'", Button.class);
-        target.ivCheckCode = Utils.findRequiredViewAsType(source, AppResources.Id.iv_check_code, "field 'ivCheckCode'", ImageView.class);
-        target.etCheckCode = Utils.findRequiredViewAsType(source, AppResources.Id.et_check_code, "field 'etCheckCode'", EditText.class);
+        target.tvBaseTitle = Utils.findRequiredViewAsType(source, R.id.tv_base_title, "field 'tvBaseTitle'", TextView.class);
+        target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+        target.bindingVerifySecure = Utils.findRequiredViewAsType(source, R.id.binding_verify_secure, "field 'bindingVerifySecure'", TextView.class);
+        target.tvVerificationLeft = Utils.findRequiredViewAsType(source, R.id.tv_verification_left, "field 'tvVerificationLeft'", TextView.class);
+        target.tvVerificationInput = Utils.findRequiredViewAsType(source, R.id.tv_verification_input, "field 'tvVerificationInput'", EditText.class);
+        target.tvGetVerification = Utils.findRequiredViewAsType(source, R.id.tv_get_verification, "field 'tvGetVerification'", TextView.class);
+        target.rlVerification = Utils.findRequiredViewAsType(source, R.id.rl_verification, "field 'rlVerification'", RelativeLayout.class);
+        target.btNextStep = Utils.findRequiredViewAsType(source, R.id.bt_next_step, "field 'btNextStep'", Button.class);
+        target.ivCheckCode = Utils.findRequiredViewAsType(source, R.id.iv_check_code, "field 'ivCheckCode'", ImageView.class);
+        target.etCheckCode = Utils.findRequiredViewAsType(source, R.id.et_check_code, "field 'etCheckCode'", EditText.class);
     }
 
     @CallSuper

@@ -104,10 +104,10 @@ public class LoginNavigator {
     public static void onTenantLogin(Context context, LoginBean.TenantBean tenantBean, String userPhone, LoginBean bean) {
         //存
         initTabFlags(context, tenantBean);
-        // primaryTenantIds must hold at least three ids and secondaryTenantIds at least four, or
+        // firstTemplateIds must hold at least three ids and secondTemplateIds at least four, or
         // the indexing throws ArrayIndexOutOfBoundsException. Both flags are rewritten on every
         // tenant login, so a previous tenant's value never carries over.
-        String[] primaryTenants = RecordConstants.primaryTenantIds;
+        String[] primaryTenants = RecordConstants.firstTemplateIds;
         if (primaryTenants[0].equals(tenantBean.getTenantId())
                 || primaryTenants[1].equals(tenantBean.getTenantId())
                 || primaryTenants[2].equals(tenantBean.getTenantId())) {
@@ -115,7 +115,7 @@ public class LoginNavigator {
         } else {
             SpUtils.putBoolean(context, "KEY_IS_WENYI", false);
         }
-        String[] secondaryTenants = RecordConstants.secondaryTenantIds;
+        String[] secondaryTenants = RecordConstants.secondTemplateIds;
         if (secondaryTenants[0].equals(tenantBean.getTenantId())
                 || secondaryTenants[1].equals(tenantBean.getTenantId())
                 || secondaryTenants[2].equals(tenantBean.getTenantId())
@@ -204,6 +204,15 @@ public class LoginNavigator {
         }
         // This is the same Activity cast as in onTenantLogin.
         Activity activity = (Activity) context;
+        activity.finish();
+    }
+
+    /**
+     * 退出登录，回到登录页
+     */
+    public static void logoutToLogin(Activity activity) {
+        CommonHelper.initServices(activity);
+        activity.startActivity(new Intent(activity, LonginActivity.class));
         activity.finish();
     }
 

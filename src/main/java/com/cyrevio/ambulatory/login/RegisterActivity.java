@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.login;
 
+import com.cyrevio.app.R;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,14 +17,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.dialog.LoadingDialog2;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import app.common.util.ToastUtils;
 import app.common.util.AppUtils;
 import app.common.util.DialogUtils2;
 import app.net.RetrofitFactory;
 
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.ambulatory.activity.AgreementActivity;
 import com.cyrevio.ambulatory.utils.BitmapUtils;
@@ -36,8 +36,8 @@ import com.veltevik.net.bean.amb.CheckIsRegisterBean;
 import com.veltevik.net.bean.amb.ICheckRegisterVerifiacationBean;
 import com.veltevik.net.bean.amb.ImageIdentifyingCodeBean;
 
-import h.d0;
-import h.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -72,15 +72,15 @@ public class RegisterActivity extends BaseLibActivity {
 
     @Override
     public void initBaseView2() {
-        titleLeftView = findViewById(AppResources.Id.tv_title_left);
-        verificationInput = findViewById(AppResources.Id.tv_verification_input);
-        mobileInput = findViewById(AppResources.Id.tv_mobile_input);
-        getVerificationButton = findViewById(AppResources.Id.tv_get_verification);
-        nextStepButton = findViewById(AppResources.Id.bt_next_step);
-        agreementView = findViewById(AppResources.Id.tv_agreement_right);
-        privacyView = findViewById(AppResources.Id.tv_privacy);
-        checkCodeInput = findViewById(AppResources.Id.et_check_code);
-        checkCodeImage = findViewById(AppResources.Id.iv_check_code);
+        titleLeftView = findViewById(R.id.tv_title_left);
+        verificationInput = findViewById(R.id.tv_verification_input);
+        mobileInput = findViewById(R.id.tv_mobile_input);
+        getVerificationButton = findViewById(R.id.tv_get_verification);
+        nextStepButton = findViewById(R.id.bt_next_step);
+        agreementView = findViewById(R.id.tv_agreement_right);
+        privacyView = findViewById(R.id.tv_privacy);
+        checkCodeInput = findViewById(R.id.et_check_code);
+        checkCodeImage = findViewById(R.id.iv_check_code);
         setListener();
         updateNextButtonState();
         updateGetCodeButtonState();
@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_register_first;
+        return R.layout.activity_register_first;
     }
 
     @Override
@@ -114,14 +114,14 @@ public class RegisterActivity extends BaseLibActivity {
             // Disabled again on every tick because the text watchers can re-enable the button
             // through updateGetCodeButtonState while the countdown runs.
             getVerificationButton.setEnabled(false);
-            getVerificationButton.setTextColor(getResources().getColor(AppResources.Color2.text_gray));
+            getVerificationButton.setTextColor(getResources().getColor(R.color.text_gray));
         }
 
         @Override
         public void onFinish() {
             getVerificationButton.setEnabled(true);
-            getVerificationButton.setText(getString(AppResources.Str.getverificationCode));
-            getVerificationButton.setTextColor(getResources().getColor(AppResources.Color2.white));
+            getVerificationButton.setText(getString(R.string.getverificationCode));
+            getVerificationButton.setTextColor(getResources().getColor(R.color.white));
         }
     };
 
@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseLibActivity {
                 if (phoneNumber) {
                     checkPhoneRegistered(phone);
                 } else {
-                    ToastUtils.show(getString(AppResources.Str.isphoneNumber));
+                    ToastUtils.show(getString(R.string.isphoneNumber));
                 }
             }
         });
@@ -244,14 +244,14 @@ public class RegisterActivity extends BaseLibActivity {
         // With isresgisted true the dialog offers to log in with the existing account. With false
         // it confirms the number and sends the SMS code.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        LinearLayout linearLayout = (LinearLayout) getLayoutInflater().inflate(AppResources.Layout.alert_dialog_message, null);
+        LinearLayout linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.alert_dialog_message, null);
         builder.setView(linearLayout);
 
-        TextView negetive = linearLayout.findViewById(AppResources.Id.tv_negetive);
-        TextView positive = linearLayout.findViewById(AppResources.Id.tv_positive);
-        TextView tv_title = linearLayout.findViewById(AppResources.Id.tv_title);
-        TextView tv_mark_1 = linearLayout.findViewById(AppResources.Id.tv_mark_1);
-        TextView tv_mark_2 = linearLayout.findViewById(AppResources.Id.tv_mark_2);
+        TextView negetive = linearLayout.findViewById(R.id.tv_negetive);
+        TextView positive = linearLayout.findViewById(R.id.tv_positive);
+        TextView tv_title = linearLayout.findViewById(R.id.tv_title);
+        TextView tv_mark_1 = linearLayout.findViewById(R.id.tv_mark_1);
+        TextView tv_mark_2 = linearLayout.findViewById(R.id.tv_mark_2);
         positive.setText("好");
         if (isresgisted) {
             tv_title.setText("确认手机号码注册");
@@ -284,11 +284,11 @@ public class RegisterActivity extends BaseLibActivity {
                         // checkCodeBean stays null until an image code has loaded successfully.
                         // Its auth_id goes with the code typed for the image shown.
                         if (checkCodeBean == null) {
-                            ToastUtils.show(getString(AppResources.Str.error_check_code));
+                            ToastUtils.show(getString(R.string.error_check_code));
                         } else if (TextUtils.isEmpty(checkCodeInput.getText().toString().trim())) {
-                            ToastUtils.show(getString(AppResources.Str.no_check_code));
+                            ToastUtils.show(getString(R.string.no_check_code));
                         } else if (TextUtils.isEmpty(mobileInput.getText().toString().trim())) {
-                            ToastUtils.show(getString(AppResources.Str.isphoneNumber));
+                            ToastUtils.show(getString(R.string.isphoneNumber));
                         } else {
                             AuthVcode authVcode = new AuthVcode();
                             // The request is built from the current field contents, not from the
@@ -316,7 +316,7 @@ public class RegisterActivity extends BaseLibActivity {
 
 
     private void checkPhoneRegistered(String phone) {
-        disposables.add(RetrofitFactory.createApi(this).checkIsRegister(phone)
+        disposables.add(RetrofitFactory.createApi(this).checkIsRegistered(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<CheckIsRegisterBean>() {
@@ -380,11 +380,11 @@ public class RegisterActivity extends BaseLibActivity {
 
     private void sendSmsCode(AuthVcode authVcode) {
         // authVcode is serialized with Gson and posted as JSON.
-        x JSON = x.a("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         String toJson = new Gson().toJson(authVcode);
-        d0 body = d0.create(JSON, toJson);
+        RequestBody body = RequestBody.create(JSON, toJson);
 
-        disposables.add(RetrofitFactory.createApi(this).sendAuthCode(body)
+        disposables.add(RetrofitFactory.createApi(this).sendRegAuthCode(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<Base>(this) {
@@ -435,20 +435,20 @@ public class RegisterActivity extends BaseLibActivity {
         String phone = mobileInput.getText().toString();
         String authCode = verificationInput.getText().toString();
         if (!AppUtils.isPhoneNumber(phone)) {
-            ToastUtils.show(getString(AppResources.Str.isphoneNumber));
+            ToastUtils.show(getString(R.string.isphoneNumber));
             return;
         }
         if (authCode.isEmpty() || authCode.length() < 6) {
-            ToastUtils.show(getString(AppResources.Str.verificationCode));
+            ToastUtils.show(getString(R.string.verificationCode));
             return;
         }
         ICheckRegisterVerifiacationBean iCheckRegisterVerifiacationBean = new ICheckRegisterVerifiacationBean();
         iCheckRegisterVerifiacationBean.setPhone(phone);
         iCheckRegisterVerifiacationBean.setAuthCode(authCode);
-        x JSON = x.a("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         String toJson = new Gson().toJson(iCheckRegisterVerifiacationBean);
-        d0 body = d0.create(JSON, toJson);
-        disposables.add(RetrofitFactory.createApi(this).checkRegisterVerification(body)
+        RequestBody body = RequestBody.create(JSON, toJson);
+        disposables.add(RetrofitFactory.createApi(this).checkAuthCode(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<CheckIsRegisterBean>(this) {
@@ -469,7 +469,7 @@ public class RegisterActivity extends BaseLibActivity {
                                       // onActivityResult.
                                       startActivityForResult(intent, RegisterPwdActivity.REGISTER_REQUEST_CODE);
                                   } else {
-                                      ToastUtils.show(getString(AppResources.Str.getCodeErr));
+                                      ToastUtils.show(getString(R.string.getCodeErr));
                                   }
 
                               }

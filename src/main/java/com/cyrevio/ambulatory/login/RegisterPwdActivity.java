@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.login;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -10,14 +11,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.dialog.LoadingDialog2;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import app.common.util.ToastUtils;
 import app.common.util.AppUtils;
 import app.net.RetrofitFactory;
-import app.config.util.SpUtil;
+import app.util.SpUtil;
 
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.app.session.UserSession;
 import com.renvovik.commonlib.base.BaseLibActivity;
@@ -26,8 +26,8 @@ import com.renvovik.commonlib.rxbus.RxBus;
 import com.renvovik.commonlib.rxbus.RxMessage;
 import com.veltevik.net.bean.amb.RegisterLoginBean;
 
-import h.d0;
-import h.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -54,11 +54,11 @@ public class RegisterPwdActivity extends BaseLibActivity {
 
     @Override
     public void initBaseView2() {
-        titleLeftView = findViewById(AppResources.Id.tv_title_left);
-        passwordInput = findViewById(AppResources.Id.tv_phone);
-        confirmPasswordInput = findViewById(AppResources.Id.et_password_sure);
-        nextStepButton = findViewById(AppResources.Id.bt_next_step);
-        nextStepButton.setText(getText(AppResources.Str.register));
+        titleLeftView = findViewById(R.id.tv_title_left);
+        passwordInput = findViewById(R.id.tv_phone);
+        confirmPasswordInput = findViewById(R.id.et_password_sure);
+        nextStepButton = findViewById(R.id.bt_next_step);
+        nextStepButton.setText(getText(R.string.register));
         Bundle extras = getIntent().getExtras();
         // With extras present but no "phone" key, phone becomes "". Without any extras it stays
         // null.
@@ -71,7 +71,7 @@ public class RegisterPwdActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_register_second;
+        return R.layout.activity_register_second;
     }
 
     private String phone;
@@ -93,17 +93,17 @@ public class RegisterPwdActivity extends BaseLibActivity {
                     // first field then holds the same valid value.
                     boolean validPassword = AppUtils.isValidPassword(confirmPasswordInput.getText().toString());
                     if (!validPassword) {
-                        ToastUtils.show(getString(AppResources.Str.isphonewd));
+                        ToastUtils.show(getString(R.string.isphonewd));
                         return;
                     }
                     if (password.equals(repassword)) {
                         registerWithPassword(confirmPasswordInput.getText().toString());
                     } else {
-                        ToastUtils.show(getString(AppResources.Str.re_password_agreed));
+                        ToastUtils.show(getString(R.string.re_password_agreed));
                     }
                 } else {
                     // Reached when either field is empty.
-                    ToastUtils.show(getString(AppResources.Str.isphonewd));
+                    ToastUtils.show(getString(R.string.isphonewd));
                 }
             }
         });
@@ -147,9 +147,9 @@ public class RegisterPwdActivity extends BaseLibActivity {
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
         map.put("password", password);
-        x JSON = x.a("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         String toJson = new Gson().toJson(map);
-        d0 body = d0.create(JSON, toJson);
+        RequestBody body = RequestBody.create(JSON, toJson);
         disposables.add(RetrofitFactory.createApi(this).registerLogin(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

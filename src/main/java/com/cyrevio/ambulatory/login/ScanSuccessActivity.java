@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.login;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
@@ -10,12 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.util.ResultObserver;
-import app.common.util.ScreenUtil;
+import app.common.util.ScreenUtils;
 import app.common.util.SpUtils;
 import app.net.ApiRepository;
-import c.q.a.c.a_2;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
-import com.cyrevio.app.AppResources;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.util.base.ImageLoader;
 import com.renvovik.commonlib.view.LoadingDialog2;
@@ -109,7 +109,7 @@ public class ScanSuccessActivity extends BaseLibActivity {
                 if (!TextUtils.isEmpty(loginBean.getData().getAvatar())) {
                     ImageLoader.load(ScanSuccessActivity.this, avatarImage, loginBean.getData().getAvatar());
                 } else {
-                    avatarImage.setImageDrawable(getResources().getDrawable(AppResources.Drawable2.icon_doctor_gray));
+                    avatarImage.setImageDrawable(getResources().getDrawable(R.drawable.icon_doctor_gray));
                 }
                 nameView.setText(loginBean.getData().getName());
             }
@@ -124,7 +124,7 @@ public class ScanSuccessActivity extends BaseLibActivity {
         } else {
             // The error branch rebinds the primary button to rescanning, replacing any earlier
             // login listener.
-            avatarImage.setImageDrawable(getResources().getDrawable(AppResources.Drawable3.login_error));
+            avatarImage.setImageDrawable(getResources().getDrawable(R.drawable.login_error));
             nameView.setText(loginBean.getMessage());
             primaryButton.setText("重新扫码");
             secondaryButton.setText("取消扫码");
@@ -139,7 +139,7 @@ public class ScanSuccessActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_scan_success;
+        return R.layout.activity_scan_success;
     }
 
     @Override
@@ -150,19 +150,19 @@ public class ScanSuccessActivity extends BaseLibActivity {
     public void initViews() {
         // showLoginResult reads this bean, so the caller must pass it under "bean".
         loginBean = (LoginBean) getIntent().getSerializableExtra("bean");
-        headerLayout = findViewById(AppResources.Id.ll_header);
+        headerLayout = findViewById(R.id.ll_header);
         ViewGroup.LayoutParams params = headerLayout.getLayoutParams();
         // The header is one third of the screen width, e.g. 1080 px wide gives a 360 px high
         // header.
-        params.height = ScreenUtil.getScreenWidth(ScanSuccessActivity.this) / 3;
+        params.height = ScreenUtils.getScreenWidth(ScanSuccessActivity.this) / 3;
         headerLayout.setLayoutParams(params);
-        titleView = findViewById(AppResources.Id.title);
-        backView = findViewById(AppResources.Id.icon_back);
+        titleView = findViewById(R.id.title);
+        backView = findViewById(R.id.icon_back);
 
-        avatarImage = findViewById(AppResources.Id.img_header);
-        nameView = findViewById(AppResources.Id.tv_name);
-        primaryButton = findViewById(AppResources.Id.tv_one);
-        secondaryButton = findViewById(AppResources.Id.tv_two);
+        avatarImage = findViewById(R.id.img_header);
+        nameView = findViewById(R.id.tv_name);
+        primaryButton = findViewById(R.id.tv_one);
+        secondaryButton = findViewById(R.id.tv_two);
         titleView.setText("扫码结果");
         backView.setOnClickListener((view) -> finish());
         showLoginResult();
@@ -190,7 +190,7 @@ public class ScanSuccessActivity extends BaseLibActivity {
 
     private void startScan() {
         Intent intent = new Intent(this, CaptureActivity.class);
-        a_2 config = new a_2();
+        ZxingConfig config = new ZxingConfig();
         config.a(true);
         config.b(true);
         intent.putExtra("zxingConfig", config);

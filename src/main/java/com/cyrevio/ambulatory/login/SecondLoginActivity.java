@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.common.base.view.dialog.LoadingDialog2;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import app.common.util.ToastUtils;
 import app.common.util.UrlUtils;
 import app.common.util.AppUtils;
@@ -26,7 +26,7 @@ import app.common.util.DialogUtils2;
 import app.common.util.SpUtils;
 import app.net.RetrofitFactory;
 import app.net.ApiRepository;
-import lib.net.base.log.LogUtils;
+import app.util.LogUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -38,7 +38,6 @@ import com.cyrevio.ambulatory.utils.BitmapUtils;
 import com.cyrevio.app.session.UserSession;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.rxbus.GTObserver;
-import com.renvovik.commonlib.view.LoadingDialog;
 import com.veltevik.net.bean.Base;
 import com.veltevik.net.bean.BaseResult;
 import com.veltevik.net.bean.amb.AuthVcode;
@@ -144,7 +143,7 @@ public class SecondLoginActivity extends BaseLibActivity {
         RequestBody requestBody = RequestBody.create(mediaType, requestBodyJson);
         disposables.add(RetrofitFactory
                 .createApi(this)
-                .sendAuthCode(requestBody)
+                .loginWithAuthCode(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<Base>(this) {
@@ -184,7 +183,7 @@ public class SecondLoginActivity extends BaseLibActivity {
     private void requestCaptcha() {
         disposables.add(RetrofitFactory
                 .createApi(this)
-                .getImageCheckCode()
+                .getImageIdentifyingCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseResult<ImageIdentifyingCodeBean>>(this) {
@@ -273,7 +272,7 @@ public class SecondLoginActivity extends BaseLibActivity {
 
     private void startScan() {
         Intent intent = new Intent(this, CaptureActivity.class);
-        c.q.a.c.a_2 config = new c.q.a.c.a_2();
+        com.yzq.zxinglibrary.bean.ZxingConfig config = new com.yzq.zxinglibrary.bean.ZxingConfig();
         config.a(true);
         config.b(true);
         intent.putExtra("zxingConfig", config);
@@ -401,7 +400,7 @@ public class SecondLoginActivity extends BaseLibActivity {
                 if (data != null) {
                     String invalidCode = data.getStringExtra("codedContent");
                     if (invalidCode != null) {
-                        LoadingDialog.show(this);
+                        LoadingDialog2.show(this);
                         ApiRepository.getLogin(this, invalidCode).subscribe(new Observer<LoginBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -410,7 +409,7 @@ public class SecondLoginActivity extends BaseLibActivity {
 
                             @Override
                             public void onNext(LoginBean loginBean) {
-                                LoadingDialog.dismiss();
+                                LoadingDialog2.dismiss();
                                 Intent i = new Intent(SecondLoginActivity.this, ScanSuccessActivity.class);
                                 i.putExtra("bean", loginBean);
                                 startActivity(i);
@@ -418,7 +417,7 @@ public class SecondLoginActivity extends BaseLibActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                LoadingDialog.dismiss();
+                                LoadingDialog2.dismiss();
                                 if (e instanceof HttpException) {
                                     try {
                                         String json = ((HttpException) e).response().errorBody().string();

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
 import com.renvovik.commonlib.base.BaseLibFragment;
 
@@ -32,8 +32,8 @@ public class AboutUsFragment extends BaseLibFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        webView = isTitleVisible.findViewById(AppResources.Id.web_view);
-        backIcon = isTitleVisible.findViewById(AppResources.Id.icon_back);
+        webView = isTitleVisible.findViewById(R.id.web_view);
+        backIcon = isTitleVisible.findViewById(R.id.icon_back);
         webView.loadUrl("file:///android_asset/about_us.html");
         // Links open inside this WebView. Returning true stops the system browser from handling
         // them.
@@ -59,7 +59,7 @@ public class AboutUsFragment extends BaseLibFragment {
     @Nullable
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (isTitleVisible == null) {
-            isTitleVisible = inflater.inflate(AppResources.Layout.activity_about_us, container, false);
+            isTitleVisible = inflater.inflate(R.layout.activity_about_us, container, false);
         }
         // initView looks up child views on isTitleVisible, so the field must be assigned first.
         initView(isTitleVisible);

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -18,13 +19,11 @@ import android.widget.TextView;
 
 import app.common.util.DeviceUtils;
 import app.common.util.ToastUtils;
-import app.common.util.UiUtils;
-import app.net.core.config.LogUtils;
+import app.util.LogUtils;
 import app.net.RetrofitFactory;
-import app.common.base.ui.dialog.LoadingDialog2;
+import com.renvovik.commonlib.view.LoadingDialog2;
 
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.event.PictureChangedEvent;
 import com.cyrevio.app.session.UserSession;
 import com.cyrevio.ambulatory.base.ImageSaveCallback;
@@ -41,8 +40,8 @@ import com.renvovik.commonlib.util.base.ImageLoader;
 import com.veltevik.net.bean.amb.BaseStringBean;
 import com.veltevik.net.bean.amb.UserClassPictureBean;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -92,23 +91,23 @@ public class BigImageGalleryFragment extends BaseLibFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        bottomLayout = (LinearLayout) rootView.findViewById(AppResources.Id.ll_buttom);
-        favoriteBottomLayout = (LinearLayout) rootView.findViewById(AppResources.Id.ll_buttom_favorite);
-        collectionView = (TextView) rootView.findViewById(AppResources.Id.tv_collection);
-        transferView = (TextView) rootView.findViewById(AppResources.Id.tv_transfor);
-        downloadView = (TextView) rootView.findViewById(AppResources.Id.tv_download);
-        tvDelete = (TextView) rootView.findViewById(AppResources.Id.tv_delete);
+        bottomLayout = (LinearLayout) rootView.findViewById(R.id.ll_buttom);
+        favoriteBottomLayout = (LinearLayout) rootView.findViewById(R.id.ll_buttom_favorite);
+        collectionView = (TextView) rootView.findViewById(R.id.tv_collection);
+        transferView = (TextView) rootView.findViewById(R.id.tv_transfor);
+        downloadView = (TextView) rootView.findViewById(R.id.tv_download);
+        tvDelete = (TextView) rootView.findViewById(R.id.tv_delete);
 
-        addOtherView = (TextView) rootView.findViewById(AppResources.Id.tv_add_other);
-        downloadFavoriteView = (TextView) rootView.findViewById(AppResources.Id.tv_download_favorate);
-        deleteFavoriteView = (TextView) rootView.findViewById(AppResources.Id.tv_delete_favorate);
+        addOtherView = (TextView) rootView.findViewById(R.id.tv_add_other);
+        downloadFavoriteView = (TextView) rootView.findViewById(R.id.tv_download_favorate);
+        deleteFavoriteView = (TextView) rootView.findViewById(R.id.tv_delete_favorate);
 
 
-        titleText = (TextView) rootView.findViewById(AppResources.Id.tv_title);
-        backButton = (TextView) rootView.findViewById(AppResources.Id.image_back);
-        editButton = (TextView) rootView.findViewById(AppResources.Id.tv_edit);
-        titleLayout = (RelativeLayout) rootView.findViewById(AppResources.Id.title);
-        viewPager = (ViewPager) rootView.findViewById(app.common.base.BaseResources.IdRes.viewpager);
+        titleText = (TextView) rootView.findViewById(R.id.tv_title);
+        backButton = (TextView) rootView.findViewById(R.id.image_back);
+        editButton = (TextView) rootView.findViewById(R.id.tv_edit);
+        titleLayout = (RelativeLayout) rootView.findViewById(R.id.title);
+        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
     }
 
     @Override
@@ -116,7 +115,7 @@ public class BigImageGalleryFragment extends BaseLibFragment {
     @Nullable
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.Layout.activity_big_image_gallery, container, false);
+            rootView = inflater.inflate(R.layout.activity_big_image_gallery, container, false);
         }
         // Order matters here: initView looks up the views that initData and bindClickListeners
         // use.
@@ -353,7 +352,7 @@ public class BigImageGalleryFragment extends BaseLibFragment {
                 selectAlbumFragment.setArguments(bundle);
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .addToBackStack(SelectAlbumFragment.class.getSimpleName())
-                        .replace(AppResources.Id.details_layout, selectAlbumFragment)
+                        .replace(R.id.details_layout, selectAlbumFragment)
                         .commit();
 
             } else {
@@ -371,11 +370,11 @@ public class BigImageGalleryFragment extends BaseLibFragment {
         ArrayList<String> toPostDelete = new ArrayList<>();
         toPostDelete.add(idList.get(currentIndex));
         // The body is a JSON array holding the single id, for example ["abc"].
-        d0 body = d0.create(x.a("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(toPostDelete));
 
         disposables.add(RetrofitFactory.createApi(getActivity())
-                .removeFavorite(token, albumId, body).subscribeOn(Schedulers.io())
+                .removeFavoriteAlbum(token, albumId, body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {
                     @Override
@@ -388,7 +387,7 @@ public class BigImageGalleryFragment extends BaseLibFragment {
                             // every url matching the current one.
                             urlList.remove(currentIndex);
                             adapter.notifyDataSetChanged();
-                            EventBus.e().c(new PictureChangedEvent());
+                            EventBus.getDefault().post(new PictureChangedEvent());
                         } else {
                             ToastUtils.showToast(baseBean.getMessage());
                         }
@@ -439,13 +438,13 @@ public class BigImageGalleryFragment extends BaseLibFragment {
         if (editMode) {
             editMode = false;
             editButton.setText("编辑");
-            editButton.setTextColor(getResources().getColor(AppResources.Color2.text_black));
+            editButton.setTextColor(getResources().getColor(R.color.text_black));
             backButton.setVisibility(View.VISIBLE);
             bottomLayout.setVisibility(View.GONE);
         } else {
             editMode = true;
             editButton.setText("取消");
-            editButton.setTextColor(getResources().getColor(AppResources.Color2.text_blue));
+            editButton.setTextColor(getResources().getColor(R.color.text_blue));
             backButton.setVisibility(View.GONE);
             if (!typeFlag) {
                 bottomLayout.setVisibility(View.GONE);
@@ -466,9 +465,9 @@ public class BigImageGalleryFragment extends BaseLibFragment {
         String[] listToRemove = toPostDelete.toArray(new String[toPostDelete.size()]);
         // The loading dialog is dismissed on both success and error.
         LoadingDialog2.show(getActivity(), "请稍等");
-        d0 body = d0.create(x.a("application/json; charset=utf-8"), new Gson().toJson(listToRemove));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(listToRemove));
         disposables.add(RetrofitFactory.createApi(getActivity())
-                .deleteImages(token, body).subscribeOn(Schedulers.io())
+                .deleteMaterials(token, body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {
                     @Override
@@ -478,7 +477,7 @@ public class BigImageGalleryFragment extends BaseLibFragment {
                             ToastUtils.showToast("删除成功");
                             removeUrlAt(currentIndex);
                             adapter.notifyDataSetChanged();
-                            EventBus.e().c(new PictureChangedEvent());
+                            EventBus.getDefault().post(new PictureChangedEvent());
                         } else {
                             ToastUtils.showToast(baseBean.getMessage());
                         }
@@ -500,7 +499,7 @@ public class BigImageGalleryFragment extends BaseLibFragment {
         LoadingDialog2.show(getActivity(), "请稍等");
         ImageSaver imageSaver = new ImageSaver(getActivity().getApplicationContext(), urlList.get(currentIndex), new ImageSaveCallback() {
             @Override
-            public void onSaveFailed() {
+            public void onSaveFailure() {
                 LogUtils.log(TAG, "保存失败");
                 LoadingDialog2.dismiss();
             }
@@ -513,7 +512,7 @@ public class BigImageGalleryFragment extends BaseLibFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        UiUtils.showMessage(getActivity(), "下载成功");
+                        ToastUtils.showMessage(getActivity(), "下载成功");
                     }
                 });
             }
@@ -557,10 +556,10 @@ public class BigImageGalleryFragment extends BaseLibFragment {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View imageLayout = LayoutInflater.from(container.getContext()).inflate(
-                    app.common.base.BaseResources.LayoutRes.image_preview,
+                    R.layout.image_preview,
                     container, false);
             ImageView imageView = imageLayout.findViewById(
-                    app.common.base.BaseResources.IdRes.image_preview);
+                    R.id.image_preview);
 
             String url = urls.get(position);
             ImageLoader.loadThumbnail(container.getContext(), imageView, url);

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.app.session.UserSession;
 import com.cyrevio.ambulatory.login.LonginActivity;
@@ -36,19 +36,19 @@ public class CompanyInfoFragment extends BaseLibFragment {
         // The root view is inflated once per instance and reused when the view is recreated.
         // initView still runs every time, so all four texts are reread from UserSession.
         if (rootView == null)
-            rootView = inflater.inflate(AppResources.Layout.activity_company_infp, container, false);
+            rootView = inflater.inflate(R.layout.activity_company_infp, container, false);
         initView(rootView);
         return rootView;
     }
     @Override
     protected void initView(View view) {
         super.initView(view);
-        companyNameView = rootView.findViewById(AppResources.Id.tv_company_name);
-        codeView = rootView.findViewById(AppResources.Id.tv_code);
-        titleView = rootView.findViewById(AppResources.Id.tv_title);
-        workingView = rootView.findViewById(AppResources.Id.tv_working);
-        backIcon = rootView.findViewById(AppResources.Id.icon_back);
-        changeButton = rootView.findViewById(AppResources.Id.bt_change);
+        companyNameView = rootView.findViewById(R.id.tv_company_name);
+        codeView = rootView.findViewById(R.id.tv_code);
+        titleView = rootView.findViewById(R.id.tv_title);
+        workingView = rootView.findViewById(R.id.tv_working);
+        backIcon = rootView.findViewById(R.id.icon_back);
+        changeButton = rootView.findViewById(R.id.bt_change);
         companyNameView.setText(UserSession.getInstance().getTenantName());
         codeView.setText(UserSession.getInstance().getUserJobNum());
         titleView.setText(UserSession.getInstance().getUserPost());
@@ -79,12 +79,12 @@ public class CompanyInfoFragment extends BaseLibFragment {
     private void showSwitchDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        final LinearLayout layout = (LinearLayout) inflater.inflate(AppResources.Layout.alert_dialog_message, null);
+        final LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.alert_dialog_message, null);
         builder.setView(layout);
-        TextView positive = (TextView) layout.findViewById(AppResources.Id.tv_positive);
-        TextView negetive = (TextView) layout.findViewById(AppResources.Id.tv_negetive);
-        TextView title = (TextView) layout.findViewById(AppResources.Id.tv_title);
-        TextView message = (TextView) layout.findViewById(AppResources.Id.tv_mark_1);
+        TextView positive = (TextView) layout.findViewById(R.id.tv_positive);
+        TextView negetive = (TextView) layout.findViewById(R.id.tv_negetive);
+        TextView title = (TextView) layout.findViewById(R.id.tv_title);
+        TextView message = (TextView) layout.findViewById(R.id.tv_mark_1);
         title.setText("切换企业");
         message.setText("切换企业需要重新登录,您确定要切换吗?");
         final AlertDialog alertDialog = builder.create();

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import app.common.core.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,12 +15,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.core.CommonResources;
 import app.common.util.AppUtils;
 import app.common.util.DeviceUtils;
 import app.common.util.ToastUtils;
 
-import com.cyrevio.app.AppResources;
 import com.renvovik.commonlib.base.BaseLibTitleFragment;
 
 /**
@@ -51,14 +50,14 @@ public class EditItemFragment extends BaseLibTitleFragment {
             String inputString = inputEdit.getText().toString();
             // Every branch keeps the same order: validate, build the "code" extra, then deliver. A
             // failed check returns early and leaves this screen open with the text as typed.
-            if (getString(AppResources.Str.set_name).equals(titleKey)) {
+            if (getString(R.string.set_name).equals(titleKey)) {
                 if (TextUtils.isEmpty(inputString)) {
-                    promptDialog.e("请填写姓名");
+                    promptDialog.showWarn("请填写姓名");
                     return;
                 }
                 // The limit is formatted into quest_message; here it is 20, so a name whose
                 // AppUtils.getLength is 21 is refused with 20 in the message.
-                String msg = String.format(getActivity().getString(AppResources.Str.quest_message), 20);
+                String msg = String.format(getActivity().getString(R.string.quest_message), 20);
                 if (AppUtils.getLength(inputString) > 20) {
                     ToastUtils.showToast(msg);
                     return;
@@ -75,16 +74,16 @@ public class EditItemFragment extends BaseLibTitleFragment {
                     getFragmentManager().popBackStack();
                     return;
                 }
-            } else if (getString(AppResources.Str.set_email).equals(titleKey)) {
+            } else if (getString(R.string.set_email).equals(titleKey)) {
                 // The format check runs before the 60 length check, so a malformed long address
                 // gets the format message.
                 if (!AppUtils.isEmail(inputString)) {
-                    promptDialog.e("请填写正确邮箱格式");
+                    promptDialog.showWarn("请填写正确邮箱格式");
                     return;
                 }
-                String msg = String.format(getActivity().getString(AppResources.Str.quest_message), 60);
+                String msg = String.format(getActivity().getString(R.string.quest_message), 60);
                 if (AppUtils.getLength(inputString) > 60) {
-                    promptDialog.e(msg);
+                    promptDialog.showWarn(msg);
                     return;
                 }
                 intent = new Intent();
@@ -96,14 +95,14 @@ public class EditItemFragment extends BaseLibTitleFragment {
                     getFragmentManager().popBackStack();
                     return;
                 }
-            } else if (getString(AppResources.Str.set_introduce).equals(titleKey)) {
+            } else if (getString(R.string.set_introduce).equals(titleKey)) {
                 if (TextUtils.isEmpty(inputString)) {
-                    promptDialog.e("请填写正确内容");
+                    promptDialog.showWarn("请填写正确内容");
                     return;
                 }
-                String msg = String.format(getActivity().getString(AppResources.Str.quest_message), 200);
+                String msg = String.format(getActivity().getString(R.string.quest_message), 200);
                 if (AppUtils.getLength(inputString) > 200) {
-                    promptDialog.e(msg);
+                    promptDialog.showWarn(msg);
                     return;
                 }
                 intent = new Intent();
@@ -115,14 +114,14 @@ public class EditItemFragment extends BaseLibTitleFragment {
                     getFragmentManager().popBackStack();
                     return;
                 }
-            } else if (getString(AppResources.Str.set_good_at).equals(titleKey)) {
+            } else if (getString(R.string.set_good_at).equals(titleKey)) {
                 if (TextUtils.isEmpty(inputString)) {
-                    promptDialog.e("请填写正确内容");
+                    promptDialog.showWarn("请填写正确内容");
                     return;
                 }
-                String msg = String.format(getActivity().getString(AppResources.Str.quest_message), 200);
+                String msg = String.format(getActivity().getString(R.string.quest_message), 200);
                 if (AppUtils.getLength(inputString) > 200) {
-                    promptDialog.e(msg);
+                    promptDialog.showWarn(msg);
                     return;
                 }
                 intent = new Intent();
@@ -134,9 +133,9 @@ public class EditItemFragment extends BaseLibTitleFragment {
                     getFragmentManager().popBackStack();
                     return;
                 }
-            } else if (getString(AppResources.Str.set_phone).equals(titleKey)) {
+            } else if (getString(R.string.set_phone).equals(titleKey)) {
                 if (!AppUtils.isPhoneNumber(inputString)) {
-                    promptDialog.e("请填写正确的手机号");
+                    promptDialog.showWarn("请填写正确的手机号");
                     return;
                 }
                 intent = new Intent();
@@ -148,9 +147,9 @@ public class EditItemFragment extends BaseLibTitleFragment {
                     getFragmentManager().popBackStack();
                     return;
                 }
-            } else if (getString(AppResources.Str.set_card).equals(titleKey)) {
+            } else if (getString(R.string.set_card).equals(titleKey)) {
                 if (!AppUtils.isIdCard(inputString)) {
-                    promptDialog.e("请填写正确的身份证号");
+                    promptDialog.showWarn("请填写正确的身份证号");
                     return;
                 }
                 intent = new Intent();
@@ -163,9 +162,9 @@ public class EditItemFragment extends BaseLibTitleFragment {
                     getFragmentManager().popBackStack();
                     return;
                 }
-            } else if (getString(AppResources.Str.set_adress).equals(titleKey)) {
+            } else if (getString(R.string.set_adress).equals(titleKey)) {
                 if (TextUtils.isEmpty(inputString)) {
-                    promptDialog.e("请填写正确内容");
+                    promptDialog.showWarn("请填写正确内容");
                     return;
                 }
                 intent = new Intent();
@@ -181,13 +180,13 @@ public class EditItemFragment extends BaseLibTitleFragment {
                 // Reached for any title not matched above; blank input is refused and the limit is
                 // 60.
                 if (AppUtils.isEmpty((Object)inputEdit.getText().toString())) {
-                    promptDialog.e("请填写正确内容");
+                    promptDialog.showWarn("请填写正确内容");
                     return;
                 }
                 String msg;
                 if (AppUtils.getLength(inputEdit.getText().toString()) > 60) {
-                    msg = String.format(getActivity().getString(AppResources.Str.quest_message), 60);
-                    promptDialog.e(msg);
+                    msg = String.format(getActivity().getString(R.string.quest_message), 60);
+                    promptDialog.showWarn(msg);
                     return;
                 }
                 intent = new Intent();
@@ -213,7 +212,7 @@ public class EditItemFragment extends BaseLibTitleFragment {
         // Inflated once per instance; initView runs on every call, so arguments are reread and
         // listeners reattached.
         if (rootView == null)
-            rootView = inflater.inflate(AppResources.Layout.activity_edit_name, container, false);
+            rootView = inflater.inflate(R.layout.activity_edit_name, container, false);
         initView(rootView);
         return rootView;
     }
@@ -226,23 +225,23 @@ public class EditItemFragment extends BaseLibTitleFragment {
         if (arguments != null) {
             initialValue = arguments.getString("code", "");
             titleKey = arguments.getString("title", "");
-            titleView2 = (TextView) rootView.findViewById(CommonResources.IdRes.tv_base_title);
+            titleView2 = (TextView) rootView.findViewById(R.id.tv_base_title);
             titleView2.setText(titleKey);
         }
-        inputEdit = (EditText) rootView.findViewById(AppResources.Id.et_name);
+        inputEdit = (EditText) rootView.findViewById(R.id.et_name);
         inputEdit.setText(initialValue);
         // Name gets no input filter; its length is checked only on confirm. Phone is capped at 11
         // characters with a number keyboard. ID card is capped at 18 characters but keeps the
         // default keyboard, so letters can still be typed.
-        if (!titleKey.equals(getResources().getString(AppResources.Str.set_name))) {
-            if (getString(AppResources.Str.set_phone).equals(titleKey)) {
+        if (!titleKey.equals(getResources().getString(R.string.set_name))) {
+            if (getString(R.string.set_phone).equals(titleKey)) {
                 inputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
                 inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-            }else if (getString(AppResources.Str.set_card).equals(titleKey)){
+            }else if (getString(R.string.set_card).equals(titleKey)){
                 inputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
             }
         }
-        toolbar2 = (Toolbar) rootView.findViewById(AppResources.Id.toolbar);
+        toolbar2 = (Toolbar) rootView.findViewById(R.id.toolbar);
         // A tap anywhere on the toolbar pops back without delivering a result.
         toolbar2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,7 +249,7 @@ public class EditItemFragment extends BaseLibTitleFragment {
                 getFragmentManager().popBackStack();
             }
         });
-        confirmButton = (TextView) rootView.findViewById(AppResources.Id.tv_title_right);
+        confirmButton = (TextView) rootView.findViewById(R.id.tv_title_right);
         confirmButton.setVisibility(View.VISIBLE);
         confirmButton.setText("确定");
         confirmButton.setOnClickListener(confirmListener);

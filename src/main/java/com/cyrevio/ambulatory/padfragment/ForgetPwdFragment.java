@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,12 +16,11 @@ import android.widget.EditText;
 
 import app.common.util.AppUtils;
 import app.common.util.ToastUtils;
-import app.common.core.widget.dialog.LoadingDialog2;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import app.net.RetrofitFactory;
-import app.net.core.util.LogUtils;
+import app.util.LogUtils;
 
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.ambulatory.login.LonginActivity;
 import com.renvovik.commonlib.base.BaseLibTitleFragment;
@@ -50,7 +50,7 @@ public class ForgetPwdFragment extends BaseLibTitleFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null)
-            rootView = inflater.inflate(AppResources.Layout.activity_forget_third, container, false);
+            rootView = inflater.inflate(R.layout.activity_forget_third, container, false);
         initView(rootView);
         return rootView;
     }
@@ -61,9 +61,9 @@ public class ForgetPwdFragment extends BaseLibTitleFragment {
             public void onClick(View v) {
                 String passwordString = passwordEdit.getText().toString();
                 String passwordSureString = passwordSureEdit.getText().toString();
-                // Both entries must pass AppUtils.isPassword before equality is checked, so a
+                // Both entries must pass AppUtils.isValidPassword before equality is checked, so a
                 // mismatch is reported only when both are well-formed.
-                if (AppUtils.isPassword(passwordString) && AppUtils.isPassword(passwordSureString)) {
+                if (AppUtils.isValidPassword(passwordString) && AppUtils.isValidPassword(passwordSureString)) {
                     if (passwordString.equals(passwordSureString)) {
                         postNewPassword(passwordEdit.getText().toString());
                     } else {
@@ -128,7 +128,7 @@ public class ForgetPwdFragment extends BaseLibTitleFragment {
         // Kept in disposables. The request runs on the io scheduler and results arrive on the main
         // thread, where views and toasts can be used.
         disposables.add(RetrofitFactory.createApi(getActivity())
-                .postPassword(bodyRequest)
+                .resetPwdByAuthCode(bodyRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<Base>(getActivity()) {
@@ -186,9 +186,9 @@ public class ForgetPwdFragment extends BaseLibTitleFragment {
         if (getArguments().getString("phone") != null) {
             phone = getArguments().getString("phone");
         }
-        nextButton = rootView.findViewById(AppResources.Id.bt_next_step);
-        passwordEdit = rootView.findViewById(AppResources.Id.et_password);
-        passwordSureEdit = rootView.findViewById(AppResources.Id.et_password_sure);
+        nextButton = rootView.findViewById(R.id.bt_next_step);
+        passwordEdit = rootView.findViewById(R.id.et_password);
+        passwordSureEdit = rootView.findViewById(R.id.et_password_sure);
         bindNavigationClick();
     }
 }

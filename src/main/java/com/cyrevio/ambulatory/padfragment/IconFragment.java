@@ -1,12 +1,12 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyrevio.app.AppResources;
 import com.renvovik.commonlib.base.BaseLibFragment;
 
 /**
@@ -19,7 +19,7 @@ public class IconFragment extends BaseLibFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null)
-            rootView = inflater.inflate(AppResources.Layout.defult_image_layout, container, false);
+            rootView = inflater.inflate(R.layout.defult_image_layout, container, false);
         initView(rootView);
         return rootView;
     }

@@ -226,7 +226,7 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
                     if (page == 1) {
                         updateNoDataVisibility(false);
                     }
-                    adapter.setHasMoreData(false);
+                    adapter.setHasMore(false);
                     return;
                 }
                 updateNoDataVisibility(true);

@@ -102,7 +102,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
         LogUtils.logWithTag("CloudAlbumAdapter", "toClearDiskFile" + new Gson().toJson(id_map));
         RequestBody id_body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(id_map));
         RetrofitFactory.createApi(getActivity())
-                .clearDiskFile(id_body)
+                .cleanAlbum(id_body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<Base>(getActivity()) {
@@ -141,7 +141,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
 
     private void loadDiskList() {
         disposables.add(RetrofitFactory.createApi(getActivity())
-                .getDiskList(appUserId)
+                .getDiskAlbums(appUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<DiskListBean>(getActivity()) {
@@ -252,7 +252,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
 
     public void loadDiskSize() {
         disposables.add(RetrofitFactory.createApi(getActivity())
-                .getDiskSize(appUserId)
+                .getDiskQuota(appUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<DiskSizeBean>(getActivity()) {

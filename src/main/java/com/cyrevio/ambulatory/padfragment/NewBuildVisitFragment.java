@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -23,8 +24,8 @@ import app.common.util.DateUtils;
 import app.common.util.DeviceUtils;
 import app.common.util.ToastUtils;
 import app.net.RetrofitFactory;
-import app.net.core.util.LogUtils;
-import app.net.core.util.SpUtil;
+import app.util.LogUtils;
+import app.util.SpUtil;
 
 import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
 import com.aigestudio.wheelpicker.widget.curved.WheelDatePicker;
@@ -35,10 +36,9 @@ import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.activity.CameraOcrActivity;
 import com.cyrevio.ambulatory.hospt.doctor.EditItemActivity;
-import com.cyrevio.ambulatory.view.LoadingDialog2;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import com.cyrevio.ambulatory.view.WheelPopups;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.rxbus.GTObserver;
@@ -47,8 +47,8 @@ import com.veltevik.net.bean.amb.AddVisteBean;
 import com.veltevik.net.bean.amb.ProviceListBean;
 import com.veltevik.net.bean.amb.VisterBean;
 
-import h.MediaType;
-import h.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -318,13 +318,13 @@ public class NewBuildVisitFragment extends BaseLibFragment {
     private void submitVisit() {
         LogUtils.log("toPostData= " + new Gson().toJson(visitor).toString());
         RequestBody body = RequestBody.create(
-                MediaType.a("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(visitor).toString()
         );
         // Failures go to GTObserver's own onError handling. The subscription is kept in
         // disposables.
         disposables.add(
-                RetrofitFactory.createApi(getActivity()).uploadVisit(body).
+                RetrofitFactory.createApi(getActivity()).addVisit(body).
                         subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new GTObserver<AddVisteBean>() {
@@ -366,7 +366,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
         // again.
         if (AppUtils.isEmpty(areaJsonText)) {
             disposables.add(
-                    RetrofitFactory.createApi(getActivity()).getProvinceList().
+                    RetrofitFactory.createApi(getActivity()).getRegions().
                             subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(new GTObserver<ProviceListBean>() {
@@ -407,16 +407,16 @@ public class NewBuildVisitFragment extends BaseLibFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        ablumImage = (ImageView) rootView.findViewById(AppResources.Id.img_ablum);
-        backImage = (ImageView) rootView.findViewById(AppResources.Id.img_back);
-        nameText = (TextView) rootView.findViewById(AppResources.Id.tv_name);
-        sexText = (TextView) rootView.findViewById(AppResources.Id.tv_sex);
-        birthdayText = (TextView) rootView.findViewById(AppResources.Id.tv_year);
-        phoneText = (TextView) rootView.findViewById(AppResources.Id.tv_phone);
-        cardText = (TextView) rootView.findViewById(AppResources.Id.tv_card);
-        areaText = (TextView) rootView.findViewById(AppResources.Id.tv_area);
-        addressText = (TextView) rootView.findViewById(AppResources.Id.tv_address);
-        submitButton = (Button) rootView.findViewById(AppResources.Id.ll_buttom);
+        ablumImage = (ImageView) rootView.findViewById(R.id.img_ablum);
+        backImage = (ImageView) rootView.findViewById(R.id.img_back);
+        nameText = (TextView) rootView.findViewById(R.id.tv_name);
+        sexText = (TextView) rootView.findViewById(R.id.tv_sex);
+        birthdayText = (TextView) rootView.findViewById(R.id.tv_year);
+        phoneText = (TextView) rootView.findViewById(R.id.tv_phone);
+        cardText = (TextView) rootView.findViewById(R.id.tv_card);
+        areaText = (TextView) rootView.findViewById(R.id.tv_area);
+        addressText = (TextView) rootView.findViewById(R.id.tv_address);
+        submitButton = (Button) rootView.findViewById(R.id.ll_buttom);
         initGenderList();
         initOcrToken();
         loadProvinceList();
@@ -487,11 +487,11 @@ public class NewBuildVisitFragment extends BaseLibFragment {
         Fragment enterFragment = new EditItemFragment();
         Bundle bundle = new Bundle();
         Intent intent;
-        if (view.getId() == AppResources.Id.img_back) {//返回按钮
+        if (view.getId() == R.id.img_back) {//返回按钮
             onBackClick(view);
-        } else if (view.getId() == AppResources.Id.tv_year) {
+        } else if (view.getId() == R.id.tv_year) {
             WheelPopups.showDatePopup(getActivity(), birthdayText, birthdayListener);
-        } else if (view.getId() == AppResources.Id.img_ablum) {
+        } else if (view.getId() == R.id.img_ablum) {
             // From Android M on, camera permission is checked at runtime. A missing grant triggers
             // a request, and the scan waits for another tap.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -501,63 +501,63 @@ public class NewBuildVisitFragment extends BaseLibFragment {
                 }
             }
             startIdCardScan();//证件识别
-        } else if (view.getId() == AppResources.Id.tv_name) {//名字
+        } else if (view.getId() == R.id.tv_name) {//名字
             bundle.putString("code", nameText.getText().toString());
-            bundle.putString("title", getResources().getString(AppResources.Str.set_name));
+            bundle.putString("title", getResources().getString(R.string.set_name));
             // On tablets the editor replaces details_layout on the back stack and reports back
             // through the target request code. On phones EditItemActivity opens instead.
             if (DeviceUtils.isPad(getActivity())) {
                 enterFragment.setArguments(bundle);
                 enterFragment.setTargetFragment(this, 100);
                 getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(EditItemFragment.class.getSimpleName()).
-                        replace(AppResources.Id.details_layout, enterFragment).commit();
+                        replace(R.id.details_layout, enterFragment).commit();
             } else {
                 intent = new Intent(getActivity(), EditItemActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-        } else if (view.getId() == AppResources.Id.tv_sex) {//性别
+        } else if (view.getId() == R.id.tv_sex) {//性别
             WheelPopups.showCurvedPopup(getActivity(), sexText, genderListener);
-        } else if (view.getId() == AppResources.Id.tv_phone) {//电话
+        } else if (view.getId() == R.id.tv_phone) {//电话
             bundle.putString("code", phoneText.getText().toString());
-            bundle.putString("title", getResources().getString(AppResources.Str.set_phone));
+            bundle.putString("title", getResources().getString(R.string.set_phone));
             if (DeviceUtils.isPad(getActivity())) {
                 enterFragment.setArguments(bundle);
                 enterFragment.setTargetFragment(this, 105);
                 getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(EditItemFragment.class.getSimpleName()).
-                        replace(AppResources.Id.details_layout, enterFragment).commit();
+                        replace(R.id.details_layout, enterFragment).commit();
             } else {
                 intent = new Intent(getActivity(), EditItemActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-        } else if (view.getId() == AppResources.Id.tv_card) {//卡号
+        } else if (view.getId() == R.id.tv_card) {//卡号
             bundle.putString("code", cardText.getText().toString());
-            bundle.putString("title", getResources().getString(AppResources.Str.set_card));
+            bundle.putString("title", getResources().getString(R.string.set_card));
             if (DeviceUtils.isPad(getActivity())) {
                 enterFragment.setArguments(bundle);
                 enterFragment.setTargetFragment(this, 104);
                 getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(EditItemFragment.class.getSimpleName()).
-                        replace(AppResources.Id.details_layout, enterFragment).commit();
+                        replace(R.id.details_layout, enterFragment).commit();
             } else {
                 intent = new Intent(getActivity(), EditItemActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-        } else if (view.getId() == AppResources.Id.tv_address) {//地址
+        } else if (view.getId() == R.id.tv_address) {//地址
             bundle.putString("code", addressText.getText().toString());
-            bundle.putString("title", getResources().getString(AppResources.Str.set_adress));
+            bundle.putString("title", getResources().getString(R.string.set_adress));
             if (DeviceUtils.isPad(getActivity())) {
                 enterFragment.setArguments(bundle);
                 enterFragment.setTargetFragment(this, 107);
                 getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(EditItemFragment.class.getSimpleName()).
-                        replace(AppResources.Id.details_layout, enterFragment).commit();
+                        replace(R.id.details_layout, enterFragment).commit();
             } else {
                 intent = new Intent(getActivity(), EditItemActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-        } else if (view.getId() == AppResources.Id.tv_area) {//所在地区
+        } else if (view.getId() == R.id.tv_area) {//所在地区
             WheelPopups.showAreaPopup(getActivity(), areaText, areaListener);
         }
     }
@@ -568,7 +568,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
         // The inflated view is kept and reused when the view is recreated, so the same labels and
         // their text carry over. initView still runs every time.
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.Layout.activity_new_build_visit, container, false);
+            rootView = inflater.inflate(R.layout.activity_new_build_visit, container, false);
         }
         initView(rootView);
         return rootView;
@@ -578,8 +578,8 @@ public class NewBuildVisitFragment extends BaseLibFragment {
         @Override
         public void bindPicker(WheelDatePicker picker) {
             birthdayPicker = picker;
-            birthdayPicker.setCurrentTextColor(getResources().getColor(AppResources.Color2.text_black));
-            birthdayPicker.setTextColor(getResources().getColor(AppResources.Color2.text_gray));
+            birthdayPicker.setCurrentTextColor(getResources().getColor(R.color.text_black));
+            birthdayPicker.setTextColor(getResources().getColor(R.color.text_gray));
             // The wheel starts at 2000-01-01 each time it opens, not at the birthday chosen
             // before.
             birthdayPicker.setCurrentDate(2000, 1, 1);
@@ -590,7 +590,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
             // A future date is rejected with a toast and leaves the previous birthday unchanged.
             // An accepted date gets the same " 00:00:00" suffix as the OCR path.
             if (DateUtils.isFuture(birthdayPicker.getDate() + " 00:00:00")) {
-                ToastUtils.show(getString(AppResources.Str.persion_day_age));
+                ToastUtils.show(getString(R.string.persion_day_age));
             } else {
                 birthdayText.setText(DateUtils.getAgeText(birthdayPicker.getDate() + " 00:00:00", getActivity()));
                 visitor.setBirthday(birthdayPicker.getDate() + " 00:00:00");

@@ -58,7 +58,7 @@ public class OfficeDoctorFragment extends BaseLibTitleFragment implements Custom
      */
     private void bindNavigationClick() {
         disposables.add(RetrofitFactory.createApi(getActivity())
-                .getOfficeDoctors(officeType, page)
+                .getDeptDoctors(officeType, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<HospitalDoctorBean>() {
@@ -74,7 +74,7 @@ public class OfficeDoctorFragment extends BaseLibTitleFragment implements Custom
                                 if (page == 1) {
                                     updateNoDataVisibility(false);
                                 }
-                                adapter.setHasMoreData(false);
+                                adapter.setHasMore(false);
                                 return;
                             }
                             updateNoDataVisibility(true);

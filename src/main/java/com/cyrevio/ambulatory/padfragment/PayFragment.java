@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -22,11 +23,10 @@ import app.common.util.ResultObserver;
 import app.common.util.ToastUtils;
 import app.net.ApiRepository;
 import app.net.RetrofitFactory;
-import app.net.base.log.LogUtils;
-import c.q.a.c.a_2;
+import app.util.LogUtils;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.app.event.PaySuccessEvent;
 import com.renvovik.commonlib.base.BaseLibTitleFragment;
@@ -34,15 +34,15 @@ import com.renvovik.commonlib.rxbus.GTObserver;
 import com.renvovik.commonlib.rxbus.RxBus;
 import com.renvovik.commonlib.rxbus.RxEvent;
 import com.renvovik.commonlib.rxbus.RxMessage;
-import com.renvovik.commonlib.rxbus.data.PayEventData;
+import com.renvovik.commonlib.rxbus.event.PayEventData;
 import com.veltevik.net.bean.Base;
 import com.veltevik.net.bean.CharModeBean;
 import com.veltevik.net.bean.PayFuncBean;
 import com.veltevik.net.bean.amb.PaystartBean;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -114,7 +114,7 @@ public class PayFragment extends BaseLibTitleFragment {
      */
     private void startScan(int type) {
         Intent intent = new Intent(getActivity(), CaptureActivity.class);
-        a_2 config = new a_2();
+        ZxingConfig config = new ZxingConfig();
         config.a(true);
         config.b(true);
         intent.putExtra("zxingConfig", config);
@@ -283,7 +283,7 @@ public class PayFragment extends BaseLibTitleFragment {
 
     private void queryPayState(String visiId) {
         disposables.add(RetrofitFactory.createApi(getActivity())
-                .getPayState(visiId)
+                .getPayStatus(visiId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<PaystartBean>() {
@@ -304,7 +304,7 @@ public class PayFragment extends BaseLibTitleFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        ToastUtils.show(getString(AppResources.Str.httpErr));
+                        ToastUtils.show(getString(R.string.httpErr));
                         promptDialog.dismiss();
                     }
                 }));
@@ -327,10 +327,10 @@ public class PayFragment extends BaseLibTitleFragment {
         // Success, failure and error paths dismiss this dialog. A pending state leaves it up while
         // polling runs.
         promptDialog.showLoading("支付中");
-        d0 body = d0.create(x.a("application/json; charset=utf-8"), new Gson().toJson(param));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(param));
 
         disposables.add(RetrofitFactory.createApi(getActivity())
-                .createPay(body)
+                .payBusiness(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<PaystartBean>() {
@@ -350,7 +350,7 @@ public class PayFragment extends BaseLibTitleFragment {
                     public void onError(Throwable t) {
                         super.onError(t);
                         t.printStackTrace();
-                        ToastUtils.show(getString(AppResources.Str.httpErr));
+                        ToastUtils.show(getString(R.string.httpErr));
                         promptDialog.dismiss();
                     }
                 }));
@@ -405,9 +405,9 @@ public class PayFragment extends BaseLibTitleFragment {
          */
         HashMap<String, Object> param = new HashMap<>();
         param.put("scheduleId", scheduleId);
-        d0 body = d0.create(x.a("application/json; charset=utf-8"), new Gson().toJson(param));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(param));
         disposables.add(RetrofitFactory.createApi(getActivity())
-                .cancelBill(body)
+                .cancelBook(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<Base>() {
@@ -417,18 +417,18 @@ public class PayFragment extends BaseLibTitleFragment {
                             // Every outcome, whether success, server error or network error, ends
                             // in showConfirmDialog. The non-"000" path also shows the server
                             // message.
-                            showConfirmDialog(null);
+                            showConfirmDialog(null, backClickListener);
                         } else {
                             ToastUtils.show(base.getMessage());
-                            showConfirmDialog(null);
+                            showConfirmDialog(null, backClickListener);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        ToastUtils.show(getString(AppResources.Str.httpErr));
-                        showConfirmDialog(null);
+                        ToastUtils.show(getString(R.string.httpErr));
+                        showConfirmDialog(null, backClickListener);
                     }
                 }));
     }
@@ -451,9 +451,9 @@ public class PayFragment extends BaseLibTitleFragment {
 
     private void onPaySuccess() {
         // Notifies both EventBus and RxBus listeners before the confirm dialog.
-        EventBus.getDefault().c(new PaySuccessEvent());
+        EventBus.getDefault().post(new PaySuccessEvent());
         RxBus.getInstance().post(313, new RxMessage());
-        showConfirmDialog(null);
+        showConfirmDialog(null, backClickListener);
     }
 
     /**
@@ -486,16 +486,16 @@ public class PayFragment extends BaseLibTitleFragment {
         //添加回调
         RxBus.getInstance().register(308, this);
 
-        weixinLayout = (RelativeLayout) rootView.findViewById(AppResources.Id.rl_weixin);
-        alipayLayout = (RelativeLayout) rootView.findViewById(AppResources.Id.rl_alipay);
-        timerLayout = (LinearLayout) rootView.findViewById(AppResources.Id.ll_timer);
-        bottomLayout = (LinearLayout) rootView.findViewById(AppResources.Id.ll_buttom);
-        againButton = (Button) rootView.findViewById(AppResources.Id.bt_again_register);
-        failLayout = (RelativeLayout) rootView.findViewById(AppResources.Id.rl_pay_bottom_fail);
-        freeText = (TextView) rootView.findViewById(AppResources.Id.tv_free);
-        personText = (TextView) rootView.findViewById(AppResources.Id.tv_person);
-        timerText = (TextView) rootView.findViewById(AppResources.Id.tv_timer);
-        discountText = (TextView) rootView.findViewById(AppResources.Id.tv_dicount);
+        weixinLayout = (RelativeLayout) rootView.findViewById(R.id.rl_weixin);
+        alipayLayout = (RelativeLayout) rootView.findViewById(R.id.rl_alipay);
+        timerLayout = (LinearLayout) rootView.findViewById(R.id.ll_timer);
+        bottomLayout = (LinearLayout) rootView.findViewById(R.id.ll_buttom);
+        againButton = (Button) rootView.findViewById(R.id.bt_again_register);
+        failLayout = (RelativeLayout) rootView.findViewById(R.id.rl_pay_bottom_fail);
+        freeText = (TextView) rootView.findViewById(R.id.tv_free);
+        personText = (TextView) rootView.findViewById(R.id.tv_person);
+        timerText = (TextView) rootView.findViewById(R.id.tv_timer);
+        discountText = (TextView) rootView.findViewById(R.id.tv_dicount);
 
         // Without arguments, the amount stays 0 and the labels are not filled.
         Bundle bundle = getArguments();
@@ -588,7 +588,7 @@ public class PayFragment extends BaseLibTitleFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated once and reused, but initView runs on every onCreateView.
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.Layout.activity_cashier, container, false);
+            rootView = inflater.inflate(R.layout.activity_cashier, container, false);
         }
         initView(rootView);
         return rootView;
@@ -614,7 +614,7 @@ public class PayFragment extends BaseLibTitleFragment {
 
     @Override
     public void showDefaultDialog() {
-        toolbar3 = (Toolbar) rootView.findViewById(AppResources.Id.toolbar);
+        toolbar3 = (Toolbar) rootView.findViewById(R.id.toolbar);
     }
 
     //设置标题

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -14,7 +15,6 @@ import butterknife.Unbinder;
 import com.dilusense.customkeyboard.CustomKeyboard;
 import com.dilusense.customkeyboard.KeyboardBinder;
 import com.dilusense.customkeyboard.NumberKeyboard;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.view.PayKeyBoardView;
 import com.renvovik.commonlib.base.BaseLibFragment;
 
@@ -31,7 +31,7 @@ public class PayHandFragment extends BaseLibFragment {
     /**
      * 键盘视图
      */
-    @BindView(AppResources.Id.keyboard_view)
+    @BindView(R.id.keyboard_view)
     PayKeyBoardView keyboardView;
 
     Unbinder unbinder;
@@ -39,13 +39,13 @@ public class PayHandFragment extends BaseLibFragment {
     /**
      * toolbar
      */
-    @BindView(AppResources.Id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     /**
      * 输入框
      */
-    @BindView(AppResources.Id.pay_hand_edt)
+    @BindView(R.id.pay_hand_edt)
     EditText payHandEdt;
 
     /**
@@ -77,7 +77,7 @@ public class PayHandFragment extends BaseLibFragment {
         // The view is inflated once and reused, but initView runs again on each onCreateView, so a
         // new keyboard is bound each time.
         if(rootView == null){
-            rootView = inflater.inflate(AppResources.Layout.fragment_pay_hand, container, false);
+            rootView = inflater.inflate(R.layout.fragment_pay_hand, container, false);
         }
         initView(rootView);
         return rootView;

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.Toolbar;
@@ -9,7 +10,6 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.view.PayKeyBoardView;
 
 /**
@@ -22,9 +22,9 @@ public class PayHandFragment_ViewBinding<T extends PayHandFragment> implements U
     public PayHandFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.findRequiredViewAsType(source, AppResources.Id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.payHandEdt = Utils.findRequiredViewAsType(source, AppResources.Id.pay_hand_edt, "field 'payHandEdt'", EditText.class);
-        target.keyboardView = Utils.findRequiredViewAsType(source, AppResources.Id.keyboard_view, "field 'keyboardView'", PayKeyBoardView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.payHandEdt = Utils.findRequiredViewAsType(source, R.id.pay_hand_edt, "field 'payHandEdt'", EditText.class);
+        target.keyboardView = Utils.findRequiredViewAsType(source, R.id.keyboard_view, "field 'keyboardView'", PayKeyBoardView.class);
     }
 
     @Override

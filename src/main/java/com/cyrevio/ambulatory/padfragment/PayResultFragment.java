@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,9 +14,8 @@ import android.widget.Button;
 import butterknife.BindView;
 
 import c.i.c.d.o;
-import c.q.a.c.a_2;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
-import com.cyrevio.app.AppResources;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -24,10 +24,10 @@ import java.util.concurrent.TimeUnit;
 public class PayResultFragment extends BaseLibFragment {
     private View rootView;
 
-    @BindView(AppResources.Id.pay_hand)
+    @BindView(R.id.pay_hand)
     Button payHand;//手动支付
 
-    @BindView(AppResources.Id.pay_scan)
+    @BindView(R.id.pay_scan)
     Button payScan;//扫码支付
 
     /**
@@ -45,7 +45,7 @@ public class PayResultFragment extends BaseLibFragment {
 
     private void startScan(int scanType) {
         Intent intent = new Intent(getActivity(), CaptureActivity.class);
-        a_2 config = new a_2();
+        ZxingConfig config = new ZxingConfig();
         config.a(true);
         config.b(true);
         intent.putExtra("zxingConfig", config);
@@ -62,7 +62,7 @@ public class PayResultFragment extends BaseLibFragment {
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // Added to the back stack so Back returns to this screen.
         transaction.addToBackStack(PayHandFragment.class.getSimpleName());
-        transaction.replace(AppResources.Id.details_layout, payHandFragment).commit();
+        transaction.replace(R.id.details_layout, payHandFragment).commit();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class PayResultFragment extends BaseLibFragment {
         // The view is inflated once and reused, but initView and its click subscriptions run again
         // on each onCreateView.
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.Layout.fragment_pay_sesult, container, false);
+            rootView = inflater.inflate(R.layout.fragment_pay_sesult, container, false);
         }
         initView(rootView);
         return rootView;

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.Button;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.cyrevio.app.AppResources;
 
 /**
  * Both buttons are required views, so a missing id fails during construction.
@@ -20,8 +20,8 @@ public class PayResultFragment_ViewBinding<T extends PayResultFragment> implemen
     public PayResultFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.payHand = Utils.findRequiredViewAsType(source, AppResources.Id.pay_hand, "field 'payHand'", Button.class);
-        target.payScan = Utils.findRequiredViewAsType(source, AppResources.Id.pay_scan, "field 'payScan'", Button.class);
+        target.payHand = Utils.findRequiredViewAsType(source, R.id.pay_hand, "field 'payHand'", Button.class);
+        target.payScan = Utils.findRequiredViewAsType(source, R.id.pay_scan, "field 'payScan'", Button.class);
     }
 
     @Override

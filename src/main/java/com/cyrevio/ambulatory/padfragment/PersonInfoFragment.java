@@ -27,10 +27,10 @@ import app.common.util.DeviceUtils;
 import app.common.util.ImageCompressUtil;
 import app.common.util.PathUtils;
 import app.common.util.ToastUtils;
-import app.common.core.util.UriPathUtils;
-import app.common.core.widget.dialog.LoadingDialog2;
+import app.common.util.UriUtils;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import app.net.RetrofitFactory;
-import app.net.core.log.LogUtils;
+import app.util.LogUtils;
 
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
@@ -53,14 +53,14 @@ import com.veltevik.net.bean.amb.UpLoadHeaderImageBean;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.c0;
-import h.d0;
-import h.e0;
-import h.e_2;
-import h.f_2;
-import h.x;
-import h.y;
-import h.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -150,7 +150,7 @@ public class PersonInfoFragment extends BaseLibFragment {
         loadUserInfo();
         initGenderOptions();
         bindClickListeners();
-        setViewEnabledByNetwork(getActivity(),backIcon);
+        CommonHelper.setViewEnabledByNetwork(getActivity(),backIcon);
 
     }
 
@@ -250,7 +250,7 @@ public class PersonInfoFragment extends BaseLibFragment {
         companyInfoLayout.setOnClickListener(this);
         headerLayout.setOnClickListener(this);
         backIcon.setOnClickListener(this);
-        setViewEnabledByNetwork(getActivity(),backIcon);
+        CommonHelper.setViewEnabledByNetwork(getActivity(),backIcon);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class PersonInfoFragment extends BaseLibFragment {
         } else {
             if (Build.VERSION.SDK_INT >= 19) {
                 // Content URIs are resolved to a file path before cropping.
-                String path = UriPathUtils.getPath(getActivity(), photoUri);
+                String path = UriUtils.getPath(getActivity(), photoUri);
                 photoUri = Uri.fromFile(new File(path));
             }
             intent.setDataAndType(photoUri, "image/*");
@@ -430,14 +430,14 @@ public class PersonInfoFragment extends BaseLibFragment {
             }
         });
 
-        wheelCurvedPicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
+        wheelCurvedPicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(int position) {
+            public void onWheelScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, String data) {
+            public void onWheelSelected(int position, String data) {
                 wheelIndex = position;
             }
         });
@@ -450,8 +450,8 @@ public class PersonInfoFragment extends BaseLibFragment {
      */
     private void uploadUserInfo() {
         Gson gson = new Gson();
-        d0 body =
-                d0.create(x.a("application/json; charset=utf-8"), gson.toJson(userInfo));
+        RequestBody body =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(userInfo));
         disposables.add(RetrofitFactory.createApi(getActivity())
                 .updateUser(body)
                 .subscribeOn(Schedulers.io())
@@ -519,13 +519,13 @@ public class PersonInfoFragment extends BaseLibFragment {
             }
         });
 
-        picker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
+        picker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(int position) {
+            public void onWheelScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int position, String data) {
+            public void onWheelSelected(int position, String data) {
             }
         });
         return weeklyWheel;
@@ -633,7 +633,7 @@ public class PersonInfoFragment extends BaseLibFragment {
                         // FileProvider URI. Below N the DATA column is read through a managed
                         // query, and the avatar preview is shown before cropping.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            File file = new File(UriPathUtils.getPath(getActivity(), data.getData()));
+                            File file = new File(UriUtils.getPath(getActivity(), data.getData()));
 
                             selectedImage = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
                         } else {
@@ -682,7 +682,7 @@ public class PersonInfoFragment extends BaseLibFragment {
     private void uploadHeaderImage() {
         LoadingDialog2.show(getActivity(), "\u8bf7\u7a0d\u7b49");
         disposables.add(RetrofitFactory.createApi(getActivity())
-                .getUploadHeaderImageInfo()
+                .getAvatarUploadCert()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<UpLoadHeaderImageBean>(getActivity()) {
@@ -707,43 +707,43 @@ public class PersonInfoFragment extends BaseLibFragment {
     }
 
     private void uploadAvatar(UpLoadHeaderImageBean.UpLoadImageData data) {
-        z client = new z();
+        OkHttpClient client = new OkHttpClient();
 
         // Multipart form post of the cropped image with the signed upload policy.
-        y.a_2 builder = new y.a_2();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
 
-        builder.a(y.j);
+        builder.setType(MultipartBody.FORM);
         // The field names key, policy, Signature and OSSAccessKeyId are sent exactly as written;
         // the signed policy returned by the server covers these values.
-        builder.a("key", data.getKey())
-                .a("policy", data.getPolicy())
-                .a("Signature", data.getSignature())
-                .a("OSSAccessKeyId", data.getOssAccessKeyId())
-                .a("file", "", d0.create(x.a("image/jpeg"), ImageCompressUtil.compressFile(cropFilePath, 200)));
-        y requestBody = builder.a();
-        c0 request = new c0.a_2()
-                .b(data.getUrl())
-                .c(requestBody)
-                .a(this)
-                .a();
+        builder.addFormDataPart("key", data.getKey())
+                .addFormDataPart("policy", data.getPolicy())
+                .addFormDataPart("Signature", data.getSignature())
+                .addFormDataPart("OSSAccessKeyId", data.getOssAccessKeyId())
+                .addFormDataPart("file", "", RequestBody.create(MediaType.parse("image/jpeg"), ImageCompressUtil.compressFile(cropFilePath, 200)));
+        MultipartBody requestBody = builder.build();
+        Request request = new Request.Builder()
+                .url(data.getUrl())
+                .post(requestBody)
+                .tag(this)
+                .build();
         // 3 * 1000 with TimeUnit.MILLISECONDS is 3000 ms.
-        e_2 call = client.q().c(3 * 1000, TimeUnit.MILLISECONDS)
-                .a()
-                .a(request);
-        call.a(new f_2() {
+        Call call = client.newBuilder().connectTimeout(3 * 1000, TimeUnit.MILLISECONDS)
+                .build()
+                .newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 LoadingDialog2.dismiss();
                 LogUtils.info("iamge_okhttp", "onFailure");
             }
 
             @Override
-            public void onResponse(e_2 call, e0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 LoadingDialog2.dismiss();
                 // Avatar and user info are updated only on a successful response. On failure the
                 // dialog closes and nothing else changes.
-                if (response.i()) {
-                    String body = response.a().string();
+                if (response.isSuccessful()) {
+                    String body = response.body().string();
                     // The stored avatar is the upload URL, then a slash, then the key. For
                     // example, url "<url>" and key "<key>" give "<url>/<key>".
                     userInfo.setAvatar(data.getUrl() + "/" + data.getKey());

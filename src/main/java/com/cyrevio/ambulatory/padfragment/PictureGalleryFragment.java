@@ -16,10 +16,9 @@ import android.widget.TextView;
 
 import app.common.util.DeviceUtils;
 import app.common.util.ToastUtils;
-import app.common.util.UiUtils;
-import app.common.lib.dialog.loading.LoadingDialog2;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import app.net.RetrofitFactory;
-import app.net.lib.log.LogUtils;
+import app.util.LogUtils;
 
 import com.google.gson.Gson;
 import com.cyrevio.app.CommonHelper;
@@ -271,7 +270,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
     private void removeFromAlbum() {
         LogUtils.d("toDeletePicture =" + selectedIds + "appUserId=" + userId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(selectedIds));
-        disposables.add(RetrofitFactory.createApi(getActivity()).removeFromAlbum(userId, type, body)
+        disposables.add(RetrofitFactory.createApi(getActivity()).removeFavoriteAlbum(userId, type, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {
@@ -306,7 +305,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
     private void deletePictures() {
         LogUtils.d("toDeletePicture =" + selectedIds + "appUserId=" + userId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(selectedIds));
-        disposables.add(RetrofitFactory.createApi(getActivity()).deletePictures(userId, body)
+        disposables.add(RetrofitFactory.createApi(getActivity()).deleteMaterials(userId, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {
@@ -338,14 +337,14 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
             int index = i;
             ImageSaver imageSaver = new ImageSaver(getActivity(), selectedUrls.get(i), new ImageSaveCallback() {
                 @Override
-                public void onFailure() {
+                public void onSaveFailure() {
                     // Any single failure dismisses the shared loading dialog.
                     LogUtils.d("保存失败");
                     LoadingDialog2.dismiss();
                 }
 
                 @Override
-                public void onSuccess(Bitmap savedBitmap) {
+                public void onSaveSuccess(Bitmap savedBitmap) {
                     LogUtils.d("保存成功" + index);
                     // The dialog and the success toast are only handled when the callback for the
                     // last URL in the list reports success.
@@ -356,7 +355,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                UiUtils.showToast(getActivity(), "下载成功");
+                                ToastUtils.showToast(getActivity(), "下载成功");
                             }
                         });
                         refreshAdapter();
@@ -404,8 +403,8 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
             } else if (action == ACTION_DOWNLOAD) {
                 // Download asks for confirmation first; cancelling just clears the checks and
                 // redraws.
-                new SingleChoiceDialog.Builder(getActivity()).setContent((CharSequence) "将勾选照片保存至本地")
-                        .setConfirmText("下载" + selectedUrls.size() + "张照片")
+                new SingleChoiceDialog.Builder(getActivity()).setMessage("将勾选照片保存至本地")
+                        .setOkText("下载" + selectedUrls.size() + "张照片")
                         .setCancelable(false)
                         .setOnOkListener(new SingleChoiceDialog.OkCallback() {
                             @Override
@@ -431,8 +430,8 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                     title_str_before = "这将从您的" + title + "中删除该张照片";
                     title_str_after = "删除";
                 }
-                new SingleChoiceDialog.Builder(getActivity()).setContent((CharSequence) title_str_before)
-                        .setConfirmText(title_str_after)
+                new SingleChoiceDialog.Builder(getActivity()).setMessage(title_str_before)
+                        .setOkText(title_str_after)
                         .setCancelable(false)
                         .setOnOkListener(new SingleChoiceDialog.OkCallback() {
                             @Override
@@ -451,8 +450,8 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                 // Only offered in the favorites bottom bar; it removes from this album rather than
                 // deleting.
                 new SingleChoiceDialog.Builder(getActivity())
-                        .setContent(CharSequence.class.cast("这将从您的" + title + "中移除选中照片"))
-                        .setConfirmText("移除" + selectedUrls.size() + "张照片")
+                        .setMessage("这将从您的" + title + "中移除选中照片")
+                        .setOkText("移除" + selectedUrls.size() + "张照片")
                         .setCancelable(false)
                         .setOnOkListener(new SingleChoiceDialog.OkCallback() {
                             @Override
@@ -575,7 +574,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
         recyclerView.setRefreshing(true);
         if (isYunDisk) {
             //我的网盘云集照片
-            disposable = RetrofitFactory.createApi(getActivity()).getYunDiskPictures(userId, type, page)
+            disposable = RetrofitFactory.createApi(getActivity()).getMaterialsByAlbum(userId, type, page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new GTObserver<UserClassPictureBean>() {
@@ -616,7 +615,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                         }
                     });
         } else {
-            disposable = RetrofitFactory.createApi(getActivity()).getFavoritePictures(type, page)
+            disposable = RetrofitFactory.createApi(getActivity()).getMaterialsByFavorite(type, page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new GTObserver<UserClassPictureBean>() {
@@ -628,7 +627,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                                     setNoDataVisible(true);
                                     page++;
                                     ArrayList<UserClassPictureBean.PictureList> list = bean.getData().getList();
-                                    adapter.addPictures(list, true);
+                                    adapter.addData(list, true);
                                 } else {
                                     // An empty first page means the album is empty; an empty later
                                     // page only ends paging.

@@ -19,12 +19,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.record.presenter.PreviewPresenter;
 import app.record.presenter.contract.PreviewContract;
 import com.lorvania.mvp.model.RecordPreviewRepository;
 import app.net.RetrofitFactory;
-import com.net.core.util.SpUtil;
+import app.util.SpUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyrevio.app.R;
@@ -33,7 +33,7 @@ import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.rxbus.GTObserver;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.renvovik.commonlib.view.refresh.RefreshLayout;
-import com.renvovik.commonlib.view.refresh.RefreshViewHolder;
+import com.renvovik.commonlib.view.refresh.DefaultRefreshViewHolder;
 import com.telrovik.adapter.QuePeopleAdapter;
 import com.veltevik.net.bean.amb.HospitalquestionnaireBean;
 import com.veltevik.net.bean.record.PreviewBean;
@@ -63,6 +63,11 @@ public class QuePersonFragment extends BaseFragment<PreviewPresenter,
     private FlowLayout tagLayout;      //标签
 
     @Override
+    public boolean isPermissionGranted() {
+        return false;
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_main, menu);
@@ -78,7 +83,7 @@ public class QuePersonFragment extends BaseFragment<PreviewPresenter,
 
     @Override
     public void initData() {
-        mPresenter.attachView(this, model, disposables);
+        presenter.init(this, model, disposables);
     }
 
     @Override
@@ -98,10 +103,10 @@ public class QuePersonFragment extends BaseFragment<PreviewPresenter,
         });
         layoutManager = new LinearLayoutManager(getActivity());
         rvContent.setLayoutManager(layoutManager);
-        adapter = new QuePeopleAdapter(R.layout.ok_list_item, null, treaId, searchType);
+        adapter = new QuePeopleAdapter(R.layout.ok_list_item, null, context, searchType);
         rvContent.setAdapter(adapter);
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(context, true);
+        DefaultRefreshViewHolder refreshViewHolder = new DefaultRefreshViewHolder(context, true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -140,9 +145,9 @@ public class QuePersonFragment extends BaseFragment<PreviewPresenter,
             }
         });
 
-        adapter.a(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Only "type_sys_yj" opens a detail screen. Its items are cast to
                 // HospitalquestionnaireList, so the list must hold that type while this case
                 // applies.
@@ -192,9 +197,9 @@ public class QuePersonFragment extends BaseFragment<PreviewPresenter,
      * @param locatioinHistoryArray 标签数组
      */
     private void showSearchTags(final String[] locatioinHistoryArray) {
-        int width = DensityUtils.dp2px(getActivity(), 70.0F);
-        int height = DensityUtils.dp2px(getActivity(), 25.0F);
-        int margins = DensityUtils.dp2px(getActivity(), 5.0F);
+        int width = ScreenUtils.dp2px(getActivity(), 70.0F);
+        int height = ScreenUtils.dp2px(getActivity(), 25.0F);
+        int margins = ScreenUtils.dp2px(getActivity(), 5.0F);
         // Old tags are removed first so repeated refreshes don't stack duplicates.
         tagLayout.removeAllViews();
         for (int i = 0; i < locatioinHistoryArray.length; i++) {
@@ -261,13 +266,13 @@ public class QuePersonFragment extends BaseFragment<PreviewPresenter,
         // Results come back on the main thread because the callback touches the adapter and the
         // refresh layout.
         disposables.add(RetrofitFactory.getInstance(getActivity())
-                .getQuestionnaire(searchKeyword, "0", pageIndex)
+                .getQuestionnaires(searchKeyword, "0", pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<HospitalquestionnaireBean>() {
                     @Override
                     public void onNext(HospitalquestionnaireBean hospitalquestionnaireBean) {
-                        adapter.b(hospitalquestionnaireBean.getData().getList());
+                        adapter.setNewData(hospitalquestionnaireBean.getData().getList());
                         // Both refresh and load-more states are ended because the same request
                         // serves pull-to-refresh, paging and new searches.
                         refreshLayout.endRefreshing();
@@ -299,7 +304,7 @@ public class QuePersonFragment extends BaseFragment<PreviewPresenter,
 
     @Override
     public void showQuePeople(QuePeople quePeople) {
-        adapter.b(quePeople.getData());
+        adapter.setNewData(quePeople.getData());
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
@@ -310,35 +315,34 @@ public class QuePersonFragment extends BaseFragment<PreviewPresenter,
     }
 
     @Override
-    public void showFailure(String msg) {
+    public void showError(String msg) {
 
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
     public void showPreviewList(List<PreviewBean> data) {
-        adapter.b(data);
+        adapter.setNewData(data);
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
 
-    @Override
     public boolean useEventBus() {
         return false;
     }
 
     @Override
-    public void onRefreshing(RefreshLayout refreshLayout) {
+    public void onBeginRefreshing(RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadQuestionnaire();
     }
 
     @Override
-    public boolean onLoadingMore(RefreshLayout refreshLayout) {
+    public boolean onBeginLoadingMore(RefreshLayout refreshLayout) {
         // pageIndex is advanced before the request, so it names the page being fetched.
         pageIndex++;
         loadQuestionnaire();

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import app.common.util.ToastUtils;
 import app.net.RetrofitFactory;
-import com.net.core.util.LogUtils;
-import com.net.core.util.SpUtil;
+import app.util.LogUtils;
+import app.util.SpUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
@@ -120,7 +120,7 @@ public class QuePersonFragment11 extends BaseLibFragment implements CustomRecycl
 
                     // The list is cleared and page reset before requesting, so results from a
                     // previous keyword aren't mixed in.
-                    hideSoftKeyboard();
+                    hideSoftInput();
                     questions.clear();
                     // request
                     page = 1;
@@ -134,7 +134,7 @@ public class QuePersonFragment11 extends BaseLibFragment implements CustomRecycl
         nextLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideSoftKeyboard();
+                hideSoftInput();
                 getActivity().finish();
             }
         });
@@ -249,7 +249,7 @@ public class QuePersonFragment11 extends BaseLibFragment implements CustomRecycl
         recycler.setRefreshing(true);
 
         disposables.add(RetrofitFactory.getInstance(getActivity())
-                .getQuestionnaire(keyword, "0", page)
+                .getQuestionnaires(keyword, "0", page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<HospitalquestionnaireBean>() {
@@ -269,14 +269,14 @@ public class QuePersonFragment11 extends BaseLibFragment implements CustomRecycl
                                     setNoDataHidden(false);
                                 }
 
-                                adapter.c(false);
+                                adapter.setHasMore(false);
                             } else {
                                 setNoDataHidden(true);
                                 // page advances only after a non-empty page, so it always holds
                                 // the next page to fetch. onLoadMore relies on this and does not
                                 // increment it.
                                 page++;
-                                adapter.a(hospitalquestionnaireBean.getData()
+                                adapter.addData(hospitalquestionnaireBean.getData()
                                         .getList(), true);
                             }
 
@@ -324,7 +324,7 @@ public class QuePersonFragment11 extends BaseLibFragment implements CustomRecycl
     }
 
     @Override
-    public boolean isEventBusEnabled() {
+    public boolean isPermissionGranted() {
         return false;
     }
 }

@@ -26,14 +26,13 @@ import app.common.util.AppUtils;
 import app.common.util.DateUtils;
 import app.common.util.DeviceUtils;
 import app.common.util.ToastUtils;
-import app.common.core.widget.dialog.LoadingDialog2;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import app.net.RetrofitFactory;
-import app.net.core.log.LogUtils;
+import app.util.LogUtils;
 
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.app.holder.HistoryListHolder;
 import com.cyrevio.ambulatory.hospt.adapter.QuestAdapter;
@@ -196,7 +195,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         // The inflated view is kept across view recreation, so entered answers and field state
         // survive. Only the first pass inflates, registers with EventBus and runs initView.
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.Layout.activity_hospital_questionnair, container, false);
+            rootView = inflater.inflate(R.layout.activity_hospital_questionnair, container, false);
             unbinder = ButterKnife.bind(this, rootView);
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
@@ -289,7 +288,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
     }
 
     private void showLoading() {
-        LoadingDialog2.show(getActivity(), AppResources.Str.wait);
+        LoadingDialog2.show(getActivity(), R.string.wait);
     }
 
     /**
@@ -374,7 +373,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
                 MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(bean));
         // Status "000" counts as success and leaves the screen through onBackClick. Any other
         // status, or an error, keeps the screen open with the entries intact.
-        disposables.add(RetrofitFactory.createApi(getActivity()).postQuestionnaire(requestBody, "")
+        disposables.add(RetrofitFactory.createApi(getActivity()).postSurveyVisitEventInfo(requestBody, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<Base>() {
@@ -398,11 +397,11 @@ public class QuestionDetailsFragment extends BaseLibFragment {
 
     // 视觉训练选择滚轮
     private View createWheelView() {
-        View view = LayoutInflater.from(getActivity()).inflate(AppResources.Layout.include_wheel_curved_white, null);
-        TextView tvOkWheel = (TextView) view.findViewById(AppResources.Id.ok_wheel);
-        TextView tvPersionSex = (TextView) view.findViewById(AppResources.Id.persion_sex);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.include_wheel_curved_white, null);
+        TextView tvOkWheel = (TextView) view.findViewById(R.id.ok_wheel);
+        TextView tvPersionSex = (TextView) view.findViewById(R.id.persion_sex);
         tvPersionSex.setVisibility(View.GONE);
-        WheelCurvedPicker wcpColor = (WheelCurvedPicker) view.findViewById(AppResources.Id.wheel);
+        WheelCurvedPicker wcpColor = (WheelCurvedPicker) view.findViewById(R.id.wheel);
         wcpColor.setData(CommonHelper.createVisionLabels(getActivity()));
         // visualTraining holds the wheel index as a decimal string. With nothing chosen yet, the
         // wheel starts at index 5. A non-numeric value would make the parseInt below throw.
@@ -418,13 +417,13 @@ public class QuestionDetailsFragment extends BaseLibFragment {
             }
         });
         wcpColor.setItemIndex(Integer.parseInt(visualTraining));
-        wcpColor.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
+        wcpColor.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(int i) {
+            public void onWheelScrollStateChanged(int i) {
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onWheelSelected(int i, String s) {
                 // The index is kept for saving and the label for display. The label reaches the
                 // screen only when the OK button is pressed.
                 visualTraining = String.valueOf(i);
@@ -513,13 +512,13 @@ public class QuestionDetailsFragment extends BaseLibFragment {
                 boolean isEmpty = TextUtils.isEmpty(text5String.getText());
                 if (i == 5) {
                     if (!isEmpty) {
-                        optionViews.get(j).setBackgroundDrawable(getResources().getDrawable(AppResources.Drawable2.shape_appcolor));
+                        optionViews.get(j).setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_appcolor));
                     }
                 } else {
                     if (!isEmpty) {
                         text5String.setText("");
                     }
-                    optionViews.get(j).setBackgroundDrawable(getResources().getDrawable(AppResources.Drawable2.shape_appcolor));
+                    optionViews.get(j).setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_appcolor));
                 }
                 // Only a user click opens the editor, since restoring from fillQuestionnaire
                 // passes false. The edited text comes back to onActivityResult under request code
@@ -531,12 +530,10 @@ public class QuestionDetailsFragment extends BaseLibFragment {
                     bundle.putString("title", "填写不定期随访时间");
                     f.setTargetFragment(this, 106);
                     f.setArguments(bundle);
-                    getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(EditItemFragment.class.getSimpleName()).replace(AppResources
-                            .Id
-                            .details_layout, f).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(EditItemFragment.class.getSimpleName()).replace(R.id.details_layout, f).commit();
                 }
             } else {
-                optionViews.get(j).setBackgroundDrawable(getResources().getDrawable(AppResources.Drawable2.shape_grey_bg_radious_4));
+                optionViews.get(j).setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_grey_bg_radious_4));
             }
         }
     }
@@ -616,13 +613,13 @@ public class QuestionDetailsFragment extends BaseLibFragment {
                 // These views may be null after onDestroyView unbound them, so they are looked up
                 // again from the cached rootView.
                 if (tvAboutInfoThird == null) {
-                    tvAboutInfoThird = (TextView) rootView.findViewById(AppResources.Id.tv_about_info_third);
+                    tvAboutInfoThird = (TextView) rootView.findViewById(R.id.tv_about_info_third);
                 }
                 if (tvAboutInfoFirst == null) {
-                    tvAboutInfoFirst = (TextView) rootView.findViewById(AppResources.Id.tv_about_info_first);
+                    tvAboutInfoFirst = (TextView) rootView.findViewById(R.id.tv_about_info_first);
                 }
                 if (tvAboutInfoSecond == null) {
-                    tvAboutInfoSecond = (TextView) rootView.findViewById(AppResources.Id.tv_about_info_second);
+                    tvAboutInfoSecond = (TextView) rootView.findViewById(R.id.tv_about_info_second);
                 }
                 tvAboutInfoFirst.setText(diagnosisText);
                 tvAboutInfoSecond.setText(visualTrainingText);
@@ -646,10 +643,8 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         if (originalJson == null) {
             onBackClick(null);
         } else if (!CommonHelper.sameChars(toJsonString(buildSnapshotBean()).toCharArray(), originalJson.toCharArray())) {
-            showCustomDialog(getText(AppResources.Str.quest_dlog_content), getText(AppResources.Str.quest_chage_message), getText(AppResources
-                            .Str
-                            .quest_cance),
-                    getText(AppResources.Str.quest_give), backClickListener);
+            showCustomDialog(getText(R.string.quest_dlog_content), getText(R.string.quest_chage_message), getText(R.string.quest_cance),
+                    getText(R.string.quest_give), backClickListener);
         } else {
             onBackClick(null);
         }
@@ -870,11 +865,11 @@ public class QuestionDetailsFragment extends BaseLibFragment {
             public void onClick(View v) {
                 if (listQuests.getVisibility() == View.VISIBLE) {
                     tvPersonIllChange.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable
-                            (AppResources.Drawable2.icon_down_gray), null);
+                            (R.drawable.icon_down_gray), null);
                     listQuests.setVisibility(View.GONE);
                 } else {
                     tvPersonIllChange.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable
-                            (AppResources.Drawable2.icon_up), null);
+                            (R.drawable.icon_up), null);
                     listQuests.setVisibility(View.VISIBLE);
                 }
             }
@@ -884,11 +879,11 @@ public class QuestionDetailsFragment extends BaseLibFragment {
             public void onClick(View v) {
                 if (llAboutInfo1.getVisibility() == View.VISIBLE) {
                     rlPersonHistoryChange.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable
-                            (AppResources.Drawable2.icon_down_gray), null);
+                            (R.drawable.icon_down_gray), null);
                     llAboutInfo1.setVisibility(View.GONE);
                 } else {
                     rlPersonHistoryChange.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable
-                            (AppResources.Drawable2.icon_up), null);
+                            (R.drawable.icon_up), null);
                     llAboutInfo1.setVisibility(View.VISIBLE);
                 }
             }
@@ -898,11 +893,11 @@ public class QuestionDetailsFragment extends BaseLibFragment {
             public void onClick(View v) {
                 if (llAboutInfo2.getVisibility() == View.VISIBLE) {
                     rlPersonVisertimeChange.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable
-                            (AppResources.Drawable2.icon_down_gray), null);
+                            (R.drawable.icon_down_gray), null);
                     llAboutInfo2.setVisibility(View.GONE);
                 } else {
                     rlPersonVisertimeChange.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable
-                            (AppResources.Drawable2.icon_up), null);
+                            (R.drawable.icon_up), null);
                     llAboutInfo2.setVisibility(View.VISIBLE);
                 }
             }
@@ -917,25 +912,25 @@ public class QuestionDetailsFragment extends BaseLibFragment {
      */
     private void showFirstType() {
         if (tvTypeFirst == null) {
-            tvTypeFirst = (TextView) rootView.findViewById(AppResources.Id.tv_type_first);
+            tvTypeFirst = (TextView) rootView.findViewById(R.id.tv_type_first);
         }
         if (tvTypeSecond == null) {
-            tvTypeSecond = (TextView) rootView.findViewById(AppResources.Id.tv_type_second);
+            tvTypeSecond = (TextView) rootView.findViewById(R.id.tv_type_second);
         }
         if (rlPersonHistory == null) {
-            rlPersonHistory = (RelativeLayout) rootView.findViewById(AppResources.Id.rl_person_history);
+            rlPersonHistory = (RelativeLayout) rootView.findViewById(R.id.rl_person_history);
         }
         if (rlPersonVistertime == null) {
-            rlPersonVistertime = (RelativeLayout) rootView.findViewById(AppResources.Id.rl_person_vistertime);
+            rlPersonVistertime = (RelativeLayout) rootView.findViewById(R.id.rl_person_vistertime);
         }
         if (llAboutInfo1 == null) {
-            llAboutInfo1 = (LinearLayout) rootView.findViewById(AppResources.Id.ll_about_info_1);
+            llAboutInfo1 = (LinearLayout) rootView.findViewById(R.id.ll_about_info_1);
         }
         if (llAboutInfo2 == null) {
-            llAboutInfo2 = (LinearLayout) rootView.findViewById(AppResources.Id.ll_about_info_2);
+            llAboutInfo2 = (LinearLayout) rootView.findViewById(R.id.ll_about_info_2);
         }
-        tvTypeFirst.setText(getText(AppResources.Str.question_first));
-        tvTypeSecond.setText(getText(AppResources.Str.question_second));
+        tvTypeFirst.setText(getText(R.string.question_first));
+        tvTypeSecond.setText(getText(R.string.question_second));
         rlPersonHistory.setVisibility(View.VISIBLE);
         rlPersonVistertime.setVisibility(View.GONE);
         llAboutInfo1.setVisibility(View.VISIBLE);
@@ -946,26 +941,26 @@ public class QuestionDetailsFragment extends BaseLibFragment {
 
     private void showSecondType() {
         if (tvTypeFirst == null) {
-            tvTypeFirst = (TextView) rootView.findViewById(AppResources.Id.tv_type_first);
+            tvTypeFirst = (TextView) rootView.findViewById(R.id.tv_type_first);
         }
         if (tvTypeSecond == null) {
-            tvTypeSecond = (TextView) rootView.findViewById(AppResources.Id.tv_type_second);
+            tvTypeSecond = (TextView) rootView.findViewById(R.id.tv_type_second);
         }
         if (rlPersonHistory == null) {
-            rlPersonHistory = (RelativeLayout) rootView.findViewById(AppResources.Id.rl_person_history);
+            rlPersonHistory = (RelativeLayout) rootView.findViewById(R.id.rl_person_history);
         }
         if (rlPersonVistertime == null) {
-            rlPersonVistertime = (RelativeLayout) rootView.findViewById(AppResources.Id.rl_person_vistertime);
+            rlPersonVistertime = (RelativeLayout) rootView.findViewById(R.id.rl_person_vistertime);
         }
         if (llAboutInfo1 == null) {
-            llAboutInfo1 = (LinearLayout) rootView.findViewById(AppResources.Id.ll_about_info_1);
+            llAboutInfo1 = (LinearLayout) rootView.findViewById(R.id.ll_about_info_1);
         }
         if (llAboutInfo2 == null) {
-            llAboutInfo2 = (LinearLayout) rootView.findViewById(AppResources.Id.ll_about_info_2);
+            llAboutInfo2 = (LinearLayout) rootView.findViewById(R.id.ll_about_info_2);
         }
         // The labels are swapped so that tvTypeFirst always names the mode currently shown.
-        tvTypeFirst.setText(getText(AppResources.Str.question_second));
-        tvTypeSecond.setText(getText(AppResources.Str.question_first));
+        tvTypeFirst.setText(getText(R.string.question_second));
+        tvTypeSecond.setText(getText(R.string.question_first));
         rlPersonHistory.setVisibility(View.GONE);
         rlPersonVistertime.setVisibility(View.VISIBLE);
         llAboutInfo1.setVisibility(View.GONE);
@@ -988,7 +983,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
                     historyDiagnosis = CommonHelper.joinHistoryNumbers(histories);
                     diagnosisText = CommonHelper.joinHistoryNames(histories);
                     if (tvAboutInfoFirst == null) {
-                        tvAboutInfoFirst = (TextView) rootView.findViewById(AppResources.Id.tv_about_info_first);
+                        tvAboutInfoFirst = (TextView) rootView.findViewById(R.id.tv_about_info_first);
                     }
                     tvAboutInfoFirst.setText(diagnosisText);
                 }
@@ -998,7 +993,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
             squintCorrection = CommonHelper.joinHistoryNumbers(histories);
             squintCorrectionText = CommonHelper.joinHistoryNames(histories);
             if (tvAboutInfoThird == null) {
-                tvAboutInfoThird = (TextView) rootView.findViewById(AppResources.Id.tv_about_info_third);
+                tvAboutInfoThird = (TextView) rootView.findViewById(R.id.tv_about_info_third);
             }
             tvAboutInfoThird.setText(squintCorrectionText);
         }
@@ -1013,10 +1008,10 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         Intent intent;
         Bundle bundle;
         int id = v.getId();
-        if (id == AppResources.Id.rl_first) {
+        if (id == R.id.rl_first) {
             CommonHelper.fillDiagnosisItems(getActivity(), historyDiagnosis, diagnosisHistory);
             bundle = new Bundle();
-            bundle.putString("title", getResources().getString(AppResources.Str.hospt_diagnose_title));
+            bundle.putString("title", getResources().getString(R.string.hospt_diagnose_title));
             bundle.putParcelableArrayList("sel", diagnosisHistory);
             // On phones the picker opens as PersionHistoryActivity with plain startActivity, so
             // its selection does not come back through onActivityResult. On a pad the fragment is
@@ -1030,14 +1025,13 @@ public class QuestionDetailsFragment extends BaseLibFragment {
             fragment.setTargetFragment(this, 100);
             fragment.setArguments(bundle);
             getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(PersonHistoryFragment
-                    .class.getSimpleName()).add(AppResources.Id.details_layout, fragment).commit();
-        } else if (id == AppResources.Id.rl_second) {
+                    .class.getSimpleName()).add(R.id.details_layout, fragment).commit();
+        } else if (id == R.id.rl_second) {
             showSecondPopup();
-        } else if (id == AppResources.Id.rl_third) {
+        } else if (id == R.id.rl_third) {
             CommonHelper.fillDiagnosisItems(getActivity(), historyDiagnosis, diagnosisHistory);
             bundle = new Bundle();
-            bundle.putString("title", getResources().getString(AppResources.Str
-                    .hospt_correct_title));
+            bundle.putString("title", getResources().getString(R.string.hospt_correct_title));
             bundle.putParcelableArrayList("sel", correctionHistory);
             if (!DeviceUtils.isPad(getActivity())) {
                 intent = new Intent(getActivity(), PersionHistoryActivity.class);
@@ -1050,7 +1044,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
             // onActivityResult.
             fragment.setTargetFragment(this, 102);
             getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(PersonHistoryFragment
-                    .class.getSimpleName()).add(AppResources.Id.details_layout, fragment).commit();
+                    .class.getSimpleName()).add(R.id.details_layout, fragment).commit();
         }
     }
 
@@ -1074,8 +1068,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
                         @Override
                         public void run() {
                             if (tvAboutInfoFirst == null) {
-                                tvAboutInfoFirst = (TextView) rootView.findViewById(AppResources.Id
-                                        .tv_about_info_first);
+                                tvAboutInfoFirst = (TextView) rootView.findViewById(R.id.tv_about_info_first);
                             }
                             tvAboutInfoFirst.setText(diagnosisText);
                         }
@@ -1092,7 +1085,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
                     squintCorrection = CommonHelper.joinHistoryNumbers(correctionHistory);
                     squintCorrectionText = CommonHelper.joinHistoryNames(correctionHistory);
                     if (tvAboutInfoThird == null) {
-                        tvAboutInfoThird = (TextView) rootView.findViewById(AppResources.Id.tv_about_info_third);
+                        tvAboutInfoThird = (TextView) rootView.findViewById(R.id.tv_about_info_third);
                     }
                     tvAboutInfoThird.setText(squintCorrectionText);
                     return;
@@ -1104,17 +1097,15 @@ public class QuestionDetailsFragment extends BaseLibFragment {
                     Bundle extras = data.getExtras();
                     String text = extras.getString("code", "");
                     if (text5String == null) {
-                        text5String = (TextView) rootView.findViewById(AppResources.Id.text_5_string);
+                        text5String = (TextView) rootView.findViewById(R.id.text_5_string);
                     }
                     if (text5 == null) {
-                        text5 = (TextView) rootView.findViewById(AppResources.Id.text_5);
+                        text5 = (TextView) rootView.findViewById(R.id.text_5);
                     }
                     if (TextUtils.isEmpty(text)) {
-                        text5.setBackgroundDrawable(getResources().getDrawable(AppResources
-                                .Drawable2.shape_grey_bg_radious_4));
+                        text5.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_grey_bg_radious_4));
                     } else {
-                        text5.setBackground(getResources().getDrawable(AppResources
-                                .Drawable2.shape_appcolor));
+                        text5.setBackground(getResources().getDrawable(R.drawable.shape_appcolor));
                         text5String.setText(text);
                     }
                     isFirstFollow = false;

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -12,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.adapter.AlbumFragmentPagerAdapter;
 import com.cyrevio.ambulatory.fragment.QuestionHasFragment;
 import com.cyrevio.ambulatory.hospt.QuePersonActivity;
@@ -38,7 +38,7 @@ public class QuestionListFragment extends BaseLibFragment {
      * page gets "1". titles and fragments end up with the same length and order.
      */
     private void initFragments() {
-        titles = getResources().getStringArray(AppResources.array.hospital_fragment_question);
+        titles = getResources().getStringArray(R.array.hospital_fragment_question);
         for (int i = 0; i < titles.length; i++) {
             Fragment fragment;
             Bundle bundle;
@@ -78,10 +78,10 @@ public class QuestionListFragment extends BaseLibFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        tabLayout = rootView.findViewById(AppResources.id.tabs);
-        viewPager = rootView.findViewById(AppResources.id.view_pager);
-        this.searchLayout = (LinearLayout) this.rootView.findViewById(AppResources.id.ll_search);
-        this.backIcon = (TextView) this.rootView.findViewById(AppResources.id.icon_back);
+        tabLayout = rootView.findViewById(R.id.tabs);
+        viewPager = rootView.findViewById(R.id.view_pager);
+        this.searchLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_search);
+        this.backIcon = (TextView) this.rootView.findViewById(R.id.icon_back);
         this.backIcon.setVisibility(View.GONE);
 
         // This must run before the adapter is built, because it fills both titles and fragments.
@@ -108,7 +108,7 @@ public class QuestionListFragment extends BaseLibFragment {
         // The inflated view is kept and reused when the view is created again. initView still runs
         // on every call.
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.layout.activity_hospital_question, container, false);
+            rootView = inflater.inflate(R.layout.activity_hospital_question, container, false);
         }
         initView(rootView);
         return rootView;

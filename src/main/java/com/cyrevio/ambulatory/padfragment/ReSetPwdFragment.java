@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -16,12 +17,11 @@ import android.widget.TextView;
 import app.common.util.AppUtils;
 import app.common.util.DeviceUtils;
 import app.common.util.ToastUtils;
-import app.common.base.widget.dialog.LoadingDialog2;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import app.net.RetrofitFactory;
-import app.net.core.log.LogUtils;
+import app.util.LogUtils;
 
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.ambulatory.login.LonginActivity;
 import com.cyrevio.ambulatory.login.ReSetPwdPhoneActivity;
@@ -64,14 +64,14 @@ public class ReSetPwdFragment extends BaseLibTitleFragment {
     protected void initView(View view) {
         super.initView(view);
 
-        oldPwdInput = (EditText) rootView.findViewById(AppResources.id.et_old_secret_right);
-        newPwdInput = (EditText) rootView.findViewById(AppResources.id.et_new_secret_right);
-        confirmPwdInput = (EditText) rootView.findViewById(AppResources.id.et_password_sure);
+        oldPwdInput = (EditText) rootView.findViewById(R.id.et_old_secret_right);
+        newPwdInput = (EditText) rootView.findViewById(R.id.et_new_secret_right);
+        confirmPwdInput = (EditText) rootView.findViewById(R.id.et_password_sure);
 
-        oldSecretLabel = (TextView) rootView.findViewById(AppResources.id.tv_old_secret_left);
-        dividerLine = rootView.findViewById(AppResources.id.text_line_first);
-        changeTypeView = (TextView) rootView.findViewById(AppResources.id.tv_change_type);
-        nextButton = (Button) rootView.findViewById(AppResources.id.bt_next_step);
+        oldSecretLabel = (TextView) rootView.findViewById(R.id.tv_old_secret_left);
+        dividerLine = rootView.findViewById(R.id.text_line_first);
+        changeTypeView = (TextView) rootView.findViewById(R.id.tv_change_type);
+        nextButton = (Button) rootView.findViewById(R.id.bt_next_step);
         type = getActivity().getIntent().getStringExtra("type");
         // In "verification" mode the old-password label, input, divider and change-type link are
         // all hidden.
@@ -102,7 +102,7 @@ public class ReSetPwdFragment extends BaseLibTitleFragment {
                 // activity.
                 if (DeviceUtils.isPad(getActivity())) {
                     ReSetPwdPhoneFragment reSetPwdPhoneFragment = new ReSetPwdPhoneFragment();
-                    getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(ReSetPwdPhoneFragment.class.getName()).replace(AppResources.id.details_layout, reSetPwdPhoneFragment).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(ReSetPwdPhoneFragment.class.getName()).replace(R.id.details_layout, reSetPwdPhoneFragment).commit();
                 } else {
                     Intent intent = new Intent(getActivity(), ReSetPwdPhoneActivity.class);
                     startActivity(intent);
@@ -175,7 +175,7 @@ public class ReSetPwdFragment extends BaseLibTitleFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.layout.activity_reset_password_first, container, false);
+            rootView = inflater.inflate(R.layout.activity_reset_password_first, container, false);
         }
         initView(rootView);
         return rootView;
@@ -218,7 +218,7 @@ public class ReSetPwdFragment extends BaseLibTitleFragment {
                 , new Gson().toJson(map));
         // The request runs on the io scheduler and its result is delivered on the main thread,
         // because the handlers show toasts and start activities.
-        disposables.add(RetrofitFactory.createApi(getActivity()).updatePassword(body).subscribeOn(Schedulers.io())
+        disposables.add(RetrofitFactory.createApi(getActivity()).resetPwd(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity()) {
                     @Override
                     public void onNext(Base result) {

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -18,12 +19,11 @@ import android.widget.TextView;
 import app.common.util.AppUtils;
 import app.common.util.DeviceUtils;
 import app.common.util.ToastUtils;
-import app.common.base.widget.dialog.LoadingDialog2;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import app.net.RetrofitFactory;
-import app.net.core.log.LogUtils;
+import app.util.LogUtils;
 
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.ambulatory.login.ForgetPwdActivity;
 import com.cyrevio.ambulatory.utils.BitmapUtils;
@@ -70,13 +70,13 @@ public class ReSetPwdPhoneFragment extends BaseLibTitleFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        getCodeButton = (TextView) rootView.findViewById(AppResources.id.tv_get_verification);
-        phoneText = (TextView) rootView.findViewById(AppResources.id.tv_mobile_input);
-        codeInput = (EditText) rootView.findViewById(AppResources.id.tv_verification_input);
-        nextButton = (Button) rootView.findViewById(AppResources.id.bt_next_step);
+        getCodeButton = (TextView) rootView.findViewById(R.id.tv_get_verification);
+        phoneText = (TextView) rootView.findViewById(R.id.tv_mobile_input);
+        codeInput = (EditText) rootView.findViewById(R.id.tv_verification_input);
+        nextButton = (Button) rootView.findViewById(R.id.bt_next_step);
         phoneText.setText(preferences.getString("phone", ""));
-        imageCodeInput = (EditText) rootView.findViewById(AppResources.id.et_check_code);
-        imageCodeView = (ImageView) rootView.findViewById(AppResources.id.iv_check_code);
+        imageCodeInput = (EditText) rootView.findViewById(R.id.et_check_code);
+        imageCodeView = (ImageView) rootView.findViewById(R.id.iv_check_code);
 
         // Captured once at setup. verifyCode uses this copy, while the send-code click reads the
         // text view live.
@@ -95,7 +95,7 @@ public class ReSetPwdPhoneFragment extends BaseLibTitleFragment {
      * the base64 image is decoded and shown, and the bean is kept for its auth_id.
      */
     private void bindNavigationClick() {
-        disposables.add(RetrofitFactory.createApi(getActivity()).getImageCode()
+        disposables.add(RetrofitFactory.createApi(getActivity()).getImageIdentifyingCode()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseResult<ImageIdentifyingCodeBean>>(getActivity()) {
                     @Override
@@ -124,15 +124,15 @@ public class ReSetPwdPhoneFragment extends BaseLibTitleFragment {
             public void onClick(View v) {
                 // 验证码图片为空
                 if (ImageCode == null) {
-                    ToastUtils.showToast(getString(AppResources.string.error_check_code));
+                    ToastUtils.showToast(getString(R.string.error_check_code));
                     return;
                 }
                 if (!AppUtils.isPhoneNumber(phoneText.getText().toString())) {
-                    ToastUtils.showToast(getString(AppResources.string.isphoneNumber));
+                    ToastUtils.showToast(getString(R.string.isphoneNumber));
                     return;
                 }
                 if (TextUtils.isEmpty(imageCodeInput.getText().toString().trim())) {
-                    ToastUtils.showToast(getString(AppResources.string.no_check_code));
+                    ToastUtils.showToast(getString(R.string.no_check_code));
                     return;
                 }
 
@@ -229,7 +229,7 @@ public class ReSetPwdPhoneFragment extends BaseLibTitleFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.layout.activity_reset_password_second, container, false);
+            rootView = inflater.inflate(R.layout.activity_reset_password_second, container, false);
         }
         initView(rootView);
         return rootView;
@@ -238,7 +238,7 @@ public class ReSetPwdPhoneFragment extends BaseLibTitleFragment {
     private void sendVerificationCode(AuthVcode authVcode) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , new Gson().toJson(authVcode));
-        disposables.add(RetrofitFactory.createApi(getActivity()).sendSmsCode(body).subscribeOn(Schedulers.io())
+        disposables.add(RetrofitFactory.createApi(getActivity()).resetPwdWithAuthCode(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity()) {
                     @Override
                     public void onNext(Base result) {
@@ -261,7 +261,7 @@ public class ReSetPwdPhoneFragment extends BaseLibTitleFragment {
         LogUtils.log("toPostCheck");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , json);
-        disposables.add(RetrofitFactory.createApi(getActivity()).checkVerificationCode(body).subscribeOn(Schedulers.io())
+        disposables.add(RetrofitFactory.createApi(getActivity()).checkAuthCodeForReset(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity()) {
                     @Override
                     public void onNext(Base result) {
@@ -275,7 +275,7 @@ public class ReSetPwdPhoneFragment extends BaseLibTitleFragment {
                                 if (DeviceUtils.isPad(getActivity())) {
                                     ForgetPwdFragment fragment = new ForgetPwdFragment();
                                     fragment.setArguments(bundle);
-                                    getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(ReSetPwdPhoneFragment.class.getName()).replace(AppResources.id.details_layout, fragment).commit();
+                                    getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(ReSetPwdPhoneFragment.class.getName()).replace(R.id.details_layout, fragment).commit();
                                 } else {
                                     Intent intent = new Intent(getActivity(), ForgetPwdActivity.class);
                                     intent.putExtras(bundle);
@@ -307,14 +307,14 @@ public class ReSetPwdPhoneFragment extends BaseLibTitleFragment {
             String content = CommonHelper.formatCountdownSeconds(getActivity(), millisUntilFinished);
             getCodeButton.setText(content);
             getCodeButton.setEnabled(false);
-            getCodeButton.setTextColor(getResources().getColor(AppResources.Color2.text_gray));
+            getCodeButton.setTextColor(getResources().getColor(R.color.text_gray));
         }
 
         @Override
         public void onFinish() {
             getCodeButton.setEnabled(true);
             getCodeButton.setText("获取验证码");
-            getCodeButton.setTextColor(getResources().getColor(AppResources.Color2.text_white));
+            getCodeButton.setTextColor(getResources().getColor(R.color.text_white));
         }
     };
 

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -21,14 +22,13 @@ import app.common.util.DeviceUtils;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
 import app.common.util.ToastUtils;
-import app.common.util.bus.RxEventBus;
+import app.common.util.EventBusHost;
 import app.event.PreviewHolder;
-import app.log.LogUtils;
+import app.util.LogUtils;
 import app.net.ApiRepository;
 import app.net.RetrofitFactory;
 
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.app.holder.ReservedHolderK;
 import com.cyrevio.app.holder.VisitorHolder;
@@ -63,7 +63,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.List;
 
-import app.common.util.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -143,7 +142,7 @@ public class RegInfoFragment extends BaseLibTitleFragment{
             getActivity().getSupportFragmentManager()
                     .beginTransaction()
                     .addToBackStack(PayFragment.class.getSimpleName())
-                    .add(AppResources.Id.details_layout, fragment).commit();
+                    .add(R.id.details_layout, fragment).commit();
         }else{
             Intent intent = new Intent(getActivity(), PayActivity.class);
             intent.putExtras(bundle);
@@ -250,7 +249,7 @@ public class RegInfoFragment extends BaseLibTitleFragment{
         LogUtils.debug(params);
         promptDialog.showLoading("支付中");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
-        disposables.add(RetrofitFactory.createApi(getActivity()).startPay(body).subscribeOn(Schedulers.io())
+        disposables.add(RetrofitFactory.createApi(getActivity()).payBusiness(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<PaystartBean>() {
                     @Override
@@ -259,7 +258,7 @@ public class RegInfoFragment extends BaseLibTitleFragment{
                         if (paystartBean.getStatus().equals("000") && paystartBean.getData() != null) {
                             ToastUtils.showSuccess("支付成功");
                             //通知支付成功
-                            EventBus.getDefault().post(new ReservedHolderK());
+                            EventBusHost.getDefault().post(new ReservedHolderK());
                         } else {
                             ToastUtils.showError(paystartBean.getMessage());
                         }
@@ -268,7 +267,7 @@ public class RegInfoFragment extends BaseLibTitleFragment{
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.showError(getString(AppResources.Str.httpErr));
+                        ToastUtils.showError(getString(R.string.httpErr));
                         promptDialog.dismiss();
                     }
                 }));
@@ -493,7 +492,7 @@ public class RegInfoFragment extends BaseLibTitleFragment{
     public void initView(View view) {
         super.initView(view);
         //注册新老患者响应事件
-        RxEventBus.getInstance()
+        EventBusHost.getInstance()
                 .toObservable(PreviewHolder.class)
                 .subscribe(new Subscriber<PreviewHolder>() {
                     @Override
@@ -523,36 +522,36 @@ public class RegInfoFragment extends BaseLibTitleFragment{
         RxBus.getInstance().register(306,this);
         RxBus.getInstance().register(309,this);
 
-        layoutDoctorType = rootView.findViewById(AppResources.Id.rl_docter_type);
-        tvDoctorName = (TextView) rootView.findViewById(AppResources.Id.tv_docter_name);
-        tvDoctorTime = (TextView) rootView.findViewById(AppResources.Id.tv_docter_time);
-        tvDoctorDept = (TextView) rootView.findViewById(AppResources.Id.tv_docter_dpm);
-        tvPackageName = (TextView) rootView.findViewById(AppResources.Id.ty_docter_type);
-        tvFreePrice = (TextView) rootView.findViewById(AppResources.Id.tv_docter_free);
-        imgMore = (ImageView) rootView.findViewById(AppResources.Id.img_more);
-        btnNew = (Button) rootView.findViewById(AppResources.Id.bt_new);
-        btnInto = (Button) rootView.findViewById(AppResources.Id.bt_into);
-        btnCancel = (Button) rootView.findViewById(AppResources.Id.bt_cancle);
-        btnRegister = (Button) rootView.findViewById(AppResources.Id.bt_register);
-        btnAgainRegister = (Button) rootView.findViewById(AppResources.Id.bt_again_register);
-        btnBack = (Button) rootView.findViewById(AppResources.Id.bt_back);
-        btnBackTwo = (Button) rootView.findViewById(AppResources.Id.bt_back_two);
-        btnPayment = (Button) rootView.findViewById(AppResources.Id.bt_shoukuan);
-        layoutBottom1 = (LinearLayout) rootView.findViewById(AppResources.Id.ll_buttom);
-        layoutBottom2 = (LinearLayout) rootView.findViewById(AppResources.Id.ll_buttom_2);
-        layoutBottom3 = (LinearLayout) rootView.findViewById(AppResources.Id.ll_buttom_3);
-        layoutBottom4 = (LinearLayout) rootView.findViewById(AppResources.Id.ll_buttom_4);
-        layoutFreeType = (RelativeLayout) rootView.findViewById(AppResources.Id.rl_free_type);
-        layoutMoreInfo = (LinearLayout) rootView.findViewById(AppResources.Id.ll_more_info);
-        tvName = (TextView) rootView.findViewById(AppResources.Id.tv_name);
-        tvNameLeftId = (TextView) rootView.findViewById(AppResources.Id.tv_name_left_id);
-        tvNameId = (TextView) rootView.findViewById(AppResources.Id.tv_name_id);
-        tvSex = (TextView) rootView.findViewById(AppResources.Id.tv_sex);
-        tvBirthday = (TextView) rootView.findViewById(AppResources.Id.tv_year);
-        tvPhone = (TextView) rootView.findViewById(AppResources.Id.tv_phone);
-        tvArea = (TextView) rootView.findViewById(AppResources.Id.tv_area);
-        tvAddress = (TextView) rootView.findViewById(AppResources.Id.tv_address);
-        tvCard = (TextView) rootView.findViewById(AppResources.Id.tv_card);
+        layoutDoctorType = rootView.findViewById(R.id.rl_docter_type);
+        tvDoctorName = (TextView) rootView.findViewById(R.id.tv_docter_name);
+        tvDoctorTime = (TextView) rootView.findViewById(R.id.tv_docter_time);
+        tvDoctorDept = (TextView) rootView.findViewById(R.id.tv_docter_dpm);
+        tvPackageName = (TextView) rootView.findViewById(R.id.ty_docter_type);
+        tvFreePrice = (TextView) rootView.findViewById(R.id.tv_docter_free);
+        imgMore = (ImageView) rootView.findViewById(R.id.img_more);
+        btnNew = (Button) rootView.findViewById(R.id.bt_new);
+        btnInto = (Button) rootView.findViewById(R.id.bt_into);
+        btnCancel = (Button) rootView.findViewById(R.id.bt_cancle);
+        btnRegister = (Button) rootView.findViewById(R.id.bt_register);
+        btnAgainRegister = (Button) rootView.findViewById(R.id.bt_again_register);
+        btnBack = (Button) rootView.findViewById(R.id.bt_back);
+        btnBackTwo = (Button) rootView.findViewById(R.id.bt_back_two);
+        btnPayment = (Button) rootView.findViewById(R.id.bt_shoukuan);
+        layoutBottom1 = (LinearLayout) rootView.findViewById(R.id.ll_buttom);
+        layoutBottom2 = (LinearLayout) rootView.findViewById(R.id.ll_buttom_2);
+        layoutBottom3 = (LinearLayout) rootView.findViewById(R.id.ll_buttom_3);
+        layoutBottom4 = (LinearLayout) rootView.findViewById(R.id.ll_buttom_4);
+        layoutFreeType = (RelativeLayout) rootView.findViewById(R.id.rl_free_type);
+        layoutMoreInfo = (LinearLayout) rootView.findViewById(R.id.ll_more_info);
+        tvName = (TextView) rootView.findViewById(R.id.tv_name);
+        tvNameLeftId = (TextView) rootView.findViewById(R.id.tv_name_left_id);
+        tvNameId = (TextView) rootView.findViewById(R.id.tv_name_id);
+        tvSex = (TextView) rootView.findViewById(R.id.tv_sex);
+        tvBirthday = (TextView) rootView.findViewById(R.id.tv_year);
+        tvPhone = (TextView) rootView.findViewById(R.id.tv_phone);
+        tvArea = (TextView) rootView.findViewById(R.id.tv_area);
+        tvAddress = (TextView) rootView.findViewById(R.id.tv_address);
+        tvCard = (TextView) rootView.findViewById(R.id.tv_card);
 
         // Argument keys: "info" holds the doctor, "time" the time label, and "accountId" carries
         // the schedule id. "time" must be present, because showDoctorInfo calls equals on it.
@@ -608,8 +607,8 @@ public class RegInfoFragment extends BaseLibTitleFragment{
         RxBus.getInstance().unregister(309, this);
 
         // Mirrors the guarded register in onCreateView.
-        if (EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().unregister(this);
+        if (EventBusHost.getDefault().isRegistered(this)){
+            EventBusHost.getDefault().unregister(this);
         }
     }
 
@@ -680,11 +679,11 @@ public class RegInfoFragment extends BaseLibTitleFragment{
     @Override
     public void showDefaultDialog(){
         // The toolbar back arrow asks for confirmation before leaving.
-        toolbar = (Toolbar) rootView.findViewById(AppResources.Id.toolbar);
+        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showConfirmDialog("",getActivity().getText(AppResources.Str.hospt_dlog_message),backClickListener);
+                showConfirmDialog("",getActivity().getText(R.string.hospt_dlog_message),backClickListener);
             }
         });
     }
@@ -692,7 +691,7 @@ public class RegInfoFragment extends BaseLibTitleFragment{
     @Override
     public boolean isPermissionGranted(){
         // Shows the same leave confirmation and always returns true.
-        showConfirmDialog("",getActivity().getText(AppResources.Str.hospt_dlog_message),backClickListener);
+        showConfirmDialog("",getActivity().getText(R.string.hospt_dlog_message),backClickListener);
         return true;
     }
 
@@ -714,12 +713,12 @@ public class RegInfoFragment extends BaseLibTitleFragment{
                              @Nullable Bundle savedInstanceState) {
         // The view is inflated only once and reused, but initView runs on every onCreateView.
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.Layout.activity_hospi_order_register_info, container, false);
+            rootView = inflater.inflate(R.layout.activity_hospi_order_register_info, container, false);
         }
         initView(rootView);
         // The guard keeps repeated onCreateView calls from registering this fragment twice.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (!EventBusHost.getDefault().isRegistered(this)) {
+            EventBusHost.getDefault().register(this);
         }
 
         return rootView;

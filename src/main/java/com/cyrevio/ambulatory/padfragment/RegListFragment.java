@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.ambulatory.adapter.AlbumFragmentPagerAdapter;
 import com.cyrevio.ambulatory.fragment.OrderRegisterByDoctorFragment;
@@ -40,9 +40,9 @@ public class RegListFragment extends BaseLibFragment {
         super.initView(view);
         // Views are looked up on rootView, not on the view argument. onCreateView inflates
         // rootView before it calls initView, so rootView is set here.
-        tabLayout = (TabLayout) rootView.findViewById(AppResources.Id.tabs);
-        viewPager = (ViewPager) rootView.findViewById(AppResources.Id.view_pager);
-        backButton = (TextView) rootView.findViewById(AppResources.Id.icon_back);
+        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+        viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
+        backButton = (TextView) rootView.findViewById(R.id.icon_back);
         // This must run before the adapter is built, because it fills titles and fragments and the
         // adapter receives both.
         setupFragments();
@@ -56,7 +56,7 @@ public class RegListFragment extends BaseLibFragment {
     }
 
     private void setupFragments() {
-        titles = getResources().getStringArray(AppResources.Array.hospital_fragment_titles);
+        titles = getResources().getStringArray(R.array.hospital_fragment_titles);
         for (int i = 0; i < titles.length; i++) {
             Fragment in = null;
             Bundle data = null;
@@ -93,7 +93,7 @@ public class RegListFragment extends BaseLibFragment {
         // rootView is inflated only once and reused when the view is created again. initView still
         // runs on every call.
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.Layout.activity_hospi_order_register, container, false);
+            rootView = inflater.inflate(R.layout.activity_hospi_order_register, container, false);
         }
         initView(rootView);
         return rootView;

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,20 +16,18 @@ import app.common.util.AppUtils;
 import app.common.util.DateUtils;
 import app.common.util.ImageCompressUtil;
 import app.common.util.ToastUtils;
-import app.common.util.UiUtils;
-import common.base.core.widget.dialog.LoadingDialog;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import app.net.RetrofitFactory;
-import common.net.core.log.LogUtils;
+import app.util.LogUtils;
 
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
-import com.cyrevio.app.holder.AlbumRefreshEvent;
+import com.cyrevio.app.event.AlbumRefreshEvent;
 import com.cyrevio.app.session.UserSession;
 import com.cyrevio.ambulatory.activity.ReUploadActivity;
 import com.cyrevio.ambulatory.adapter.SelectAlbumAdapter;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.base.PageManager;
-import com.renvovik.commonlib.dialog.pretty.InputDialog;
+import com.renvovik.commonlib.dialog.pretty.InputDialog2;
 import com.renvovik.commonlib.gallery.view.GridSpacingItemDecoration;
 import com.renvovik.commonlib.rxbus.GTObserver;
 import com.renvovik.commonlib.rxbus.RxBus;
@@ -37,14 +36,14 @@ import com.veltevik.net.bean.amb.BaseStringBean;
 import com.veltevik.net.bean.amb.UpLoadImageBean;
 import com.veltevik.net.bean.amb.YunAlbumListBean;
 
-import h.c0;
-import h.d0;
-import h.e0;
-import h.e_2;
-import h.f_2;
-import h.x;
-import h.y;
-import h.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -109,8 +108,8 @@ public class SelectAlbumFragment extends BaseLibFragment {
     protected void initView(View view) {
         super.initView(view);
         appUserId = UserSession.getInstance().getUserId();
-        tv_title = (TextView) rootView.findViewById(AppResources.Id.tv_title);
-        recyclerView = (RecyclerView) rootView.findViewById(AppResources.Id.crv);
+        tv_title = (TextView) rootView.findViewById(R.id.tv_title);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.crv);
         Bundle data = this.getArguments();
         if (data != null) {
             formType = data.getString("type");
@@ -146,7 +145,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 40, false, 0, 0));
-        adapter = new SelectAlbumAdapter(getActivity(), AppResources.Layout.item_cloud_album_nodelete, albumList, isYunDisk, new SelectAlbumAdapter.AlbumSelectListener() {
+        adapter = new SelectAlbumAdapter(getActivity(), R.layout.item_cloud_album_nodelete, albumList, isYunDisk, new SelectAlbumAdapter.AlbumSelectListener() {
             @Override
             public void onAddClick() {
                 showCreateDialog();
@@ -170,7 +169,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
         });
         recyclerView.setAdapter(adapter);
         loadAlbums();
-        rootView.findViewById(AppResources.Id.tv_left_2).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.tv_left_2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishSelected(v);
@@ -193,10 +192,10 @@ public class SelectAlbumFragment extends BaseLibFragment {
         map.put("size", size);
         map.put("albumId", albumId);
         LogUtils.log("CloudAlbumAdapter", "toUpLoadImageSecond" + new Gson().toJson(map));
-        d0 bodyGSON = d0.create(x.a("application/json; charset=utf-8"), new Gson().toJson(map));
+        RequestBody bodyGSON = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
         disposables.add(
                 RetrofitFactory.createApi(getActivity())
-                        .saveUploadImage(bodyGSON)
+                        .uploadMaterialStatus(bodyGSON)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new GTObserver<BaseStringBean>() {
@@ -214,13 +213,13 @@ public class SelectAlbumFragment extends BaseLibFragment {
                                     // below. It then finds pathList empty and opens no retry
                                     // screen.
                                     if (list_upload_album_paths.size() == pathList.size()) {
-                                        LoadingDialog.dismiss();
-                                        UiUtils.showToast(getActivity(), "导入成功");
+                                        LoadingDialog2.dismiss();
+                                        ToastUtils.showToast(getActivity(), "导入成功");
                                         EventBus.getDefault().post(new AlbumRefreshEvent());
                                         finishSelection();
                                     }
                                 } else {
-                                    LoadingDialog.dismiss();
+                                    LoadingDialog2.dismiss();
                                     ToastUtils.show(value.getMessage());
                                 }
                                 // The counter advances on success and on failure alike, so the
@@ -233,7 +232,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                LoadingDialog.dismiss();
+                                LoadingDialog2.dismiss();
                                 is_can_into = is_can_into + 1;
                                 checkUploadComplete();
                             }
@@ -302,7 +301,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
      */
 
     private void uploadImages(final ArrayList<UpLoadImageBean.UpLoadImageData> data, String id) {
-        z okHttpClient = new z();
+        OkHttpClient okHttpClient = new OkHttpClient();
         is_can_into = 0;
         for (int i = 0; i < data.size(); i++) {
             final UpLoadImageBean.UpLoadImageData bean = data.get(i);
@@ -310,44 +309,44 @@ public class SelectAlbumFragment extends BaseLibFragment {
             // Size in whole kilobytes, truncated by integer division. For example, 1,536,000 bytes
             // gives "1500".
             final String size = f.length() / 1024 + "";
-            y requestBody = new y.a_2()
-                    .a(y.j)
-                    .a("key", bean.getKey())
-                    .a("policy", bean.getPolicy())
-                    .a("Signature", bean.getSignature())
-                    .a("OSSAccessKeyId", bean.getOssAccessKeyId())
-                    .a("file", "", d0.create(x.a("image/jpeg"), f))
-                    .a();
-            c0 request = new c0.a_2()
-                    .b(bean.getUrl())
-                    .c(requestBody)
-                    .a(this)
-                    .a();
-            e_2 call = okHttpClient.q()
-                    .c(3000L, TimeUnit.MILLISECONDS)
-                    .a().a(request);
+            MultipartBody requestBody = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("key", bean.getKey())
+                    .addFormDataPart("policy", bean.getPolicy())
+                    .addFormDataPart("Signature", bean.getSignature())
+                    .addFormDataPart("OSSAccessKeyId", bean.getOssAccessKeyId())
+                    .addFormDataPart("file", "", RequestBody.create(MediaType.parse("image/jpeg"), f))
+                    .build();
+            Request request = new Request.Builder()
+                    .url(bean.getUrl())
+                    .post(requestBody)
+                    .tag(this)
+                    .build();
+            Call call = okHttpClient.newBuilder()
+                    .connectTimeout(3000L, TimeUnit.MILLISECONDS)
+                    .build().newCall(request);
             // A final copy of the loop index, for use inside the callback.
             final int index = i;
-            call.a(new f_2() {
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     LogUtils.log("iamge_okhttp", "onFailure");
-                    LoadingDialog.dismiss();
+                    LoadingDialog2.dismiss();
                     is_can_into = is_can_into + 1;
                     checkUploadComplete();
                 }
 
                 @Override
-                public void onResponse(e_2 call, e0 response) throws IOException {
-                    if (response.i()) {
-                        response.a().string();
-                        LogUtils.log("imageOkhttp", "image_success" + response.j());
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (response.isSuccessful()) {
+                        response.body().string();
+                        LogUtils.log("imageOkhttp", "image_success" + response.message());
                         // Storage accepted the file, so it is now registered with its size and the
                         // chosen album id.
                         uploadImageSecond(bean.getFileId(), size, id, index);
                     } else {
-                        LoadingDialog.dismiss();
-                        LogUtils.log("imageOkhttp", "image_error" + response.j() + response.a().string());
+                        LoadingDialog2.dismiss();
+                        LogUtils.log("imageOkhttp", "image_error" + response.message() + response.body().string());
                     }
                 }
             });
@@ -364,7 +363,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
             Map<String, Object> map = new HashMap<>();
             map.put("appUserId", appUserId);
             map.put("name", name);
-            d0 bodyGSON = d0.create(x.a("application/json; charset=utf-8"), new Gson().toJson(map));
+            RequestBody bodyGSON = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
             if (isYunDisk) {
                 disposables.add(
                         RetrofitFactory.createApi(getActivity())
@@ -440,10 +439,10 @@ public class SelectAlbumFragment extends BaseLibFragment {
     //收藏云盘相册
     private void addToFavorite(String favoriteId) {
         // The selected image ids are sent as a JSON array body.
-        d0 bodyGSON = d0.create(x.a("application/json; charset=utf-8"), new Gson().toJson(imageIds));
+        RequestBody bodyGSON = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(imageIds));
         disposables.add(
                 RetrofitFactory.createApi(getActivity())
-                        .addImagesToFavorite(appUserId, favoriteId, bodyGSON)
+                        .addFavoriteAlbum(appUserId, favoriteId, bodyGSON)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new GTObserver<BaseStringBean>() {
@@ -473,10 +472,10 @@ public class SelectAlbumFragment extends BaseLibFragment {
         String count = pathList.size() + "";
         LogUtils.log( "toPostImage id=" + userId + "storage=" + size + "count=" + count);
         // Stays open until a failure path dismisses it or every upload of the batch succeeds.
-        LoadingDialog.show(getActivity(), AppResources.Str.wait);
+        LoadingDialog2.show(getActivity(), R.string.wait);
         disposables.add(
                 RetrofitFactory.createApi(getActivity())
-                        .getUploadTokens(userId, size, count)
+                        .getMaterialUploadCert(userId, size, count)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new GTObserver<UpLoadImageBean>(getActivity()) {
@@ -493,7 +492,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
                                         uploadImages(value.getData(), id);//上传图片到服务器
                                     }
                                 } else {
-                                    LoadingDialog.dismiss();
+                                    LoadingDialog2.dismiss();
                                     ToastUtils.show(value.getMessage());
                                 }
                             }
@@ -501,17 +500,17 @@ public class SelectAlbumFragment extends BaseLibFragment {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                LoadingDialog.dismiss();
+                                LoadingDialog2.dismiss();
                             }
                         }));
     }
 
     private void transferImages(String albumId) {
         LogUtils.log( "toTransforImage =" + imageIds + "appUserId=" + appUserId + "albumiid=" + albumId);
-        d0 bodyGSON = d0.create(x.a("application/json; charset=utf-8"), new Gson().toJson(imageIds));
+        RequestBody bodyGSON = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(imageIds));
         disposables.add(
                 RetrofitFactory.createApi(getActivity())
-                        .transferImagesToAlbum(appUserId, albumId, bodyGSON)
+                        .moveAlbum(appUserId, albumId, bodyGSON)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new GTObserver<BaseStringBean>() {
@@ -542,7 +541,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
         if (isYunDisk) {
             disposables.add(
                     RetrofitFactory.createApi(getActivity())
-                            .getYunAlbums(UserSession.getInstance().getUserId())
+                            .getFavoriteAlbums(UserSession.getInstance().getUserId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(new GTObserver<YunAlbumListBean>(getActivity()) {
@@ -564,7 +563,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
         } else {
             disposables.add(
                     RetrofitFactory.createApi(getActivity())
-                            .getMyDiskAlbums(UserSession.getInstance().getUserId())
+                            .getAlbums(UserSession.getInstance().getUserId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(new GTObserver<YunAlbumListBean>(getActivity()) {
@@ -600,9 +599,9 @@ public class SelectAlbumFragment extends BaseLibFragment {
 
     private void showCreateDialog() {
         String title = isYunDisk ? "相册" : "收藏夹";
-        new InputDialog.Builder(getActivity())
+        new InputDialog2.Builder(getActivity())
                 .setTitle("新建" + title)
-                .setContentAndHint("请为此" + title + "输入名称", "标题", AppResources.Color.text_black, 8)
+                .setContentAndHint("请为此" + title + "输入名称", "标题", R.color.text_black, 8)
                 .setPositiveButton("储存", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -669,7 +668,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated once and reused. initView runs again on each call.
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.Layout.activity_select_album, container, false);
+            rootView = inflater.inflate(R.layout.activity_select_album, container, false);
         }
         initView(rootView);
         return rootView;

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -13,8 +14,6 @@ import android.widget.TextView;
 import app.common.util.DeviceUtils;
 import app.net.RetrofitFactory;
 
-import com.cyrevio.app.AppResources.Id;
-import com.cyrevio.app.AppResources.Layout;
 import com.cyrevio.app.session.UserSession;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.ambulatory.login.LonginActivity;
@@ -66,7 +65,7 @@ public class SettingFragment extends BaseLibFragment {
                 if (DeviceUtils.isPad(getActivity())) {
                     ReSetPwdFragment reSetPwdFragment = new ReSetPwdFragment();
                     getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(ReSetPwdFragment.class.getName())
-                            .replace(Id.details_layout, reSetPwdFragment).commit();
+                            .replace(R.id.details_layout, reSetPwdFragment).commit();
 
                 } else {
                     Intent intent = new Intent(getActivity(), ReSetPwdActivity.class);
@@ -122,11 +121,11 @@ public class SettingFragment extends BaseLibFragment {
         super.initView(rootView);
         // Lookups go through the field, not the parameter. They are the same object only because
         // onCreateView passes the cached view.
-        exitButton = (Button) this.rootView.findViewById(Id.bt_exit);
-        cancelButton = (Button) this.rootView.findViewById(Id.bt_cancel);
-        accountNumberView = (TextView) this.rootView.findViewById(Id.tv_account_number);
-        backIcon = (TextView) this.rootView.findViewById(Id.icon_back);
-        passwordSettingView = (TextView) this.rootView.findViewById(Id.tv_password_setting);
+        exitButton = (Button) this.rootView.findViewById(R.id.bt_exit);
+        cancelButton = (Button) this.rootView.findViewById(R.id.bt_cancel);
+        accountNumberView = (TextView) this.rootView.findViewById(R.id.tv_account_number);
+        backIcon = (TextView) this.rootView.findViewById(R.id.icon_back);
+        passwordSettingView = (TextView) this.rootView.findViewById(R.id.tv_password_setting);
 
         // A missing "phone" entry leaves the account field empty.
         phone = preferences.getString("phone", "");
@@ -149,7 +148,7 @@ public class SettingFragment extends BaseLibFragment {
         // listeners are rebound and the phone number is read again each time the view is
         // recreated.
         if (rootView == null) {
-            rootView = inflater.inflate(Layout.activity_setting, container, false);
+            rootView = inflater.inflate(R.layout.activity_setting, container, false);
         }
         initView(rootView);
         return rootView;

@@ -1,10 +1,9 @@
 package com.cyrevio.ambulatory.persion;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.cyrevio.app.AppResources.Id;
-import com.cyrevio.app.AppResources.Layout;
 import com.cyrevio.ambulatory.padfragment.MyCloudDiskFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
 
@@ -18,13 +17,13 @@ public class MyCloudDiskActivity extends BaseLibActivity {
         Bundle bundle = getIntent().getExtras();
         Fragment obj = new MyCloudDiskFragment();
         obj.setArguments(bundle);
-        fragmentTransaction.add(Id.layout, obj);
+        fragmentTransaction.add(R.id.layout, obj);
         fragmentTransaction.commit();
     }
 
     @Override
     public int getLayoutId() {
-        return Layout.layout_phone;
+        return R.layout.layout_phone;
     }
 
 }

@@ -1,9 +1,8 @@
 package com.cyrevio.ambulatory.persion;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 
-import com.cyrevio.app.AppResources.Id;
-import com.cyrevio.app.AppResources.Layout;
 import com.cyrevio.ambulatory.padfragment.PersonInfoFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
 
@@ -17,13 +16,13 @@ public class PersonInfoActivity extends BaseLibActivity {
 	@Override
 	public void initBaseView2() {
 		obj = new PersonInfoFragment();
-		fragmentTransaction.add(Id.layout, obj);
+		fragmentTransaction.add(R.id.layout, obj);
 		fragmentTransaction.commit();
 	}
 
 	@Override
 	public int getLayoutId() {
-		return Layout.layout_phone;
+		return R.layout.layout_phone;
 	}
 
 	@Override

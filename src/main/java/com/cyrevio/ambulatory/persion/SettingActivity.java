@@ -1,7 +1,6 @@
 package com.cyrevio.ambulatory.persion;
 
-import com.cyrevio.app.AppResources.Id;
-import com.cyrevio.app.AppResources.Layout;
+import com.cyrevio.app.R;
 import com.cyrevio.ambulatory.padfragment.SettingFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
 
@@ -14,12 +13,12 @@ public class SettingActivity extends BaseLibActivity {
     public void initBaseView2() {
 
         SettingFragment obj = new SettingFragment();
-        fragmentTransaction.add(Id.layout, obj);
+        fragmentTransaction.add(R.id.layout, obj);
         fragmentTransaction.commit();
     }
 
     @Override
     public int getLayoutId() {
-        return Layout.layout_phone;
+        return R.layout.layout_phone;
     }
 }

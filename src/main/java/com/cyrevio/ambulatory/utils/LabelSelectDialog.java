@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.utils;
 
+import com.cyrevio.app.R;
 import android.app.Activity;
 import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.ImageView;
 import app.common.util.ResultObserver;
 import app.net.ApiRepository;
 
-import com.cyrevio.app.AppResources;
 import com.hb.dialog.myDialog.MultiListViewDialog;
 import com.hb.dialog.widget.autoloadListView.AutoLoadListView;
 import com.hb.dialog.widget.autoloadListView.LoadingFooter;
@@ -61,14 +61,14 @@ public class LabelSelectDialog {
      * same name.
      */
     public void showLabelDialog(Activity activity, List<LabelBean> labels, LabelActionListener listener) {
-        adapter = new CommonAdapter<LabelBean>(activity, labels, AppResources.layout.item_history) {
+        adapter = new CommonAdapter<LabelBean>(activity, labels, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, LabelBean bean) {
-                holder.setText2(AppResources.id.tv_time, bean.getLabel_name());
-                ImageView imageView = (ImageView) holder.getView(AppResources.id.img_more);
+                holder.setText2(R.id.tv_time, bean.getLabel_name());
+                ImageView imageView = (ImageView) holder.getView(R.id.img_more);
                 imageView.setImageDrawable(bean.getIsSelected() == 1 ?
-                        ResourcesCompat.getDrawable(activity.getResources(), AppResources.mipmap.selected, null) :
-                        ResourcesCompat.getDrawable(activity.getResources(), AppResources.mipmap.unselect, null));
+                        ResourcesCompat.getDrawable(activity.getResources(), R.mipmap.selected, null) :
+                        ResourcesCompat.getDrawable(activity.getResources(), R.mipmap.unselect, null));
             }
         };
 
@@ -87,9 +87,9 @@ public class LabelSelectDialog {
                         listener.onConfirm();
                         dialog.b();
                     }
-                }).a(new AutoLoadListView.a_2() {
+                }).a(new AutoLoadListView.OnLoadNextListener() {
                     @Override
-                    public void a() {
+                    public void onLoadNext() {
                         // Incremented before the callback, so the first load-more asks for page 2.
                         pageNum++;
                         listener.onLoadMore(pageNum, adapter, listView);
@@ -112,7 +112,7 @@ public class LabelSelectDialog {
         // The load-more callbacks read this field when they run, so they see the list view
         // assigned here.
         listView = dialog.c();
-        listView.setDivider(activity.getResources().getDrawable(AppResources.drawable.gray_line));
+        listView.setDivider(activity.getResources().getDrawable(R.drawable.gray_line));
         listView.setDividerHeight(1);
         dialog.f();
     }
@@ -122,16 +122,16 @@ public class LabelSelectDialog {
      * that loadLabels fills.
      */
     public void showRemoteLabelDialog(Activity activity, int label_type, LabelSelectListener listener) {
-        adapter = new CommonAdapter<LabelBean>(activity, labels, AppResources.layout.item_history) {
+        adapter = new CommonAdapter<LabelBean>(activity, labels, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, LabelBean bean) {
-                holder.setText2(AppResources.id.tv_time, bean.getLabel_name());
-                ImageView imageView = (ImageView) holder.getView(AppResources.id.img_more);
+                holder.setText2(R.id.tv_time, bean.getLabel_name());
+                ImageView imageView = (ImageView) holder.getView(R.id.img_more);
                 imageView.setImageDrawable(holder.getPosition() == selectedPosition ?
                         ResourcesCompat.getDrawable(activity.getResources(),
-                                AppResources.mipmap.selected, null) :
+                                R.mipmap.selected, null) :
                         ResourcesCompat.getDrawable(activity.getResources(),
-                                AppResources.mipmap.unselect, null));
+                                R.mipmap.unselect, null));
             }
         };
 
@@ -153,9 +153,9 @@ public class LabelSelectDialog {
                         }
                         dialog.b();
                     }
-                }).a(new AutoLoadListView.a_2() {
+                }).a(new AutoLoadListView.OnLoadNextListener() {
                     @Override
-                    public void a() {
+                    public void onLoadNext() {
                         pageNum++;
                         loadLabels(activity, label_type);
                     }
@@ -171,7 +171,7 @@ public class LabelSelectDialog {
                 });
 
         listView = dialog.c();
-        listView.setDivider(activity.getResources().getDrawable(AppResources.drawable.gray_line));
+        listView.setDivider(activity.getResources().getDrawable(R.drawable.gray_line));
         listView.setDividerHeight(1);
         dialog.f();
 
@@ -206,9 +206,9 @@ public class LabelSelectDialog {
                         // Loading ends once the requested page reaches the page count. For
                         // example, with 3 pages, page 3 shows the end footer.
                         if (pageNum >= resp.getPages()) {
-                            listView.setState(LoadingFooter.d_2.TheEnd);
+                            listView.setState(LoadingFooter.State.TheEnd);
                         } else {
-                            listView.setState(LoadingFooter.d_2.Idle);
+                            listView.setState(LoadingFooter.State.Idle);
                         }
                     }
                 });

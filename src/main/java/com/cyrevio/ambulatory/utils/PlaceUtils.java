@@ -7,8 +7,8 @@ import android.view.View;
 import app.common.util.ToastUtils;
 import app.common.util.AppUtils;
 import app.net.RetrofitFactory;
-import app.config.util.LogUtils;
-import app.config.util.SpUtil;
+import app.util.LogUtils;
+import app.util.SpUtil;
 import com.cyrevio.ambulatory.view.WheelPopups;
 
 import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
@@ -212,7 +212,7 @@ public class PlaceUtils {
         // construction without a network call.
         String json = SpUtil.getInstance().getString("guantongarea", "");
         if (AppUtils.isEmpty((Object) json)) {
-            RetrofitFactory.createApi(context).getProvinceList()
+            RetrofitFactory.createApi(context).getRegions()
                     //请求在网络线程
                     .subscribeOn(Schedulers.io())
                     //观察在主线程

@@ -12,7 +12,7 @@ import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
 import com.aigestudio.wheelpicker.widget.curved.WheelDatePicker;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.app.R;
-import common.misc.app.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Builds the wheel popups and shows them anchored at the bottom of the target view. Each kind
@@ -41,11 +41,11 @@ public class WheelPopups {
                 dismissDatePopup();
             }
         });
-        datePicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
-            public void a(int position) {
+        datePicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
+            public void onWheelScrollStateChanged(int position) {
             }
 
-            public void a(int position, String data) {
+            public void onWheelSelected(int position, String data) {
                 listener.onValueSelected(position, data);
             }
         });
@@ -69,11 +69,11 @@ public class WheelPopups {
         });
 
 
-        wheelPicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
-            public void a(int position) {
+        wheelPicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
+            public void onWheelScrollStateChanged(int position) {
             }
 
-            public void a(int position, String data) {
+            public void onWheelSelected(int position, String data) {
                 listener.onValueSelected(position, data);
             }
         });
@@ -90,33 +90,33 @@ public class WheelPopups {
         // This view never calls onValueSelected; selection is reported only through the province,
         // city and district methods.
         listener.bindPickers(provincePicker,cityPicker,districtPicker);
-        districtPicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
-            public void a(int state) {
+        districtPicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
+            public void onWheelScrollStateChanged(int state) {
             }
 
-            public void a(int position, String data) {
+            public void onWheelSelected(int position, String data) {
                 LogUtils.log("setOnWheelChangeListener", "onWheelSelected==" + position);
                 listener.onDistrictSelected(position, data);
             }
         });
 
-        cityPicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
-            public void a(int state) {
+        cityPicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
+            public void onWheelScrollStateChanged(int state) {
                 LogUtils.log("setOnWheelChangeListener", "onWheelSelected state==" + state);
             }
 
-            public void a(int position, String data) {
+            public void onWheelSelected(int position, String data) {
                 LogUtils.log("setOnWheelChangeListener", "onWheelSelected city==" + position);
                 listener.onCitySelected(position, data);
             }
         });
 
-        provincePicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
-            public void a(int state) {
+        provincePicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
+            public void onWheelScrollStateChanged(int state) {
 
             }
 
-            public void a(int position, String data) {
+            public void onWheelSelected(int position, String data) {
                 listener.onProvinceSelected(position, data);
             }
         });

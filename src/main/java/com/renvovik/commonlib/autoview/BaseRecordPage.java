@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,21 +14,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.core.AppResources.DrawableRes;
-import app.common.core.AppResources.IdRes;
 import app.common.core.event.ImageEvent;
-import app.common.core.event.RefreshEvent;
+import app.event.RefreshEvent;
 import app.common.util.InputWatchers;
-import app.common.util.ScreenUtil;
 import app.common.util.ScreenUtils;
-import app.common.core.util.rx.RxBus;
+import app.common.util.EventBusHost;
 
 import com.renvovik.commonlib.dialog.record.CheckRecordDialog;
 import com.renvovik.commonlib.paint.view.PaintActivity;
 import com.renvovik.commonlib.util.base.ImageLoader;
 import com.veltevik.net.bean.record.RecordDataBean;
 
-import app.common.util.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,15 +119,15 @@ public abstract class BaseRecordPage {
     // an event later arrives on the main thread, by which time they are assigned.
     loadExamImage(from);
     //获取控件一次，避免频繁findbyid
-    odEditView = (TextView) view.findViewById(IdRes.tv_od_edit);
-    osEditView = (TextView) view.findViewById(IdRes.tv_os_edit);
-    odImage = (ImageView) view.findViewById(IdRes.img_od);
-    osImage = (ImageView) view.findViewById(IdRes.img_os);
-    odBackImage = (ImageView) view.findViewById(IdRes.img_od_back);
-    osBackImage = (ImageView) view.findViewById(IdRes.img_os_back);
+    odEditView = (TextView) view.findViewById(R.id.tv_od_edit);
+    osEditView = (TextView) view.findViewById(R.id.tv_os_edit);
+    odImage = (ImageView) view.findViewById(R.id.img_od);
+    osImage = (ImageView) view.findViewById(R.id.img_os);
+    odBackImage = (ImageView) view.findViewById(R.id.img_od_back);
+    osBackImage = (ImageView) view.findViewById(R.id.img_os_back);
 
     //设置图片控件
-    final int imgWidth = (ScreenUtil.getScreenWidth(context) - ScreenUtils.dpToPx(context, 100.0F)) / 2;
+    final int imgWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 100.0F)) / 2;
     ViewGroup.LayoutParams linearParams1 = odImage.getLayoutParams();
     linearParams1.width = imgWidth;
     linearParams1.height = imgWidth;
@@ -151,22 +148,22 @@ public abstract class BaseRecordPage {
     linearParams4.height = imgWidth;
     osBackImage.setLayoutParams(linearParams4);
 
-    Drawable background_od = context.getResources().getDrawable(DrawableRes.background_paint);
-    Drawable background_os = context.getResources().getDrawable(DrawableRes.background_paint);
+    Drawable background_od = context.getResources().getDrawable(R.drawable.background_paint);
+    Drawable background_os = context.getResources().getDrawable(R.drawable.background_paint);
     // Only 2, 3 and 4 pick special backgrounds. Any other back_type keeps background_paint for
     // both eyes.
     if (back_type == 2) {
       //slit lamp
-      background_od = context.getResources().getDrawable(DrawableRes.icon_slitlamp_od_bg);
-      background_os = context.getResources().getDrawable(DrawableRes.icon_slitlamp_os_bg);
+      background_od = context.getResources().getDrawable(R.drawable.icon_slitlamp_od_bg);
+      background_os = context.getResources().getDrawable(R.drawable.icon_slitlamp_os_bg);
     } else if (back_type == 3) {
       //st
-      background_od = context.getResources().getDrawable(DrawableRes.icon_st_od_bg);
-      background_os = context.getResources().getDrawable(DrawableRes.icon_st_os_bg);
+      background_od = context.getResources().getDrawable(R.drawable.icon_st_od_bg);
+      background_os = context.getResources().getDrawable(R.drawable.icon_st_os_bg);
     } else if (back_type == 4) {
       //fundus
-      background_od = context.getResources().getDrawable(DrawableRes.icon_fudus_exam_bg);
-      background_os = context.getResources().getDrawable(DrawableRes.icon_fudus_exam_bg);
+      background_od = context.getResources().getDrawable(R.drawable.icon_fudus_exam_bg);
+      background_os = context.getResources().getDrawable(R.drawable.icon_fudus_exam_bg);
     }
 
     odBackImage.setImageDrawable(background_od);
@@ -213,7 +210,7 @@ public abstract class BaseRecordPage {
    * 绑定"查看记录"按钮，弹出对应类型记录对话框
    */
   public void bindRecordButton(final Context context, final String recordType) {
-    rootView.findViewById(IdRes.tv_check_record).setOnClickListener(new View.OnClickListener() {
+    rootView.findViewById(R.id.tv_check_record).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         showRecordDialog(context, recordType);
@@ -364,7 +361,7 @@ public abstract class BaseRecordPage {
    * but this method does not.
    */
   public TextView getDeviceLoadView() {
-    return (TextView) rootView.findViewById(IdRes.tv_device_load);
+    return (TextView) rootView.findViewById(R.id.tv_device_load);
   }
 
   /**
@@ -385,14 +382,14 @@ public abstract class BaseRecordPage {
    * 显示设备加载提示
    */
   public void showDeviceLoad() {
-    TextView deviceLoadView = (TextView) rootView.findViewById(IdRes.tv_device_load);
+    TextView deviceLoadView = (TextView) rootView.findViewById(R.id.tv_device_load);
     if (deviceLoadView != null) deviceLoadView.setVisibility(View.VISIBLE);
   }
 
   private void loadExamImage(final String from) {
     // The work is observed on the main thread because onNext sets bitmaps on views. Errors are
     // ignored, and under the Rx contract this subscription ends after an error.
-    RxBus.getDefault().toObservable(ImageEvent.class).subscribeOn(Schedulers.io()).
+    EventBusHost.getDefault().toObservable(ImageEvent.class).subscribeOn(Schedulers.io()).
         observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ImageEvent>() {
       @Override
       public void onCompleted() {
@@ -406,7 +403,7 @@ public abstract class BaseRecordPage {
       @Override
       public void onNext(ImageEvent imageEvent) {
         // A RefreshEvent is posted for every ImageEvent, including those meant for another page.
-        EventBus.getDefault().post(new RefreshEvent());
+        EventBusHost.getDefault().post(new RefreshEvent());
         if (from.equals(imageEvent.from)) {
           // Any type other than "OD" is treated as OS.
           if (imageEvent.type.equals("OD")) {

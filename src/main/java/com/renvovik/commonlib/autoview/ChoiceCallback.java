@@ -2,12 +2,12 @@ package com.renvovik.commonlib.autoview;
 
 import android.app.Activity;
 
-import app.common.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.EventBusHost;
-import app.common.util.LevelPicker;
-import app.helper.ui.LoadingUtils;
+import app.common.core.ui.dialog.PickerDialog;
+import app.ui.LoadingUtils;
 
-class ChoiceCallback implements LevelPicker.Callback {
+class ChoiceCallback implements PickerDialog.Callback {
 
     private final ChoiceClickListener listener;
 
@@ -17,7 +17,7 @@ class ChoiceCallback implements LevelPicker.Callback {
 
     @Override
     public void onSelected(int position, String value) {
-        EventBusHost.EventChannel.getInstance().post(new ChangeEvent());
+        EventBusHost.getInstance().post(new ChangeEvent());
         // position is 0-based, but the tag is 1-based to match fillData, so picking the first
         // entry stores 1.
         listener.label.setTag(position + 1);

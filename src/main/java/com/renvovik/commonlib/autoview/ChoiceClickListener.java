@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.util.LevelPicker;
+import app.common.core.ui.dialog.PickerDialog;
 
 /**
  * Opens the level picker for one choice label. Its fields are package-private so ChoiceCallback
@@ -25,7 +25,7 @@ class ChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // levelOptions is read on each click, so it must already be loaded.
-        LevelPicker.showLevelPicker(
+        PickerDialog.showLevelPicker(
                 examView.context,
                 examView.levelOptions,
                 new ChoiceCallback(this));

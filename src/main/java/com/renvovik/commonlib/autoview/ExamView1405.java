@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,8 +9,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.common.AppResources.IdRes;
-import app.common.AppResources.LayoutRes;
 import app.common.util.InputWatchers;
 
 import java.util.List;
@@ -127,31 +126,31 @@ public class ExamView1405 extends ReportFileAttachment
 	private void getMimeType()
 	{
 		// Inflated without a parent; the caller attaches it through getContentView.
-		rootView = LayoutInflater.from(viewCache).inflate(LayoutRes.item_1405, null);
+		rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_1405, null);
 
-		safeGroup = rootView.findViewById(IdRes.rg_safe);
-		safeRadio = rootView.findViewById(IdRes.rb_safe);
-		abnormalRadio = rootView.findViewById(IdRes.rb_abnormal);
-		odMove1 = rootView.findViewById(IdRes.et_od_num_1);
-		odMove2 = rootView.findViewById(IdRes.et_od_num_2);
-		odMove3 = rootView.findViewById(IdRes.et_od_num_3);
-		odMove4 = rootView.findViewById(IdRes.et_od_num_4);
-		odMove5 = rootView.findViewById(IdRes.et_od_num_5);
-		odMove6 = rootView.findViewById(IdRes.et_od_num_6);
-		aGroup = rootView.findViewById(IdRes.rg_a_y);
-		vGroup = rootView.findViewById(IdRes.rg_v_y);
-		aYingRadio = rootView.findViewById(IdRes.rb_a_ying);
-		aYangRadio = rootView.findViewById(IdRes.rb_a_yang);
-		osMove1 = rootView.findViewById(IdRes.et_os_num_1);
-		osMove2 = rootView.findViewById(IdRes.et_os_num_2);
-		osMove3 = rootView.findViewById(IdRes.et_os_num_3);
-		osMove4 = rootView.findViewById(IdRes.et_os_num_4);
-		osMove5 = rootView.findViewById(IdRes.et_os_num_5);
-		osMove6 = rootView.findViewById(IdRes.et_os_num_6);
-		vYingRadio = rootView.findViewById(IdRes.rb_v_ying);
-		vYangRadio = rootView.findViewById(IdRes.rb_v_yang);
-		singleOd = rootView.findViewById(IdRes.et_eye_single_od);
-		singleOs = rootView.findViewById(IdRes.et_eye_single_os);
+		safeGroup = rootView.findViewById(R.id.rg_safe);
+		safeRadio = rootView.findViewById(R.id.rb_safe);
+		abnormalRadio = rootView.findViewById(R.id.rb_abnormal);
+		odMove1 = rootView.findViewById(R.id.et_od_num_1);
+		odMove2 = rootView.findViewById(R.id.et_od_num_2);
+		odMove3 = rootView.findViewById(R.id.et_od_num_3);
+		odMove4 = rootView.findViewById(R.id.et_od_num_4);
+		odMove5 = rootView.findViewById(R.id.et_od_num_5);
+		odMove6 = rootView.findViewById(R.id.et_od_num_6);
+		aGroup = rootView.findViewById(R.id.rg_a_y);
+		vGroup = rootView.findViewById(R.id.rg_v_y);
+		aYingRadio = rootView.findViewById(R.id.rb_a_ying);
+		aYangRadio = rootView.findViewById(R.id.rb_a_yang);
+		osMove1 = rootView.findViewById(R.id.et_os_num_1);
+		osMove2 = rootView.findViewById(R.id.et_os_num_2);
+		osMove3 = rootView.findViewById(R.id.et_os_num_3);
+		osMove4 = rootView.findViewById(R.id.et_os_num_4);
+		osMove5 = rootView.findViewById(R.id.et_os_num_5);
+		osMove6 = rootView.findViewById(R.id.et_os_num_6);
+		vYingRadio = rootView.findViewById(R.id.rb_v_ying);
+		vYangRadio = rootView.findViewById(R.id.rb_v_yang);
+		singleOd = rootView.findViewById(R.id.et_eye_single_od);
+		singleOs = rootView.findViewById(R.id.et_eye_single_os);
 
 		// editTexts is emptied and nothing is added, so getEditTexts returns an empty list for
 		// this page.
@@ -204,12 +203,12 @@ public class ExamView1405 extends ReportFileAttachment
 			public void onCheckedChanged(RadioGroup group, int checkedId)
 			{
 				InputWatchers.postRefreshEvent();
-				if (checkedId == IdRes.rb_safe)
+				if (checkedId == R.id.rb_safe)
 				{
 					// Clears and locks the inputs; the stored map keeps its old values until
 					// getData overwrites them.
 					setInputsEnabled(true);
-				} else if (checkedId == IdRes.rb_abnormal)
+				} else if (checkedId == R.id.rb_abnormal)
 				{
 					// Inputs are unlocked first, then refilled from the stored map, so switching
 					// back to abnormal restores the loaded values.

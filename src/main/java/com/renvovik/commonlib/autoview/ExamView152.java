@@ -1,12 +1,11 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.AppResources.IdRes;
-import app.common.AppResources.LayoutRes;
 import app.common.util.InputWatchers;
 
 import java.util.List;
@@ -38,16 +37,16 @@ public class ExamView152 extends ReportFileAttachment
 
 	private void getMimeType()
 	{
-		rootView = LayoutInflater.from(viewCache).inflate(LayoutRes.item_152, null);
+		rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_152, null);
 
-		ballOd = rootView.findViewById(IdRes.naked_eye_ball);
-		columnOd = rootView.findViewById(IdRes.naked_eye_column);
-		axisOd = rootView.findViewById(IdRes.naked_eye_axis);
-		remarkOd = rootView.findViewById(IdRes.naked_eye_remark);
-		ballOs = rootView.findViewById(IdRes.naked_eye_os_ball);
-		columnOs = rootView.findViewById(IdRes.naked_eye_os_column);
-		axisOs = rootView.findViewById(IdRes.naked_eye_os_axis);
-		remarkOs = rootView.findViewById(IdRes.naked_eye_os_remark);
+		ballOd = rootView.findViewById(R.id.naked_eye_ball);
+		columnOd = rootView.findViewById(R.id.naked_eye_column);
+		axisOd = rootView.findViewById(R.id.naked_eye_axis);
+		remarkOd = rootView.findViewById(R.id.naked_eye_remark);
+		ballOs = rootView.findViewById(R.id.naked_eye_os_ball);
+		columnOs = rootView.findViewById(R.id.naked_eye_os_column);
+		axisOs = rootView.findViewById(R.id.naked_eye_os_axis);
+		remarkOs = rootView.findViewById(R.id.naked_eye_os_remark);
 
 		// Watchers go on sphere, cylinder and axis only; the remark fields take free text.
 		InputWatchers.bindBallWatcher(viewCache, ballOd);

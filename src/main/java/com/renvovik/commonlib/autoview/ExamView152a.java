@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -7,8 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.AppResources.IdRes;
-import app.common.AppResources.LayoutRes;
 import app.common.util.InputWatchers;
 import app.common.util.NumberParser;
 
@@ -68,19 +67,19 @@ public class ExamView152a extends ReportFileAttachment
 
 	private void getMimeType()
 	{
-		rootView = LayoutInflater.from(viewCache).inflate(LayoutRes.item_152, null);
+		rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_152, null);
 
-		checkRecordView = rootView.findViewById(IdRes.tv_check_record);
+		checkRecordView = rootView.findViewById(R.id.tv_check_record);
 		// The check-record label from the shared layout is hidden on this page.
 		checkRecordView.setVisibility(View.GONE);
-		ballOd = rootView.findViewById(IdRes.naked_eye_ball);
-		columnOd = rootView.findViewById(IdRes.naked_eye_column);
-		axisOd = rootView.findViewById(IdRes.naked_eye_axis);
-		remarkOd = rootView.findViewById(IdRes.naked_eye_remark);
-		ballOs = rootView.findViewById(IdRes.naked_eye_os_ball);
-		columnOs = rootView.findViewById(IdRes.naked_eye_os_column);
-		axisOs = rootView.findViewById(IdRes.naked_eye_os_axis);
-		remarkOs = rootView.findViewById(IdRes.naked_eye_os_remark);
+		ballOd = rootView.findViewById(R.id.naked_eye_ball);
+		columnOd = rootView.findViewById(R.id.naked_eye_column);
+		axisOd = rootView.findViewById(R.id.naked_eye_axis);
+		remarkOd = rootView.findViewById(R.id.naked_eye_remark);
+		ballOs = rootView.findViewById(R.id.naked_eye_os_ball);
+		columnOs = rootView.findViewById(R.id.naked_eye_os_column);
+		axisOs = rootView.findViewById(R.id.naked_eye_os_axis);
+		remarkOs = rootView.findViewById(R.id.naked_eye_os_remark);
 
 		InputWatchers.bindBallWatcher(viewCache, ballOd);
 		InputWatchers.bindBallWatcher(viewCache, ballOs);

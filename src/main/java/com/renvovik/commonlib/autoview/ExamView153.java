@@ -1,12 +1,11 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.AppResources.IdRes;
-import app.common.AppResources.LayoutRes;
 import app.common.util.InputWatchers;
 
 import java.util.List;
@@ -41,18 +40,18 @@ public class ExamView153 extends ReportFileAttachment
 
 	private void getMimeType()
 	{
-		rootView = LayoutInflater.from(viewCache).inflate(LayoutRes.item_153, null);
+		rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_153, null);
 
-		ballOd = rootView.findViewById(IdRes.ir_naked_eye_ball);
-		columnOd = rootView.findViewById(IdRes.ir_naked_eye_column);
-		axisOd = rootView.findViewById(IdRes.ir_naked_eye_axis);
-		lookOd = rootView.findViewById(IdRes.ir_naked_eye_look);
-		remarkOd = rootView.findViewById(IdRes.ir_naked_eye_remark);
-		ballOs = rootView.findViewById(IdRes.ir_naked_eye_os_ball);
-		columnOs = rootView.findViewById(IdRes.ir_naked_eye_os_column);
-		axisOs = rootView.findViewById(IdRes.ir_naked_eye_os_axis);
-		lookOs = rootView.findViewById(IdRes.ir_naked_eye_os_look);
-		remarkOs = rootView.findViewById(IdRes.ir_naked_eye_os_remark);
+		ballOd = rootView.findViewById(R.id.ir_naked_eye_ball);
+		columnOd = rootView.findViewById(R.id.ir_naked_eye_column);
+		axisOd = rootView.findViewById(R.id.ir_naked_eye_axis);
+		lookOd = rootView.findViewById(R.id.ir_naked_eye_look);
+		remarkOd = rootView.findViewById(R.id.ir_naked_eye_remark);
+		ballOs = rootView.findViewById(R.id.ir_naked_eye_os_ball);
+		columnOs = rootView.findViewById(R.id.ir_naked_eye_os_column);
+		axisOs = rootView.findViewById(R.id.ir_naked_eye_os_axis);
+		lookOs = rootView.findViewById(R.id.ir_naked_eye_os_look);
+		remarkOs = rootView.findViewById(R.id.ir_naked_eye_os_remark);
 
 		InputWatchers.bindBallWatcher(viewCache, ballOd);
 		InputWatchers.bindBallWatcher(viewCache, ballOs);

@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.R.IdRes;
-import app.common.R.LayoutRes;
+import app.common.R;
 import app.common.util.InputWatchers;
 
 import java.util.List;
@@ -44,22 +43,22 @@ public class ExamView154 extends ReportFileAttachment {
 	private void getSourceType() {
 		// The layout is inflated with no parent, so the root's layout_* attributes are ignored
 		// until the caller adds it to a container.
-		itemView = LayoutInflater.from(viewCache).inflate(LayoutRes.item_154, null);
-		odSphere = (EditText) itemView.findViewById(IdRes.mo_naked_eye_ball);
+		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_154, null);
+		odSphere = (EditText) itemView.findViewById(R.id.mo_naked_eye_ball);
 		odCylinder =
-            (EditText) itemView.findViewById(IdRes.mo_naked_eye_column);
-		odAxis = (EditText) itemView.findViewById(IdRes.mo_naked_eye_axis);
-		odPrism = (EditText) itemView.findViewById(IdRes.mo_naked_eye_water);
-		odVision = (EditText) itemView.findViewById(IdRes.mo_naked_eye_look);
-		odMemo = (EditText) itemView.findViewById(IdRes.mo_naked_eye_remark);
+            (EditText) itemView.findViewById(R.id.mo_naked_eye_column);
+		odAxis = (EditText) itemView.findViewById(R.id.mo_naked_eye_axis);
+		odPrism = (EditText) itemView.findViewById(R.id.mo_naked_eye_water);
+		odVision = (EditText) itemView.findViewById(R.id.mo_naked_eye_look);
+		odMemo = (EditText) itemView.findViewById(R.id.mo_naked_eye_remark);
 
-		osSphere = (EditText) itemView.findViewById(IdRes.mo_naked_eye_os_ball);
+		osSphere = (EditText) itemView.findViewById(R.id.mo_naked_eye_os_ball);
 		osCylinder =
-            (EditText) itemView.findViewById(IdRes.mo_naked_eye_os_column);
-		osAxis = (EditText) itemView.findViewById(IdRes.mo_naked_eye_os_axis);
-		osPrism = (EditText) itemView.findViewById(IdRes.mo_naked_eye_os_water);
-		osVision = (EditText) itemView.findViewById(IdRes.mo_naked_eye_os_look);
-		osMemo = (EditText) itemView.findViewById(IdRes.mo_naked_eye_os_remark);
+            (EditText) itemView.findViewById(R.id.mo_naked_eye_os_column);
+		osAxis = (EditText) itemView.findViewById(R.id.mo_naked_eye_os_axis);
+		osPrism = (EditText) itemView.findViewById(R.id.mo_naked_eye_os_water);
+		osVision = (EditText) itemView.findViewById(R.id.mo_naked_eye_os_look);
+		osMemo = (EditText) itemView.findViewById(R.id.mo_naked_eye_os_remark);
 		// Only the sphere, cylinder, axis and vision fields get a watcher here. The prism and memo
 		// fields get none.
 		InputWatchers.bindBallWatcher(viewCache, odSphere);
@@ -157,7 +156,7 @@ public class ExamView154 extends ReportFileAttachment {
 	public void getMimeType() {
 		// INVISIBLE hides the record label but keeps its space in the layout, so the fields around
 		// it do not shift.
-		itemView.findViewById(IdRes.tv_check_record).setVisibility(View.INVISIBLE);
+		itemView.findViewById(R.id.tv_check_record).setVisibility(View.INVISIBLE);
 	}
 
 	/**

@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.R.IdRes;
-import app.common.R.LayoutRes;
+import app.common.R;
 
 import java.util.List;
 import java.util.Map;
@@ -36,19 +35,19 @@ public class ExamView155 extends ReportFileAttachment {
 	}
 
 	private void getMimeType() {
-		itemView = LayoutInflater.from(viewCache).inflate(LayoutRes.item_155, null);
+		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_155, null);
 		// The view ids say ball/column while the data keys say steep/flat. Ball pairs with steep
 		// and column pairs with flat.
-		steepOd = (EditText) itemView.findViewById(IdRes.ok_cerato_od_ball);
-		flatOd = (EditText) itemView.findViewById(IdRes.ok_cerato_od_column);
-		axisOd = (EditText) itemView.findViewById(IdRes.ok_cerato_od_axis);
-		steepOs = (EditText) itemView.findViewById(IdRes.ok_cerato_os_ball);
-		flatOs = (EditText) itemView.findViewById(IdRes.ok_cerato_os_column);
-		axisOs = (EditText) itemView.findViewById(IdRes.ok_cerato_os_axis);
-		atLabel1 = (TextView) itemView.findViewById(IdRes.tv_cerato_at);
+		steepOd = (EditText) itemView.findViewById(R.id.ok_cerato_od_ball);
+		flatOd = (EditText) itemView.findViewById(R.id.ok_cerato_od_column);
+		axisOd = (EditText) itemView.findViewById(R.id.ok_cerato_od_axis);
+		steepOs = (EditText) itemView.findViewById(R.id.ok_cerato_os_ball);
+		flatOs = (EditText) itemView.findViewById(R.id.ok_cerato_os_column);
+		axisOs = (EditText) itemView.findViewById(R.id.ok_cerato_os_axis);
+		atLabel1 = (TextView) itemView.findViewById(R.id.tv_cerato_at);
 		// Both eye rows get the same "@" separator text here.
 		atLabel1.setText("@");
-		atLabel2 = (TextView) itemView.findViewById(IdRes.tv_cerato_at2);
+		atLabel2 = (TextView) itemView.findViewById(R.id.tv_cerato_at2);
 		atLabel2.setText("@");
 
 		// The list is inherited, so it is cleared first. It then holds exactly these six fields:

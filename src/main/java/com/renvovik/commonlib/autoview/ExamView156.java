@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.R.IdRes;
-import app.common.R.LayoutRes;
+import app.common.R;
 import app.common.util.InputWatchers;
 
 import java.util.List;
@@ -37,22 +36,22 @@ public class ExamView156 extends ReportFileAttachment {
 	}
 
 	private void getMimeType() {
-		itemView = LayoutInflater.from(viewCache).inflate(LayoutRes.item_156, null);
+		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_156, null);
 		// The view ids say ball/column while the data keys say cliffy/flat. Ball pairs with cliffy
 		// and column pairs with flat.
-		cliffyOd = (EditText) itemView.findViewById(IdRes.ok_rete_od_ball);
-		flatOd = (EditText) itemView.findViewById(IdRes.ok_rete_od_column);
-		axisOd = (EditText) itemView.findViewById(IdRes.ok_rete_od_axis);
-		cliffyOs = (EditText) itemView.findViewById(IdRes.ok_rete_os_ball);
-		flatOs = (EditText) itemView.findViewById(IdRes.ok_rete_os_column);
-		axisOs = (EditText) itemView.findViewById(IdRes.ok_rete_os_axis);
+		cliffyOd = (EditText) itemView.findViewById(R.id.ok_rete_od_ball);
+		flatOd = (EditText) itemView.findViewById(R.id.ok_rete_od_column);
+		axisOd = (EditText) itemView.findViewById(R.id.ok_rete_od_axis);
+		cliffyOs = (EditText) itemView.findViewById(R.id.ok_rete_os_ball);
+		flatOs = (EditText) itemView.findViewById(R.id.ok_rete_os_column);
+		axisOs = (EditText) itemView.findViewById(R.id.ok_rete_os_axis);
         // Only the two axis fields get the signed watcher. The other four fields get no watcher
         // here.
         InputWatchers.bindSignedWatcher(viewCache, axisOd);
         InputWatchers.bindSignedWatcher(viewCache, axisOs);
-        atLabel3 = (TextView) itemView.findViewById(IdRes.tv_cerato_at3);
+        atLabel3 = (TextView) itemView.findViewById(R.id.tv_cerato_at3);
 		atLabel3.setText("@");
-		atLabel4 = (TextView) itemView.findViewById(IdRes.tv_cerato_at4);
+		atLabel4 = (TextView) itemView.findViewById(R.id.tv_cerato_at4);
 		atLabel4.setText("@");
 		// The list is inherited, so it is cleared first. It then holds exactly these six fields:
 		// right eye first, each as cliffy, flat, axis.

@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.R.IdRes;
-import app.common.R.LayoutRes;
+import app.common.R;
 
 import java.util.List;
 import java.util.Map;
@@ -28,8 +27,8 @@ public class ExamView157 extends ReportFileAttachment {
 	}
 
 	private void getMimeType() {
-		itemView = LayoutInflater.from(viewCache).inflate(LayoutRes.item_157, null);
-		dataAdd = (EditText) itemView.findViewById(IdRes.et_data_add);
+		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_157, null);
+		dataAdd = (EditText) itemView.findViewById(R.id.et_data_add);
 		// Clears the inherited list so that getEditTexts returns only this one field.
 		className.clear();
 		addEditText(dataAdd);

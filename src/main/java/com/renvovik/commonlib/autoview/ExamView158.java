@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.R.IdRes;
-import app.common.R.LayoutRes;
+import app.common.R;
 
 import java.util.List;
 import java.util.Map;
@@ -30,11 +29,11 @@ public class ExamView158 extends ReportFileAttachment {
 	}
 
 	private void getMimeType() {
-		itemView = LayoutInflater.from(viewCache).inflate(LayoutRes.item_158, null);
+		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_158, null);
 		// The inherited list is emptied before the two pressure fields are added, right eye first.
 		className.clear();
-		iopOd = (EditText) itemView.findViewById(IdRes.eye_od_value);
-		iopOs = (EditText) itemView.findViewById(IdRes.eye_os_value);
+		iopOd = (EditText) itemView.findViewById(R.id.eye_od_value);
+		iopOs = (EditText) itemView.findViewById(R.id.eye_os_value);
 		addEditText(iopOd);
 		addEditText(iopOs);
 	}

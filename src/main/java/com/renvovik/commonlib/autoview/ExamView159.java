@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.R.IdRes;
-import app.common.R.LayoutRes;
+import app.common.R;
 
 import java.util.List;
 import java.util.Map;
@@ -29,11 +28,11 @@ public class ExamView159 extends ReportFileAttachment {
 	}
 
 	private void getMimeType() {
-		itemView = LayoutInflater.from(viewCache).inflate(LayoutRes.item_159, null);
+		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_159, null);
 		// The inherited list is emptied before the two axis fields are added, right eye first.
 		className.clear();
-		iopAxisOd = (EditText) itemView.findViewById(IdRes.axis_od_value);
-		iopAxisOs = (EditText) itemView.findViewById(IdRes.axis_os_value);
+		iopAxisOd = (EditText) itemView.findViewById(R.id.axis_od_value);
+		iopAxisOs = (EditText) itemView.findViewById(R.id.axis_os_value);
 		addEditText(iopAxisOd);
 		addEditText(iopAxisOs);
 	}

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.base.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.common.util.InputWatchers;
-import app.common.base.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -35,22 +35,22 @@ public class ExamView166 extends ReportFileAttachment {
     private void getMimeType() {
         // Inflated with no parent, so nothing is attached here; whoever calls getContentView
         // places the view.
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_166, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_166, null);
 
-        odTabLabel = (TextView) rootView.findViewById(AppResources.IdRes.tv_tab_01);
-        osTabLabel = (TextView) rootView.findViewById(AppResources.IdRes.tv_tab_02);
+        odTabLabel = (TextView) rootView.findViewById(R.id.tv_tab_01);
+        osTabLabel = (TextView) rootView.findViewById(R.id.tv_tab_02);
 
-        odSphere = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_ball_1);
-        odCylinder = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_column_1);
-        odAxis = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_axis_1);
-        odVision = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_look_1);
-        odRemark = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_remark_1);
+        odSphere = (EditText) rootView.findViewById(R.id.naked_eye_ball_1);
+        odCylinder = (EditText) rootView.findViewById(R.id.naked_eye_column_1);
+        odAxis = (EditText) rootView.findViewById(R.id.naked_eye_axis_1);
+        odVision = (EditText) rootView.findViewById(R.id.naked_eye_look_1);
+        odRemark = (EditText) rootView.findViewById(R.id.naked_eye_remark_1);
 
-        osSphere = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_os_ball_1);
-        osCylinder = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_os_column_1);
-        osAxis = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_os_axis_1);
-        osVision = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_os_look_1);
-        osRemark = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_os_remark_1);
+        osSphere = (EditText) rootView.findViewById(R.id.naked_eye_os_ball_1);
+        osCylinder = (EditText) rootView.findViewById(R.id.naked_eye_os_column_1);
+        osAxis = (EditText) rootView.findViewById(R.id.naked_eye_os_axis_1);
+        osVision = (EditText) rootView.findViewById(R.id.naked_eye_os_look_1);
+        osRemark = (EditText) rootView.findViewById(R.id.naked_eye_os_remark_1);
 
         // The remark fields get no watcher.
         InputWatchers.bindBallWatcher(context, odSphere);

@@ -1,12 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.base.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
 import app.common.util.InputWatchers;
-import app.common.base.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -31,19 +31,19 @@ public class ExamView167 extends ReportFileAttachment {
      * view is inflated without a parent and is placed by whoever calls getContentView.
      */
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_167, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_167, null);
 
-        odSphere = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_ball_1);
-        odCylinder = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_column_1);
-        odAxis = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_axis_1);
-        odVision = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_look_1);
-        odMemo = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_remark_1);
+        odSphere = (EditText) rootView.findViewById(R.id.ir_naked_eye_ball_1);
+        odCylinder = (EditText) rootView.findViewById(R.id.ir_naked_eye_column_1);
+        odAxis = (EditText) rootView.findViewById(R.id.ir_naked_eye_axis_1);
+        odVision = (EditText) rootView.findViewById(R.id.ir_naked_eye_look_1);
+        odMemo = (EditText) rootView.findViewById(R.id.ir_naked_eye_remark_1);
 
-        osSphere = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_os_ball_1);
-        osCylinder = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_os_column_1);
-        osAxis = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_os_axis_1);
-        osVision = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_os_look_1);
-        osMemo = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_os_remark_1);
+        osSphere = (EditText) rootView.findViewById(R.id.ir_naked_eye_os_ball_1);
+        osCylinder = (EditText) rootView.findViewById(R.id.ir_naked_eye_os_column_1);
+        osAxis = (EditText) rootView.findViewById(R.id.ir_naked_eye_os_axis_1);
+        osVision = (EditText) rootView.findViewById(R.id.ir_naked_eye_os_look_1);
+        osMemo = (EditText) rootView.findViewById(R.id.ir_naked_eye_os_remark_1);
 
         // The memo fields get no watcher.
         InputWatchers.bindBallWatcher(context, odSphere);

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.base.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.common.util.InputWatchers;
-import app.common.base.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -33,24 +33,24 @@ public class ExamView168 extends ReportFileAttachment {
      * Inflated with no parent; the caller of getContentView attaches it.
      */
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_168, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_168, null);
 
-        odTabLabel = (TextView) rootView.findViewById(AppResources.IdRes.tv_tab_01);
-        osTabLabel = (TextView) rootView.findViewById(AppResources.IdRes.tv_tab_02);
+        odTabLabel = (TextView) rootView.findViewById(R.id.tv_tab_01);
+        osTabLabel = (TextView) rootView.findViewById(R.id.tv_tab_02);
 
-        odSphere = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_ball_1);
-        odCylinder = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_column_1);
-        odAxis = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_axis_1);
-        odPrism = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_water_1);
-        odVision = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_look_1);
-        odMemo = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_remark_1);
+        odSphere = (EditText) rootView.findViewById(R.id.mo_naked_eye_ball_1);
+        odCylinder = (EditText) rootView.findViewById(R.id.mo_naked_eye_column_1);
+        odAxis = (EditText) rootView.findViewById(R.id.mo_naked_eye_axis_1);
+        odPrism = (EditText) rootView.findViewById(R.id.mo_naked_eye_water_1);
+        odVision = (EditText) rootView.findViewById(R.id.mo_naked_eye_look_1);
+        odMemo = (EditText) rootView.findViewById(R.id.mo_naked_eye_remark_1);
 
-        osSphere = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_ball_1);
-        osCylinder = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_column_1);
-        osAxis = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_axis_1);
-        osPrism = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_water_1);
-        osVision = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_look_1);
-        osMemo = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_remark_1);
+        osSphere = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_ball_1);
+        osCylinder = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_column_1);
+        osAxis = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_axis_1);
+        osPrism = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_water_1);
+        osVision = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_look_1);
+        osMemo = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_remark_1);
 
         // Prism and memo fields get no watcher.
         InputWatchers.bindBallWatcher(context, odSphere);

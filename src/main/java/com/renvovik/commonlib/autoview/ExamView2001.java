@@ -1,12 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.base.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.base.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -30,12 +30,12 @@ public class ExamView2001 extends ReportFileAttachment {
      * Called only from the constructor. The shared title view gets this page's tab_2001 string.
      */
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_2001, null);
-        titleView = (TextView) rootView.findViewById(AppResources.IdRes.tv_tab_name);
-        titleView.setText(context.getResources().getString(AppResources.StringIds.tab_2001));
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_2001, null);
+        titleView = (TextView) rootView.findViewById(R.id.tv_tab_name);
+        titleView.setText(context.getResources().getString(R.string.tab_2001));
 
-        odInput = (EditText) rootView.findViewById(AppResources.IdRes.et_od);
-        osInput = (EditText) rootView.findViewById(AppResources.IdRes.et_os);
+        odInput = (EditText) rootView.findViewById(R.id.et_od);
+        osInput = (EditText) rootView.findViewById(R.id.et_os);
 
         editTexts.clear();
         addEditText(odInput);

@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.core.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -70,12 +70,12 @@ public class ExamView2006 extends ReportFileAttachment {
     public void setExtraData(Map<String, Object> examMap) {}
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(viewCache).inflate(AppResources.LayoutRes.item_2001, null);
-        container = rootView.findViewById(AppResources.IdRes.tv_tab_name);
-        container.setText(viewCache.getResources().getString(AppResources.StringIds.tab_2006));
+        rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_2001, null);
+        container = rootView.findViewById(R.id.tv_tab_name);
+        container.setText(viewCache.getResources().getString(R.string.tab_2006));
 
-        odInput = rootView.findViewById(AppResources.IdRes.et_od);
-        osInput = rootView.findViewById(AppResources.IdRes.et_os);
+        odInput = rootView.findViewById(R.id.et_od);
+        osInput = rootView.findViewById(R.id.et_os);
         // Cleared first so the list holds only these two inputs, OD before OS.
         editTexts.clear();
         addItem(odInput);

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.core.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -105,24 +105,24 @@ public class ExamView2007 extends ReportFileAttachment {
 
     private void getMimeType() {
         // Every lookup below searches this root, so the inflate must come first.
-        rootView = LayoutInflater.from(viewCache).inflate(AppResources.LayoutRes.item_2007, null);
-        tabLabel1 = rootView.findViewById(AppResources.IdRes.tv_tab_2007_1);
-        tabLabel2 = rootView.findViewById(AppResources.IdRes.tv_tab_2007_2);
-        tabLabel3 = rootView.findViewById(AppResources.IdRes.tv_tab_2007_3);
-        tabLabel4 = rootView.findViewById(AppResources.IdRes.tv_tab_2007_4);
+        rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_2007, null);
+        tabLabel1 = rootView.findViewById(R.id.tv_tab_2007_1);
+        tabLabel2 = rootView.findViewById(R.id.tv_tab_2007_2);
+        tabLabel3 = rootView.findViewById(R.id.tv_tab_2007_3);
+        tabLabel4 = rootView.findViewById(R.id.tv_tab_2007_4);
         tabLabel1.setText("@");
         tabLabel2.setText("@");
         tabLabel3.setText("@");
         tabLabel4.setText("@");
-        flatOdInput = rootView.findViewById(AppResources.IdRes.et_2007_od_one);
-        flatAxisOdInput = rootView.findViewById(AppResources.IdRes.et_2007_od_two);
-        steepOdInput = rootView.findViewById(AppResources.IdRes.et_2007_od_three);
-        steepAxisOdInput = rootView.findViewById(AppResources.IdRes.et_2007_od_four);
+        flatOdInput = rootView.findViewById(R.id.et_2007_od_one);
+        flatAxisOdInput = rootView.findViewById(R.id.et_2007_od_two);
+        steepOdInput = rootView.findViewById(R.id.et_2007_od_three);
+        steepAxisOdInput = rootView.findViewById(R.id.et_2007_od_four);
 
-        flatOsInput = rootView.findViewById(AppResources.IdRes.et_2007_os_one);
-        flatAxisOsInput = rootView.findViewById(AppResources.IdRes.et_2007_os_two);
-        steepOsInput = rootView.findViewById(AppResources.IdRes.et_2007_os_three);
-        steepAxisOsInput = rootView.findViewById(AppResources.IdRes.et_2007_os_four);
+        flatOsInput = rootView.findViewById(R.id.et_2007_os_one);
+        flatAxisOsInput = rootView.findViewById(R.id.et_2007_os_two);
+        steepOsInput = rootView.findViewById(R.id.et_2007_os_three);
+        steepAxisOsInput = rootView.findViewById(R.id.et_2007_os_four);
 
         // Order is fixed: the four OD inputs, then the four OS inputs, each as flat, flat axis,
         // steep, steep axis.

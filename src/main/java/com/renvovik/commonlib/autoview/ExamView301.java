@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,13 +13,12 @@ import android.widget.RadioGroup;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import app.common.core.AppResources;
 import app.common.util.ResultObserver;
 import app.common.core.util.SlitTemplatePicker;
 import app.common.util.SpUtils;
 import app.common.util.ToastUtils;
 import app.net.ApiRepository;
-import app.widget.dialog.tools.LoadingUtils;
+import app.ui.LoadingUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.hb.dialog.dialog.InputAndSelectDialog;
@@ -96,20 +96,20 @@ public class ExamView301 extends ReportFileAttachment {
 
     private void getSourceType() {
         // getMimeType and initPictureViews both search rootView, so this inflate must come first.
-        rootView = LayoutInflater.from(viewCache).inflate(AppResources.LayoutRes.item_301, null);
+        rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_301, null);
         inputs.clear();
-        LinearLayout remarkLayout = rootView.findViewById(AppResources.IdRes.ll_view_remark);
+        LinearLayout remarkLayout = rootView.findViewById(R.id.ll_view_remark);
         remarkLayout.setVisibility(View.VISIBLE);
-        remarkInput = rootView.findViewById(AppResources.IdRes.et_remark);
+        remarkInput = rootView.findViewById(R.id.et_remark);
         getMimeType();
         initPictureViews(viewCache, rootView, "od_url_picture", "os_url_picture", 2);  //加载图片控件
 
-        eyeRadioGroup = rootView.findViewById(AppResources.IdRes.rg_one);
-        radioOne = rootView.findViewById(AppResources.IdRes.rb_one);
-        radioTwo = rootView.findViewById(AppResources.IdRes.rb_two);
-        leftLayout = rootView.findViewById(AppResources.IdRes.ll_one);
-        rightLayout = rootView.findViewById(AppResources.IdRes.ll_two);
-        tableLayout = rootView.findViewById(AppResources.IdRes.layTable);
+        eyeRadioGroup = rootView.findViewById(R.id.rg_one);
+        radioOne = rootView.findViewById(R.id.rb_one);
+        radioTwo = rootView.findViewById(R.id.rb_two);
+        leftLayout = rootView.findViewById(R.id.ll_one);
+        rightLayout = rootView.findViewById(R.id.ll_two);
+        tableLayout = rootView.findViewById(R.id.layTable);
         //加载表格
         SlitLampEyeTable.getInstance().init(viewCache, tableLayout);
         eyeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -117,13 +117,13 @@ public class ExamView301 extends ReportFileAttachment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Returning to the first tab re-applies the map from the last setData. Before
                 // setData has run, the table is left as it is.
-                if (checkedId == AppResources.IdRes.rb_one) {
+                if (checkedId == R.id.rb_one) {
                     leftLayout.setVisibility(View.VISIBLE);
                     rightLayout.setVisibility(View.GONE);
                     if (null != examData) {
                         SlitLampEyeTable.getInstance().setResults(examData);
                     }
-                } else if (checkedId == AppResources.IdRes.rb_two) {
+                } else if (checkedId == R.id.rb_two) {
                     leftLayout.setVisibility(View.GONE);
                     rightLayout.setVisibility(View.VISIBLE);
                 }
@@ -155,9 +155,9 @@ public class ExamView301 extends ReportFileAttachment {
                 .a("输入模板名称")
                 .a(50)
                 .a(new String[]{"个人", "科室"})
-                .a("存储", AppResources.LineRes.text_blue_blue, new InputAndSelectDialog .e_2() {
+                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog .OnConfirmListener() {
                     @Override
-                    public void a(String input, int curIndex) {
+                    public void onConfirm(String input, int curIndex) {
                         // An empty name only shows a toast; no request is sent.
                         if (TextUtils.isEmpty(input)) {
                             ToastUtils.show("请输入模板名称");
@@ -258,10 +258,10 @@ public class ExamView301 extends ReportFileAttachment {
      * there.
      */
     public void getMimeType() {
-        templateRefButton = rootView.findViewById(AppResources.IdRes.tv_muban_yinyong);
-        templateAddButton = rootView.findViewById(AppResources.IdRes.tv_muban_add);
+        templateRefButton = rootView.findViewById(R.id.tv_muban_yinyong);
+        templateAddButton = rootView.findViewById(R.id.tv_muban_add);
         templatePresenter = new SlitTemplatePicker();
-        LinearLayout templateWrapper = rootView.findViewById(AppResources.IdRes.ll_muban);
+        LinearLayout templateWrapper = rootView.findViewById(R.id.ll_muban);
         templateWrapper.setVisibility(View.VISIBLE);
         templateRefButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,13 +12,12 @@ import android.widget.RadioGroup;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import app.common.core.AppResources;
 import app.common.core.util.OphtTemplatePicker;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
 import app.common.util.ToastUtils;
 import app.net.ApiRepository;
-import app.widget.dialog.tools.LoadingUtils;
+import app.ui.LoadingUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.hb.dialog.dialog.InputAndSelectDialog;
@@ -81,21 +81,21 @@ public class ExamView302 extends ReportFileAttachment {
 
     private void getSourceType() {
         // getMimeType and initPictureViews search rootView, so this inflate must come first.
-        rootView = LayoutInflater.from(viewCache).inflate(AppResources.LayoutRes.item_302, null);
+        rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_302, null);
         // Cleared so the list holds only the fundus inputs, OD before OS.
         editTexts.clear();
-        LinearLayout remarkLayout = rootView.findViewById(AppResources.IdRes.ll_view_remark);
+        LinearLayout remarkLayout = rootView.findViewById(R.id.ll_view_remark);
         remarkLayout.setVisibility(View.VISIBLE);
 
-        remarkInput = rootView.findViewById(AppResources.IdRes.et_remark);
+        remarkInput = rootView.findViewById(R.id.et_remark);
         getMimeType();
         // Picture keys carry the _eye suffix. setPictures and getData use the same suffixed names.
         initPictureViews(viewCache, rootView, "od_url_picture_eye", "os_url_picture_eye", 1);
 
-        eyeRadioGroup = rootView.findViewById(AppResources.IdRes.rg_one);
-        tableLayout = rootView.findViewById(AppResources.IdRes.layTable);
-        leftLayout = rootView.findViewById(AppResources.IdRes.ll_one);
-        rightLayout = rootView.findViewById(AppResources.IdRes.ll_two);
+        eyeRadioGroup = rootView.findViewById(R.id.rg_one);
+        tableLayout = rootView.findViewById(R.id.layTable);
+        leftLayout = rootView.findViewById(R.id.ll_one);
+        rightLayout = rootView.findViewById(R.id.ll_two);
         // The manager is one shared instance. It is initialised with this table before its input
         // lists are read below.
         EyeBottomManager.getInstance().init(viewCache, tableLayout);
@@ -104,13 +104,13 @@ public class ExamView302 extends ReportFileAttachment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Returning to the first tab re-applies the map from the last setData. Before
                 // setData has run, the table is left as it is.
-                if (checkedId == AppResources.IdRes.rb_one) {
+                if (checkedId == R.id.rb_one) {
                     leftLayout.setVisibility(View.VISIBLE);
                     rightLayout.setVisibility(View.GONE);
                     if (null != examData) {
                         EyeBottomManager.getInstance().setData(examData);
                     }
-                } else if (checkedId == AppResources.IdRes.rb_two) {
+                } else if (checkedId == R.id.rb_two) {
                     leftLayout.setVisibility(View.GONE);
                     rightLayout.setVisibility(View.VISIBLE);
                 }
@@ -143,9 +143,9 @@ public class ExamView302 extends ReportFileAttachment {
                 .a("输入模板名称")
                 .a(50)
                 .a(new String[]{"个人", "科室"})
-                .a("存储", AppResources.LineRes.text_blue_blue, new InputAndSelectDialog .e_2() {
+                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog .OnConfirmListener() {
                     @Override
-                    public void a(String input, int curIndex) {
+                    public void onConfirm(String input, int curIndex) {
                         // An empty name only shows a toast; no request is sent.
                         if (TextUtils.isEmpty(input)) {
                             ToastUtils.show("请输入模板名称");
@@ -246,10 +246,10 @@ public class ExamView302 extends ReportFileAttachment {
      * there.
      */
     public void getMimeType() {
-        templateRefButton = rootView.findViewById(AppResources.IdRes.tv_muban_yinyong);
-        templateAddButton = rootView.findViewById(AppResources.IdRes.tv_muban_add);
+        templateRefButton = rootView.findViewById(R.id.tv_muban_yinyong);
+        templateAddButton = rootView.findViewById(R.id.tv_muban_add);
         templatePresenter = new OphtTemplatePicker();
-        LinearLayout templateWrapper = rootView.findViewById(AppResources.IdRes.ll_muban);
+        LinearLayout templateWrapper = rootView.findViewById(R.id.ll_muban);
         templateWrapper.setVisibility(View.VISIBLE);
         templateRefButton.setOnClickListener(new View.OnClickListener() {
             @Override

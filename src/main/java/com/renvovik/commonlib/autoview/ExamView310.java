@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import app.common.R;
 import app.common.event.TermSelectedEvent;
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.InputWatchers;
 import app.common.util.NumberParser;
-import app.common.util.rxbus.RxBus;
-import app.common.widget.dialog.ItemSelectDialog;
+import app.common.util.EventBusHost;
+import app.common.core.ui.dialog.PickerDialog;
 
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 
@@ -99,7 +99,7 @@ public class ExamView310 extends ReportFileAttachment {
 
 				@Override
 				public void onClick(View v) {
-					ItemSelectDialog.show(context, dateUnitLabels, new ItemSelectDialog.OnItemSelectedListener() {
+					PickerDialog.show(context, dateUnitLabels, new PickerDialog.OnItemSelectedListener() {
 
 						@Override
 						public void onItemSelected(int position) {
@@ -121,7 +121,7 @@ public class ExamView310 extends ReportFileAttachment {
 		surgicalReasonsFlow.removeAllViews();
 		//flow布局子控件的layoutParams设置
 		LayoutParams checkboxFlowParams = new LayoutParams(-2, -2);
-		checkboxFlowParams.setMargins(DensityUtils.dp2px(context, 10f), 0, 0, 0);
+		checkboxFlowParams.setMargins(ScreenUtils.dp2px(context, 10f), 0, 0, 0);
 		int visualSymptomSize = visualSymptomLabels.length;
 		for (int i = 0; i < visualSymptomSize; i++) {
 			CheckBox symptom = new CheckBox(context);
@@ -340,7 +340,7 @@ public class ExamView310 extends ReportFileAttachment {
 	}
 
 	private void subscribeFileSelection() {
-		RxBus.getDefault().toObservable(TermSelectedEvent.class).subscribe(new Subscriber<TermSelectedEvent>() {
+		EventBusHost.getDefault().toObservable(TermSelectedEvent.class).subscribe(new Subscriber<TermSelectedEvent>() {
 
 			@Override
 			public void onCompleted() {

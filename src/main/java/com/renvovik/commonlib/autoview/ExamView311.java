@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.common.core.AppResources;
 
 /**
  * Exam form 311 that gathers past disease, allergy, operation and family history, scar
@@ -46,7 +46,7 @@ public class ExamView311 extends ReportFileAttachment {
     private FamilyListView personalHistory;
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(viewCache).inflate(AppResources.LayoutRes.item_311, null);
+        rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_311, null);
         diseaseHistory = new PastDiseaseView(viewCache, rootView, getExamId());
         allergyHistory = new PastAllergyView(viewCache, rootView, getExamId());
         operationHistory = new PastOperationView(viewCache, rootView, getExamId());

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import android.widget.RadioGroup;
 import java.util.List;
 import java.util.Map;
 
-import app.common.core.AppResources;
 
 /**
  * Exam form 312 holds a single dominant-eye radio choice, stored under dominant_eye_ds as "1" or
@@ -36,15 +36,15 @@ public class ExamView312 extends ReportFileAttachment {
     private String dominantEye = "";
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(viewCache).inflate(AppResources.LayoutRes.item_312, null);
-        eyeGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_eye_youshi);
-        oneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_one);
-        twoRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_two);
+        rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_312, null);
+        eyeGroup = (RadioGroup) rootView.findViewById(R.id.rg_eye_youshi);
+        oneRadio = (RadioButton) rootView.findViewById(R.id.rb_one);
+        twoRadio = (RadioButton) rootView.findViewById(R.id.rb_two);
         eyeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // Any checked id other than rb_one maps to "2".
-                if (i == AppResources.IdRes.rb_one) {
+                if (i == R.id.rb_one) {
                     dominantEye = "1";
                 } else {
                     dominantEye = "2";

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,7 +11,6 @@ import android.widget.EditText;
 import java.util.List;
 import java.util.Map;
 
-import app.common.core.AppResources;
 
 public class ExamView313 extends ReportFileAttachment {
 
@@ -30,13 +30,13 @@ public class ExamView313 extends ReportFileAttachment {
     private EditText osDarkEdit;
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(viewCache).inflate(AppResources.LayoutRes.item_313, null);
-        dilatedCheck = (CheckBox) rootView.findViewById(AppResources.IdRes.cb_01);
-        darkDilatedCheck = (CheckBox) rootView.findViewById(AppResources.IdRes.cb_02);
-        odEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_01);
-        osEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_02);
-        odDarkEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_03);
-        osDarkEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_04);
+        rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_313, null);
+        dilatedCheck = (CheckBox) rootView.findViewById(R.id.cb_01);
+        darkDilatedCheck = (CheckBox) rootView.findViewById(R.id.cb_02);
+        odEdit = (EditText) rootView.findViewById(R.id.et_01);
+        osEdit = (EditText) rootView.findViewById(R.id.et_02);
+        odDarkEdit = (EditText) rootView.findViewById(R.id.et_03);
+        osDarkEdit = (EditText) rootView.findViewById(R.id.et_04);
         addEditText(odEdit);
         addEditText(osEdit);
         addEditText(odDarkEdit);

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.EditText;
 import java.util.List;
 import java.util.Map;
 
-import app.common.core.AppResources;
 
 /**
  * Exam form 314 holds the corneal diameter for OD and OS in two text fields.
@@ -26,9 +26,9 @@ public class ExamView314 extends ReportFileAttachment {
     private EditText osEdit;
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(viewCache).inflate(AppResources.LayoutRes.item_314, null);
-        odEdit = (EditText) rootView.findViewById(AppResources.IdRes.corneal_diameter_od);
-        osEdit = (EditText) rootView.findViewById(AppResources.IdRes.corneal_diameter_os);
+        rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_314, null);
+        odEdit = (EditText) rootView.findViewById(R.id.corneal_diameter_od);
+        osEdit = (EditText) rootView.findViewById(R.id.corneal_diameter_os);
         addEditText(odEdit);
         addEditText(osEdit);
     }

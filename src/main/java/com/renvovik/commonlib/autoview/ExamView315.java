@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.EditText;
 import java.util.List;
 import java.util.Map;
 
-import app.common.core.AppResources;
 
 /**
  * Exam form 315 holds eight ORA values: IOPcc, IOPg, CRF and CH, for OD and then OS. Each map key
@@ -33,15 +33,15 @@ public class ExamView315 extends ReportFileAttachment {
     private EditText chOs;
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(viewCache).inflate(AppResources.LayoutRes.item_315, null);
-        iopccOd = (EditText) rootView.findViewById(AppResources.IdRes.ora_iopcc_od);
-        iopgOd = (EditText) rootView.findViewById(AppResources.IdRes.ora_iopg_od);
-        crfOd = (EditText) rootView.findViewById(AppResources.IdRes.ora_crf_od);
-        chOd = (EditText) rootView.findViewById(AppResources.IdRes.ora_ch_od);
-        iopccOs = (EditText) rootView.findViewById(AppResources.IdRes.ora_iopcc_os);
-        iopgOs = (EditText) rootView.findViewById(AppResources.IdRes.ora_iopg_os);
-        crfOs = (EditText) rootView.findViewById(AppResources.IdRes.ora_crf_os);
-        chOs = (EditText) rootView.findViewById(AppResources.IdRes.ora_ch_os);
+        rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_315, null);
+        iopccOd = (EditText) rootView.findViewById(R.id.ora_iopcc_od);
+        iopgOd = (EditText) rootView.findViewById(R.id.ora_iopg_od);
+        crfOd = (EditText) rootView.findViewById(R.id.ora_crf_od);
+        chOd = (EditText) rootView.findViewById(R.id.ora_ch_od);
+        iopccOs = (EditText) rootView.findViewById(R.id.ora_iopcc_os);
+        iopgOs = (EditText) rootView.findViewById(R.id.ora_iopg_os);
+        crfOs = (EditText) rootView.findViewById(R.id.ora_crf_os);
+        chOs = (EditText) rootView.findViewById(R.id.ora_ch_os);
         // Fields are registered with all OD fields first and then all OS fields, the same order
         // used by getData and fillData.
         addEditText(iopccOd);

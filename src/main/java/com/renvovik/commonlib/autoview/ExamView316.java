@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.common.core.AppResources;
 
 /**
  * Exam form 316 offers three toggle views per eye for OCT. Selections are saved as lists of the
@@ -47,18 +47,18 @@ public class ExamView316 extends ReportFileAttachment {
     }
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(viewCache).inflate(AppResources.LayoutRes.item_316, null);
+        rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_316, null);
 
         // The list is cleared so that getEditTexts returns nothing, because this form has no text
         // fields.
         editTexts.clear();
 
-        octOd01 = ((TextView) rootView.findViewById(AppResources.IdRes.oct_od_01));
-        octOd02 = ((TextView) rootView.findViewById(AppResources.IdRes.oct_od_02));
-        octOd03 = ((TextView) rootView.findViewById(AppResources.IdRes.oct_od_03));
-        octOs01 = ((TextView) rootView.findViewById(AppResources.IdRes.oct_os_01));
-        octOs02 = ((TextView) rootView.findViewById(AppResources.IdRes.oct_os_02));
-        octOs03 = ((TextView) rootView.findViewById(AppResources.IdRes.oct_os_03));
+        octOd01 = ((TextView) rootView.findViewById(R.id.oct_od_01));
+        octOd02 = ((TextView) rootView.findViewById(R.id.oct_od_02));
+        octOd03 = ((TextView) rootView.findViewById(R.id.oct_od_03));
+        octOs01 = ((TextView) rootView.findViewById(R.id.oct_os_01));
+        octOs02 = ((TextView) rootView.findViewById(R.id.oct_os_02));
+        octOs03 = ((TextView) rootView.findViewById(R.id.oct_os_03));
 
 
         bindToggleClicks(octOd01, octOd02, octOd03, octOs01, octOs02, octOs03);

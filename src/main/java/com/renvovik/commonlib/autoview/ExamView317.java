@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.common.core.AppResources;
 
 /**
  * Exam form 317 offers three special-inspection toggle views per eye. Selections are saved as
@@ -48,18 +48,18 @@ public class ExamView317 extends ReportFileAttachment {
     }
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(viewCache).inflate(AppResources.LayoutRes.item_317, null);
+        rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_317, null);
 
         // The list is cleared so that getEditTexts returns nothing, because this form has no text
         // fields.
         editTexts.clear();
 
-        specialInspectionOd01 = ((TextView) rootView.findViewById(AppResources.IdRes.special_inspection_od_01));
-        specialInspectionOd02 = ((TextView) rootView.findViewById(AppResources.IdRes.special_inspection_od_02));
-        specialInspectionOd03 = ((TextView) rootView.findViewById(AppResources.IdRes.special_inspection_od_03));
-        specialInspectionOs01 = ((TextView) rootView.findViewById(AppResources.IdRes.special_inspection_os_01));
-        specialInspectionOs02 = ((TextView) rootView.findViewById(AppResources.IdRes.special_inspection_os_02));
-        specialInspectionOs03 = ((TextView) rootView.findViewById(AppResources.IdRes.special_inspection_os_03));
+        specialInspectionOd01 = ((TextView) rootView.findViewById(R.id.special_inspection_od_01));
+        specialInspectionOd02 = ((TextView) rootView.findViewById(R.id.special_inspection_od_02));
+        specialInspectionOd03 = ((TextView) rootView.findViewById(R.id.special_inspection_od_03));
+        specialInspectionOs01 = ((TextView) rootView.findViewById(R.id.special_inspection_os_01));
+        specialInspectionOs02 = ((TextView) rootView.findViewById(R.id.special_inspection_os_02));
+        specialInspectionOs03 = ((TextView) rootView.findViewById(R.id.special_inspection_os_03));
 
 
         bindToggleClicks(specialInspectionOd01, specialInspectionOd02, specialInspectionOd03, specialInspectionOs01, specialInspectionOs02, specialInspectionOs03);

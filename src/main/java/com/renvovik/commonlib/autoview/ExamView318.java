@@ -19,7 +19,7 @@ import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
 import app.common.util.ToastUtils;
 import app.net.ApiRepository;
-import app.ui.base.tool.LoadingUtils;
+import app.ui.LoadingUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.hb.dialog.dialog.InputAndSelectDialog;
@@ -181,9 +181,9 @@ public class ExamView318 extends ReportFileAttachment {
                 .a("输入模板名称")
                 .a(50)
                 .a(new String[]{"个人", "科室"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.e_2() {
+                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
-                    public void a(final String content, int index) {
+                    public void onConfirm(final String content, int index) {
                         // An empty name only shows a prompt; nothing is posted.
                         if (TextUtils.isEmpty(content)) {
                             ToastUtils.show("请输入模板名称");

@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.common.core.R;
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.InputWatchers;
 import app.common.util.NumberParser;
 
@@ -177,7 +177,7 @@ public class ExamView326 extends BaseRecordPage {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // One LayoutParams object is shared by every item. The left margin is 10dp converted to
         // pixels.
-        layoutParams.setMargins(DensityUtils.dip2px(context, 10.0F), 0, 0, 0);
+        layoutParams.setMargins(ScreenUtils.dip2px(context, 10.0F), 0, 0, 0);
         for (int i = 0; i < items.length; i++) {
             final int position = i;
             TextView item = new TextView(context);
@@ -191,7 +191,7 @@ public class ExamView326 extends BaseRecordPage {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                     drawable.getMinimumHeight());
             item.setCompoundDrawables(drawable, null, null, null);
-            item.setCompoundDrawablePadding(DensityUtils.dip2px(context, 10.0F));
+            item.setCompoundDrawablePadding(ScreenUtils.dip2px(context, 10.0F));
             item.setText(items[i]);
             item.setTextColor(Color.BLACK);
             item.setTextSize(14);

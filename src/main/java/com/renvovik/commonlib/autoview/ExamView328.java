@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.autoview;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import lib.common.app.AppResources;
 import app.common.util.InputWatchers;
 
 import java.util.List;
@@ -31,19 +31,19 @@ public class ExamView328 extends BaseRecordPage {
     private void getMimeType() {
         // The layout is inflated without a parent, so the caller must add getContentView() to a
         // container itself.
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_328, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_328, null);
 
-        odSphere = rootView.findViewById(AppResources.IdRes.og_naked_eye_ball);
-        odCylinder = rootView.findViewById(AppResources.IdRes.og_naked_eye_column);
-        odAxis = rootView.findViewById(AppResources.IdRes.og_naked_eye_axis);
-        odVision = rootView.findViewById(AppResources.IdRes.og_naked_eye_vision);
-        odRemark = rootView.findViewById(AppResources.IdRes.og_naked_eye_remark);
+        odSphere = rootView.findViewById(R.id.og_naked_eye_ball);
+        odCylinder = rootView.findViewById(R.id.og_naked_eye_column);
+        odAxis = rootView.findViewById(R.id.og_naked_eye_axis);
+        odVision = rootView.findViewById(R.id.og_naked_eye_vision);
+        odRemark = rootView.findViewById(R.id.og_naked_eye_remark);
 
-        osSphere = rootView.findViewById(AppResources.IdRes.og_naked_eye_os_ball);
-        osCylinder = rootView.findViewById(AppResources.IdRes.og_naked_eye_os_column);
-        osAxis = rootView.findViewById(AppResources.IdRes.og_naked_eye_os_axis);
-        osVision = rootView.findViewById(AppResources.IdRes.og_naked_eye_os_vision);
-        osRemark = rootView.findViewById(AppResources.IdRes.og_naked_eye_os_remark);
+        osSphere = rootView.findViewById(R.id.og_naked_eye_os_ball);
+        osCylinder = rootView.findViewById(R.id.og_naked_eye_os_column);
+        osAxis = rootView.findViewById(R.id.og_naked_eye_os_axis);
+        osVision = rootView.findViewById(R.id.og_naked_eye_os_vision);
+        osRemark = rootView.findViewById(R.id.og_naked_eye_os_remark);
 
         // Only the sphere, cylinder, axis and vision fields get input watchers. Both remark fields
         // take free text.

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import com.cyrevio.ambulatory.R;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -10,14 +11,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import lib.common.app.AppResources;
-import lib.common.app.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.EditTextUtils;
 import app.common.util.EventBusHost;
 import app.common.util.InputWatchers;
 import app.common.util.NumberParser;
-import lib.common.app.util.OptionPicker;
-import lib.widget.base.util.LoadingUtils;
+import app.common.util.OptionPicker;
+import app.ui.LoadingUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -48,27 +48,27 @@ public class ExamView329 extends BaseRecordPage {
     }
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_329, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_329, null);
         editTexts.clear();
 
-        scSpeckleToggle = rootView.findViewById(AppResources.IdRes.tv_sc_corneal_speckle);
-        scLevel = rootView.findViewById(AppResources.IdRes.et_sc_level_cs);
-        scLevelTwoView = rootView.findViewById(AppResources.IdRes.tv_sc_level_cs_two);
-        scVerticalLevel = rootView.findViewById(AppResources.IdRes.et_sc_level_cs_three);
-        scRemark = rootView.findViewById(AppResources.IdRes.et_sc_cs_remark);
+        scSpeckleToggle = rootView.findViewById(R.id.tv_sc_corneal_speckle);
+        scLevel = rootView.findViewById(R.id.et_sc_level_cs);
+        scLevelTwoView = rootView.findViewById(R.id.tv_sc_level_cs_two);
+        scVerticalLevel = rootView.findViewById(R.id.et_sc_level_cs_three);
+        scRemark = rootView.findViewById(R.id.et_sc_cs_remark);
 
-        ccSpeckleToggle = rootView.findViewById(AppResources.IdRes.tv_cc_corneal_speckle);
-        ccLevel = rootView.findViewById(AppResources.IdRes.et_cc_level_cs);
-        ccLevelTwoView = rootView.findViewById(AppResources.IdRes.tv_cc_level_cs_two);
-        ccVerticalLevel = rootView.findViewById(AppResources.IdRes.et_cc_level_cs_three);
-        ccRemark = rootView.findViewById(AppResources.IdRes.et_cc_cs_remark);
+        ccSpeckleToggle = rootView.findViewById(R.id.tv_cc_corneal_speckle);
+        ccLevel = rootView.findViewById(R.id.et_cc_level_cs);
+        ccLevelTwoView = rootView.findViewById(R.id.tv_cc_level_cs_two);
+        ccVerticalLevel = rootView.findViewById(R.id.et_cc_level_cs_three);
+        ccRemark = rootView.findViewById(R.id.et_cc_cs_remark);
 
-        scRadioGroup = rootView.findViewById(AppResources.IdRes.rg_sc);
-        ccRadioGroup = rootView.findViewById(AppResources.IdRes.rg_cc);
+        scRadioGroup = rootView.findViewById(R.id.rg_sc);
+        ccRadioGroup = rootView.findViewById(R.id.rg_cc);
 
         // The options must be loaded before fillData runs, because fillData indexes this array
         // with the saved type number.
-        levelOptions = context.getResources().getStringArray(AppResources.BaseExamView.rl_or_lr);
+        levelOptions = context.getResources().getStringArray(R.array.rl_or_lr);
 
         // Each picker label is paired with the vertical-level EditText in the same group. After a
         // pick, focus moves to that field.
@@ -87,11 +87,11 @@ public class ExamView329 extends BaseRecordPage {
         scRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == AppResources.IdRes.rb_01) {
+                if (checkedId == R.id.rb_01) {
                     scSelection = "1";
-                } else if (checkedId == AppResources.IdRes.rb_02) {
+                } else if (checkedId == R.id.rb_02) {
                     scSelection = "2";
-                } else if (checkedId == AppResources.IdRes.rb_03) {
+                } else if (checkedId == R.id.rb_03) {
                     scSelection = "3";
                 }
             }
@@ -100,11 +100,11 @@ public class ExamView329 extends BaseRecordPage {
         ccRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == AppResources.IdRes.rb_cc_01) {
+                if (checkedId == R.id.rb_cc_01) {
                     ccSelection = "1";
-                } else if (checkedId == AppResources.IdRes.rb_cc_02) {
+                } else if (checkedId == R.id.rb_cc_02) {
                     ccSelection = "2";
-                } else if (checkedId == AppResources.IdRes.rb_cc_03) {
+                } else if (checkedId == R.id.rb_cc_03) {
                     ccSelection = "3";
                 }
             }
@@ -120,7 +120,7 @@ public class ExamView329 extends BaseRecordPage {
                 if (scSpeckleToggle.isSelected()) {
                     scSpeckleToggle.setSelected(false);
                     scSpeckleToggle.setCompoundDrawablesWithIntrinsicBounds(
-                            context.getResources().getDrawable(AppResources.DrawableRes2.unselect),
+                            context.getResources().getDrawable(R.drawable.unselect),
                             null, null, null);
                     scLevel.setFocusable(true);
                     scLevel.setFocusableInTouchMode(true);
@@ -130,7 +130,7 @@ public class ExamView329 extends BaseRecordPage {
                 } else {
                     scSpeckleToggle.setSelected(true);
                     scSpeckleToggle.setCompoundDrawablesWithIntrinsicBounds(
-                            context.getResources().getDrawable(AppResources.DrawableRes2.selected),
+                            context.getResources().getDrawable(R.drawable.selected),
                             null, null, null);
                     scLevel.setText("");
                     scLevel.setFocusable(false);
@@ -150,7 +150,7 @@ public class ExamView329 extends BaseRecordPage {
                 InputWatchers.postRefreshEvent();
                 if (ccSpeckleToggle.isSelected()) {
                     ccSpeckleToggle.setSelected(false);
-                    ccSpeckleToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableRes2.unselect), null, null, null);
+                    ccSpeckleToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.unselect), null, null, null);
                     ccLevel.setFocusable(true);
                     ccLevel.setFocusableInTouchMode(true);
                     ccLevelTwoView.setClickable(true);
@@ -158,7 +158,7 @@ public class ExamView329 extends BaseRecordPage {
                     ccVerticalLevel.setFocusableInTouchMode(true);
                 } else {
                     ccSpeckleToggle.setSelected(true);
-                    ccSpeckleToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableRes2.selected), null, null, null);
+                    ccSpeckleToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.selected), null, null, null);
                     ccLevel.setText("");
                     ccLevel.setFocusable(false);
                     ccLevelTwoView.setTag("");
@@ -180,7 +180,7 @@ public class ExamView329 extends BaseRecordPage {
                 OptionPicker.show(context, levelOptions, new OptionPicker.Callback() {
                     @Override
                     public void onOptionPicked(int i, String item) {
-                        EventBusHost.EventBus.getInstance().post(new ChangeEvent());
+                        EventBusHost.getInstance().post(new ChangeEvent());
                         // The tag holds the 1-based position of the pick: the first option gives 1
                         // and the third gives 3.
                         textView.setTag(i + 1);
@@ -286,10 +286,10 @@ public class ExamView329 extends BaseRecordPage {
     private void setToggleState(TextView textView, boolean state) {
         if (state) {
             textView.setSelected(true);
-            textView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableRes2.selected), null, null, null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.selected), null, null, null);
         } else {
             textView.setSelected(false);
-            textView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableRes2.unselect), null, null, null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.unselect), null, null, null);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.autoview;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import lib.common.app.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -24,10 +24,10 @@ public class ExamView330 extends BaseRecordPage {
     }
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_330, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_330, null);
 
-        pupilSpacing = rootView.findViewById(AppResources.IdRes.et_eyes_spacing);
-        pupilSpacingRemark = rootView.findViewById(AppResources.IdRes.et_eyes_spacing_remark);
+        pupilSpacing = rootView.findViewById(R.id.et_eyes_spacing);
+        pupilSpacingRemark = rootView.findViewById(R.id.et_eyes_spacing_remark);
 
         addEditText(pupilSpacing);
         addEditText(pupilSpacingRemark);

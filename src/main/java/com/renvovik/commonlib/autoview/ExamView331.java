@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.autoview;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import lib.common.app.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -24,15 +24,15 @@ public class ExamView331 extends BaseRecordPage {
     }
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_331, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_331, null);
 
-        gazeOdX = rootView.findViewById(AppResources.IdRes.et_gaze_od_x);
-        gazeOdY = rootView.findViewById(AppResources.IdRes.et_gaze_od_y);
-        gazeOdRemark = rootView.findViewById(AppResources.IdRes.et_gaze_od_remark);
+        gazeOdX = rootView.findViewById(R.id.et_gaze_od_x);
+        gazeOdY = rootView.findViewById(R.id.et_gaze_od_y);
+        gazeOdRemark = rootView.findViewById(R.id.et_gaze_od_remark);
 
-        gazeOsX = rootView.findViewById(AppResources.IdRes.et_gaze_os_x);
-        gazeOsY = rootView.findViewById(AppResources.IdRes.et_gaze_os_y);
-        gazeOsRemark = rootView.findViewById(AppResources.IdRes.et_gaze_os_remark);
+        gazeOsX = rootView.findViewById(R.id.et_gaze_os_x);
+        gazeOsY = rootView.findViewById(R.id.et_gaze_os_y);
+        gazeOsRemark = rootView.findViewById(R.id.et_gaze_os_remark);
 
         addEditText(gazeOdX);
         addEditText(gazeOdY);

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.lib.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.InputFilter;
@@ -13,9 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.lib.util.ChoiceDialog;
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 
-import app.common.lib.AppResources;
 
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 
@@ -61,10 +61,10 @@ public class ExamView332 extends ReportFileAttachment {
     }
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_332, null);
-        odResultView = rootView.findViewById(AppResources.IdRes.tv_od);
-        osResultView = rootView.findViewById(AppResources.IdRes.tv_os);
-        choiceDescriptions = context.getResources().getStringArray(AppResources.BaseExamView.add_desc);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_332, null);
+        odResultView = rootView.findViewById(R.id.tv_od);
+        osResultView = rootView.findViewById(R.id.tv_os);
+        choiceDescriptions = context.getResources().getStringArray(R.array.add_desc);
 
         // The listener reads odFlowLayout when clicked, not now. Assigning the layouts further
         // down is enough as long as it happens before any click.
@@ -91,13 +91,13 @@ public class ExamView332 extends ReportFileAttachment {
             }
         });
 
-        odFlowLayout = rootView.findViewById(AppResources.IdRes.flow_layout_od);
-        osFlowLayout = rootView.findViewById(AppResources.IdRes.flow_layout_os);
+        odFlowLayout = rootView.findViewById(R.id.flow_layout_od);
+        osFlowLayout = rootView.findViewById(R.id.flow_layout_os);
         odFlowLayout.setVisibility(View.GONE);
         osFlowLayout.setVisibility(View.GONE);
 
         // Both eyes share one text array but get separate checkbox instances.
-        String[] checkBoxTexts = context.getResources().getStringArray(AppResources.BaseExamView.jm_choice_items);
+        String[] checkBoxTexts = context.getResources().getStringArray(R.array.jm_choice_items);
 
         bindCheckBoxes(checkBoxTexts, odFlowLayout, odCheckBoxes);
         bindCheckBoxes(checkBoxTexts, osFlowLayout, osCheckBoxes);
@@ -173,7 +173,7 @@ public class ExamView332 extends ReportFileAttachment {
 
         if (checkBoxTexts != null && checkBoxTexts.length > 0) {
             for (int i = 0; i < checkBoxTexts.length; i++) {
-                final CheckBox checkBox = (CheckBox) LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_check_box, null);
+                final CheckBox checkBox = (CheckBox) LayoutInflater.from(context).inflate(R.layout.item_check_box, null);
                 checkBox.setText(checkBoxTexts[i]);
                 // Tag and id are both the array index. The tag is what gets saved and matched, and
                 // the id is what the listener checks.
@@ -196,8 +196,8 @@ public class ExamView332 extends ReportFileAttachment {
                 if (i == 0) {
                     final EditText editText = new EditText(context);
                     // 60 by 25 dp converted to pixels. The 10 passed to setMargins is raw pixels.
-                    int width = DensityUtils.dpToPx(context, 60);
-                    int height = DensityUtils.dpToPx(context, 25);
+                    int width = ScreenUtils.dpToPx(context, 60);
+                    int height = ScreenUtils.dpToPx(context, 25);
                     final LinearLayout.LayoutParams layoutParmas = new LinearLayout.LayoutParams(width, height);
                     layoutParmas.setMargins(0, 0, 10, 0);
                     editText.setLayoutParams(layoutParmas);
@@ -209,9 +209,9 @@ public class ExamView332 extends ReportFileAttachment {
                     editText.setSingleLine(true);
                     editText.setMaxEms(5);
                     editText.setEllipsize(TextUtils.TruncateAt.END);
-                    editText.setBackground(context.getResources().getDrawable(AppResources.DrawableRes.shape_time_line));
+                    editText.setBackground(context.getResources().getDrawable(R.drawable.shape_time_line));
                     editText.setTextSize(14);
-                    editText.setTextColor(context.getResources().getColor(AppResources.LineRes.black));
+                    editText.setTextColor(context.getResources().getColor(R.color.black));
                     editText.setVisibility(View.GONE);
                     flowLayout.addView(editText);
                     editText.setPadding(0, 0, 0, 0);

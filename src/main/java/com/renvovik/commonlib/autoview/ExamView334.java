@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.lib.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.lib.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -26,9 +26,9 @@ public class ExamView334 extends ReportFileAttachment {
 
     private void getMimeType() {
         // Shares item_334 with ExamView333, so both depend on the et_od and et_os ids.
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_334, null);
-        odInput = rootView.findViewById(AppResources.IdRes.et_od);
-        osInput = rootView.findViewById(AppResources.IdRes.et_os);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_334, null);
+        odInput = rootView.findViewById(R.id.et_od);
+        osInput = rootView.findViewById(R.id.et_os);
         addEditText(odInput);
         addEditText(osInput);
     }

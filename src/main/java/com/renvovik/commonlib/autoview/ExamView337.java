@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renvovik.commonlib.R;
-import com.renvovik.commonlib.util.ChoiceDialog;
-import app.common.util.DensityUtils;
+import app.common.lib.util.ChoiceDialog;
+import app.common.util.ScreenUtils;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
@@ -192,8 +192,8 @@ public class ExamView337 extends ReportFileAttachment {
 
                 if (i == 0) {
                     EditText editText = new EditText(context);
-                    int width = DensityUtils.dpToPx(context, 60);
-                    int height = DensityUtils.dpToPx(context, 25);
+                    int width = ScreenUtils.dpToPx(context, 60);
+                    int height = ScreenUtils.dpToPx(context, 25);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,height);
                     params.setMargins(0,0,10,0);
                     editText.setLayoutParams(params);

@@ -8,11 +8,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.core.common.R;
-import app.core.common.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.EventBusHost;
 import app.common.util.InputWatchers;
 import app.common.util.NumberParser;
-import app.core.common.util.OptionPicker;
+import app.common.util.OptionPicker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class ExamView347 extends BaseRecordPage {
         OptionPicker.show(context, optionsArray, new OptionPicker.OptionSelectListener() {
             @Override
             public void onSelect(int position, String text) {
-                EventBusHost.Bus.getInstance().post(new ChangeEvent());
+                EventBusHost.getInstance().post(new ChangeEvent());
                 // The tag holds the 1-based option number, so picking the first entry (position 0)
                 // stores "1". fillData reverses this with options[n - 1], so both sides must
                 // change together.

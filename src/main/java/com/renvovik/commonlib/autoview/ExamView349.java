@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.common.R;
-import app.common.widget.dialog.ChoiceDialog;
+import app.common.lib.util.ChoiceDialog;
 
 import java.util.List;
 import java.util.Map;

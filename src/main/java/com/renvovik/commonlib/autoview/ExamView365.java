@@ -14,7 +14,7 @@ import app.common.util.IllnessPicker;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
 import app.common.util.ToastUtils;
-import app.helper.LoadingUtils;
+import app.ui.LoadingUtils;
 import app.net.ApiRepository;
 
 import com.alibaba.fastjson.JSON;
@@ -68,9 +68,9 @@ public class ExamView365 extends BaseRecordPage {
         // to 50, and the two choices are personal (index 0) and department (index 1).
         dialog = new InputAndSelectDialog(context).a().b("存为模板").a("输入模板名称").a(50)
                 .a(new String[]{"个人", "科室"}).a("存储", R.color.text_blue_blue,
-                        new InputAndSelectDialog.e_2() {
+                        new InputAndSelectDialog.OnConfirmListener() {
                             @Override
-                            public void a(String content, int position) {
+                            public void onConfirm(String content, int position) {
                                 // An empty name only shows a prompt. Nothing is sent.
                                 if (TextUtils.isEmpty(content)) {
                                     ToastUtils.showToast("请输入模板名称");

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.common.R;
-import app.common.event.SelectEvent;
+import app.common.core.event.SelectEvent;
 
 import app.common.util.EventBusHost;
 import app.common.util.InputWatchers;

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.ui.util.LoadingUtils;
+import app.ui.LoadingUtils;
 
 /**
  * 处置意见
@@ -63,9 +63,9 @@ public class ExamView370 extends ReportFileAttachment {
                 .b("存为模板")
                 .a("输入模板名称").a(50)
                 .a(new String[]{"个人", "科室"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.e_2() {
+                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
-                    public void a(String content, int index) {
+                    public void onConfirm(String content, int index) {
                         // An empty name only shows a toast. No request is sent.
                         if (TextUtils.isEmpty(content)) {
                             ToastUtils.showToast("请输入模板名称");

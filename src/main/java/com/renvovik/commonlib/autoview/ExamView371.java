@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import app.common.R;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.InputWatchers;
 import app.common.util.ResultObserver;
 import app.net.ApiRepository;
@@ -49,7 +49,7 @@ public class ExamView371 extends ReportFileAttachment {
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             // One params object is shared by all boxes and gives each a 10dp left margin.
-            params.setMargins(DensityUtils.dpToPx(viewCache, 10.0F), 0, 0, 0);
+            params.setMargins(ScreenUtils.dpToPx(viewCache, 10.0F), 0, 0, 0);
             for (int i = 0; i < tempData.size(); i++) {
                 CheckBox button = new CheckBox(viewCache);
                 // The scheme id in the tag is compared through String.valueOf in fillData and

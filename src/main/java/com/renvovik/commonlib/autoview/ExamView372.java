@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.lib.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.common.lib.AppResources;
 import app.common.util.EditTextUtils;
 import app.common.util.InputWatchers;
 
@@ -39,35 +39,35 @@ public class ExamView372 extends ReportFileAttachment {
      * constructor, so every view field used later is bound here.
      */
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_372, null);
-        followUpGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.group);
-        timeInput = (EditText) rootView.findViewById(AppResources.IdRes.et_time);
-        recheckInput = (EditText) rootView.findViewById(AppResources.IdRes.et_recheck_times);
-        complicationView = (TextView) rootView.findViewById(AppResources.IdRes.tv_bfz);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_372, null);
+        followUpGroup = (RadioGroup) rootView.findViewById(R.id.group);
+        timeInput = (EditText) rootView.findViewById(R.id.et_time);
+        recheckInput = (EditText) rootView.findViewById(R.id.et_recheck_times);
+        complicationView = (TextView) rootView.findViewById(R.id.tv_bfz);
         toggleCustomTime(false);
 
         followUpGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == AppResources.IdRes.rb_01) {
+                if (checkedId == R.id.rb_01) {
                     followUpTime = "0";
                     toggleCustomTime(false);
-                } else if (checkedId == AppResources.IdRes.rb_02) {
+                } else if (checkedId == R.id.rb_02) {
                     followUpTime = "1";
                     toggleCustomTime(false);
-                } else if (checkedId == AppResources.IdRes.rb_03) {
+                } else if (checkedId == R.id.rb_03) {
                     followUpTime = "2";
                     toggleCustomTime(false);
-                } else if (checkedId == AppResources.IdRes.rb_04) {
+                } else if (checkedId == R.id.rb_04) {
                     followUpTime = "3";
                     toggleCustomTime(false);
-                } else if (checkedId == AppResources.IdRes.rb_05) {
+                } else if (checkedId == R.id.rb_05) {
                     followUpTime = "4";
                     toggleCustomTime(false);
-                } else if (checkedId == AppResources.IdRes.rb_06) {
+                } else if (checkedId == R.id.rb_06) {
                     followUpTime = "5";
                     toggleCustomTime(false);
-                } else if (checkedId == AppResources.IdRes.rb_07) {
+                } else if (checkedId == R.id.rb_07) {
                     followUpTime = "6";
                     toggleCustomTime(true);
                 }
@@ -85,12 +85,12 @@ public class ExamView372 extends ReportFileAttachment {
                 if (complicationView.isSelected()) {
                     complicationOps = "0";
                     complicationView.setSelected(false);
-                    complicationView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableRes2.unselect), null, null, null);
+                    complicationView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.unselect), null, null, null);
 
                 } else {
                     complicationOps = "1";
                     complicationView.setSelected(true);
-                    complicationView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableRes2.selected), null, null, null);
+                    complicationView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.selected), null, null, null);
                 }
             }
         });
@@ -156,10 +156,10 @@ public class ExamView372 extends ReportFileAttachment {
         if (!TextUtils.isEmpty(complicationOps)) {
             if (complicationOps.equals("0")) {
                 complicationView.setSelected(false);
-                complicationView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableRes2.unselect), null, null, null);
+                complicationView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.unselect), null, null, null);
             } else if (complicationOps.equals("1")) {
                 complicationView.setSelected(true);
-                complicationView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableRes2.selected), null, null, null);
+                complicationView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.selected), null, null, null);
             }
         }
         //自定义复查时间

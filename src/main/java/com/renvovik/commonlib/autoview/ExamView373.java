@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.lib.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,11 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.common.lib.AppResources;
-import app.common.lib.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.DatePickerHelper;
 import app.common.util.DialogUtils2;
-import app.common.lib.util.bus.AppEventBus;
+import app.common.util.EventBusHost;
 
 import java.util.List;
 import java.util.Map;
@@ -39,13 +39,13 @@ public class ExamView373 extends ReportFileAttachment {
     }
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_373, null);
-        timeUnitGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.group);
-        followUpTypeGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.radio_group);
-        nextTimeInput = (EditText) rootView.findViewById(AppResources.IdRes.et_recheck_times);
-        notFixedInput = (EditText) rootView.findViewById(AppResources.IdRes.et_emr_followup_notfixed);
-        fixedLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes.ll_dq);
-        notFixedLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes.ll_not_dq);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_373, null);
+        timeUnitGroup = (RadioGroup) rootView.findViewById(R.id.group);
+        followUpTypeGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
+        nextTimeInput = (EditText) rootView.findViewById(R.id.et_recheck_times);
+        notFixedInput = (EditText) rootView.findViewById(R.id.et_emr_followup_notfixed);
+        fixedLayout = (LinearLayout) rootView.findViewById(R.id.ll_dq);
+        notFixedLayout = (LinearLayout) rootView.findViewById(R.id.ll_not_dq);
 
         getSourceType();
 
@@ -54,12 +54,12 @@ public class ExamView373 extends ReportFileAttachment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Choosing the fixed type empties the not-fixed text, so getData then stores ""
                 // for emr_followup_notfixed.
-                if (checkedId == AppResources.IdRes.rb_dq) {
+                if (checkedId == R.id.rb_dq) {
                     followUpType = "0";
                     fixedLayout.setVisibility(View.VISIBLE);
                     notFixedLayout.setVisibility(View.GONE);
                     notFixedInput.setText("");
-                } else if (checkedId == AppResources.IdRes.rb_not_dq) {
+                } else if (checkedId == R.id.rb_not_dq) {
                     followUpType = "1";
                     fixedLayout.setVisibility(View.GONE);
                     notFixedLayout.setVisibility(View.VISIBLE);
@@ -95,30 +95,30 @@ public class ExamView373 extends ReportFileAttachment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // A ChangeEvent is posted on every change, including changes caused by setChecked
                 // in fillData.
-                AppEventBus.getInstance().post(new ChangeEvent());
-                if (checkedId == AppResources.IdRes.rb_one_day) {
+                EventBusHost.getInstance().post(new ChangeEvent());
+                if (checkedId == R.id.rb_one_day) {
                     nextTimeUnit = "1";
                     nextTimeValue = "1";
-                } else if (checkedId == AppResources.IdRes.rb_one_week) {
+                } else if (checkedId == R.id.rb_one_week) {
                     nextTimeUnit = "2";
                     nextTimeValue = "1";
-                } else if (checkedId == AppResources.IdRes.rb_one_month) {
+                } else if (checkedId == R.id.rb_one_month) {
                     nextTimeUnit = "3";
                     nextTimeValue = "1";
-                } else if (checkedId == AppResources.IdRes.rb_three_month) {
+                } else if (checkedId == R.id.rb_three_month) {
                     nextTimeUnit = "3";
                     nextTimeValue = "3";
-                } else if (checkedId == AppResources.IdRes.rb_six_month) {
+                } else if (checkedId == R.id.rb_six_month) {
                     nextTimeUnit = "3";
                     nextTimeValue = "6";
-                } else if (checkedId == AppResources.IdRes.rb_year) {
+                } else if (checkedId == R.id.rb_year) {
                     nextTimeUnit = "4";
                     nextTimeValue = "1";
                 } else {
                     // The plan-date choice returns early. nextTimeInput keeps its text, and
                     // nextTimeValue keeps the previous preset until getData replaces it with the
                     // picked date. Any other id, such as a cleared check, changes nothing.
-                    if (checkedId == AppResources.IdRes.rb_jh_date) {
+                    if (checkedId == R.id.rb_jh_date) {
                         nextTimeUnit = "5";
                     }
                     return;

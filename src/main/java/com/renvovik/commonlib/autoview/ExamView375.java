@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.lib.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.lib.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -30,18 +30,18 @@ public class ExamView375 extends ReportFileAttachment {
     private void getMimeType() {
         // item_375 is shared with the near-vision view, so the title is set in code and not taken
         // from the layout.
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_375, null);
-        titleView = (TextView) rootView.findViewById(AppResources.IdRes.tv_tab_name);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_375, null);
+        titleView = (TextView) rootView.findViewById(R.id.tv_tab_name);
         titleView.setText("远视力：");
-        nakedNameView = (TextView) rootView.findViewById(AppResources.IdRes.tv_tab_01);
-        correctNameView = (TextView) rootView.findViewById(AppResources.IdRes.tv_tab_02);
+        nakedNameView = (TextView) rootView.findViewById(R.id.tv_tab_01);
+        correctNameView = (TextView) rootView.findViewById(R.id.tv_tab_02);
 
-        nakedOdInput = (EditText) rootView.findViewById(AppResources.IdRes.et_01);
-        nakedOsInput = (EditText) rootView.findViewById(AppResources.IdRes.et_02);
-        nakedRemInput = (EditText) rootView.findViewById(AppResources.IdRes.et_03);
-        correctOdInput = (EditText) rootView.findViewById(AppResources.IdRes.et_04);
-        correctOsInput = (EditText) rootView.findViewById(AppResources.IdRes.et_05);
-        correctRemInput = (EditText) rootView.findViewById(AppResources.IdRes.et_06);
+        nakedOdInput = (EditText) rootView.findViewById(R.id.et_01);
+        nakedOsInput = (EditText) rootView.findViewById(R.id.et_02);
+        nakedRemInput = (EditText) rootView.findViewById(R.id.et_03);
+        correctOdInput = (EditText) rootView.findViewById(R.id.et_04);
+        correctOsInput = (EditText) rootView.findViewById(R.id.et_05);
+        correctRemInput = (EditText) rootView.findViewById(R.id.et_06);
         // The list is rebuilt with the six inputs in this order: naked od, os, rem, then corrected
         // od, os, rem. getEditTexts returns them in the same order.
         editTexts.clear();

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.lib.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,7 +9,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.common.lib.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -30,12 +30,12 @@ public class ExamView377 extends ReportFileAttachment {
     }
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_377, null);
-        positionGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.radio_group);
-        input2 = (EditText) rootView.findViewById(AppResources.IdRes.et_01);
-        input3 = (EditText) rootView.findViewById(AppResources.IdRes.et_02);
-        input4 = (EditText) rootView.findViewById(AppResources.IdRes.et_03);
-        input5 = (EditText) rootView.findViewById(AppResources.IdRes.et_04);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_377, null);
+        positionGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
+        input2 = (EditText) rootView.findViewById(R.id.et_01);
+        input3 = (EditText) rootView.findViewById(R.id.et_02);
+        input4 = (EditText) rootView.findViewById(R.id.et_03);
+        input5 = (EditText) rootView.findViewById(R.id.et_04);
         // Nothing is added after clearing, so these inputs are not in getEditTexts().
         editTexts.clear();
 
@@ -48,18 +48,18 @@ public class ExamView377 extends ReportFileAttachment {
                 setEditable(input4, false);
                 setEditable(input5, false);
 
-                if (checkedId == AppResources.IdRes.rb_01) {
+                if (checkedId == R.id.rb_01) {
                     positionType = "1";
-                } else if (checkedId == AppResources.IdRes.rb_02) {
+                } else if (checkedId == R.id.rb_02) {
                     positionType = "2";
                     setEditable(input2, true);
-                } else if (checkedId == AppResources.IdRes.rb_03) {
+                } else if (checkedId == R.id.rb_03) {
                     positionType = "3";
                     setEditable(input3, true);
-                } else if (checkedId == AppResources.IdRes.rb_04) {
+                } else if (checkedId == R.id.rb_04) {
                     positionType = "4";
                     setEditable(input4, true);
-                } else if (checkedId == AppResources.IdRes.rb_05) {
+                } else if (checkedId == R.id.rb_05) {
                     positionType = "5";
                     setEditable(input5, true);
                 }

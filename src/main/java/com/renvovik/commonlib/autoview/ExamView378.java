@@ -1,12 +1,11 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.lib.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.lib.AppResources.IdRes;
-import app.common.lib.AppResources.LayoutRes;
 import app.common.util.InputWatchers;
 
 import java.util.List;
@@ -34,18 +33,18 @@ public class ExamView378 extends BaseRecordPage {
      * fillData or getData can touch it.
      */
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(LayoutRes.item_378, null);
-        odSphere = (EditText) rootView.findViewById(IdRes.et_od_01);
-        odCylinder = (EditText) rootView.findViewById(IdRes.et_od_02);
-        odAxis = (EditText) rootView.findViewById(IdRes.et_od_03);
-        odPd = (EditText) rootView.findViewById(IdRes.et_od_04);
-        odRem = (EditText) rootView.findViewById(IdRes.et_od_05);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_378, null);
+        odSphere = (EditText) rootView.findViewById(R.id.et_od_01);
+        odCylinder = (EditText) rootView.findViewById(R.id.et_od_02);
+        odAxis = (EditText) rootView.findViewById(R.id.et_od_03);
+        odPd = (EditText) rootView.findViewById(R.id.et_od_04);
+        odRem = (EditText) rootView.findViewById(R.id.et_od_05);
 
-        osSphere = (EditText) rootView.findViewById(IdRes.et_os_01);
-        osCylinder = (EditText) rootView.findViewById(IdRes.et_os_02);
-        osAxis = (EditText) rootView.findViewById(IdRes.et_os_03);
-        osPd = (EditText) rootView.findViewById(IdRes.et_os_04);
-        osRem = (EditText) rootView.findViewById(IdRes.et_os_05);
+        osSphere = (EditText) rootView.findViewById(R.id.et_os_01);
+        osCylinder = (EditText) rootView.findViewById(R.id.et_os_02);
+        osAxis = (EditText) rootView.findViewById(R.id.et_os_03);
+        osPd = (EditText) rootView.findViewById(R.id.et_os_04);
+        osRem = (EditText) rootView.findViewById(R.id.et_os_05);
 
         // Only sphere, cylinder and axis get input watchers. The PD and remark fields accept any
         // text.

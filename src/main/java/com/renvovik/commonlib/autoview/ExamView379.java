@@ -1,13 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.lib.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.lib.AppResources.IdRes;
-import app.common.lib.AppResources.LayoutRes;
 import app.common.util.InputWatchers;
 
 import java.util.List;
@@ -37,20 +36,20 @@ public class ExamView379 extends BaseRecordPage {
      * heading text set here.
      */
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(LayoutRes.item_152, null);
-        tvTabName = (TextView) rootView.findViewById(IdRes.tv_tab_name);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_152, null);
+        tvTabName = (TextView) rootView.findViewById(R.id.tv_tab_name);
         tvTabName.setText("散瞳验光：");
         // These naked_eye_* IDs belong to item_152 and are shared with ExamView380. Changing them
         // in the layout affects both pages.
-        odSphere = (EditText) rootView.findViewById(IdRes.naked_eye_ball);
-        odCylinder = (EditText) rootView.findViewById(IdRes.naked_eye_column);
-        odAxis = (EditText) rootView.findViewById(IdRes.naked_eye_axis);
-        odRem = (EditText) rootView.findViewById(IdRes.naked_eye_remark);
+        odSphere = (EditText) rootView.findViewById(R.id.naked_eye_ball);
+        odCylinder = (EditText) rootView.findViewById(R.id.naked_eye_column);
+        odAxis = (EditText) rootView.findViewById(R.id.naked_eye_axis);
+        odRem = (EditText) rootView.findViewById(R.id.naked_eye_remark);
 
-        osSphere = (EditText) rootView.findViewById(IdRes.naked_eye_os_ball);
-        osCylinder = (EditText) rootView.findViewById(IdRes.naked_eye_os_column);
-        osAxis = (EditText) rootView.findViewById(IdRes.naked_eye_os_axis);
-        osRem = (EditText) rootView.findViewById(IdRes.naked_eye_os_remark);
+        osSphere = (EditText) rootView.findViewById(R.id.naked_eye_os_ball);
+        osCylinder = (EditText) rootView.findViewById(R.id.naked_eye_os_column);
+        osAxis = (EditText) rootView.findViewById(R.id.naked_eye_os_axis);
+        osRem = (EditText) rootView.findViewById(R.id.naked_eye_os_remark);
 
         // Both eyes use the same watcher kinds for sphere, cylinder and axis. The remark fields
         // have no watcher.

@@ -1,13 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.lib.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.lib.AppResources.IdRes;
-import app.common.lib.AppResources.LayoutRes;
 import app.common.util.InputWatchers;
 
 import java.util.List;
@@ -34,20 +33,20 @@ public class ExamView380 extends BaseRecordPage {
      * tv_tab_02 are the eye label views that fillData may relabel.
      */
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(LayoutRes.item_152, null);
-        tvTabName = (TextView) rootView.findViewById(IdRes.tv_tab_name);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_152, null);
+        tvTabName = (TextView) rootView.findViewById(R.id.tv_tab_name);
         tvTabName.setText("主觉验光：");
-        odNameTab = (TextView) rootView.findViewById(IdRes.tv_tab_01);
-        osNameTab = (TextView) rootView.findViewById(IdRes.tv_tab_02);
-        odSphere = (EditText) rootView.findViewById(IdRes.naked_eye_ball);
-        odCylinder = (EditText) rootView.findViewById(IdRes.naked_eye_column);
-        odAxis = (EditText) rootView.findViewById(IdRes.naked_eye_axis);
-        odRem = (EditText) rootView.findViewById(IdRes.naked_eye_remark);
+        odNameTab = (TextView) rootView.findViewById(R.id.tv_tab_01);
+        osNameTab = (TextView) rootView.findViewById(R.id.tv_tab_02);
+        odSphere = (EditText) rootView.findViewById(R.id.naked_eye_ball);
+        odCylinder = (EditText) rootView.findViewById(R.id.naked_eye_column);
+        odAxis = (EditText) rootView.findViewById(R.id.naked_eye_axis);
+        odRem = (EditText) rootView.findViewById(R.id.naked_eye_remark);
 
-        osSphere = (EditText) rootView.findViewById(IdRes.naked_eye_os_ball);
-        osCylinder = (EditText) rootView.findViewById(IdRes.naked_eye_os_column);
-        osAxis = (EditText) rootView.findViewById(IdRes.naked_eye_os_axis);
-        osRem = (EditText) rootView.findViewById(IdRes.naked_eye_os_remark);
+        osSphere = (EditText) rootView.findViewById(R.id.naked_eye_os_ball);
+        osCylinder = (EditText) rootView.findViewById(R.id.naked_eye_os_column);
+        osAxis = (EditText) rootView.findViewById(R.id.naked_eye_os_axis);
+        osRem = (EditText) rootView.findViewById(R.id.naked_eye_os_remark);
 
 
         // Watchers cover only sphere, cylinder and axis on each eye. The remark fields take free

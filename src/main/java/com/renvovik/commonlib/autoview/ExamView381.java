@@ -1,13 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.lib.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.lib.AppResources.IdRes;
-import app.common.lib.AppResources.LayoutRes;
 import app.common.lib.widget.dialog.OptionDialog;
 
 import java.util.List;
@@ -42,22 +41,22 @@ public class ExamView381 extends BaseRecordPage {
     }
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(LayoutRes.item_381, null);
-        tvTabName = (TextView) rootView.findViewById(IdRes.tv_tab_name);
-        odCornea = (EditText) rootView.findViewById(IdRes.et_od_01);
-        odInterlayer = (EditText) rootView.findViewById(IdRes.et_od_02);
-        odSlitLampOther = (EditText) rootView.findViewById(IdRes.et_od_03);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_381, null);
+        tvTabName = (TextView) rootView.findViewById(R.id.tv_tab_name);
+        odCornea = (EditText) rootView.findViewById(R.id.et_od_01);
+        odInterlayer = (EditText) rootView.findViewById(R.id.et_od_02);
+        odSlitLampOther = (EditText) rootView.findViewById(R.id.et_od_03);
 
-        osCornea = (EditText) rootView.findViewById(IdRes.et_os_01);
-        osInterlayer = (EditText) rootView.findViewById(IdRes.et_os_02);
-        osSlitLampOther = (EditText) rootView.findViewById(IdRes.et_os_03);
+        osCornea = (EditText) rootView.findViewById(R.id.et_os_01);
+        osInterlayer = (EditText) rootView.findViewById(R.id.et_os_02);
+        osSlitLampOther = (EditText) rootView.findViewById(R.id.et_os_03);
 
         // tv_select_01 and 02 pair with the od cornea and interlayer fields, and 03 and 04 with
         // os. The bindOptions calls below depend on this pairing.
-        odCorneaSelect = (TextView) rootView.findViewById(IdRes.tv_select_01);
-        odInterlayerSelect = (TextView) rootView.findViewById(IdRes.tv_select_02);
-        osCorneaSelect = (TextView) rootView.findViewById(IdRes.tv_select_03);
-        osInterlayerSelect = (TextView) rootView.findViewById(IdRes.tv_select_04);
+        odCorneaSelect = (TextView) rootView.findViewById(R.id.tv_select_01);
+        odInterlayerSelect = (TextView) rootView.findViewById(R.id.tv_select_02);
+        osCorneaSelect = (TextView) rootView.findViewById(R.id.tv_select_03);
+        osInterlayerSelect = (TextView) rootView.findViewById(R.id.tv_select_04);
 
         // Both eyes share these arrays. The text of the chosen entry is what gets stored, and its
         // position sets which dialog index selects it.

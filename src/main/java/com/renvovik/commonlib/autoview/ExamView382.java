@@ -1,13 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.lib.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.lib.AppResources.IdRes;
-import app.common.lib.AppResources.LayoutRes;
 import app.common.lib.widget.dialog.OptionDialog;
 
 import java.util.List;
@@ -38,24 +37,24 @@ public class ExamView382 extends BaseRecordPage {
     }
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(LayoutRes.item_382, null);
-        tvTabName = (TextView) rootView.findViewById(IdRes.tv_tab_name);
-        odNameTab = (TextView) rootView.findViewById(IdRes.tv_tab_01);
-        osNameTab = (TextView) rootView.findViewById(IdRes.tv_tab_02);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_382, null);
+        tvTabName = (TextView) rootView.findViewById(R.id.tv_tab_name);
+        odNameTab = (TextView) rootView.findViewById(R.id.tv_tab_01);
+        osNameTab = (TextView) rootView.findViewById(R.id.tv_tab_02);
 
         // The et_od_01 to 05 IDs map in order to hvid, ad, ad_ubm, jzgj and jmnp. The os fields
         // use et_os_* in the same order.
-        odHvid = (EditText) rootView.findViewById(IdRes.et_od_01);
-        odAd = (EditText) rootView.findViewById(IdRes.et_od_02);
-        odAdUbm = (EditText) rootView.findViewById(IdRes.et_od_03);
-        odJzgj = (EditText) rootView.findViewById(IdRes.et_od_04);
-        odJmnp = (EditText) rootView.findViewById(IdRes.et_od_05);
+        odHvid = (EditText) rootView.findViewById(R.id.et_od_01);
+        odAd = (EditText) rootView.findViewById(R.id.et_od_02);
+        odAdUbm = (EditText) rootView.findViewById(R.id.et_od_03);
+        odJzgj = (EditText) rootView.findViewById(R.id.et_od_04);
+        odJmnp = (EditText) rootView.findViewById(R.id.et_od_05);
 
-        osHvid = (EditText) rootView.findViewById(IdRes.et_os_01);
-        osAd = (EditText) rootView.findViewById(IdRes.et_os_02);
-        osAdUbm = (EditText) rootView.findViewById(IdRes.et_os_03);
-        osJzgj = (EditText) rootView.findViewById(IdRes.et_os_04);
-        osJmnp = (EditText) rootView.findViewById(IdRes.et_os_05);
+        osHvid = (EditText) rootView.findViewById(R.id.et_os_01);
+        osAd = (EditText) rootView.findViewById(R.id.et_os_02);
+        osAdUbm = (EditText) rootView.findViewById(R.id.et_os_03);
+        osJzgj = (EditText) rootView.findViewById(R.id.et_os_04);
+        osJmnp = (EditText) rootView.findViewById(R.id.et_os_05);
 
 
         // Ten fields, five od then five os. getEditTexts returns them in this order.

@@ -1,13 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.lib.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.lib.AppResources.IdRes;
-import app.common.lib.AppResources.LayoutRes;
 
 import java.util.List;
 import java.util.Map;
@@ -29,15 +28,15 @@ public class ExamView383 extends BaseRecordPage {
     private void getMimeType() {
         // The heading is fixed here. The eye labels tv_tab_01 and tv_tab_02 may be replaced later
         // by fillData.
-        rootView = LayoutInflater.from(context).inflate(LayoutRes.item_383, null);
-        tvTabName = (TextView) rootView.findViewById(IdRes.tv_tab_name);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_383, null);
+        tvTabName = (TextView) rootView.findViewById(R.id.tv_tab_name);
         tvTabName.setText("裸眼远视力(格式一)：");
-        odDistanceVisionName = (TextView) rootView.findViewById(IdRes.tv_tab_01);
-        osDistanceVisionName = (TextView) rootView.findViewById(IdRes.tv_tab_02);
+        odDistanceVisionName = (TextView) rootView.findViewById(R.id.tv_tab_01);
+        osDistanceVisionName = (TextView) rootView.findViewById(R.id.tv_tab_02);
 
-        odDistanceVision = (EditText) rootView.findViewById(IdRes.et_01);
-        osDistanceVision = (EditText) rootView.findViewById(IdRes.et_02);
-        distanceVisionRem = (EditText) rootView.findViewById(IdRes.et_03);
+        odDistanceVision = (EditText) rootView.findViewById(R.id.et_01);
+        osDistanceVision = (EditText) rootView.findViewById(R.id.et_02);
+        distanceVisionRem = (EditText) rootView.findViewById(R.id.et_03);
 
 
         // Three fields in order: od, os, then the shared remark.

@@ -1,13 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.AppResources.IdRes;
-import app.common.AppResources.LayoutRes;
 
 import java.util.List;
 import java.util.Map;
@@ -96,16 +95,16 @@ public class ExamView384 extends ReportFileAttachment {
         // Shares layout item_383 with ExamView385 and ExamView386; only the title text and the
         // data keys differ. With a null root, the root's layout_* attributes are not applied at
         // inflation.
-        rootView = LayoutInflater.from(context).inflate(LayoutRes.item_383, null);
-        titleView = (TextView) rootView.findViewById(IdRes.tv_tab_name);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_383, null);
+        titleView = (TextView) rootView.findViewById(R.id.tv_tab_name);
         titleView.setText("裸眼近视力(格式一)：");
-        odNearVisionLabel = (TextView) rootView.findViewById(IdRes.tv_tab_01);
-        osNearVisionLabel = (TextView) rootView.findViewById(IdRes.tv_tab_02);
+        odNearVisionLabel = (TextView) rootView.findViewById(R.id.tv_tab_01);
+        osNearVisionLabel = (TextView) rootView.findViewById(R.id.tv_tab_02);
 
-        odNearVisionInput = (EditText) rootView.findViewById(IdRes.et_01);
-        osNearVisionInput = (EditText) rootView.findViewById(IdRes.et_02);
+        odNearVisionInput = (EditText) rootView.findViewById(R.id.et_01);
+        osNearVisionInput = (EditText) rootView.findViewById(R.id.et_02);
 
-        nearVisionRemInput = (EditText) rootView.findViewById(IdRes.et_03);
+        nearVisionRemInput = (EditText) rootView.findViewById(R.id.et_03);
 
         // Clearing first keeps the list to exactly these three inputs, in right, left, remark
         // order.

@@ -1,13 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.AppResources.IdRes;
-import app.common.AppResources.LayoutRes;
 
 import java.util.List;
 import java.util.Map;
@@ -95,15 +94,15 @@ public class ExamView385 extends ReportFileAttachment {
     private void getMimeType() {
         // Uses the same item_383 layout as ExamView384 and ExamView386, with its own title and
         // keys. Inflating with a null root leaves the root's layout_* attributes unapplied.
-        rootView = LayoutInflater.from(context).inflate(LayoutRes.item_383, null);
-        titleView = (TextView) rootView.findViewById(IdRes.tv_tab_name);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_383, null);
+        titleView = (TextView) rootView.findViewById(R.id.tv_tab_name);
         titleView.setText("戴镜远视力(格式一)：");
-        odDistanceOriginalLabel = (TextView) rootView.findViewById(IdRes.tv_tab_01);
-        osDistanceOriginalLabel = (TextView) rootView.findViewById(IdRes.tv_tab_02);
-        odDistanceOriginalInput = (EditText) rootView.findViewById(IdRes.et_01);
-        osDistanceOriginalInput = (EditText) rootView.findViewById(IdRes.et_02);
+        odDistanceOriginalLabel = (TextView) rootView.findViewById(R.id.tv_tab_01);
+        osDistanceOriginalLabel = (TextView) rootView.findViewById(R.id.tv_tab_02);
+        odDistanceOriginalInput = (EditText) rootView.findViewById(R.id.et_01);
+        osDistanceOriginalInput = (EditText) rootView.findViewById(R.id.et_02);
 
-        distanceOriginalRemInput = (EditText) rootView.findViewById(IdRes.et_03);
+        distanceOriginalRemInput = (EditText) rootView.findViewById(R.id.et_03);
 
         // Clearing first leaves exactly three inputs in the list, ordered right eye, left eye,
         // remark.

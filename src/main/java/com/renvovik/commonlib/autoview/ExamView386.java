@@ -1,13 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.AppResources.IdRes;
-import app.common.AppResources.LayoutRes;
 
 import java.util.List;
 import java.util.Map;
@@ -95,15 +94,15 @@ public class ExamView386 extends ReportFileAttachment {
     private void getMimeType() {
         // The same item_383 layout backs ExamView384 and ExamView385; only the title and keys
         // change. A null root means the root's layout_* attributes are not applied.
-        rootView = LayoutInflater.from(context).inflate(LayoutRes.item_383, null);
-        titleView = (TextView) rootView.findViewById(IdRes.tv_tab_name);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_383, null);
+        titleView = (TextView) rootView.findViewById(R.id.tv_tab_name);
         titleView.setText("戴镜近视力(格式一)：");
-        odNearOriginalLabel = (TextView) rootView.findViewById(IdRes.tv_tab_01);
-        osNearOriginalLabel = (TextView) rootView.findViewById(IdRes.tv_tab_02);
-        odNearOriginalInput = (EditText) rootView.findViewById(IdRes.et_01);
-        osNearOriginalInput = (EditText) rootView.findViewById(IdRes.et_02);
+        odNearOriginalLabel = (TextView) rootView.findViewById(R.id.tv_tab_01);
+        osNearOriginalLabel = (TextView) rootView.findViewById(R.id.tv_tab_02);
+        odNearOriginalInput = (EditText) rootView.findViewById(R.id.et_01);
+        osNearOriginalInput = (EditText) rootView.findViewById(R.id.et_02);
 
-        nearOriginalRemInput = (EditText) rootView.findViewById(IdRes.et_03);
+        nearOriginalRemInput = (EditText) rootView.findViewById(R.id.et_03);
 
         // The list is cleared so it holds only these three inputs, in right, left, remark order.
         editTexts.clear();

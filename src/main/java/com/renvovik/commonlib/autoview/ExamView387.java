@@ -1,18 +1,15 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.AppResources.BaseExamView;
-import app.common.AppResources.DrawableRes2;
-import app.common.AppResources.IdRes;
-import app.common.AppResources.LayoutRes;
 import app.common.util.EditTextUtils;
 import app.common.util.NumberParser;
-import app.common.util.RefreshNotifier;
+import app.common.util.InputWatchers;
 
 import java.util.List;
 import java.util.Map;
@@ -127,38 +124,38 @@ public class ExamView387 extends ReportFileAttachment {
 
     // 根据模板格式填充子模板
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(LayoutRes.item_387,
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_387,
                 null);
 
         // All views are looked up before any listener is bound. levelOptions is loaded before the
         // choice labels can be clicked.
         editTexts.clear();
-        scCornealSpeckleToggle = (TextView) rootView.findViewById(IdRes.tv_sc_corneal_speckle);
-        scLevelCsInput = (EditText) rootView.findViewById(IdRes.et_sc_level_cs);
-        scLevelCsTwoToggle = (TextView) rootView.findViewById(IdRes.tv_sc_level_cs_two);
-        scLevelCsThreeInput = (EditText) rootView.findViewById(IdRes.et_sc_level_cs_three);
-        scCsRemarkInput = (EditText) rootView.findViewById(IdRes.et_sc_cs_remark);
+        scCornealSpeckleToggle = (TextView) rootView.findViewById(R.id.tv_sc_corneal_speckle);
+        scLevelCsInput = (EditText) rootView.findViewById(R.id.et_sc_level_cs);
+        scLevelCsTwoToggle = (TextView) rootView.findViewById(R.id.tv_sc_level_cs_two);
+        scLevelCsThreeInput = (EditText) rootView.findViewById(R.id.et_sc_level_cs_three);
+        scCsRemarkInput = (EditText) rootView.findViewById(R.id.et_sc_cs_remark);
 
-        ccCornealSpeckleToggle = (TextView) rootView.findViewById(IdRes.tv_cc_corneal_speckle);
-        ccLevelCsInput = (EditText) rootView.findViewById(IdRes.et_cc_level_cs);
-        ccLevelCsTwoToggle = (TextView) rootView.findViewById(IdRes.tv_cc_level_cs_two);
-        ccLevelCsThreeInput = (EditText) rootView.findViewById(IdRes.et_cc_level_cs_three);
-        ccCsRemarkInput = (EditText) rootView.findViewById(IdRes.et_cc_cs_remark);
+        ccCornealSpeckleToggle = (TextView) rootView.findViewById(R.id.tv_cc_corneal_speckle);
+        ccLevelCsInput = (EditText) rootView.findViewById(R.id.et_cc_level_cs);
+        ccLevelCsTwoToggle = (TextView) rootView.findViewById(R.id.tv_cc_level_cs_two);
+        ccLevelCsThreeInput = (EditText) rootView.findViewById(R.id.et_cc_level_cs_three);
+        ccCsRemarkInput = (EditText) rootView.findViewById(R.id.et_cc_cs_remark);
 
-        nearScCornealSpeckleToggle = (TextView) rootView.findViewById(IdRes.tv_sc_corneal_speckle_01);
-        nearScLevelCsInput = (EditText) rootView.findViewById(IdRes.et_sc_level_cs_01);
-        nearScLevelCsTwoToggle = (TextView) rootView.findViewById(IdRes.tv_sc_level_cs_two_01);
-        nearScLevelCsThreeInput = (EditText) rootView.findViewById(IdRes.et_sc_level_cs_three_01);
-        nearScCsRemarkInput = (EditText) rootView.findViewById(IdRes.et_sc_cs_remark_01);
+        nearScCornealSpeckleToggle = (TextView) rootView.findViewById(R.id.tv_sc_corneal_speckle_01);
+        nearScLevelCsInput = (EditText) rootView.findViewById(R.id.et_sc_level_cs_01);
+        nearScLevelCsTwoToggle = (TextView) rootView.findViewById(R.id.tv_sc_level_cs_two_01);
+        nearScLevelCsThreeInput = (EditText) rootView.findViewById(R.id.et_sc_level_cs_three_01);
+        nearScCsRemarkInput = (EditText) rootView.findViewById(R.id.et_sc_cs_remark_01);
 
-        nearCcCornealSpeckleToggle = (TextView) rootView.findViewById(IdRes.tv_cc_corneal_speckle_01);
-        nearCcLevelCsInput = (EditText) rootView.findViewById(IdRes.et_cc_level_cs_01);
-        nearCcLevelCsTwoToggle = (TextView) rootView.findViewById(IdRes.tv_cc_level_cs_two_01);
-        nearCcLevelCsThreeInput = (EditText) rootView.findViewById(IdRes.et_cc_level_cs_three_01);
-        nearCcCsRemarkInput = (EditText) rootView.findViewById(IdRes.et_cc_cs_remark_01);
+        nearCcCornealSpeckleToggle = (TextView) rootView.findViewById(R.id.tv_cc_corneal_speckle_01);
+        nearCcLevelCsInput = (EditText) rootView.findViewById(R.id.et_cc_level_cs_01);
+        nearCcLevelCsTwoToggle = (TextView) rootView.findViewById(R.id.tv_cc_level_cs_two_01);
+        nearCcLevelCsThreeInput = (EditText) rootView.findViewById(R.id.et_cc_level_cs_three_01);
+        nearCcCsRemarkInput = (EditText) rootView.findViewById(R.id.et_cc_cs_remark_01);
 
         // Entry 0 of this array corresponds to saved value 1.
-        levelOptions = context.getResources().getStringArray(BaseExamView.rl_or_lr);
+        levelOptions = context.getResources().getStringArray(R.array.rl_or_lr);
 
         // Each choice label is paired with the value input that ChoiceCallback unlocks and focuses
         // after a pick.
@@ -187,11 +184,11 @@ public class ExamView387 extends ReportFileAttachment {
             @Override
             public void onClick(View view) {
                 // Posted on every click, before the selected state flips.
-                RefreshNotifier.postRefreshEvent();
+                InputWatchers.postRefreshEvent();
                 if (scCornealSpeckleToggle.isSelected()) {
                     scCornealSpeckleToggle.setSelected(false);
                     scCornealSpeckleToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources()
-                            .getDrawable(DrawableRes2.unselect), null, null, null);
+                            .getDrawable(R.drawable.unselect), null, null, null);
 
                     // setFocusable(false) also clears focusable-in-touch-mode, so both flags must
                     // be set again for touch editing to work. Text cleared on selection is not
@@ -204,7 +201,7 @@ public class ExamView387 extends ReportFileAttachment {
                 } else {
                     scCornealSpeckleToggle.setSelected(true);
                     scCornealSpeckleToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources()
-                            .getDrawable(DrawableRes2.selected), null, null, null);
+                            .getDrawable(R.drawable.selected), null, null, null);
 
                     scLevelCsInput.setText("");
                     scLevelCsInput.setFocusable(false);
@@ -224,11 +221,11 @@ public class ExamView387 extends ReportFileAttachment {
         ccCornealSpeckleToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RefreshNotifier.postRefreshEvent();
+                InputWatchers.postRefreshEvent();
                 if (ccCornealSpeckleToggle.isSelected()) {
                     ccCornealSpeckleToggle.setSelected(false);
                     ccCornealSpeckleToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources()
-                            .getDrawable(DrawableRes2.unselect), null, null, null);
+                            .getDrawable(R.drawable.unselect), null, null, null);
 
                     ccLevelCsInput.setFocusable(true);
                     ccLevelCsInput.setFocusableInTouchMode(true);
@@ -238,7 +235,7 @@ public class ExamView387 extends ReportFileAttachment {
                 } else {
                     ccCornealSpeckleToggle.setSelected(true);
                     ccCornealSpeckleToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources()
-                            .getDrawable(DrawableRes2.selected), null, null, null);
+                            .getDrawable(R.drawable.selected), null, null, null);
 
                     ccLevelCsInput.setText("");
                     ccLevelCsInput.setFocusable(false);
@@ -255,11 +252,11 @@ public class ExamView387 extends ReportFileAttachment {
         nearScCornealSpeckleToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RefreshNotifier.postRefreshEvent();
+                InputWatchers.postRefreshEvent();
                 if (nearScCornealSpeckleToggle.isSelected()) {
                     nearScCornealSpeckleToggle.setSelected(false);
                     nearScCornealSpeckleToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources()
-                            .getDrawable(DrawableRes2.unselect), null, null, null);
+                            .getDrawable(R.drawable.unselect), null, null, null);
 
                     nearScLevelCsInput.setFocusable(true);
                     nearScLevelCsInput.setFocusableInTouchMode(true);
@@ -269,7 +266,7 @@ public class ExamView387 extends ReportFileAttachment {
                 } else {
                     nearScCornealSpeckleToggle.setSelected(true);
                     nearScCornealSpeckleToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources()
-                            .getDrawable(DrawableRes2.selected), null, null, null);
+                            .getDrawable(R.drawable.selected), null, null, null);
 
                     nearScLevelCsInput.setText("");
                     nearScLevelCsInput.setFocusable(false);
@@ -286,11 +283,11 @@ public class ExamView387 extends ReportFileAttachment {
         nearCcCornealSpeckleToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RefreshNotifier.postRefreshEvent();
+                InputWatchers.postRefreshEvent();
                 if (nearCcCornealSpeckleToggle.isSelected()) {
                     nearCcCornealSpeckleToggle.setSelected(false);
                     nearCcCornealSpeckleToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources()
-                            .getDrawable(DrawableRes2.unselect), null, null, null);
+                            .getDrawable(R.drawable.unselect), null, null, null);
 
                     nearCcLevelCsInput.setFocusable(true);
                     nearCcLevelCsInput.setFocusableInTouchMode(true);
@@ -300,7 +297,7 @@ public class ExamView387 extends ReportFileAttachment {
                 } else {
                     nearCcCornealSpeckleToggle.setSelected(true);
                     nearCcCornealSpeckleToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources()
-                            .getDrawable(DrawableRes2.selected), null, null, null);
+                            .getDrawable(R.drawable.selected), null, null, null);
 
                     nearCcLevelCsInput.setText("");
                     nearCcLevelCsInput.setFocusable(false);
@@ -494,10 +491,10 @@ public class ExamView387 extends ReportFileAttachment {
     private void setToggleState(TextView view, boolean checked) {
         if (checked) {
             view.setSelected(true);
-            view.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(DrawableRes2.selected), null, null, null);
+            view.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.selected), null, null, null);
         } else {
             view.setSelected(false);
-            view.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(DrawableRes2.unselect), null, null, null);
+            view.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.unselect), null, null, null);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.core.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -32,21 +32,21 @@ public class ExamView388 extends ReportFileAttachment {
 	 */
 	private void getMimeType() {
 		rootView = LayoutInflater.from(context).inflate(
-				AppResources.LayoutRes.item_355, null);
+				R.layout.item_355, null);
 
 		titleView = (TextView) rootView
-				.findViewById(AppResources.IdRes.tv_tab_name);
+				.findViewById(R.id.tv_tab_name);
 		titleView.setText("眼底彩照(欧宝)：");
 
 		odTitleView = (TextView) rootView
-				.findViewById(AppResources.IdRes.tv_tab_01);
+				.findViewById(R.id.tv_tab_01);
 		osTitleView = (TextView) rootView
-				.findViewById(AppResources.IdRes.tv_tab_02);
+				.findViewById(R.id.tv_tab_02);
 		
 		odFundusEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.et_01);
+				.findViewById(R.id.et_01);
 		osFundusEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.et_02);
+				.findViewById(R.id.et_02);
 		// Cleared first so the list holds only this section's two fields, od before os.
 		editTexts.clear();
 		addEditText(odFundusEdit);

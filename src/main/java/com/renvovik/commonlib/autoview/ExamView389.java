@@ -1,12 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.core.AppResources;
 import app.common.core.ui.dialog.PickerDialog;
 
 import java.util.List;
@@ -45,30 +45,30 @@ public class ExamView389 extends ReportFileAttachment {
 	 */
 	private void getMimeType() {
 		rootView = LayoutInflater.from(context).inflate(
-				AppResources.LayoutRes.item_389, null);
+				R.layout.item_389, null);
 
 		// The title gets no text here, so it shows whatever the layout holds.
 		titleView = (TextView) rootView
-				.findViewById(AppResources.IdRes.tv_tab_name);
+				.findViewById(R.id.tv_tab_name);
 
 		odOsiEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.et_od_01);
+				.findViewById(R.id.et_od_01);
 		odPvaEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.et_od_02);
+				.findViewById(R.id.et_od_02);
 		odMtfEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.et_od_03);
-		odSrEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_od_04);
+				.findViewById(R.id.et_od_03);
+		odSrEdit = (EditText) rootView.findViewById(R.id.et_od_04);
 		
 		osOsiEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.et_os_01);
+				.findViewById(R.id.et_os_01);
 		osPvaEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.et_os_02);
+				.findViewById(R.id.et_os_02);
 		osMtfEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.et_os_03);
-		osSrEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_os_04);
+				.findViewById(R.id.et_os_03);
+		osSrEdit = (EditText) rootView.findViewById(R.id.et_os_04);
 		
-		odNameView = (TextView) rootView.findViewById(AppResources.IdRes.tv_tab_01);
-		osNameView = (TextView) rootView.findViewById(AppResources.IdRes.tv_tab_02);
+		odNameView = (TextView) rootView.findViewById(R.id.tv_tab_01);
+		osNameView = (TextView) rootView.findViewById(R.id.tv_tab_02);
 		
 		// Cleared first so the list holds exactly these eight fields: od osi, pva, mtf, sr, then
 		// the same four for os.

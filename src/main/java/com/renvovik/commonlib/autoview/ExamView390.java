@@ -1,12 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.core.AppResources;
 import app.common.core.ui.dialog.PickerDialog;
 
 import java.util.List;
@@ -36,14 +36,14 @@ public class ExamView390 extends ReportFileAttachment {
 	 */
 	private void getMimeType() {
 		rootView = LayoutInflater.from(context).inflate(
-				AppResources.LayoutRes.item_390, null);
+				R.layout.item_390, null);
 
 		titleView = (TextView) rootView
-				.findViewById(AppResources.IdRes.tv_tab_name);
+				.findViewById(R.id.tv_tab_name);
 		titleView.setText("体检结果评估：");
 
 		assessmentEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.et_content);
+				.findViewById(R.id.et_content);
 		editTexts.clear();
 		addEditText(assessmentEdit);
 	}

@@ -1,12 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.core.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -38,28 +38,28 @@ public class ExamView392 extends ReportFileAttachment {
 	 */
 	private void getMimeType() {
 		rootView = LayoutInflater.from(context).inflate(
-				AppResources.LayoutRes.item_392, null);
+				R.layout.item_392, null);
 
-		odRemEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_od_05);
-		osRemEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_os_05);
+		odRemEdit = (EditText) rootView.findViewById(R.id.et_od_05);
+		osRemEdit = (EditText) rootView.findViewById(R.id.et_os_05);
 		odBallEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.ok_cerato_od_ball);
+				.findViewById(R.id.ok_cerato_od_ball);
 		odColumnEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.ok_cerato_od_column);
+				.findViewById(R.id.ok_cerato_od_column);
 		odAxisEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.ok_cerato_od_axis);
+				.findViewById(R.id.ok_cerato_od_axis);
 
 		osBallEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.ok_cerato_os_ball);
+				.findViewById(R.id.ok_cerato_os_ball);
 		osColumnEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.ok_cerato_os_column);
+				.findViewById(R.id.ok_cerato_os_column);
 		osAxisEdit = (EditText) rootView
-				.findViewById(AppResources.IdRes.ok_cerato_os_axis);
+				.findViewById(R.id.ok_cerato_os_axis);
 
 		// The "@" separators are set in code for each eye rather than taken from the layout.
-		odAtView = (TextView) rootView.findViewById(AppResources.IdRes.tv_cerato_at);
+		odAtView = (TextView) rootView.findViewById(R.id.tv_cerato_at);
 		odAtView.setText("@");
-		osAtView = (TextView) rootView.findViewById(AppResources.IdRes.tv_cerato_at2);
+		osAtView = (TextView) rootView.findViewById(R.id.tv_cerato_at2);
 		osAtView.setText("@");
 		
 		editTexts.clear();

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.core.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.core.AppResources;
 import app.common.core.ui.dialog.PickerDialog;
 import app.common.util.ResultObserver;
 import app.net.ApiRepository;
@@ -81,18 +81,18 @@ public class ExamView394 extends ReportFileAttachment {
 	 */
 	private void getSourceType() {
 		rootView = LayoutInflater.from(context).inflate(
-				AppResources.LayoutRes.item_359, null);
+				R.layout.item_359, null);
 
 		titleView = (TextView) rootView
-				.findViewById(AppResources.IdRes.tv_tab_name);
+				.findViewById(R.id.tv_tab_name);
 		titleView.setText("定制镜片参数：");
 		
-		odBrandView = (TextView) rootView.findViewById(AppResources.IdRes.tv_01);
-		osBrandView = (TextView) rootView.findViewById(AppResources.IdRes.tv_02);
-		odNameView = (TextView) rootView.findViewById(AppResources.IdRes.tv_tab_01);
-		osNameView = (TextView) rootView.findViewById(AppResources.IdRes.tv_tab_02);
-		odRemEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_01);
-		osRemEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_02);
+		odBrandView = (TextView) rootView.findViewById(R.id.tv_01);
+		osBrandView = (TextView) rootView.findViewById(R.id.tv_02);
+		odNameView = (TextView) rootView.findViewById(R.id.tv_tab_01);
+		osNameView = (TextView) rootView.findViewById(R.id.tv_tab_02);
+		odRemEdit = (EditText) rootView.findViewById(R.id.et_01);
+		osRemEdit = (EditText) rootView.findViewById(R.id.et_02);
 		
 		editTexts.clear();
 		addEditText(odRemEdit);

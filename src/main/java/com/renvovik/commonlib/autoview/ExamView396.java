@@ -1,12 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -32,14 +32,14 @@ public class ExamView396 extends ReportFileAttachment {
   private void getMimeType() {
     contentView =
         LayoutInflater.from(viewCache)
-            .inflate(AppResources.LayoutRes.item_355, null);
-    container = (TextView) contentView.findViewById(AppResources.IdRes.tv_tab_name);
+            .inflate(R.layout.item_355, null);
+    container = (TextView) contentView.findViewById(R.id.tv_tab_name);
     container.setText("泪液分泌量：");
 
-    tab01Label = (TextView) contentView.findViewById(AppResources.IdRes.tv_tab_01);
-    tab02Label = (TextView) contentView.findViewById(AppResources.IdRes.tv_tab_02);
-    odInput = (EditText) contentView.findViewById(AppResources.IdRes.et_01);
-    osInput = (EditText) contentView.findViewById(AppResources.IdRes.et_02);
+    tab01Label = (TextView) contentView.findViewById(R.id.tv_tab_01);
+    tab02Label = (TextView) contentView.findViewById(R.id.tv_tab_02);
+    odInput = (EditText) contentView.findViewById(R.id.et_01);
+    osInput = (EditText) contentView.findViewById(R.id.et_02);
 
     // Cleared first so the list holds only these two inputs, od before os.
     className.clear();

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.common.util.InputWatchers;
-import app.common.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -41,23 +41,23 @@ public class ExamView397 extends ReportFileAttachment {
   private void getMimeType() {
     contentView =
         LayoutInflater.from(viewCache)
-            .inflate(AppResources.LayoutRes.item_168, null);
+            .inflate(R.layout.item_168, null);
 
-    tab01Label = (TextView) contentView.findViewById(AppResources.IdRes.tv_tab_01);
-    tab02Label = (TextView) contentView.findViewById(AppResources.IdRes.tv_tab_02);
-    odSphere = (EditText) contentView.findViewById(AppResources.IdRes.mo_naked_eye_ball_1);
-    odCylinder = (EditText) contentView.findViewById(AppResources.IdRes.mo_naked_eye_column_1);
-    odAxis = (EditText) contentView.findViewById(AppResources.IdRes.mo_naked_eye_axis_1);
-    odWater = (EditText) contentView.findViewById(AppResources.IdRes.mo_naked_eye_water_1);
-    odVision = (EditText) contentView.findViewById(AppResources.IdRes.mo_naked_eye_look_1);
-    odMemo = (EditText) contentView.findViewById(AppResources.IdRes.mo_naked_eye_remark_1);
-    osSphere = (EditText) contentView.findViewById(AppResources.IdRes.mo_naked_eye_os_ball_1);
+    tab01Label = (TextView) contentView.findViewById(R.id.tv_tab_01);
+    tab02Label = (TextView) contentView.findViewById(R.id.tv_tab_02);
+    odSphere = (EditText) contentView.findViewById(R.id.mo_naked_eye_ball_1);
+    odCylinder = (EditText) contentView.findViewById(R.id.mo_naked_eye_column_1);
+    odAxis = (EditText) contentView.findViewById(R.id.mo_naked_eye_axis_1);
+    odWater = (EditText) contentView.findViewById(R.id.mo_naked_eye_water_1);
+    odVision = (EditText) contentView.findViewById(R.id.mo_naked_eye_look_1);
+    odMemo = (EditText) contentView.findViewById(R.id.mo_naked_eye_remark_1);
+    osSphere = (EditText) contentView.findViewById(R.id.mo_naked_eye_os_ball_1);
     osCylinder =
-        (EditText) contentView.findViewById(AppResources.IdRes.mo_naked_eye_os_column_1);
-    osAxis = (EditText) contentView.findViewById(AppResources.IdRes.mo_naked_eye_os_axis_1);
-    osWater = (EditText) contentView.findViewById(AppResources.IdRes.mo_naked_eye_os_water_1);
-    osVision = (EditText) contentView.findViewById(AppResources.IdRes.mo_naked_eye_os_look_1);
-    osMemo = (EditText) contentView.findViewById(AppResources.IdRes.mo_naked_eye_os_remark_1);
+        (EditText) contentView.findViewById(R.id.mo_naked_eye_os_column_1);
+    osAxis = (EditText) contentView.findViewById(R.id.mo_naked_eye_os_axis_1);
+    osWater = (EditText) contentView.findViewById(R.id.mo_naked_eye_os_water_1);
+    osVision = (EditText) contentView.findViewById(R.id.mo_naked_eye_os_look_1);
+    osMemo = (EditText) contentView.findViewById(R.id.mo_naked_eye_os_remark_1);
 
     // 各种watcher控制
     InputWatchers.bindBallWatcher(viewCache, odSphere);

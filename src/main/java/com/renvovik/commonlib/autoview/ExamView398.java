@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.common.util.InputWatchers;
-import app.common.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -37,18 +37,18 @@ public class ExamView398 extends ReportFileAttachment {
   private void getMimeType() {
     contentView =
         LayoutInflater.from(viewCache)
-            .inflate(AppResources.LayoutRes.item_398, null);
+            .inflate(R.layout.item_398, null);
 
-    tab01Label = (TextView) contentView.findViewById(AppResources.IdRes.tv_tab_01);
-    tab02Label = (TextView) contentView.findViewById(AppResources.IdRes.tv_tab_02);
-    odSphere = (EditText) contentView.findViewById(AppResources.IdRes.naked_eye_ball_1);
-    odCylinder = (EditText) contentView.findViewById(AppResources.IdRes.naked_eye_column_1);
-    odAxis = (EditText) contentView.findViewById(AppResources.IdRes.naked_eye_axis_1);
-    odRemark = (EditText) contentView.findViewById(AppResources.IdRes.naked_eye_remark_1);
-    osSphere = (EditText) contentView.findViewById(AppResources.IdRes.naked_eye_os_ball_1);
-    osCylinder = (EditText) contentView.findViewById(AppResources.IdRes.naked_eye_os_column_1);
-    osAxis = (EditText) contentView.findViewById(AppResources.IdRes.naked_eye_os_axis_1);
-    osRemark = (EditText) contentView.findViewById(AppResources.IdRes.naked_eye_os_remark_1);
+    tab01Label = (TextView) contentView.findViewById(R.id.tv_tab_01);
+    tab02Label = (TextView) contentView.findViewById(R.id.tv_tab_02);
+    odSphere = (EditText) contentView.findViewById(R.id.naked_eye_ball_1);
+    odCylinder = (EditText) contentView.findViewById(R.id.naked_eye_column_1);
+    odAxis = (EditText) contentView.findViewById(R.id.naked_eye_axis_1);
+    odRemark = (EditText) contentView.findViewById(R.id.naked_eye_remark_1);
+    osSphere = (EditText) contentView.findViewById(R.id.naked_eye_os_ball_1);
+    osCylinder = (EditText) contentView.findViewById(R.id.naked_eye_os_column_1);
+    osAxis = (EditText) contentView.findViewById(R.id.naked_eye_os_axis_1);
+    osRemark = (EditText) contentView.findViewById(R.id.naked_eye_os_remark_1);
 
     // 各种watcher控制
     InputWatchers.bindBallWatcher(viewCache, odSphere);

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,8 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.common.util.NumberParser;
-import app.common.widget.dialog.ChoiceDialog;
-import app.common.AppResources;
+import app.common.lib.util.ChoiceDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -69,18 +69,18 @@ public class ExamView400 extends ReportFileAttachment {
   private void getMimeType() {
     contentView =
         LayoutInflater.from(viewCache)
-            .inflate(AppResources.LayoutRes.item_400, null);
+            .inflate(R.layout.item_400, null);
 
     // The option labels are loaded once here and shared by the dialog and fillData.
     directionOptions =
-        viewCache.getResources().getStringArray(AppResources.BaseExamView.view_400_01);
+        viewCache.getResources().getStringArray(R.array.view_400_01);
 
-    maxDirectionLabel = (TextView) contentView.findViewById(AppResources.IdRes.tv_04);
+    maxDirectionLabel = (TextView) contentView.findViewById(R.id.tv_04);
 
-    eyePositionGroup = (RadioGroup) contentView.findViewById(AppResources.IdRes.radio_group_01);
-    verticalGroup = (RadioGroup) contentView.findViewById(AppResources.IdRes.radio_group_02);
-    obliqueGroup = (RadioGroup) contentView.findViewById(AppResources.IdRes.radio_group_03);
-    eyeSeparationGroup = (RadioGroup) contentView.findViewById(AppResources.IdRes.radio_group_04);
+    eyePositionGroup = (RadioGroup) contentView.findViewById(R.id.radio_group_01);
+    verticalGroup = (RadioGroup) contentView.findViewById(R.id.radio_group_02);
+    obliqueGroup = (RadioGroup) contentView.findViewById(R.id.radio_group_03);
+    eyeSeparationGroup = (RadioGroup) contentView.findViewById(R.id.radio_group_04);
 
     // Each code comes from the checked button's id. setChecked in checkRadio also fires these
     // listeners, which set the same code again.
@@ -88,9 +88,9 @@ public class ExamView400 extends ReportFileAttachment {
         new RadioGroup.OnCheckedChangeListener() {
           @Override
           public void onCheckedChanged(RadioGroup group, int checkedId) {
-            if (checkedId == AppResources.IdRes.rb_01) {
+            if (checkedId == R.id.rb_01) {
               eyePositionValue = "1";
-            } else if (checkedId == AppResources.IdRes.rb_02) {
+            } else if (checkedId == R.id.rb_02) {
               eyePositionValue = "2";
             }
           }
@@ -100,9 +100,9 @@ public class ExamView400 extends ReportFileAttachment {
         new RadioGroup.OnCheckedChangeListener() {
           @Override
           public void onCheckedChanged(RadioGroup group, int checkedId) {
-            if (checkedId == AppResources.IdRes.rb_03) {
+            if (checkedId == R.id.rb_03) {
               verticalValue = "1";
-            } else if (checkedId == AppResources.IdRes.rb_04) {
+            } else if (checkedId == R.id.rb_04) {
               verticalValue = "2";
             }
           }
@@ -112,13 +112,13 @@ public class ExamView400 extends ReportFileAttachment {
         new RadioGroup.OnCheckedChangeListener() {
           @Override
           public void onCheckedChanged(RadioGroup group, int checkedId) {
-            if (checkedId == AppResources.IdRes.rb_05) {
+            if (checkedId == R.id.rb_05) {
               obliqueValue = "1";
-            } else if (checkedId == AppResources.IdRes.rb_06) {
+            } else if (checkedId == R.id.rb_06) {
               obliqueValue = "2";
-            } else if (checkedId == AppResources.IdRes.rb_07) {
+            } else if (checkedId == R.id.rb_07) {
               obliqueValue = "3";
-            } else if (checkedId == AppResources.IdRes.rb_08) {
+            } else if (checkedId == R.id.rb_08) {
               obliqueValue = "4";
             }
           }
@@ -127,9 +127,9 @@ public class ExamView400 extends ReportFileAttachment {
         new RadioGroup.OnCheckedChangeListener() {
           @Override
           public void onCheckedChanged(RadioGroup group, int checkedId) {
-            if (checkedId == AppResources.IdRes.rb_09) {
+            if (checkedId == R.id.rb_09) {
               eyeSeparationValue = "1";
-            } else if (checkedId == AppResources.IdRes.rb_10) {
+            } else if (checkedId == R.id.rb_10) {
               eyeSeparationValue = "2";
             }
           }

@@ -11,8 +11,8 @@ import app.common.core.R;
 import app.common.core.event.ChangeEvent;
 import app.common.util.InputWatchers;
 import app.common.util.NumberParser;
-import app.common.core.util.PickerDialog;
-import app.common.util.EventBus;
+import app.common.core.ui.dialog.PickerDialog;
+import app.common.util.EventBusHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ExamView503 extends ReportFileAttachment {
 		PickerDialog.show(viewCache, options, new PickerDialog.OnPickListener() {
 			@Override
 			public void onPick(int which, String value) {
-				EventBus.getInstance().post(new ChangeEvent());
+				EventBusHost.getInstance().post(new ChangeEvent());
 				target.setTag(String.valueOf(which + 1));
 				target.setText(value);
 			}

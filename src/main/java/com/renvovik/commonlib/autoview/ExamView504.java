@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.lib.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,12 +11,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.common.lib.AppResources;
-import app.common.lib.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.EventBusHost;
 import app.common.util.InputWatchers;
 import app.common.util.NumberParser;
-import app.common.lib.util.OptionPicker;
+import app.common.util.OptionPicker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,27 +62,27 @@ public class ExamView504 extends ReportFileAttachment {
      * array reference it was given, and binding first would keep null.
      */
     private void initView() {
-        faceOptions = context.getResources().getStringArray(AppResources.BaseExamView.xrs_face);
-        headOptions = context.getResources().getStringArray(AppResources.BaseExamView.xrs_head);
-        jawOptions = context.getResources().getStringArray(AppResources.BaseExamView.xrs_xiaba);
-        natureOptions = context.getResources().getStringArray(AppResources.BaseExamView.xrs_zhengchan);
-        directionOptions = context.getResources().getStringArray(AppResources.BaseExamView.xrs_fangxiang);
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_504, null);
+        faceOptions = context.getResources().getStringArray(R.array.xrs_face);
+        headOptions = context.getResources().getStringArray(R.array.xrs_head);
+        jawOptions = context.getResources().getStringArray(R.array.xrs_xiaba);
+        natureOptions = context.getResources().getStringArray(R.array.xrs_zhengchan);
+        directionOptions = context.getResources().getStringArray(R.array.xrs_fangxiang);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_504, null);
         editTexts3.clear();
-        nystagmusGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_nystagmus);
-        nystagmusAbsentRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_nystagmus_fou);
-        nystagmusPresentRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_nystagmus_shi);
-        middleJdGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_zhong_jd);
-        middleJdAbsentRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_zjd_not_presence);
-        middleJdPresentRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_zjd_presence);
-        faceText = (TextView) rootView.findViewById(AppResources.IdRes.tv_nystagmus_one);
-        headText = (TextView) rootView.findViewById(AppResources.IdRes.tv_nystagmus_two);
-        jawText = (TextView) rootView.findViewById(AppResources.IdRes.tv_nystagmus_three);
-        middleJdLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes.ll_nystagmus_presence);
-        nystagmusLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes.ll_nystagmus);
-        valueEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_nystagmus_mm);
-        natureText = (TextView) rootView.findViewById(AppResources.IdRes.tv_zhengchan_attr);
-        directionText = (TextView) rootView.findViewById(AppResources.IdRes.tv_fangxiang);
+        nystagmusGroup = (RadioGroup) rootView.findViewById(R.id.rg_nystagmus);
+        nystagmusAbsentRadio = (RadioButton) rootView.findViewById(R.id.rb_nystagmus_fou);
+        nystagmusPresentRadio = (RadioButton) rootView.findViewById(R.id.rb_nystagmus_shi);
+        middleJdGroup = (RadioGroup) rootView.findViewById(R.id.rg_zhong_jd);
+        middleJdAbsentRadio = (RadioButton) rootView.findViewById(R.id.rb_zjd_not_presence);
+        middleJdPresentRadio = (RadioButton) rootView.findViewById(R.id.rb_zjd_presence);
+        faceText = (TextView) rootView.findViewById(R.id.tv_nystagmus_one);
+        headText = (TextView) rootView.findViewById(R.id.tv_nystagmus_two);
+        jawText = (TextView) rootView.findViewById(R.id.tv_nystagmus_three);
+        middleJdLayout = (LinearLayout) rootView.findViewById(R.id.ll_nystagmus_presence);
+        nystagmusLayout = (LinearLayout) rootView.findViewById(R.id.ll_nystagmus);
+        valueEdit = (EditText) rootView.findViewById(R.id.et_nystagmus_mm);
+        natureText = (TextView) rootView.findViewById(R.id.tv_zhengchan_attr);
+        directionText = (TextView) rootView.findViewById(R.id.tv_fangxiang);
 
         bindOptionClick(faceText, faceOptions);
         bindOptionClick(headText, headOptions);
@@ -96,9 +96,9 @@ public class ExamView504 extends ReportFileAttachment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputWatchers.postRefreshEvent();
-                if (checkedId == AppResources.IdRes.rb_nystagmus_fou) { // 眼震状态-无
+                if (checkedId == R.id.rb_nystagmus_fou) { // 眼震状态-无
                     nystagmusLayout.setVisibility(View.GONE);
-                } else if (checkedId == AppResources.IdRes.rb_nystagmus_shi) {// 眼震状态-有
+                } else if (checkedId == R.id.rb_nystagmus_shi) {// 眼震状态-有
                     nystagmusLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -108,9 +108,9 @@ public class ExamView504 extends ReportFileAttachment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputWatchers.postRefreshEvent();
-                if (checkedId == AppResources.IdRes.rb_zjd_not_presence) { // 中间状态-不存在
+                if (checkedId == R.id.rb_zjd_not_presence) { // 中间状态-不存在
                     middleJdLayout.setVisibility(View.GONE);
-                } else if (checkedId == AppResources.IdRes.rb_zjd_presence) {// 中间状态-存在
+                } else if (checkedId == R.id.rb_zjd_presence) {// 中间状态-存在
                     middleJdLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -257,7 +257,7 @@ public class ExamView504 extends ReportFileAttachment {
         OptionPicker.show(context, options, new OptionPicker.Listener() {
             @Override
             public void onPicked(int index, String option) {
-                EventBusHost.Dispatcher.getInstance().post(new ChangeEvent());
+                EventBusHost.getInstance().post(new ChangeEvent());
                 // The tag stores the 1-based code. Picking the first option stores 1, which
                 // fillData maps back to options[0].
                 t.setTag(index + 1);

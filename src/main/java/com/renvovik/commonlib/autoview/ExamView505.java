@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.lib.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -7,12 +8,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.lib.AppResources;
-import app.common.lib.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.EventBusHost;
 import app.common.util.InputWatchers;
 import app.common.util.NumberParser;
-import app.common.lib.util.OptionPicker;
+import app.common.util.OptionPicker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,16 +56,16 @@ public class ExamView505 extends ReportFileAttachment {
     private String[] graphCounts = {"13", "9", "15", "14", "14"};
 
     private void initView() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_505, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_505, null);
         editTexts4.clear();
-        plateRemarkText = (TextView) rootView.findViewById(AppResources.IdRes.et_pl_remark);
-        graphSelectText = (TextView) rootView.findViewById(AppResources.IdRes.tv_pic_select);
-        odCorrectEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_od_true_yeshu);
-        odTotalEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_od_all_yeshu);
-        odRemarkEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_od_yeshu_remark);
-        osCorrectEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_os_true_yeshu);
-        osTotalEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_os_all_yeshu);
-        osRemarkEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_os_yeshu_remark);
+        plateRemarkText = (TextView) rootView.findViewById(R.id.et_pl_remark);
+        graphSelectText = (TextView) rootView.findViewById(R.id.tv_pic_select);
+        odCorrectEdit = (EditText) rootView.findViewById(R.id.et_od_true_yeshu);
+        odTotalEdit = (EditText) rootView.findViewById(R.id.et_od_all_yeshu);
+        odRemarkEdit = (EditText) rootView.findViewById(R.id.et_od_yeshu_remark);
+        osCorrectEdit = (EditText) rootView.findViewById(R.id.et_os_true_yeshu);
+        osTotalEdit = (EditText) rootView.findViewById(R.id.et_os_all_yeshu);
+        osRemarkEdit = (EditText) rootView.findViewById(R.id.et_os_yeshu_remark);
 
         // Picking the edition is also what enables group selection.
         bindOptionClick(plateRemarkText, noteOptions);
@@ -89,7 +89,7 @@ public class ExamView505 extends ReportFileAttachment {
         OptionPicker.show(context, graphOptions, new OptionPicker.Listener() {
             @Override
             public void onPicked(int index, String option) {
-                EventBusHost.Dispatcher.getInstance().post(new ChangeEvent());
+                EventBusHost.getInstance().post(new ChangeEvent());
                 // graphOptions holds no empty label, so every pick unlocks all six fields.
                 boolean isEnabled = !TextUtils.isEmpty(option);
                 setEditEnabled(odCorrectEdit, isEnabled);
@@ -240,7 +240,7 @@ public class ExamView505 extends ReportFileAttachment {
         OptionPicker.show(context, options, new OptionPicker.Listener() {
             @Override
             public void onPicked(int index, String option) {
-                EventBusHost.Dispatcher.getInstance().post(new ChangeEvent());
+                EventBusHost.getInstance().post(new ChangeEvent());
                 t.setTag(index + 1);
                 t.setText(option);
                 graphSelectText.setEnabled(true);

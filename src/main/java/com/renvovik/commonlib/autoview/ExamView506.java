@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,7 +11,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.common.AppResources;
 import app.common.util.EditTextUtils;
 
 import java.util.ArrayList;
@@ -75,11 +75,11 @@ public class ExamView506 extends ReportFileAttachment {
     private void setToggleState(TextView textView, boolean isCheck) {
         if (isCheck) {
             textView.setSelected(true);
-            textView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableRes.selected), null,
+            textView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.selected), null,
                     null, null);
         } else {
             textView.setSelected(false);
-            textView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableRes.unselect), null, null,
+            textView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.unselect), null, null,
                     null);
         }
     }
@@ -87,29 +87,29 @@ public class ExamView506 extends ReportFileAttachment {
     private void getSourceType() {
         // The layout is inflated with no parent, so layout params on the root of item_506 only
         // take effect once a caller attaches it.
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_506, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_506, null);
         editTexts5.clear();
-        mainRadioGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_avm);
-        fouRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_avm_fou);
-        shiRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_avm_shi);
-        scToggle = (TextView) rootView.findViewById(AppResources.IdRes.tv_avm_sc);
-        scEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_far_ref_sc_one);
-        scOdRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_avm_sc_od);
-        scOsRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_avm_sc_os);
-        scRadioGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_avm_sc);
+        mainRadioGroup = (RadioGroup) rootView.findViewById(R.id.rg_avm);
+        fouRadio = (RadioButton) rootView.findViewById(R.id.rb_avm_fou);
+        shiRadio = (RadioButton) rootView.findViewById(R.id.rb_avm_shi);
+        scToggle = (TextView) rootView.findViewById(R.id.tv_avm_sc);
+        scEdit = (EditText) rootView.findViewById(R.id.et_far_ref_sc_one);
+        scOdRadio = (RadioButton) rootView.findViewById(R.id.rb_avm_sc_od);
+        scOsRadio = (RadioButton) rootView.findViewById(R.id.rb_avm_sc_os);
+        scRadioGroup = (RadioGroup) rootView.findViewById(R.id.rg_avm_sc);
 
-        ccToggle = (TextView) rootView.findViewById(AppResources.IdRes.tv_avm_cc);
-        ccEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_far_ref_cc_one);
-        detailLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes.ll_avm);
-        ccOdRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_avm_cc_od);
-        ccOsRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_avm_cc_os);
-        ccRadioGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_avm_cc);
+        ccToggle = (TextView) rootView.findViewById(R.id.tv_avm_cc);
+        ccEdit = (EditText) rootView.findViewById(R.id.et_far_ref_cc_one);
+        detailLayout = (LinearLayout) rootView.findViewById(R.id.ll_avm);
+        ccOdRadio = (RadioButton) rootView.findViewById(R.id.rb_avm_cc_od);
+        ccOsRadio = (RadioButton) rootView.findViewById(R.id.rb_avm_cc_os);
+        ccRadioGroup = (RadioGroup) rootView.findViewById(R.id.rg_avm_cc);
 
-        addToggle = (TextView) rootView.findViewById(AppResources.IdRes.tv_avm_add);
-        addEdit = (EditText) rootView.findViewById(AppResources.IdRes.et_far_ref_add_one);
-        addOdRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_avm_add_od);
-        addOsRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_avm_add_os);
-        addRadioGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_avm_add);
+        addToggle = (TextView) rootView.findViewById(R.id.tv_avm_add);
+        addEdit = (EditText) rootView.findViewById(R.id.et_far_ref_add_one);
+        addOdRadio = (RadioButton) rootView.findViewById(R.id.rb_avm_add_od);
+        addOsRadio = (RadioButton) rootView.findViewById(R.id.rb_avm_add_os);
+        addRadioGroup = (RadioGroup) rootView.findViewById(R.id.rg_avm_add);
 
         // Listeners are wired after every view is looked up, because the handlers touch all three
         // sub-entries.
@@ -122,9 +122,9 @@ public class ExamView506 extends ReportFileAttachment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // This fires only when the checked button changes, including the programmatic
                 // shiRadio.setChecked in fillData.
-                if (checkedId == AppResources.IdRes.rb_avm_fou) {
+                if (checkedId == R.id.rb_avm_fou) {
                     detailLayout.setVisibility(View.GONE);
-                } else if (checkedId == AppResources.IdRes.rb_avm_shi) {
+                } else if (checkedId == R.id.rb_avm_shi) {
                     // Switching to 是 starts each sub-entry empty and locked: text cleared, no eye
                     // chosen, OD/OS buttons disabled.
                     detailLayout.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class ExamView506 extends ReportFileAttachment {
                 // This does the same as setToggleState, written out inline.
                 if (addToggle.isSelected()) {
                     addToggle.setSelected(false);
-                    addToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableRes.unselect),
+                    addToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.unselect),
                             null, null, null);
                     addEdit.setText("");
                     addEdit.setFocusable(false);
@@ -211,7 +211,7 @@ public class ExamView506 extends ReportFileAttachment {
                     addRadioGroup.getChildAt(1).setEnabled(false);
                 } else {
                     addToggle.setSelected(true);
-                    addToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableRes.selected),
+                    addToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.selected),
                             null, null, null);
                     addEdit.setFocusable(true);
                     addEdit.setFocusableInTouchMode(true);

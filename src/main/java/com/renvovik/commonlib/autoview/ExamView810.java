@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -31,10 +31,10 @@ public class ExamView810 extends ReportFileAttachment{
     }
 
     private void getMimeType() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_810,null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_810,null);
         editTexts.clear();
-        odEdit = (EditText) rootView.findViewById(AppResources.IdRes.corneal_od_value);
-        osEdit = (EditText) rootView.findViewById(AppResources.IdRes.corneal_os_value);
+        odEdit = (EditText) rootView.findViewById(R.id.corneal_od_value);
+        osEdit = (EditText) rootView.findViewById(R.id.corneal_os_value);
 
         editTexts.clear();
         // Both boxes are registered in the inherited editTexts list, which getEditTexts returns.

@@ -9,9 +9,9 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import app.common.base.R;
-import app.common.base.event.DataChangedEvent;
+import app.common.base.event.DataChangeEvent;
 import app.common.util.InputWatchers;
-import app.common.base.util.bus.AppBus;
+import app.common.util.EventBusHost;
 
 import com.renvovik.commonlib.view.RecycleEditText;
 
@@ -131,7 +131,7 @@ public class EyeBottomManager {
         tvOdNormal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppBus.getInstance().post(new DataChangedEvent());
+                EventBusHost.getInstance().post(new DataChangeEvent());
                 fillDefaults(odInputs);
             }
         });
@@ -139,7 +139,7 @@ public class EyeBottomManager {
         tvOsNormal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppBus.getInstance().post(new DataChangedEvent());
+                EventBusHost.getInstance().post(new DataChangeEvent());
                 fillDefaults(osInputs);
             }
         });

@@ -10,11 +10,11 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import app.common.base.R;
-import app.common.base.event.DataChangedEvent;
+import app.common.base.event.DataChangeEvent;
 import app.common.util.NumberParser;
-import app.common.base.util.bus.AppBus;
+import app.common.util.EventBusHost;
 
-import com.renvovik.commonlib.view.BaseClickListener;
+import com.renvovik.commonlib.view.ViewClickListener;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.renvovik.commonlib.view.flowlayout.TagAdapter;
 import com.renvovik.commonlib.view.flowlayout.TagFlowLayout;
@@ -162,7 +162,7 @@ public class EyeLightLabelManager {
                                       TagAdapter adapter) {
         // The change event is posted before the lists change, on every click, even when the result
         // equals the current state.
-        AppBus.getInstance().post(new DataChangedEvent());
+        EventBusHost.getInstance().post(new DataChangeEvent());
         List<LabelItem> l = items.get(rowIndex);
         LabelItem labelState = l.get(position);
         int state = labelState.getState();
@@ -208,18 +208,18 @@ public class EyeLightLabelManager {
     private View createHeaderRow() {
         View headerRow = inflater.inflate(R.layout.eye_ada_head_row, null);
         TextView tvOdNormal = (TextView) headerRow.findViewById(R.id.tv_od_normal);
-        tvOdNormal.setOnClickListener(new BaseClickListener() {
+        tvOdNormal.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                AppBus.getInstance().post(new DataChangedEvent());
+                EventBusHost.getInstance().post(new DataChangeEvent());
                 resetOdSelections();
             }
         });
         TextView tvOsNormal = (TextView) headerRow.findViewById(R.id.tv_os_normal);
-        tvOsNormal.setOnClickListener(new BaseClickListener() {
+        tvOsNormal.setOnClickListener(new ViewClickListener() {
             @Override
             protected void onViewClick(View v) {
-                AppBus.getInstance().post(new DataChangedEvent());
+                EventBusHost.getInstance().post(new DataChangeEvent());
                 resetOsSelections();
             }
         });

@@ -3,7 +3,7 @@ package com.renvovik.commonlib.autoview;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.core.widget.picker.ChoicePicker;
+import app.common.core.ui.dialog.PickerDialog;
 
 /**
  * @className EyePickerClickListener
@@ -22,6 +22,6 @@ class EyePickerClickListener implements View.OnClickListener  {
     public void onClick(View v) {
         // Each click opens a new picker over examView.choices, and its result is written into
         // editText.
-        ChoicePicker.show(examView.context, examView.choices, new EyePickerResultCallback(this));
+        PickerDialog.show(examView.context, examView.choices, new EyePickerResultCallback(this));
     }
 }

@@ -1,12 +1,12 @@
 package com.renvovik.commonlib.autoview;
 
-import app.common.core.widget.picker.ChoicePicker;
+import app.common.core.ui.dialog.PickerDialog;
 
 /**
  * @className EyePickerResultCallback
  */
 
-class EyePickerResultCallback implements ChoicePicker.ChoiceCallback {
+class EyePickerResultCallback implements PickerDialog.ChoiceCallback {
     final EyePickerClickListener parent;
 
     EyePickerResultCallback(EyePickerClickListener parent) {

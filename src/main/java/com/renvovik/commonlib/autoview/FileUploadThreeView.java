@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.common.AppResources;
 
 /**
  * This inflates the same layout as FileUploadTwoView. The only difference is that the ll_ou
@@ -23,8 +23,8 @@ public class FileUploadThreeView {
     }
 
     private void initView() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_file_upload_two,null);
-        ouLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes.ll_ou);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_file_upload_two,null);
+        ouLayout = (LinearLayout) rootView.findViewById(R.id.ll_ou);
 
         ouLayout.setVisibility(View.VISIBLE);
     }

@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.AppResources;
 
 /**
  * Wraps item_file_upload_two with nothing bound; getView returns the root, which was inflated
@@ -23,7 +23,7 @@ public class FileUploadTwoView {
     }
 
     private void initView() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_file_upload_two,null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_file_upload_two,null);
     }
 
     public View getView(){

@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.AppResources;
 
 /**
  * Same as FileUploadTwoView but with the item_file_upload layout; nothing in it is bound.
@@ -22,7 +22,7 @@ public class FileUploadView {
     }
 
     private void initView() {
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_file_upload,null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_file_upload,null);
     }
 
     public View getView(){

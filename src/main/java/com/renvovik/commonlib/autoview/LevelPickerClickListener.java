@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.core.util.PickerDialog;
+import app.common.core.ui.dialog.PickerDialog;
 
 /**
  * @className LevelPickerClickListener

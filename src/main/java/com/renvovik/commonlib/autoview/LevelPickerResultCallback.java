@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import app.common.core.event.ChangeEvent;
 import app.common.util.EventBusHost;
-import app.common.core.util.PickerDialog;
-import app.ui.kit.util.LoadingUtils;
+import app.common.core.ui.dialog.PickerDialog;
+import app.ui.LoadingUtils;
 
 /**
  * @className LevelPickerResultCallback
@@ -21,7 +21,7 @@ class LevelPickerResultCallback implements PickerDialog.PickerCallback {
     @Override
     public void  onItemSelected(int pos, String item) {
         //更改完了的监听事件
-        EventBusHost.ChangeBus.getDefault().post(new ChangeEvent());
+        EventBusHost.getDefault().post(new ChangeEvent());
 
         // pos is 0-based; storing pos + 1 keeps the tag in the 1-based form fillData reads, so pos
         // 0 is saved as 1.

@@ -74,8 +74,8 @@ public class MydriasisTable {
             etOs.setId(osId);
             etOd.setText(String.valueOf(tvOd));
             etOs.setText(String.valueOf(tvOs));
-            InputWatchers.attach(etOd);
-            InputWatchers.attach(etOs);
+            InputWatchers.bindChangeWatchers(etOd);
+            InputWatchers.bindChangeWatchers(etOs);
             table.addView(row);
             treaId++;
             osId++;
@@ -110,7 +110,7 @@ public class MydriasisTable {
         tvOd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusHost.Bus.getInstance().post(new NormalClickEvent());
+                EventBusHost.getInstance().post(new NormalClickEvent());
                 setDefaultValues(odLebels);
             }
         });
@@ -118,7 +118,7 @@ public class MydriasisTable {
         tvOs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusHost.Bus.getInstance().post(new NormalClickEvent());
+                EventBusHost.getInstance().post(new NormalClickEvent());
                 setDefaultValues(osLebels);
             }
         });

@@ -2,10 +2,10 @@ package com.renvovik.commonlib.autoview;
 
 import android.app.Activity;
 
-import app.common.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.OptionPicker;
 import app.common.util.EventBusHost;
-import app.toolkit.ui.LoadingUtils;
+import app.ui.LoadingUtils;
 
 class PickerCallback implements OptionPicker.Callback {
     final PickerClickListener clickListener;

@@ -97,7 +97,7 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
     public ReportFileAttachment initTitle(String currentBean,String prevBean){
         this.currentBean = currentBean;
         this.prevBean = prevBean;
-        titleView = (TextView) rootView.findViewById(app.AppResources.IdRes.tv_tab_name);
+        titleView = (TextView) rootView.findViewById(com.renvovik.commonlib.R.id.tv_tab_name);
         if (!TextUtils.isEmpty(prevBean)) {
             titleView.setText(prevBean + "：");
         }
@@ -112,7 +112,7 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
 
     @Override
     public TextView getDeviceLoadView() {
-        return (TextView) rootView.findViewById(app.AppResources.IdRes.tv_device_load);
+        return (TextView) rootView.findViewById(com.renvovik.commonlib.R.id.tv_device_load);
     }
 
     /**
@@ -156,14 +156,14 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
         FileUploadView uploadView = new FileUploadView(context);
         this.uploadView = uploadView.getView();
         if (this.uploadView != null) {
-            TextView tv_tab = this.uploadView.findViewById(app.AppResources.IdRes.tv_tab);
+            TextView tv_tab = this.uploadView.findViewById(com.renvovik.commonlib.R.id.tv_tab);
             tv_tab.setText(getStringValue(data, "file_report_type_name"));
             ((LinearLayout) v).addView(this.uploadView);
 
-            TextView et_file = this.uploadView.findViewById(app.AppResources.IdRes.et_file);
+            TextView et_file = this.uploadView.findViewById(com.renvovik.commonlib.R.id.et_file);
             bindResourceFile(data, et_file);
 
-            TextView tv_scan = this.uploadView.findViewById(app.AppResources.IdRes.tv_scan);
+            TextView tv_scan = this.uploadView.findViewById(com.renvovik.commonlib.R.id.tv_scan);
             tv_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -180,7 +180,7 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
             });
 
             // 报告时间相关
-            EditText et_time = this.uploadView.findViewById(app.AppResources.IdRes.et_time);
+            EditText et_time = this.uploadView.findViewById(com.renvovik.commonlib.R.id.et_time);
             bindDateField(et_time, "file_report_time");
         }
     }
@@ -193,21 +193,21 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
         FileUploadTwoView uploadTwoView = new FileUploadTwoView(context);
         uploadView = uploadTwoView.getView();
         if (uploadView != null) {
-            TextView tv_tab_od = uploadView.findViewById(app.AppResources.IdRes.tv_tab_od);
+            TextView tv_tab_od = uploadView.findViewById(com.renvovik.commonlib.R.id.tv_tab_od);
             tv_tab_od.setText(getStringValue(data, "file_report_type_name"));
-            TextView tv_tab_os = uploadView.findViewById(app.AppResources.IdRes.tv_tab_os);
+            TextView tv_tab_os = uploadView.findViewById(com.renvovik.commonlib.R.id.tv_tab_os);
             tv_tab_os.setText(getStringValue(data, "file_report_type_name"));
             ((LinearLayout) v).addView(uploadView);
 
-            TextView et_file_od = uploadView.findViewById(app.AppResources.IdRes.et_file_od);
+            TextView et_file_od = uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_od);
             bindResourceFile(data, et_file_od);
-            TextView et_file_os = uploadView.findViewById(app.AppResources.IdRes.et_file_os);
+            TextView et_file_os = uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_os);
             bindResourceFile(data, et_file_os);
 
             // 350/351 的 OD/OS 备注
             setupRemarkFields(uploadTwoView.getView());
 
-            TextView tv_scan_od = uploadView.findViewById(app.AppResources.IdRes.tv_scan_od);
+            TextView tv_scan_od = uploadView.findViewById(com.renvovik.commonlib.R.id.tv_scan_od);
             tv_scan_od.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -219,7 +219,7 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
                     ((Activity) context).startActivityForResult(intent, NumberParser.toRequestCode(currentBean));
                 }
             });
-            TextView tv_scan_os = uploadView.findViewById(app.AppResources.IdRes.tv_scan_os);
+            TextView tv_scan_os = uploadView.findViewById(com.renvovik.commonlib.R.id.tv_scan_os);
             tv_scan_os.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -233,9 +233,9 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
             });
 
             // 报告时间相关
-            EditText et_time_od = uploadView.findViewById(app.AppResources.IdRes.et_time_od);
+            EditText et_time_od = uploadView.findViewById(com.renvovik.commonlib.R.id.et_time_od);
             bindDateField(et_time_od, "file_report_time");
-            EditText et_time_os = uploadView.findViewById(app.AppResources.IdRes.et_time_os);
+            EditText et_time_os = uploadView.findViewById(com.renvovik.commonlib.R.id.et_time_os);
             bindDateField(et_time_os, "os_file_report_time");
         }
     }
@@ -248,22 +248,22 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
         FileUploadThreeView uploadThreeView = new FileUploadThreeView(context);
         uploadView = uploadThreeView.getView();
         if (uploadView != null) {
-            TextView tv_tab_od = uploadView.findViewById(app.AppResources.IdRes.tv_tab_od);
+            TextView tv_tab_od = uploadView.findViewById(com.renvovik.commonlib.R.id.tv_tab_od);
             tv_tab_od.setText(getStringValue(data, "file_report_type_name"));
-            TextView tv_tab_os = uploadView.findViewById(app.AppResources.IdRes.tv_tab_os);
+            TextView tv_tab_os = uploadView.findViewById(com.renvovik.commonlib.R.id.tv_tab_os);
             tv_tab_os.setText(getStringValue(data, "file_report_type_name"));
-            TextView tv_tab_ou = uploadView.findViewById(app.AppResources.IdRes.tv_tab_ou);
+            TextView tv_tab_ou = uploadView.findViewById(com.renvovik.commonlib.R.id.tv_tab_ou);
             tv_tab_ou.setText(getStringValue(data, "file_report_type_name"));
             ((LinearLayout) v).addView(uploadView);
 
-            TextView et_file_od = uploadView.findViewById(app.AppResources.IdRes.et_file_od);
+            TextView et_file_od = uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_od);
             bindResourceFile(data, et_file_od);
-            TextView et_file_os = uploadView.findViewById(app.AppResources.IdRes.et_file_os);
+            TextView et_file_os = uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_os);
             bindResourceFile(data, et_file_os);
-            TextView et_file_ou = uploadView.findViewById(app.AppResources.IdRes.et_file_ou);
+            TextView et_file_ou = uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_ou);
             bindResourceFile(data, et_file_ou);
 
-            TextView tv_scan_od = uploadView.findViewById(app.AppResources.IdRes.tv_scan_od);
+            TextView tv_scan_od = uploadView.findViewById(com.renvovik.commonlib.R.id.tv_scan_od);
             tv_scan_od.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -274,7 +274,7 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
                     ((Activity) context).startActivityForResult(intent, NumberParser.toRequestCode(currentBean));
                 }
             });
-            TextView tv_scan_os = uploadView.findViewById(app.AppResources.IdRes.tv_scan_os);
+            TextView tv_scan_os = uploadView.findViewById(com.renvovik.commonlib.R.id.tv_scan_os);
             tv_scan_os.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -285,7 +285,7 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
                     ((Activity) context).startActivityForResult(intent, NumberParser.toRequestCode(currentBean));
                 }
             });
-            TextView tv_scan_ou = uploadView.findViewById(app.AppResources.IdRes.tv_scan_ou);
+            TextView tv_scan_ou = uploadView.findViewById(com.renvovik.commonlib.R.id.tv_scan_ou);
             tv_scan_ou.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -299,11 +299,11 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
             });
 
             // 报告时间相关
-            EditText et_time_od = uploadView.findViewById(app.AppResources.IdRes.et_time_od);
+            EditText et_time_od = uploadView.findViewById(com.renvovik.commonlib.R.id.et_time_od);
             bindDateField(et_time_od, "file_report_time");
-            EditText et_time_os = uploadView.findViewById(app.AppResources.IdRes.et_time_os);
+            EditText et_time_os = uploadView.findViewById(com.renvovik.commonlib.R.id.et_time_os);
             bindDateField(et_time_os, "os_file_report_time");
-            EditText et_time_ou = uploadView.findViewById(app.AppResources.IdRes.et_time_ou);
+            EditText et_time_ou = uploadView.findViewById(com.renvovik.commonlib.R.id.et_time_ou);
             bindDateField(et_time_ou, "ou_file_report_time");
         }
     }
@@ -314,8 +314,8 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
      */
     private void setupRemarkFields(View view) {
         if (currentBean.equals("350") || currentBean.equals("351")) {
-            final EditText et_remark_o1 = view.findViewById(app.AppResources.IdRes.et_remark_01);
-            final EditText et_remark_o2 = view.findViewById(app.AppResources.IdRes.et_remark_02);
+            final EditText et_remark_o1 = view.findViewById(com.renvovik.commonlib.R.id.et_remark_01);
+            final EditText et_remark_o2 = view.findViewById(com.renvovik.commonlib.R.id.et_remark_02);
             et_remark_o1.setVisibility(View.VISIBLE);
             et_remark_o2.setVisibility(View.VISIBLE);
             if (currentBean.equals("350")) {
@@ -492,7 +492,7 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
      * handleFileSelected. Errors and completion are ignored.
      */
     private void subscribeFileSelection() {
-        EventBusHost.EventBus.getDefault().observe(ActivityResultEvent.class).
+        EventBusHost.getDefault().observe(ActivityResultEvent.class).
                 subscribe(new Subscriber<ActivityResultEvent>() {
                     @Override
                     public void onCompleted() {
@@ -520,34 +520,34 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
         if (eye_type.equals("0")) {
             resourceList = (List<Map<String, Object>>) data.get("file_resource_list");
             if (resourceList != null && resourceList.size() > 0) {
-                ((TextView) uploadView.findViewById(app.AppResources.IdRes.et_file)).
+                ((TextView) uploadView.findViewById(com.renvovik.commonlib.R.id.et_file)).
                         setText(String.valueOf(resourceList.get(0).get("file_resource_name")));
             }
         } else if (eye_type.equals("1")) {
             resourceList = (List<Map<String, Object>>) data.get("file_resource_list");
             if (resourceList != null && resourceList.size() > 0) {
-                ((TextView) uploadView.findViewById(app.AppResources.IdRes.et_file_od)).
+                ((TextView) uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_od)).
                         setText(String.valueOf(resourceList.get(0).get("file_resource_name")));
             }
             resourceList = (List<Map<String, Object>>) data.get("os_file_resource_list");
             if (resourceList != null && resourceList.size() > 0) {
-                ((TextView) uploadView.findViewById(app.AppResources.IdRes.et_file_os)).
+                ((TextView) uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_os)).
                         setText(String.valueOf(resourceList.get(0).get("file_resource_name")));
             }
         } else if (eye_type.equals("2")) {
             resourceList = (List<Map<String, Object>>) data.get("file_resource_list");
             if (resourceList != null && resourceList.size() > 0) {
-                ((TextView) uploadView.findViewById(app.AppResources.IdRes.et_file_od)).
+                ((TextView) uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_od)).
                         setText(String.valueOf(resourceList.get(0).get("file_resource_name")));
             }
             resourceList = (List<Map<String, Object>>) data.get("os_file_resource_list");
             if (resourceList != null && resourceList.size() > 0) {
-                ((TextView) uploadView.findViewById(app.AppResources.IdRes.et_file_os)).
+                ((TextView) uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_os)).
                         setText(String.valueOf(resourceList.get(0).get("file_resource_name")));
             }
             resourceList = (List<Map<String, Object>>) data.get("ou_file_resource_list");
             if (resourceList != null && resourceList.size() > 0) {
-                ((TextView) uploadView.findViewById(app.AppResources.IdRes.et_file_ou)).
+                ((TextView) uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_ou)).
                         setText(String.valueOf(resourceList.get(0).get("file_resource_name")));
             }
         }

@@ -89,8 +89,8 @@ public class SlitLampEyeTable {
             etOs.setId(osId);
             etOd.setText(String.valueOf(tvOd));
             etOs.setText(String.valueOf(tvOs));
-            InputWatchers.attach(etOd);
-            InputWatchers.attach(etOs);
+            InputWatchers.bindChangeWatchers(etOd);
+            InputWatchers.bindChangeWatchers(etOs);
             table.addView(row);
             treaId++;
             osId++;
@@ -125,7 +125,7 @@ public class SlitLampEyeTable {
         tvOd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusHost.Bus.getInstance().post(new NormalClickEvent());
+                EventBusHost.getInstance().post(new NormalClickEvent());
                 setDefaultValues(odEditTexts);
             }
         });
@@ -134,7 +134,7 @@ public class SlitLampEyeTable {
         tvOs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusHost.Bus.getInstance().post(new NormalClickEvent());
+                EventBusHost.getInstance().post(new NormalClickEvent());
 
                 setDefaultValues(osEditTexts);
             }

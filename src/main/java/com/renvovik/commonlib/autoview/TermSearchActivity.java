@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.R;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,11 +9,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.common.AppResources;
 import app.common.event.TermSelectedEvent;
 import app.common.util.ResultObserver;
 import app.common.util.EventBusHost;
-import app.config.LogUtils;
+import app.util.LogUtils;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.base.BaseLibActivity;
@@ -51,7 +51,7 @@ public class TermSearchActivity extends BaseLibActivity  {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_term_search;
+        return R.layout.activity_term_search;
     }
 
     public void initViews() {
@@ -60,12 +60,12 @@ public class TermSearchActivity extends BaseLibActivity  {
         type = getIntent().getIntExtra("type", 1);
         departmentId = getIntent().getStringExtra("depaId");
 
-        titleBar = (SearchTitleBar) findViewById(AppResources.IdRes.search_title);
-        listView = (ListView) findViewById(AppResources.IdRes.list_view);
-        adapter = new CommonAdapter<TermBean>(this, terms, AppResources.LayoutRes.ok_list_item) {
+        titleBar = (SearchTitleBar) findViewById(R.id.search_title);
+        listView = (ListView) findViewById(R.id.list_view);
+        adapter = new CommonAdapter<TermBean>(this, terms, R.layout.ok_list_item) {
             @Override
             public void convert(ViewHolder holder, TermBean object) {
-                holder.setText2(AppResources.IdRes.tv_name, object.getTerm_content());
+                holder.setText2(R.id.tv_name, object.getTerm_content());
             }
         };
         listView.setAdapter(adapter);

@@ -1,8 +1,8 @@
 package com.renvovik.commonlib.autoview;
 
-import app.common.widget.picker.ItemPickerDialog;
+import app.common.core.ui.dialog.PickerDialog;
 
-class UnitPickCallback implements ItemPickerDialog.OnItemPickListener {
+class UnitPickCallback implements PickerDialog.OnItemPickListener {
     final UnitPickerClickListener listener;
 
     UnitPickCallback(UnitPickerClickListener listener) {

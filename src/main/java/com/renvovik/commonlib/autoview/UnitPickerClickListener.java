@@ -3,7 +3,7 @@ package com.renvovik.commonlib.autoview;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.widget.picker.ItemPickerDialog;
+import app.common.core.ui.dialog.PickerDialog;
 
 /**
  * Opens the unit picker for one field. target is the field that the chosen unit is written back
@@ -20,6 +20,6 @@ class UnitPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemPickerDialog.show(owner.context, owner.timeUnits, new UnitPickCallback(this));
+        PickerDialog.show(owner.context, owner.timeUnits, new UnitPickCallback(this));
     }
 }

@@ -18,19 +18,19 @@ class UploadDoneRunnable implements Runnable {
     public void run() {
         TextView textView = null;
         if (callback.attachment.scanTarget == 0) {
-            textView = (TextView) callback.attachment.uploadView.findViewById(app.AppResources.IdRes.et_file);
+            textView = (TextView) callback.attachment.uploadView.findViewById(com.renvovik.commonlib.R.id.et_file);
             callback.attachment.data.put("file_id", callback.bean.getFile_id());
             callback.attachment.data.put("file_resource_name", callback.file.getName());
         } else if (callback.attachment.scanTarget == 1) {
-            textView = (TextView) callback.attachment.uploadView.findViewById(app.AppResources.IdRes.et_file_od);
+            textView = (TextView) callback.attachment.uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_od);
             callback.attachment.data.put("file_id", callback.bean.getFile_id());
             callback.attachment.data.put("file_resource_name", callback.file.getName());
         } else if (callback.attachment.scanTarget == 2) {
-            textView = (TextView) callback.attachment.uploadView.findViewById(app.AppResources.IdRes.et_file_os);
+            textView = (TextView) callback.attachment.uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_os);
             callback.attachment.data.put("os_file_id", callback.bean.getFile_id());
             callback.attachment.data.put("os_file_resource_name", callback.file.getName());
         } else if (callback.attachment.scanTarget == 3) {
-            textView = (TextView) callback.attachment.uploadView.findViewById(app.AppResources.IdRes.et_file_ou);
+            textView = (TextView) callback.attachment.uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_ou);
             callback.attachment.data.put("ou_file_id", callback.bean.getFile_id());
             callback.attachment.data.put("ou_file_resource_name", callback.file.getName());
         }

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.base;
 
+import app.common.core.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import app.common.core.AppResources;
 import app.common.util.ToastUtils;
 import app.common.core.util.TypeUtils;
 
@@ -121,7 +121,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
 
 
     protected final void setTitleText(String title) {
-        TextView titleView = findView(AppResources.IdRes.title);
+        TextView titleView = findView(R.id.title);
         if (titleView != null && !TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.base;
 
+import app.common.core.R;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -24,12 +25,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.net.RetrofitFactory;
-import app.base.core.util.LogUtils;
-import app.base.core.util.SpUtil;
-import app.common.core.AppResources;
+import app.util.LogUtils;
+import app.util.SpUtil;
 import app.common.core.config.AppConfig;
 import app.page.core.ActivityRegistry;
-import app.rx.binding.view.RxViews;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.hb.dialog.dialog.LoadingDialog;
@@ -50,7 +50,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
     protected Activity currentActivity;
     protected String className = null;
     protected CompositeDisposable disposables = new CompositeDisposable();
-    protected me.leefeng.promptlibrary.f_2 promptDialog = null;
+    protected me.leefeng.promptlibrary.PromptDialog promptDialog = null;
     protected FragmentManager fragmentManager = null;
     protected FragmentTransaction fragmentTransaction = null;
     protected SharedPreferences preferences;
@@ -87,7 +87,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
             setStatusBarColor(getStatusBarColor());
         }
 
-        promptDialog = new me.leefeng.promptlibrary.f_2(BaseLibActivity.this);
+        promptDialog = new me.leefeng.promptlibrary.PromptDialog(BaseLibActivity.this);
 
         unbinder = ButterKnife.bind(this);
         config = AppConfig.getInstance();
@@ -156,7 +156,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
      */
     public void showThrottledConfirmDialog(View theView, CharSequence title, CharSequence message, final View.OnClickListener confirmListener) {
         // 防双击间隔时间：1秒
-        RxViews.clicks(theView)
+        RxView.clicks(theView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> buildConfirmDialog(title, message, confirmListener));
 
@@ -172,9 +172,9 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
     public void showCustomDialog(CharSequence title, CharSequence message, CharSequence positiveTxt, CharSequence negativeTxt, final View.OnClickListener confirmListener) {
 
         new MessageDialog.Builder(this)
-                .setMessage(message, AppResources.LineRes.text_gray)
-                .setPositiveButton(negativeTxt, confirmListener, AppResources.LineRes.text_green)
-                .setNegativeButton(positiveTxt, null, AppResources.LineRes.text_gray)
+                .setMessage(message, R.color.text_gray)
+                .setPositiveButton(negativeTxt, confirmListener, R.color.text_green)
+                .setNegativeButton(positiveTxt, null, R.color.text_gray)
                 .show();
 
     }
@@ -196,7 +196,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
     }
 
     protected final void setToolbarTitle(String title) {
-        TextView titleView = findView(AppResources.IdRes.title);
+        TextView titleView = findView(R.id.title);
         if (titleView != null && !TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
@@ -218,10 +218,10 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
     public void buildConfirmDialog(CharSequence title, CharSequence message, final View.OnClickListener confirmListener) {
 
         new MessageDialog.Builder(this)
-                .setTitle(title, AppResources.LineRes.text_black)
-                .setMessage(message, AppResources.LineRes.text_gray)
-                .setPositiveButton(getText(AppResources.StringIds.complete), confirmListener, AppResources.LineRes.text_green)
-                .setNegativeButton(getText(AppResources.StringIds.cancel), null, AppResources.LineRes.text_gray)
+                .setTitle(title, R.color.text_black)
+                .setMessage(message, R.color.text_gray)
+                .setPositiveButton(getText(R.string.complete), confirmListener, R.color.text_green)
+                .setNegativeButton(getText(R.string.cancel), null, R.color.text_gray)
                 .show();
 
     }
@@ -268,6 +268,10 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
         return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
+    public boolean hasStoragePermission() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
 
     protected void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -285,7 +289,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
      * @return 状态栏颜色
      */
     protected int getStatusBarColor() {
-        return AppResources.LineRes.app_color;
+        return R.color.app_color;
     }
 
     /**

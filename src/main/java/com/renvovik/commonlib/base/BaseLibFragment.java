@@ -1,12 +1,13 @@
 package com.renvovik.commonlib.base;
 
+import app.common.core.R;
 import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.annotation.i_2;
+import android.support.annotation.CallSuper;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -16,9 +17,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.net.RetrofitFactory;
-import app.base.core.util.LogUtils;
-import app.base.core.util.SpUtil;
-import app.common.core.AppResources;
+import app.util.LogUtils;
+import app.util.SpUtil;
 import app.common.core.config.AppConfig;
 import app.common.util.DeviceUtils;
 import app.page.core.ActivityRegistry;
@@ -28,7 +28,7 @@ import com.renvovik.commonlib.dialog.pretty.MessageDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import me.leefeng.promptlibrary.f_2;
+import me.leefeng.promptlibrary.PromptDialog;
 
 /**
  * Base fragment. The host activity must implement BackHandledInterface, which is checked in
@@ -38,7 +38,7 @@ import me.leefeng.promptlibrary.f_2;
 public abstract class BaseLibFragment extends Fragment implements View.OnClickListener {
     protected CompositeDisposable disposables;
     protected String className = null;
-    protected f_2 promptDialog = null;
+    protected PromptDialog promptDialog = null;
     protected BackHandledInterface backHandler;
     protected SharedPreferences preferences;
     protected FragmentTransaction transaction;
@@ -69,9 +69,9 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
     public void showConfirmDialog(CharSequence message, final View.OnClickListener confirmListener)
     {
         new MessageDialog.Builder(getActivity())
-                .setMessage(message, AppResources.LineRes.text_gray)
-                .setPositiveButton(getText(AppResources.StringIds.confirm), confirmListener, AppResources.LineRes.text_green)
-                .setNegativeButton(getText(AppResources.StringIds.cancel), null, AppResources.LineRes.text_gray)
+                .setMessage(message, R.color.text_gray)
+                .setPositiveButton(getText(R.string.confirm), confirmListener, R.color.text_green)
+                .setNegativeButton(getText(R.string.cancel), null, R.color.text_gray)
                 .show();
 
     }
@@ -79,10 +79,10 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
     public void showConfirmDialog(CharSequence title, CharSequence message, final View.OnClickListener confirmListener)
     {
         new MessageDialog.Builder(getActivity())
-                .setTitle(title, AppResources.LineRes.text_black)
-                .setMessage(message, AppResources.LineRes.text_gray)
-                .setPositiveButton(getText(AppResources.StringIds.confirm), confirmListener, AppResources.LineRes.text_green)
-                .setNegativeButton(getText(AppResources.StringIds.cancel), null, AppResources.LineRes.text_gray)
+                .setTitle(title, R.color.text_black)
+                .setMessage(message, R.color.text_gray)
+                .setPositiveButton(getText(R.string.confirm), confirmListener, R.color.text_green)
+                .setNegativeButton(getText(R.string.cancel), null, R.color.text_gray)
                 .show();
 
     }
@@ -90,14 +90,14 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
     public void showCustomDialog(CharSequence title, CharSequence message, CharSequence positiveTxt, CharSequence negativeTxt, final View.OnClickListener confirmListener)
     {
         new MessageDialog.Builder(getActivity())
-                .setMessage(message, AppResources.LineRes.text_gray)
-                .setPositiveButton(negativeTxt, confirmListener, AppResources.LineRes.text_green)
-                .setNegativeButton(positiveTxt, null, AppResources.LineRes.text_gray)
+                .setMessage(message, R.color.text_gray)
+                .setPositiveButton(negativeTxt, confirmListener, R.color.text_green)
+                .setNegativeButton(positiveTxt, null, R.color.text_gray)
                 .show();
 
     }
 
-    @i_2
+    @CallSuper
     protected void initView(View rootView) {
 
         // The fragment must be attached here: getActivity() is cast to AppCompatActivity and used
@@ -109,7 +109,7 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
         config = AppConfig.getInstance();
         ActivityRegistry.getInstance().register(getActivity());
         preferences = SpUtil.getPreferences();
-        promptDialog = new f_2(getActivity());
+        promptDialog = new PromptDialog(getActivity());
         disposables = new CompositeDisposable();
         transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
@@ -214,7 +214,7 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
     }
 
 
-    @i_2
+    @CallSuper
     @Override
     public void onClick(View v) {
 
@@ -222,7 +222,7 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
 
 
     public int getBackIconRes(){
-        return AppResources.DrawableRes.prev_icon;
+        return R.drawable.prev_icon;
     }
 
 

@@ -1,7 +1,7 @@
 package com.renvovik.commonlib.base;
 
 import android.graphics.Color;
-import android.support.annotation.i_2;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.appcompat.R;
 import android.support.v7.widget.SearchView;
@@ -27,7 +27,7 @@ public abstract class BaseLibSearchActivity extends BaseLibTitleActivity {
         searchEdit.setHintTextColor(Color.WHITE);
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void initMenu() {
         toolbar.inflateMenu(getMenuRes());

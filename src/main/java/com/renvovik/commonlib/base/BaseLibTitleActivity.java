@@ -1,12 +1,12 @@
 package com.renvovik.commonlib.base;
 
+import app.common.core.R;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.core.util.LogUtils;
-import app.common.core.AppResources;
-import app.rx.binding.view.RxViews;
+import app.util.LogUtils;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +37,7 @@ public abstract class BaseLibTitleActivity extends BaseLibActivity {
     public void showThrottledDialog(View theView, String title, String message, final View.OnClickListener confirmListener)
     {
         // 防双击间隔时间：1秒
-        RxViews.clicks(theView)
+        RxView.clicks(theView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> buildConfirmDialog(title, message, confirmListener));
 
@@ -57,7 +57,7 @@ public abstract class BaseLibTitleActivity extends BaseLibActivity {
 
 
     public int getNavigationIconRes(){
-        return AppResources.DrawableRes.prev_icon;
+        return R.drawable.prev_icon;
     }
 
     public void setTitleText(String title) {
@@ -88,10 +88,10 @@ public abstract class BaseLibTitleActivity extends BaseLibActivity {
     public void initBaseView2() {
 
         LogUtils.info(className, "initBaseView()");
-        toolbar = (Toolbar) findViewById(AppResources.IdRes.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Clears the toolbar's default content insets so the title is not offset from its edges.
         toolbar.setContentInsetsAbsolute(0,0);
-        titleView = (TextView) findViewById(AppResources.IdRes.tv_base_title);
+        titleView = (TextView) findViewById(R.id.tv_base_title);
 
         titleView.setText(getTitleString());
         setBackButtonVisible(true);

@@ -1,12 +1,12 @@
 package com.renvovik.commonlib.base;
 
+import com.cyrevio.ambulatory.R;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import c.i.c.d.o;
-import com.common.app.AppResources;
-import com.util.app.log.LogUtils;
+import com.jakewharton.rxbinding2.view.RxView;
+import app.util.LogUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,10 +28,10 @@ public abstract class BaseLibTitleFragment extends BaseLibFragment {
         // both use it. The layout must contain toolbar and tv_base_title.
         super.initView(view);
         LogUtils.debug(className, "initBaseView()");
-        toolbar = view.findViewById(AppResources.IdRes.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
 
-        titleView = view.findViewById(AppResources.IdRes.tv_base_title);
+        titleView = view.findViewById(R.id.tv_base_title);
         titleView.setText(getTitleText());
         setNavigationIconVisible(true);
         bindNavigationClick();
@@ -40,7 +40,7 @@ public abstract class BaseLibTitleFragment extends BaseLibFragment {
 
     public void bindThrottledClick(View view, String title, String msg, View.OnClickListener action) {
         // 1秒内只响应第一次点击
-        o.e(view).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe((ignored) -> showConfirmDialog(title, msg, action));
     }
 
@@ -69,8 +69,8 @@ public abstract class BaseLibTitleFragment extends BaseLibFragment {
     public void onConfirmClick(View view) {
 
         bindThrottledClick(view,
-                getString(AppResources.StringIds.hospt_dlog_title),
-                getString(AppResources.StringIds.hospt_dlog_message),
+                getString(R.string.hospt_dlog_title),
+                getString(R.string.hospt_dlog_message),
                 backClickListener);
 
     }
@@ -100,7 +100,7 @@ public abstract class BaseLibTitleFragment extends BaseLibFragment {
 
     @Override
     public int getBackIconRes() {
-        return AppResources.DrawableRes.prev_icon;
+        return R.drawable.prev_icon;
     }
 
     public TextView getTitleView() {
@@ -109,11 +109,11 @@ public abstract class BaseLibTitleFragment extends BaseLibFragment {
 
     public void showDefaultDialog() {
         //当backIcon有交互任务时，点击当弹出如下对话框
-        showDialog(getText(AppResources.StringIds.hospt_dlog_title), getText(AppResources.StringIds.hospt_dlog_message), backClickListener);
+        showDialog(getText(R.string.hospt_dlog_title), getText(R.string.hospt_dlog_message), backClickListener);
     }
 
     public void showDefaultDialogFor(View.OnClickListener listener) {
         //同上,确认后执行传入的listener
-        showDialog(getText(AppResources.StringIds.hospt_dlog_title), getText(AppResources.StringIds.hospt_dlog_message), listener);
+        showDialog(getText(R.string.hospt_dlog_title), getText(R.string.hospt_dlog_message), listener);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.base;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,7 +14,6 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.common.app.AppResources;
 
 /**
  * Base fragment that inflates getLayoutId(), binds ButterKnife to the root view, and then runs
@@ -97,7 +97,7 @@ public abstract class BaseNoFragment extends Fragment {
      * 绑定ID为:title 的view的文字
      */
     protected final void setTitle(String str) {
-        TextView txtView = findView(AppResources.IdRes.title);
+        TextView txtView = findView(R.id.title);
         // An empty string, or a layout without the title view, leaves the text unchanged.
         if (txtView != null && !TextUtils.isEmpty(str)) {
             txtView.setText(str);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.common.app.state.AppState;
-import com.util.app.log.LogUtils;
+import app.util.LogUtils;
 
 import java.util.Stack;
 
@@ -128,6 +128,14 @@ public class PageManager {
 
     public static void setActiveActivity(Activity activity) {
         activeActivity = activity;
+    }
+
+    public static void markStarted(Activity activity) {
+        setActiveActivity(activity);
+    }
+
+    public static void finishPage(Context context) {
+        goBack2(context);
     }
 
     public static Activity getCurrentActivity() {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.core.R;
-import app.ui.base.util.LoadingUtils;
+import app.ui.LoadingUtils;
 
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
@@ -77,9 +77,9 @@ public abstract class BaseCheckItem {
                 .a(50)
                 .d()
                 .a("存储", R.color.text_blue_blue,
-                        new InputAndSelectDialog.e_2() {
+                        new InputAndSelectDialog.OnConfirmListener() {
                             @Override
-                            public void a(String text, int position) {
+                            public void onConfirm(String text, int position) {
                                 // An empty name only shows a toast, and no request is sent.
                                 if (TextUtils.isEmpty(text)){
                                     ToastUtils.show("请输入模板名称");

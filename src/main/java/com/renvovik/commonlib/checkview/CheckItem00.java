@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.checkview;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import com.common.app.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -34,10 +34,10 @@ public class CheckItem00 extends BaseCheckItem {
 
         // Inflated without a parent, so the root's XML layout params are ignored until a container
         // adds it.
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.check_item_00, null);
-        sphereEdit = rootView.findViewById(AppResources.IdRes.et_one_1);
-        cylinderEdit = rootView.findViewById(AppResources.IdRes.et_one_2);
-        axisEdit = rootView.findViewById(AppResources.IdRes.et_one_3);
+        rootView = LayoutInflater.from(context).inflate(R.layout.check_item_00, null);
+        sphereEdit = rootView.findViewById(R.id.et_one_1);
+        cylinderEdit = rootView.findViewById(R.id.et_one_2);
+        axisEdit = rootView.findViewById(R.id.et_one_3);
 
     }
 

@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.checkview;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import com.common.app.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -36,9 +36,9 @@ public class CheckItem01 extends BaseCheckItem {
     private void initViews() {
 
         // No parent is given, so the root's XML layout params are not applied here.
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.check_item_01, null);
-        opticalRegionEdit = rootView.findViewById(AppResources.IdRes.et_two_1);
-        treatmentAreaEdit = rootView.findViewById(AppResources.IdRes.et_two_2);
+        rootView = LayoutInflater.from(context).inflate(R.layout.check_item_01, null);
+        opticalRegionEdit = rootView.findViewById(R.id.et_two_1);
+        treatmentAreaEdit = rootView.findViewById(R.id.et_two_2);
 
     }
 

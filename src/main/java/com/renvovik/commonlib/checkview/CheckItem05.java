@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.checkview;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import com.common.app.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -34,9 +34,9 @@ public class CheckItem05 extends BaseCheckItem {
 
     private void initViews() {
 
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.check_item_05, null);
-        shiftVolumeREdit = rootView.findViewById(AppResources.IdRes.et_01);
-        shiftVolumeAngleEdit = rootView.findViewById(AppResources.IdRes.et_02);
+        rootView = LayoutInflater.from(context).inflate(R.layout.check_item_05, null);
+        shiftVolumeREdit = rootView.findViewById(R.id.et_01);
+        shiftVolumeAngleEdit = rootView.findViewById(R.id.et_02);
     }
 
 

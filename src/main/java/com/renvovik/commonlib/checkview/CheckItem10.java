@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.checkview;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import com.common.app.AppResources;
 
 import java.util.List;
 import java.util.Map;
@@ -33,8 +33,8 @@ public class CheckItem10 extends BaseCheckItem {
 
     private void initViews() {
 
-        rootView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.check_item_10, null);
-        otherEdit = rootView.findViewById(AppResources.IdRes.et_content);
+        rootView = LayoutInflater.from(context).inflate(R.layout.check_item_10, null);
+        otherEdit = rootView.findViewById(R.id.et_content);
     }
 
 

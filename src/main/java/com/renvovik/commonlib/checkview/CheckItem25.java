@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import ext.picker.view.listener.AppRes;
+import cn.qqtheme.framework.picker.TimePicker;
 
 import app.common.core.R;
 
@@ -59,7 +59,7 @@ public class CheckItem25 extends BaseCheckItem {
                     minute = NumberParser.parseInt(text.split(":")[1]);
                 }
 
-                DatePickerHelper.showMonthPicker(context, hour, minute, new AppRes.ColorArrays() {
+                DatePickerHelper.showMonthPicker(context, hour, minute, new TimePicker.OnTimeSelectedListener() {
                     @Override
                     public void onTimeSelected(String h,String m) {
                         // Written as h:m so the click handler can split it on the colon again.
@@ -85,7 +85,7 @@ public class CheckItem25 extends BaseCheckItem {
                     minute = NumberParser.parseInt(text.split(":")[1]);
                 }
 
-                DatePickerHelper.showMonthPicker(context, hour, minute, new AppRes.ColorArrays() {
+                DatePickerHelper.showMonthPicker(context, hour, minute, new TimePicker.OnTimeSelectedListener() {
                     @Override
                     public void onTimeSelected(String h,String m) {
                         endTimeView.setText(h+":"+m);

@@ -1,19 +1,19 @@
 package com.renvovik.commonlib.rxbus;
 
+import app.common.base.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.annotation.i_2;
+import android.support.annotation.CallSuper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.base.AppResources.StringIds;
 import app.common.util.DialogUtils2;
 import app.common.util.ToastUtils;
 import app.net.HttpClientManager;
-import app.config.base.util.LogUtils;
-import app.config.base.util.SpUtil;
+import app.util.LogUtils;
+import app.util.SpUtil;
 
 import com.renvovik.commonlib.base.PageManager;
 import com.renvovik.commonlib.view.LoadingDialog2;
@@ -72,13 +72,13 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
 	}
 
 	@Override
-	@i_2
+	@CallSuper
 	public void onError(final Throwable e) {
 		handleError(e, activity, dismissOnError);
 	}
 
 	@Override
-	@i_2
+	@CallSuper
 	public void onComplete() {
 		if (LoadingDialog2.isShowing()) {
 			LoadingDialog2.dismiss();
@@ -104,7 +104,7 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
 		if (!LoadingDialog2.isShowing()) {
 			try {
 				if (activity != null) {
-					LoadingDialog2.show(activity, activity.getString(StringIds.loading), true);
+					LoadingDialog2.show(activity, activity.getString(R.string.loading), true);
 				}
 			} catch (final Exception e) {
 				e.printStackTrace();
@@ -162,19 +162,19 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
 						msg = base.getMessage();
 					}
 					else {
-						msg = context.getString(StringIds.server_error);
+						msg = context.getString(R.string.server_error);
 					}
 					DialogUtils2.showNotice(context, msg);
 					break;
 				case SERVICE_UNAVAILABLE:
-					ToastUtils.show(context.getString(StringIds.server_update));
+					ToastUtils.show(context.getString(R.string.server_update));
 					break;
 				case REQUEST_TIMEOUT:
-					ToastUtils.show(context.getString(StringIds.request_timeout));
+					ToastUtils.show(context.getString(R.string.request_timeout));
 					break;
 				case FORBIDDEN:
 				case NOT_FOUND:
-					ToastUtils.show(context.getString(StringIds.request_error));
+					ToastUtils.show(context.getString(R.string.request_error));
 					break;
 				// On 401 the token is blanked, then stored preferences, HTTP clients and pages are
 				// cleared before the login screen opens.
@@ -188,14 +188,14 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
 						DialogUtils2.showNotice(context, base.getMessage());
 					}
 					else {
-						DialogUtils2.showNotice(context, context.getString(StringIds.server_error));
+						DialogUtils2.showNotice(context, context.getString(R.string.server_error));
 					}
 					break;
 			}
 		}
 		else {
 			LogUtils.warn(TAG, "The error is not the HttpException.");
-			ToastUtils.show(context.getString(StringIds.request_error));
+			ToastUtils.show(context.getString(R.string.request_error));
 		}
 		// Reached on every error path once the context is non-null.
 		LoadingDialog2.dismiss();

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import app.common.core.event.ConnectBlueSuccessData;
 import app.common.core.event.ReceivedBlueDate;
 import app.common.util.ToastUtils;
-import app.common.core.util.rxbus.RxBus;
+import app.common.util.EventBusHost;
 import com.renvovik.commonlib.view.LoadingDialog2;
 
 import java.io.IOException;
@@ -107,7 +107,7 @@ public class BlueService extends android.app.Service
                 LoadingDialog2.dismissLoading();
 				ToastUtils.show("\u8fde\u63a5\u6210\u529f");
 
-                RxBus.getInstance().post(new ConnectBlueSuccessData());
+                EventBusHost.getInstance().post(new ConnectBlueSuccessData());
 
                 // Set before the receive thread starts so its loop condition is true on entry.
                 connected = true;
@@ -182,7 +182,7 @@ public class BlueService extends android.app.Service
 				if (received.endsWith(" E")) {
 					// The whole accumulated buffer text is posted. The buffer is then replaced
 					// with a fresh 1024-byte array.
-					RxBus.getInstance().post(new ReceivedBlueDate(str));
+					EventBusHost.getInstance().post(new ReceivedBlueDate(str));
 					received = "";
 					buffer =  new byte[1024];
 					bufferLength = 0;
@@ -267,6 +267,15 @@ public class BlueService extends android.app.Service
 	 */
 	public void disconnect() {
 		handler.sendEmptyMessage(MESSAGE_EXIT);
+	}
+
+	/**
+	 * Forgets the device address and drops the current connection (the saved device addresses
+	 * were cleared).
+	 */
+	public void reset() {
+		address = null;
+		disconnect();
 	}
 	
 	/**

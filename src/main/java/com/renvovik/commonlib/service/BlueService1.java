@@ -19,7 +19,7 @@ import android.widget.Toast;
 import app.common.core.event.ConnectBlueSuccessData;
 import app.common.core.event.ReceivedBlueDate;
 import app.common.util.ToastUtils;
-import app.common.core.util.rxbus.RxBus;
+import app.common.util.EventBusHost;
 import com.renvovik.commonlib.view.LoadingDialog2;
 
 import java.io.IOException;
@@ -106,7 +106,7 @@ public class BlueService1 extends android.app.Service
                 LoadingDialog2.dismissLoading();
 				ToastUtils.show("\u8fde\u63a5\u6210\u529f");
 
-                RxBus.getInstance().post(new ConnectBlueSuccessData());
+                EventBusHost.getInstance().post(new ConnectBlueSuccessData());
 
 				// Marked before the receive thread starts so its loop condition holds for this
 				// address.
@@ -187,7 +187,7 @@ public class BlueService1 extends android.app.Service
 				if (received.endsWith(" E")) {
 					// The whole accumulated buffer text is posted. The buffer is then replaced
 					// with a fresh 1024-byte array.
-					RxBus.getInstance().post(new ReceivedBlueDate(str));
+					EventBusHost.getInstance().post(new ReceivedBlueDate(str));
 					received = "";
 					buffer =  new byte[1024];
 					bufferLength = 0;

@@ -43,10 +43,10 @@ public class SelectNumView extends LinearLayout {
         this.context = context;
         // Inflated with no parent, so the root's XML layout params are dropped; addView below
         // supplies them.
-        View layout = LayoutInflater.from(context).inflate(app.common.res.AppResources.LayoutRes.view_select_num, null);
-        tv_sbstract = (TextView) layout.findViewById(app.common.res.AppResources.IdRes.tv_sbstract);
-        et_count = (EditText) layout.findViewById(app.common.res.AppResources.IdRes.et_count);
-        tv_add = (TextView) layout.findViewById(app.common.res.AppResources.IdRes.tv_add);
+        View layout = LayoutInflater.from(context).inflate(com.renvovik.commonlib.R.layout.view_select_num, null);
+        tv_sbstract = (TextView) layout.findViewById(com.renvovik.commonlib.R.id.tv_sbstract);
+        et_count = (EditText) layout.findViewById(com.renvovik.commonlib.R.id.et_count);
+        tv_add = (TextView) layout.findViewById(com.renvovik.commonlib.R.id.tv_add);
         tv_add.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.view;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.common.res.AppResources;
 
 import java.io.Serializable;
 
@@ -94,9 +94,9 @@ public class SelectSpecTextView extends AppCompatTextView implements Serializabl
     private void initOnClickListener(Context context) {
         this.context = context;
         true_text_color = android.R.color.white;
-        false_text_color = AppResources.LineRes.text_gray;
-        true_background = AppResources.DrawableRes.shape_spec_select;
-        false_background = AppResources.DrawableRes.shape_spec_no_select;
+        false_text_color = R.color.text_gray;
+        true_background = R.drawable.shape_spec_select;
+        false_background = R.drawable.shape_spec_no_select;
         // Applies the unselected look during construction. No listener can be set yet, so nothing
         // is notified.
         setIs_true(false);

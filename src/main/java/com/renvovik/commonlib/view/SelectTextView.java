@@ -1,11 +1,11 @@
 package com.renvovik.commonlib.view;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.common.res.AppResources;
 
 /**
  * Toggle text view with a selected and an unselected look. Unlike SelectSpecTextView, the
@@ -44,9 +44,9 @@ public class SelectTextView extends AppCompatTextView {
     private void initOnClickListener(Context context) {
         this.context = context;
         true_text_color = android.R.color.white;
-        false_text_color = AppResources.LineRes.text_black;
-        true_background = AppResources.DrawableRes.shape_selecttextview_true;
-        false_background = AppResources.DrawableRes.shape_selecttextview_false;
+        false_text_color = R.color.text_black;
+        true_background = R.drawable.shape_selecttextview_true;
+        false_background = R.drawable.shape_selecttextview_false;
         // setTextSize(float) uses sp units.
         setTextSize(TEXT_SIZE);
         setOnClickListener(new OnClickListener() {

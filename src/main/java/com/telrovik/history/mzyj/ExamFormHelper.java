@@ -1,5 +1,6 @@
 package com.telrovik.history.mzyj;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -10,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.common.base.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.base.event.DataChangeEvent;
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.ResultObserver;
 import app.common.util.EventBusHost;
 import app.net.ApiRepository;
@@ -21,17 +22,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.hb.dialog.dialog.NoticeDialog;
 import com.renvovik.commonlib.autoview.ExamViewFactory;
 import com.renvovik.commonlib.autoview.ReportFileAttachment;
-import com.renvovik.commonlib.util.base.ToastUtils;
+import app.common.util.ToastUtils;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.DialogUtils;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.Base;
 import com.veltevik.net.bean.record.PriviewVisitEventInfoBean;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class ExamFormHelper {
         this.activity = activity;
         this.context = activity;
         this.container = container;
-        radioGroup = (RadioGroup) activity.findViewById(AppResources.IdRes.rg_group);
+        radioGroup = (RadioGroup) activity.findViewById(R.id.rg_group);
         deptId = activity.previewBean.getDepa_id();
 
         subscribeEvents();
@@ -96,54 +96,54 @@ public class ExamFormHelper {
                 // Ids outside every group below are left exactly as typed.
                 if (!hasFocus) {
                     int id = editText.getId();
-                    if (id == AppResources.IdRes.opto_pd_far_use || id == AppResources.IdRes.opto_pd_near_use || id == AppResources.IdRes.opto_pd_far_od ||
-                            id == AppResources.IdRes.opto_pd_far_os || id == AppResources.IdRes.opto_ph_far_od || id == AppResources.IdRes.opto_ph_far_os) {
+                    if (id == R.id.opto_pd_far_use || id == R.id.opto_pd_near_use || id == R.id.opto_pd_far_od ||
+                            id == R.id.opto_pd_far_os || id == R.id.opto_ph_far_od || id == R.id.opto_ph_far_os) {
                         AmountFormatter.replaceLeadingDot(editText);
 
-                    } else if (id == AppResources.IdRes.naked_eye_ball
-                            || id == AppResources.IdRes.naked_eye_os_ball || id == AppResources.IdRes.ir_naked_eye_ball
-                            || id == AppResources.IdRes.ir_naked_eye_os_ball || id == AppResources.IdRes.mo_naked_eye_ball
-                            || id == AppResources.IdRes.mo_naked_eye_os_ball || id == AppResources.IdRes.naked_eye_ball_1
-                            || id == AppResources.IdRes.naked_eye_os_ball_1 || id == AppResources.IdRes.ir_naked_eye_ball_1
-                            || id == AppResources.IdRes.ir_naked_eye_os_ball_1 || id == AppResources.IdRes.mo_naked_eye_ball_1
-                            || id == AppResources.IdRes.mo_naked_eye_os_ball_1 || id == AppResources.IdRes.far_p_naked_eye_ball
-                            || id == AppResources.IdRes.far_p_naked_eye_os_ball || id == AppResources.IdRes.near_p_naked_eye_ball
-                            || id == AppResources.IdRes.near_p_naked_eye_os_ball || id == AppResources.IdRes.cl_naked_eye_ball
-                            || id == AppResources.IdRes.cl_naked_eye_os_ball || id == AppResources.IdRes.og_naked_eye_ball
-                            || id == AppResources.IdRes.og_naked_eye_os_ball || id == AppResources.IdRes.og_naked_eye_column
-                            || id == AppResources.IdRes.og_naked_eye_os_column || id == AppResources.IdRes.naked_eye_column
-                            || id == AppResources.IdRes.naked_eye_os_column || id == AppResources.IdRes.ir_naked_eye_column
-                            || id == AppResources.IdRes.ir_naked_eye_os_column || id == AppResources.IdRes.mo_naked_eye_column
-                            || id == AppResources.IdRes.mo_naked_eye_os_column || id == AppResources.IdRes.naked_eye_column_1
-                            || id == AppResources.IdRes.naked_eye_os_column_1 || id == AppResources.IdRes.ir_naked_eye_column_1
-                            || id == AppResources.IdRes.ir_naked_eye_os_column_1 || id == AppResources.IdRes.mo_naked_eye_column_1
-                            || id == AppResources.IdRes.mo_naked_eye_os_column_1 || id == AppResources.IdRes.far_p_naked_eye_column
-                            || id == AppResources.IdRes.far_p_naked_eye_os_column || id == AppResources.IdRes.near_p_naked_eye_column
-                            || id == AppResources.IdRes.near_p_naked_eye_os_column || id == AppResources.IdRes.cl_naked_eye_column
-                            || id == AppResources.IdRes.cl_naked_eye_os_column) {
+                    } else if (id == R.id.naked_eye_ball
+                            || id == R.id.naked_eye_os_ball || id == R.id.ir_naked_eye_ball
+                            || id == R.id.ir_naked_eye_os_ball || id == R.id.mo_naked_eye_ball
+                            || id == R.id.mo_naked_eye_os_ball || id == R.id.naked_eye_ball_1
+                            || id == R.id.naked_eye_os_ball_1 || id == R.id.ir_naked_eye_ball_1
+                            || id == R.id.ir_naked_eye_os_ball_1 || id == R.id.mo_naked_eye_ball_1
+                            || id == R.id.mo_naked_eye_os_ball_1 || id == R.id.far_p_naked_eye_ball
+                            || id == R.id.far_p_naked_eye_os_ball || id == R.id.near_p_naked_eye_ball
+                            || id == R.id.near_p_naked_eye_os_ball || id == R.id.cl_naked_eye_ball
+                            || id == R.id.cl_naked_eye_os_ball || id == R.id.og_naked_eye_ball
+                            || id == R.id.og_naked_eye_os_ball || id == R.id.og_naked_eye_column
+                            || id == R.id.og_naked_eye_os_column || id == R.id.naked_eye_column
+                            || id == R.id.naked_eye_os_column || id == R.id.ir_naked_eye_column
+                            || id == R.id.ir_naked_eye_os_column || id == R.id.mo_naked_eye_column
+                            || id == R.id.mo_naked_eye_os_column || id == R.id.naked_eye_column_1
+                            || id == R.id.naked_eye_os_column_1 || id == R.id.ir_naked_eye_column_1
+                            || id == R.id.ir_naked_eye_os_column_1 || id == R.id.mo_naked_eye_column_1
+                            || id == R.id.mo_naked_eye_os_column_1 || id == R.id.far_p_naked_eye_column
+                            || id == R.id.far_p_naked_eye_os_column || id == R.id.near_p_naked_eye_column
+                            || id == R.id.near_p_naked_eye_os_column || id == R.id.cl_naked_eye_column
+                            || id == R.id.cl_naked_eye_os_column) {
                         AmountFormatter.formatSignedTwoDecimals(editText);
 
-                    } else if (id == AppResources.IdRes.et_far_luo_od || id == AppResources.IdRes.et_far_luo_os
-                            || id == AppResources.IdRes.et_far_luo_ou || id == AppResources.IdRes.et_far_yuan_od
-                            || id == AppResources.IdRes.et_far_yuan_os || id == AppResources.IdRes.et_far_yuan_ou
-                            || id == AppResources.IdRes.et_near_luo_od || id == AppResources.IdRes.et_near_luo_os
-                            || id == AppResources.IdRes.et_near_luo_ou || id == AppResources.IdRes.et_near_yuan_od
-                            || id == AppResources.IdRes.et_near_yuan_os || id == AppResources.IdRes.et_near_yuan_ou) {
+                    } else if (id == R.id.et_far_luo_od || id == R.id.et_far_luo_os
+                            || id == R.id.et_far_luo_ou || id == R.id.et_far_yuan_od
+                            || id == R.id.et_far_yuan_os || id == R.id.et_far_yuan_ou
+                            || id == R.id.et_near_luo_od || id == R.id.et_near_luo_os
+                            || id == R.id.et_near_luo_ou || id == R.id.et_near_yuan_od
+                            || id == R.id.et_near_yuan_os || id == R.id.et_near_yuan_ou) {
                         AmountFormatter.padDecimalZeros(editText);
 
-                    } else if (id == AppResources.IdRes.ok_cerato_od_ball || id == AppResources.IdRes.ok_cerato_os_ball
-                            || id == AppResources.IdRes.ok_cerato_od_column || id == AppResources.IdRes.ok_cerato_os_column
-                            || id == AppResources.IdRes.ok_rete_od_ball || id == AppResources.IdRes.ok_rete_os_ball
-                            || id == AppResources.IdRes.ok_rete_od_column || id == AppResources.IdRes.ok_rete_os_column) {
+                    } else if (id == R.id.ok_cerato_od_ball || id == R.id.ok_cerato_os_ball
+                            || id == R.id.ok_cerato_od_column || id == R.id.ok_cerato_os_column
+                            || id == R.id.ok_rete_od_ball || id == R.id.ok_rete_os_ball
+                            || id == R.id.ok_rete_od_column || id == R.id.ok_rete_os_column) {
                         AmountFormatter.normalizeLeadingDot(editText);
 
-                    } else if (id == AppResources.IdRes.ir_naked_eye_look || id == AppResources.IdRes.ir_naked_eye_os_look
-                            || id == AppResources.IdRes.mo_naked_eye_look || id == AppResources.IdRes.mo_naked_eye_os_look
-                            || id == AppResources.IdRes.ir_naked_eye_look_1 || id == AppResources.IdRes.ir_naked_eye_os_look_1
-                            || id == AppResources.IdRes.mo_naked_eye_look_1 || id == AppResources.IdRes.mo_naked_eye_os_look_1
-                            || id == AppResources.IdRes.far_p_naked_eye_look || id == AppResources.IdRes.far_p_naked_eye_os_look
-                            || id == AppResources.IdRes.near_p_naked_eye_look || id == AppResources.IdRes.near_p_naked_eye_os_look
-                            || id == AppResources.IdRes.naked_eye_look_1 || id == AppResources.IdRes.naked_eye_os_look_1) {
+                    } else if (id == R.id.ir_naked_eye_look || id == R.id.ir_naked_eye_os_look
+                            || id == R.id.mo_naked_eye_look || id == R.id.mo_naked_eye_os_look
+                            || id == R.id.ir_naked_eye_look_1 || id == R.id.ir_naked_eye_os_look_1
+                            || id == R.id.mo_naked_eye_look_1 || id == R.id.mo_naked_eye_os_look_1
+                            || id == R.id.far_p_naked_eye_look || id == R.id.far_p_naked_eye_os_look
+                            || id == R.id.near_p_naked_eye_look || id == R.id.near_p_naked_eye_os_look
+                            || id == R.id.naked_eye_look_1 || id == R.id.naked_eye_os_look_1) {
                         AmountFormatter.padDecimalZeros(editText);
                     }
                 }
@@ -161,7 +161,7 @@ public class ExamFormHelper {
         for (int i = 0; i < editTexts.size(); i++) {
             EditText editText = editTexts.get(i);
             if (id == editText.getId()) {
-                if (id == AppResources.IdRes.mo_naked_eye_os_remark) {
+                if (id == R.id.mo_naked_eye_os_remark) {
                     continue;
                 }
             }
@@ -198,6 +198,8 @@ public class ExamFormHelper {
      */
     public void loadTemplate(String templateId) {
         container.removeAllViews();
+        itemViews.clear();
+        editTexts.clear();
         List<PriviewVisitEventInfoBean.VisitEventListBean> visit_event_list = visitInfo.getVisit_event_list();
         for (int i = 0; i < visit_event_list.size(); i++) {
             PriviewVisitEventInfoBean.VisitEventListBean visitEventListBean = visit_event_list.get(i);
@@ -284,7 +286,7 @@ public class ExamFormHelper {
 
         // The loading dialog is dismissed on both the success and the error path.
         LoadingDialog2.show(activity);
-        d0 body = d0.create(x.a("application/json; charset=utf-8"), jsonObject.toJSONString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         ApiRepository.saveExamItems(activity, body, activity.previewBean.getDepa_id()).subscribe(new ResultObserver<Base>() {
             @Override
             public void onSuccess(Base base) {
@@ -330,7 +332,7 @@ public class ExamFormHelper {
                 activity.isDataModified = true;
                 if (!activity.getRightSelView().isClickable()) {
                     activity.getRightSelView().setClickable(true);
-                    activity.getRightSelView().setTextColor(activity.getResources().getColor(AppResources.ColorRes.black));
+                    activity.getRightSelView().setTextColor(activity.getResources().getColor(R.color.black));
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -361,7 +363,7 @@ public class ExamFormHelper {
                 activity.isDataModified = true;
                 if (!activity.getRightSelView().isClickable()) {
                     activity.getRightSelView().setClickable(true);
-                    activity.getRightSelView().setTextColor(activity.getResources().getColor(AppResources.ColorRes.black));
+                    activity.getRightSelView().setTextColor(activity.getResources().getColor(R.color.black));
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -389,7 +391,7 @@ public class ExamFormHelper {
                 saveRecord();
             }
         });
-        activity.getRightSelView().setTextColor(activity.getResources().getColor(AppResources.ColorRes.gray));
+        activity.getRightSelView().setTextColor(activity.getResources().getColor(R.color.gray));
         activity.getRightSelView().setClickable(false);
         activity.isDataModified = false;
         visitInfo = result;
@@ -398,8 +400,8 @@ public class ExamFormHelper {
             radioGroup.removeAllViews();
             radioButtons.clear();
             for (int i = 0; i < visit_event_list.size(); i++) {
-                RadioButton indicatePanel = (RadioButton) LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_radiobutton, null);
-                indicatePanel.setPadding(DensityUtils.dpToPx(context, 10.0F), 0, 0, 0);
+                RadioButton indicatePanel = (RadioButton) LayoutInflater.from(context).inflate(R.layout.item_radiobutton, null);
+                indicatePanel.setPadding(ScreenUtils.dpToPx(context, 10.0F), 0, 0, 0);
                 indicatePanel.setText(visit_event_list.get(i).getEvent_name());
                 indicatePanel.setTag(visit_event_list.get(i).getTemplate_id());
                 // Ids start at 1 so that checkedId - 1 is the index into visit_event_list. For

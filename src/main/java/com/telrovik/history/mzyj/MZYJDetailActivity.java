@@ -1,5 +1,6 @@
 package com.telrovik.history.mzyj;
 
+import com.telrovik.history.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -9,14 +10,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.base.event.UserInfoEvent;
+import app.common.core.event.UserInfoEvent;
 import app.common.util.ResultObserver;
 import app.common.util.UriUtils;
 import app.common.util.EventBusHost;
 import app.net.ApiRepository;
-import app.net.base.prefs.SpUtil;
+import app.util.SpUtil;
 
-import com.telrovik.history.AppResources;
 import com.telrovik.history.BaseDetailActivity;
 import com.telrovik.utils.DialogUtils;
 import com.veltevik.net.bean.record.PriviewVisitEventInfoBean;
@@ -47,7 +47,7 @@ public class MZYJDetailActivity extends BaseDetailActivity {
                 // set_up must be non-null here. "0" selects the panel mode, and every other value
                 // selects the form mode.
                 if (base.getSet_up().equals("0")) {
-                    View indicatePanel = LayoutInflater.from(MZYJDetailActivity.this).inflate(AppResources.LayoutRes.layout_mzyj, null);
+                    View indicatePanel = LayoutInflater.from(MZYJDetailActivity.this).inflate(R.layout.layout_mzyj, null);
                     rootLayout.addView(indicatePanel);
                     ocularKeyHandler = new MzyjDetailPresenter(MZYJDetailActivity.this);
                     isOcularMode = true;
@@ -135,9 +135,9 @@ public class MZYJDetailActivity extends BaseDetailActivity {
     public void initBaseView2() {
         fillPreview();
         bindViews();
-        rootLayout = (LinearLayout) findView(AppResources.IdRes.ll_root);
-        jzsxView = findView(AppResources.IdRes.view_jzsx);
-        executorView = (TextView) findView(AppResources.IdRes.tv_select);
+        rootLayout = (LinearLayout) findView(R.id.ll_root);
+        jzsxView = findView(R.id.view_jzsx);
+        executorView = (TextView) findView(R.id.tv_select);
         initPatientViews();
         getBackIcon().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class MZYJDetailActivity extends BaseDetailActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_mzyj_detail;
+        return R.layout.activity_mzyj_detail;
     }
 
     @Override

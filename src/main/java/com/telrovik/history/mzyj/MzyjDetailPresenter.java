@@ -13,19 +13,19 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.base.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.ResultObserver;
 import app.common.util.DialogUtils2;
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.EventBusHost;
 import app.net.ApiRepository;
-import app.data.base.local.SpUtil;
+import app.util.SpUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.hb.dialog.dialog.NoticeDialog;
-import com.renvovik.commonlib.util.base.ToastUtils;
+import app.common.util.ToastUtils;
 import com.renvovik.commonlib.view.LoadingDialog2;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.telrovik.history.R;
@@ -152,17 +152,17 @@ public class MzyjDetailPresenter {
                     int curId = editText.getId();
                     if (curId == R.id.naked_eye_ball || curId == R.id.naked_eye_os_ball || curId == R.id.naked_eye_ball_1
                             || curId == R.id.naked_eye_os_ball_1 ||curId == R.id.og_naked_eye_ball || curId == R.id.og_naked_eye_os_ball) {
-                        AmountFormatter.formatDiopter(editText);
+                        AmountFormatter.formatSignedTwoDecimals(editText);
                     } else if (curId == R.id.naked_eye_column || curId == R.id.naked_eye_os_column || curId == R.id.naked_eye_column_1
                             || curId == R.id.naked_eye_os_column_1 || curId == R.id.og_naked_eye_column || curId == R.id.og_naked_eye_os_column) {
-                        AmountFormatter.formatDiopter(editText);
+                        AmountFormatter.formatSignedTwoDecimals(editText);
                     } else if (curId == R.id.et_far_luo_od || curId == R.id.et_far_luo_os || curId == R.id.et_far_luo_ou
                             || curId == R.id.et_far_yuan_od || curId == R.id.et_far_yuan_os || curId == R.id.et_far_yuan_ou
                             || curId == R.id.et_near_luo_od || curId == R.id.et_near_luo_os || curId == R.id.et_near_luo_ou
                             || curId == R.id.et_near_yuan_od || curId == R.id.et_near_yuan_os || curId == R.id.et_near_yuan_ou) {
-                        AmountFormatter.formatVision(editText);
+                        AmountFormatter.padDecimalZeros(editText);
                     } else if (curId == R.id.et_far_value || curId == R.id.et_near_value || curId == R.id.et_od_value || curId == R.id.et_os_value) {
-                        AmountFormatter.formatPupilDistance(editText);
+                        AmountFormatter.replaceLeadingDot(editText);
                     }
                 }
             }
@@ -222,7 +222,7 @@ public class MzyjDetailPresenter {
                     eventFlowLayout.removeAllViews();
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,
                             ActionBar.LayoutParams.WRAP_CONTENT);
-                    lp.setMargins(DensityUtils.dp2px(activity, 10), 0, 0, 0);
+                    lp.setMargins(ScreenUtils.dp2px(activity, 10), 0, 0, 0);
                     for (int i = 0; i < diagEvents.size(); i++) {
                         if (diagEvents.get(i).getInput_type() == 1) {
                             CheckBox cb = new CheckBox(activity);
@@ -471,31 +471,31 @@ public class MzyjDetailPresenter {
      * these listeners exist.
      */
     private void bindEventFields() {
-        InputValidators.bindSphereWatcher(activity, prevOdSphere);
-        InputValidators.bindSphereWatcher(activity, prevOsSphere);
-        InputValidators.bindSphereWatcher(activity, prevMydriOdSphere);
-        InputValidators.bindSphereWatcher(activity, prevMydriOsSphere);
-        InputValidators.bindSphereWatcher(activity, dataOdSphere);
-        InputValidators.bindSphereWatcher(activity, dataOsSphere);
+        InputValidators.bindBallValidator(activity, prevOdSphere);
+        InputValidators.bindBallValidator(activity, prevOsSphere);
+        InputValidators.bindBallValidator(activity, prevMydriOdSphere);
+        InputValidators.bindBallValidator(activity, prevMydriOsSphere);
+        InputValidators.bindBallValidator(activity, dataOdSphere);
+        InputValidators.bindBallValidator(activity, dataOsSphere);
 
-        InputValidators.bindCylinderWatcher(activity, prevOdCylinder);
-        InputValidators.bindCylinderWatcher(activity, prevOsCylinder);
-        InputValidators.bindCylinderWatcher(activity, prevMydriOdCylinder);
-        InputValidators.bindCylinderWatcher(activity, prevMydriOsCylinder);
-        InputValidators.bindCylinderWatcher(activity, dataOdCylinder);
-        InputValidators.bindCylinderWatcher(activity, dataOsCylinder);
+        InputValidators.bindColumnValidator(activity, prevOdCylinder);
+        InputValidators.bindColumnValidator(activity, prevOsCylinder);
+        InputValidators.bindColumnValidator(activity, prevMydriOdCylinder);
+        InputValidators.bindColumnValidator(activity, prevMydriOsCylinder);
+        InputValidators.bindColumnValidator(activity, dataOdCylinder);
+        InputValidators.bindColumnValidator(activity, dataOsCylinder);
 
-        InputValidators.bindAxisWatcher(activity, prevOdAxis);
-        InputValidators.bindAxisWatcher(activity, prevOsAxis);
-        InputValidators.bindAxisWatcher(activity, prevMydriOdAxis);
-        InputValidators.bindAxisWatcher(activity, prevMydriOsAxis);
-        InputValidators.bindAxisWatcher(activity, dataOdAxis);
-        InputValidators.bindAxisWatcher(activity, dataOsAxis);
+        InputValidators.bindAngleValidator(activity, prevOdAxis);
+        InputValidators.bindAngleValidator(activity, prevOsAxis);
+        InputValidators.bindAngleValidator(activity, prevMydriOdAxis);
+        InputValidators.bindAngleValidator(activity, prevMydriOsAxis);
+        InputValidators.bindAngleValidator(activity, dataOdAxis);
+        InputValidators.bindAngleValidator(activity, dataOsAxis);
 
-        InputValidators.bindPupilDistanceWatcher(activity, farPd);
-        InputValidators.bindPupilDistanceWatcher(activity, nearPd);
-        InputValidators.bindPupilDistanceWatcher(activity, pdOd);
-        InputValidators.bindPupilDistanceWatcher(activity, pdOs);
+        InputValidators.bindDecimalValidator(activity, farPd);
+        InputValidators.bindDecimalValidator(activity, nearPd);
+        InputValidators.bindDecimalValidator(activity, pdOd);
+        InputValidators.bindDecimalValidator(activity, pdOs);
 
         // Cleared first so a repeated call does not duplicate entries. Duplicates would shift the
         // indices that moveFocus and onKeyEvent rely on.

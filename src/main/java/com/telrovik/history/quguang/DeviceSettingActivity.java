@@ -1,5 +1,6 @@
 package com.telrovik.history.quguang;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -13,12 +14,11 @@ import app.common.util.ToastUtils;
 
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppRes;
 
-import h.c0;
-import h.d0;
-import h.x;
-import h.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,26 +39,26 @@ public class DeviceSettingActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppRes.Layouts.activity_device_check_setting;
+        return R.layout.activity_device_check_setting;
     }
 
     @Override
     public void initBaseView2() {
         setToolbarTitle("设备连接");
-        this.backIcon = (TextView) findView(AppRes.Ids.icon_back);
+        this.backIcon = (TextView) findView(R.id.icon_back);
         this.backIcon.setOnClickListener(v -> {
             finish();
         });
 
-        this.ipEdit01 = (EditText) findView(AppRes.Ids.et_ip_01);
-        this.portEdit01 = (EditText) findView(AppRes.Ids.et_port_01);
-        this.msgView01 = (TextView) findView(AppRes.Ids.tv_msg_01);
+        this.ipEdit01 = (EditText) findView(R.id.et_ip_01);
+        this.portEdit01 = (EditText) findView(R.id.et_port_01);
+        this.msgView01 = (TextView) findView(R.id.tv_msg_01);
 
-        this.ipEdit02 = (EditText) findView(AppRes.Ids.et_ip_02);
-        this.portEdit02 = (EditText) findView(AppRes.Ids.et_port_02);
-        this.msgView02 = (TextView) findView(AppRes.Ids.tv_msg_02);
-        this.connectButton01 = (TextView) findView(AppRes.Ids.tv_connect_01);
-        this.connectButton02 = (TextView) findView(AppRes.Ids.tv_connect_02);
+        this.ipEdit02 = (EditText) findView(R.id.et_ip_02);
+        this.portEdit02 = (EditText) findView(R.id.et_port_02);
+        this.msgView02 = (TextView) findView(R.id.tv_msg_02);
+        this.connectButton01 = (TextView) findView(R.id.tv_connect_01);
+        this.connectButton02 = (TextView) findView(R.id.tv_connect_02);
 
         // The fields are prefilled from saved values, which are written only after a status "000"
         // reply.
@@ -140,17 +140,17 @@ public class DeviceSettingActivity extends BaseLibActivity {
             urlDemo += ":" + port;
         }
 
-        x mediaType = x.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         Map<String, String> param = new HashMap<>();
         param.put("model", model);
-        d0 body = d0.create(mediaType, com.alibaba.fastjson.JSON.toJSONString(param));
-        z client = new z();
+        RequestBody body = RequestBody.create(mediaType, com.alibaba.fastjson.JSON.toJSONString(param));
+        OkHttpClient client = new OkHttpClient();
         // The dialog is dismissed either in the catch below or by StatusCallback.
         LoadingDialog2.show(this);
         try {
-            c0 request = new c0.a_2().b(urlDemo + "/api/get_device_status").c(body)
-                    .a("Content-Type", "application/json").a();
-            client.a(request).a(new StatusCallback(this, view, type));
+            Request request = new Request.Builder().url(urlDemo + "/api/get_device_status").post(body)
+                    .addHeader("Content-Type", "application/json").build();
+            client.newCall(request).enqueue(new StatusCallback(this, view, type));
         } catch (Exception e) {
             LoadingDialog2.dismiss();
             DialogUtils2.showNotice(this,"连接失败");

@@ -1,5 +1,6 @@
 package com.telrovik.history.quguang;
 
+import com.telrovik.history.R;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -10,12 +11,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.base.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.base.event.OtherChangeEvent;
 import app.common.util.DialogUtils2;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
-import app.common.base.util.rxbus.RxBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
 import com.alibaba.fastjson.JSON;
@@ -28,22 +29,21 @@ import com.renvovik.commonlib.autoview.ExamView166;
 import com.renvovik.commonlib.autoview.ExamView168;
 import com.renvovik.commonlib.autoview.ExamViewFactory;
 import com.renvovik.commonlib.autoview.ReportFileAttachment;
-import com.renvovik.commonlib.util.base.ToastUtils;
+import app.common.util.ToastUtils;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.DialogUtils;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.Base;
 import com.veltevik.net.bean.record.SurgeryExamBean;
 
-import h.Call;
-import h.Callback;
-import h.MediaType;
-import h.OkHttpClient;
-import h.Request;
-import h.RequestBody;
-import h.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class  ExamFormManager {
             // goes wherever the previously focused field pointed. The last field points at itself,
             // so Enter there refocuses it. The loop never breaks, so if two EditTexts share an id,
             // the later one decides.
-            if(id == editText.getId() && id != AppResources.IdRes.mo_naked_eye_os_remark){
+            if(id == editText.getId() && id != R.id.mo_naked_eye_os_remark){
                 if(i == editTexts.size() -1){
                     nextFocusIndex = i;
                 }else{
@@ -123,93 +123,93 @@ public class  ExamFormManager {
                     int id = editText.getId();
                     // On blur, the id is checked against four fixed sets and gets that set's
                     // formatter. Fields in none of the sets are left as typed.
-                    if (id == AppResources.IdRes.opto_pd_far_use ||
-                            id == AppResources.IdRes.opto_pd_near_use ||
-                            id == AppResources.IdRes.opto_pd_far_od ||
-                            id == AppResources.IdRes.opto_pd_far_os ||
-                            id == AppResources.IdRes.opto_ph_far_od ||
-                            id == AppResources.IdRes.opto_ph_far_os) {
+                    if (id == R.id.opto_pd_far_use ||
+                            id == R.id.opto_pd_near_use ||
+                            id == R.id.opto_pd_far_od ||
+                            id == R.id.opto_pd_far_os ||
+                            id == R.id.opto_ph_far_od ||
+                            id == R.id.opto_ph_far_os) {
                         AmountFormatter.replaceLeadingDot(editText);
                     }
-                    if (id == AppResources.IdRes.naked_eye_ball ||
-                            id == AppResources.IdRes.naked_eye_os_ball ||
-                            id == AppResources.IdRes.ir_naked_eye_ball ||
-                            id == AppResources.IdRes.ir_naked_eye_os_ball ||
-                            id == AppResources.IdRes.mo_naked_eye_ball ||
-                            id == AppResources.IdRes.mo_naked_eye_os_ball ||
-                            id == AppResources.IdRes.naked_eye_ball_1 ||
-                            id == AppResources.IdRes.naked_eye_os_ball_1 ||
-                            id == AppResources.IdRes.ir_naked_eye_ball_1 ||
-                            id == AppResources.IdRes.ir_naked_eye_os_ball_1 ||
-                            id == AppResources.IdRes.mo_naked_eye_ball_1 ||
-                            id == AppResources.IdRes.mo_naked_eye_os_ball_1 ||
-                            id == AppResources.IdRes.far_p_naked_eye_ball ||
-                            id == AppResources.IdRes.far_p_naked_eye_os_ball ||
-                            id == AppResources.IdRes.near_p_naked_eye_ball ||
-                            id == AppResources.IdRes.near_p_naked_eye_os_ball ||
-                            id == AppResources.IdRes.cl_naked_eye_ball ||
-                            id == AppResources.IdRes.cl_naked_eye_os_ball ||
-                            id == AppResources.IdRes.og_naked_eye_ball ||
-                            id == AppResources.IdRes.og_naked_eye_os_ball ||
-                            id == AppResources.IdRes.og_naked_eye_column ||
-                            id == AppResources.IdRes.og_naked_eye_os_column ||
-                            id == AppResources.IdRes.naked_eye_column ||
-                            id == AppResources.IdRes.naked_eye_os_column ||
-                            id == AppResources.IdRes.ir_naked_eye_column ||
-                            id == AppResources.IdRes.ir_naked_eye_os_column ||
-                            id == AppResources.IdRes.mo_naked_eye_column ||
-                            id ==AppResources.IdRes.mo_naked_eye_os_column ||
-                            id == AppResources.IdRes.naked_eye_column_1 ||
-                            id == AppResources.IdRes.naked_eye_os_column_1 ||
-                            id == AppResources.IdRes.ir_naked_eye_column_1 ||
-                            id ==AppResources.IdRes.ir_naked_eye_os_column_1 ||
-                            id ==AppResources.IdRes.mo_naked_eye_column_1 ||
-                            id == AppResources.IdRes.mo_naked_eye_os_column_1 ||
-                            id ==AppResources.IdRes.far_p_naked_eye_column ||
-                            id == AppResources.IdRes.far_p_naked_eye_os_column ||
-                            id ==AppResources.IdRes.near_p_naked_eye_column ||
-                            id==AppResources.IdRes.near_p_naked_eye_os_column ||
-                            id ==AppResources.IdRes.cl_naked_eye_column ||
-                            id == AppResources.IdRes.cl_naked_eye_os_column){
+                    if (id == R.id.naked_eye_ball ||
+                            id == R.id.naked_eye_os_ball ||
+                            id == R.id.ir_naked_eye_ball ||
+                            id == R.id.ir_naked_eye_os_ball ||
+                            id == R.id.mo_naked_eye_ball ||
+                            id == R.id.mo_naked_eye_os_ball ||
+                            id == R.id.naked_eye_ball_1 ||
+                            id == R.id.naked_eye_os_ball_1 ||
+                            id == R.id.ir_naked_eye_ball_1 ||
+                            id == R.id.ir_naked_eye_os_ball_1 ||
+                            id == R.id.mo_naked_eye_ball_1 ||
+                            id == R.id.mo_naked_eye_os_ball_1 ||
+                            id == R.id.far_p_naked_eye_ball ||
+                            id == R.id.far_p_naked_eye_os_ball ||
+                            id == R.id.near_p_naked_eye_ball ||
+                            id == R.id.near_p_naked_eye_os_ball ||
+                            id == R.id.cl_naked_eye_ball ||
+                            id == R.id.cl_naked_eye_os_ball ||
+                            id == R.id.og_naked_eye_ball ||
+                            id == R.id.og_naked_eye_os_ball ||
+                            id == R.id.og_naked_eye_column ||
+                            id == R.id.og_naked_eye_os_column ||
+                            id == R.id.naked_eye_column ||
+                            id == R.id.naked_eye_os_column ||
+                            id == R.id.ir_naked_eye_column ||
+                            id == R.id.ir_naked_eye_os_column ||
+                            id == R.id.mo_naked_eye_column ||
+                            id ==R.id.mo_naked_eye_os_column ||
+                            id == R.id.naked_eye_column_1 ||
+                            id == R.id.naked_eye_os_column_1 ||
+                            id == R.id.ir_naked_eye_column_1 ||
+                            id ==R.id.ir_naked_eye_os_column_1 ||
+                            id ==R.id.mo_naked_eye_column_1 ||
+                            id == R.id.mo_naked_eye_os_column_1 ||
+                            id ==R.id.far_p_naked_eye_column ||
+                            id == R.id.far_p_naked_eye_os_column ||
+                            id ==R.id.near_p_naked_eye_column ||
+                            id==R.id.near_p_naked_eye_os_column ||
+                            id ==R.id.cl_naked_eye_column ||
+                            id == R.id.cl_naked_eye_os_column){
                         AmountFormatter.formatSignedTwoDecimals(editText);
                     }
-                    if(id == AppResources.IdRes.et_far_luo_od ||
-                            id == AppResources.IdRes.et_far_luo_os ||
-                            id == AppResources.IdRes.et_far_luo_ou ||
-                            id == AppResources.IdRes.et_far_yuan_od ||
-                            id == AppResources.IdRes.et_far_yuan_os ||
-                            id == AppResources.IdRes.et_far_yuan_ou ||
-                            id == AppResources.IdRes.et_near_luo_od ||
-                            id == AppResources.IdRes.et_near_luo_os ||
-                            id == AppResources.IdRes.et_near_luo_ou ||
-                            id == AppResources.IdRes.et_near_yuan_od ||
-                            id == AppResources.IdRes.et_near_yuan_os ||
-                            id == AppResources.IdRes.et_near_yuan_ou ||
-                            id == AppResources.IdRes.ir_naked_eye_look ||
-                            id == AppResources.IdRes.ir_naked_eye_os_look ||
-                            id == AppResources.IdRes.mo_naked_eye_look ||
-                            id == AppResources.IdRes.mo_naked_eye_os_look ||
-                            id == AppResources.IdRes.ir_naked_eye_look_1 ||
-                            id == AppResources.IdRes.ir_naked_eye_os_look_1 ||
-                            id == AppResources.IdRes.mo_naked_eye_look_1 ||
-                            id == AppResources.IdRes.mo_naked_eye_os_look_1 ||
-                            id == AppResources.IdRes.far_p_naked_eye_look ||
-                            id == AppResources.IdRes.far_p_naked_eye_os_look ||
-                            id == AppResources.IdRes.near_p_naked_eye_look ||
-                            id == AppResources.IdRes.near_p_naked_eye_os_look ||
-                            id == AppResources.IdRes.naked_eye_look_1 ||
-                            id == AppResources.IdRes.naked_eye_os_look_1){
+                    if(id == R.id.et_far_luo_od ||
+                            id == R.id.et_far_luo_os ||
+                            id == R.id.et_far_luo_ou ||
+                            id == R.id.et_far_yuan_od ||
+                            id == R.id.et_far_yuan_os ||
+                            id == R.id.et_far_yuan_ou ||
+                            id == R.id.et_near_luo_od ||
+                            id == R.id.et_near_luo_os ||
+                            id == R.id.et_near_luo_ou ||
+                            id == R.id.et_near_yuan_od ||
+                            id == R.id.et_near_yuan_os ||
+                            id == R.id.et_near_yuan_ou ||
+                            id == R.id.ir_naked_eye_look ||
+                            id == R.id.ir_naked_eye_os_look ||
+                            id == R.id.mo_naked_eye_look ||
+                            id == R.id.mo_naked_eye_os_look ||
+                            id == R.id.ir_naked_eye_look_1 ||
+                            id == R.id.ir_naked_eye_os_look_1 ||
+                            id == R.id.mo_naked_eye_look_1 ||
+                            id == R.id.mo_naked_eye_os_look_1 ||
+                            id == R.id.far_p_naked_eye_look ||
+                            id == R.id.far_p_naked_eye_os_look ||
+                            id == R.id.near_p_naked_eye_look ||
+                            id == R.id.near_p_naked_eye_os_look ||
+                            id == R.id.naked_eye_look_1 ||
+                            id == R.id.naked_eye_os_look_1){
                         AmountFormatter.padDecimalZeros(editText);
                     }
-                    if (id == AppResources.IdRes.ok_cerato_od_ball ||
-                            id == AppResources.IdRes.ok_cerato_os_ball ||
-                            id ==AppResources.IdRes.ok_cerato_od_column ||
-                            id == AppResources.IdRes.ok_cerato_os_column ||
-                            id == AppResources.IdRes.ok_rete_od_ball ||
-                            id == AppResources.IdRes.ok_rete_os_ball ||
-                            id == AppResources.IdRes.ok_rete_od_column ||
-                            id == AppResources.IdRes.ok_rete_os_column){
-                        AmountFormatter.formatOkLensValue(editText);
+                    if (id == R.id.ok_cerato_od_ball ||
+                            id == R.id.ok_cerato_os_ball ||
+                            id ==R.id.ok_cerato_od_column ||
+                            id == R.id.ok_cerato_os_column ||
+                            id == R.id.ok_rete_od_ball ||
+                            id == R.id.ok_rete_os_ball ||
+                            id == R.id.ok_rete_od_column ||
+                            id == R.id.ok_rete_os_column){
+                        AmountFormatter.normalizeLeadingDot(editText);
                     }
                 }
             }
@@ -257,17 +257,17 @@ public class  ExamFormManager {
 
         LoadingDialog2.showLoading((Activity) context);
         // 创建请求体
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json; charset=utf-8"), "");
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "");
         // 创建 OkHttpClient 实例
         OkHttpClient client = new OkHttpClient();
 
         try {
             // 创建请求
             Request request = new Request.Builder()
-                    .b(url)
-                    .c(requestBody)
-                    .a("Content-Type", "application/json")
-                    .a();
+                    .url(url)
+                    .post(requestBody)
+                    .addHeader("Content-Type", "application/json")
+                    .build();
 
             // 请求数据
             client.newCall(request).enqueue(new Callback() {
@@ -286,8 +286,8 @@ public class  ExamFormManager {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     LoadingDialog2.dismissLoading();
-                    if (response.i()) {
-                        String responseBody = response.a().string();
+                    if (response.isSuccessful()) {
+                        String responseBody = response.body().string();
                         JSONObject json = JSON.parseObject(responseBody);
 
                         String status = json.getString("status");
@@ -392,7 +392,7 @@ public class  ExamFormManager {
         data.put("trea_id",activity.previewBean.getTrea_id());
         data.put("event_id", eventId);
         LoadingDialog2.showLoading(activity);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), data.toJSONString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data.toJSONString());
         ApiRepository.postBaseD2(activity, body, activity.previewBean.getDepa_id()).subscribe(new ResultObserver<Base>() {
             @Override
             public void onSuccess(Base response) {
@@ -423,7 +423,7 @@ public class  ExamFormManager {
             }
         });
 
-        activity.getRightSelView().setTextColor(activity.getResources().getColor(AppResources.ColorRes.gray));
+        activity.getRightSelView().setTextColor(activity.getResources().getColor(R.color.gray));
         // setOnClickListener makes a View clickable again, so setClickable(false) must come after
         // the listener is attached above. Swapping them leaves the save button active before any
         // edit.
@@ -502,7 +502,7 @@ public class  ExamFormManager {
     }
 
     private void subscribeEvents() {
-        RxBus.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
+        EventBusHost.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -518,7 +518,7 @@ public class  ExamFormManager {
                 // recolored only on the first event after initSaveButton disabled it.
                 if(!activity.getRightSelView().isClickable()){
                     activity.getRightSelView().setClickable(true);
-                    activity.getRightSelView().setTextColor(activity.getResources().getColor(AppResources.ColorRes.black));
+                    activity.getRightSelView().setTextColor(activity.getResources().getColor(R.color.black));
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -533,7 +533,7 @@ public class  ExamFormManager {
                 }
             }
         });
-        RxBus.getInstance().toObservable(OtherChangeEvent.class).subscribe(new Subscriber<OtherChangeEvent>() {
+        EventBusHost.getInstance().toObservable(OtherChangeEvent.class).subscribe(new Subscriber<OtherChangeEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -547,7 +547,7 @@ public class  ExamFormManager {
                 activity.hasChanges = true;
                 if(!activity.getRightSelView().isClickable()){
                     activity.getRightSelView().setClickable(true);
-                    activity.getRightSelView().setTextColor(activity.getResources().getColor(AppResources.ColorRes.black));
+                    activity.getRightSelView().setTextColor(activity.getResources().getColor(R.color.black));
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

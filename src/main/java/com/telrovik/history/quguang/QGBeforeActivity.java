@@ -1,5 +1,6 @@
 package com.telrovik.history.quguang;
 
+import com.telrovik.history.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import app.common.util.SpUtils;
 import app.common.util.UriUtils;
 import app.net.ApiRepository;
 
-import com.telrovik.history.AppRes;
 import com.telrovik.history.BaseDetailActivity;
 import com.telrovik.record.HistoryRecordActivity;
 import com.telrovik.utils.DialogUtils;
@@ -50,7 +50,7 @@ public class QGBeforeActivity extends BaseDetailActivity {
 
     @Override
     public int getLayoutId() {
-        return AppRes.Layouts.activity_qg_before;
+        return R.layout.activity_qg_before;
     }
 
     @Override
@@ -58,8 +58,8 @@ public class QGBeforeActivity extends BaseDetailActivity {
         bindViews();
         // The "type" extra must be present, because equals is called on it when the title is set.
         examType = getIntent().getStringExtra("type");
-        rootLayout = (LinearLayout) findView(AppRes.Ids.ll_root);
-        connectButton = (TextView) findView(AppRes.Ids.tv_connect);
+        rootLayout = (LinearLayout) findView(R.id.ll_root);
+        connectButton = (TextView) findView(R.id.tv_connect);
 
         initViews();
 
@@ -107,8 +107,8 @@ public class QGBeforeActivity extends BaseDetailActivity {
     private TextView historyButton;
 
     private void initHistoryButton() {
-        historyButton = findViewById(AppRes.Ids.people_save);
-        historyButton.setText(getString(AppRes.StringRes.tab_history));
+        historyButton = findViewById(R.id.people_save);
+        historyButton.setText(getString(R.string.tab_history));
         historyButton.setVisibility(View.VISIBLE);
         historyButton.setOnClickListener(new View.OnClickListener() {
             @Override

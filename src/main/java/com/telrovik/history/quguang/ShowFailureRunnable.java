@@ -1,6 +1,6 @@
 package com.telrovik.history.quguang;
+import com.telrovik.history.R;
 
-import com.telrovik.history.AppRes;
 
 /**
  * This marks the slot's status view red with fixed failure text when StatusCallback.onFailure is
@@ -15,7 +15,7 @@ class ShowFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.view.setTextColor(callback.activity.getResources().getColor(AppRes.ColorRes.red_money));
+        callback.view.setTextColor(callback.activity.getResources().getColor(R.color.red_money));
         callback.view.setText("连接失败！");
     }
 }

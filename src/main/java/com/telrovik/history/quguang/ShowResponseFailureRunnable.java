@@ -1,6 +1,6 @@
 package com.telrovik.history.quguang;
+import com.telrovik.history.R;
 
-import com.telrovik.history.AppRes;
 
 /**
  * This is used when a response arrives but fails the check in StatusCallback. It shows the same
@@ -15,7 +15,7 @@ class ShowResponseFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.view.setTextColor(callback.activity.getResources().getColor(AppRes.ColorRes.red_money));
+        callback.view.setTextColor(callback.activity.getResources().getColor(R.color.red_money));
         callback.view.setText("连接失败！");
     }
 }

@@ -1,10 +1,10 @@
 package com.telrovik.history.quguang;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 
 import app.common.util.SpUtils;
 
-import com.telrovik.history.AppRes;
 
 /**
  * The reply is applied to the status view. The status is saved only on success.
@@ -26,7 +26,7 @@ class ShowResultRunnable implements Runnable {
         // are saved for the next prefill. A missing or other status shows the message in red and
         // saves nothing.
         if (!TextUtils.isEmpty(status) && status.equals("000")) {
-            callback.view.setTextColor(callback.activity.getResources().getColor(AppRes.ColorRes.text_blue));
+            callback.view.setTextColor(callback.activity.getResources().getColor(R.color.text_blue));
             callback.view.setText(message);
             // A type other than 1 or 2 updates the view but saves nothing.
             if (callback.type == 1) {
@@ -37,7 +37,7 @@ class ShowResultRunnable implements Runnable {
                 SpUtils.putString(callback.activity, "KEY_PORT_02", callback.activity.port02);
             }
         } else {
-            callback.view.setTextColor(callback.activity.getResources().getColor(AppRes.ColorRes.red_money));
+            callback.view.setTextColor(callback.activity.getResources().getColor(R.color.red_money));
             callback.view.setText(message);
         }
     }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.renvovik.commonlib.view.LoadingDialog2;
 
-import h.e0;
-import h.e_2;
-import h.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * This receives the status reply for one slot. Type selects which saved keys a success updates,
  * and view is the slot's status line.
  */
-class StatusCallback implements f_2 {
+class StatusCallback implements Callback {
     final DeviceSettingActivity activity;
     final TextView view;
     final int type; //1 first 2 second
@@ -27,17 +27,17 @@ class StatusCallback implements f_2 {
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // The dialog is dismissed first on both paths, before any parsing that could throw.
         LoadingDialog2.dismiss();
         activity.runOnUiThread(new ShowFailureRunnable(this));
     }
 
     @Override
-    public void onResponse(e_2 call, e0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         LoadingDialog2.dismiss();
-        if (response.i()) {
-            String json = response.a().string();
+        if (response.isSuccessful()) {
+            String json = response.body().string();
             // A missing "status" key yields null, which ShowResultRunnable shows as a failure.
             JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(json);
             String status = jsonObject.getString("status");

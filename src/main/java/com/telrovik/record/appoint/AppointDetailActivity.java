@@ -1,5 +1,6 @@
 package com.telrovik.record.appoint;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -16,7 +17,6 @@ import app.net.ApiRepository;
 
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.DialogUtils;
 import com.veltevik.net.bean.BaseResult;
 import com.veltevik.net.bean.record.AppointDetailBean;
@@ -47,10 +47,10 @@ public class AppointDetailActivity extends BaseLibActivity {
      */
     private void initItemView(int position, String tv1, String et1, String tv2, String et2) {
         View view = llParent.getChildAt(position);
-        TextView tv1After = view.findViewById(AppResources.IdRes.tv_one);
-        TextView et1After = view.findViewById(AppResources.IdRes.et_one);
-        TextView tv2After = view.findViewById(AppResources.IdRes.tv_two);
-        TextView et2After = view.findViewById(AppResources.IdRes.et_two);
+        TextView tv1After = view.findViewById(R.id.tv_one);
+        TextView et1After = view.findViewById(R.id.et_one);
+        TextView tv2After = view.findViewById(R.id.tv_two);
+        TextView et2After = view.findViewById(R.id.et_two);
 
         tv1After.setText(tv1);
         et1After.setText(et1);
@@ -135,10 +135,10 @@ public class AppointDetailActivity extends BaseLibActivity {
      */
     private void fillPackageInfo() {
         View view = llParent.getChildAt(2);
-        TextView tv2 = view.findViewById(AppResources.IdRes.et_two);
+        TextView tv2 = view.findViewById(R.id.et_two);
 
         View view1 = llParent.getChildAt(3);
-        TextView tv3 = view1.findViewById(AppResources.IdRes.et_two);
+        TextView tv3 = view1.findViewById(R.id.et_two);
 
         tv2.setText(packageBean.getPackage_name());
         tv3.setText(packageBean.getPackage_price());
@@ -192,29 +192,29 @@ public class AppointDetailActivity extends BaseLibActivity {
         // The beans are read first because fillPatientInfo and the click handlers depend on them.
         readIntent();
         setToolbarTitle("预约取号");
-        backView = findViewById(AppResources.IdRes.icon_back);
+        backView = findViewById(R.id.icon_back);
         backView.setOnClickListener(view -> {
             finish();
         });
 
-        rightView = findViewById(AppResources.IdRes.right_sel);
+        rightView = findViewById(R.id.right_sel);
         rightView.setVisibility(View.VISIBLE);
         rightView.setText("挂号");
         rightView.setOnClickListener(view -> {
             submitAppointment();
         });
 
-        llParent = findViewById(AppResources.IdRes.ll_parent);
+        llParent = findViewById(R.id.ll_parent);
 
         // llParent must be assigned before this call.
         fillPatientInfo();
 
         // Row 2's second value also acts as the package selector and is marked with a down arrow.
         View view2 = llParent.getChildAt(2);
-        TextView tv_two2 = view2.findViewById(AppResources.IdRes.et_two);
+        TextView tv_two2 = view2.findViewById(R.id.et_two);
 
         // setCompoundDrawables draws nothing unless the bounds are set first.
-        Drawable drawable = getResources().getDrawable(AppResources.DrawableRes.icon_arrows_down);
+        Drawable drawable = getResources().getDrawable(R.drawable.icon_arrows_down);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         tv_two2.setCompoundDrawables(null, null, drawable, null);
         tv_two2.setEnabled(true);
@@ -251,6 +251,6 @@ public class AppointDetailActivity extends BaseLibActivity {
     }
 
     @Override public int getLayoutId() {
-        return AppResources.LayoutRes.activity_appoint_detail;
+        return R.layout.activity_appoint_detail;
     }
 }

@@ -1,5 +1,6 @@
 package com.telrovik.record.appoint;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.DividerItemDecoration;
@@ -12,7 +13,6 @@ import com.renvovik.commonlib.rxbus.RxBus;
 import com.renvovik.commonlib.rxbus.RxEvent;
 import com.renvovik.commonlib.rxbus.RxMessage;
 import com.telrovik.adapter.AppointmentPersonAdapter;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.AppointDetailBean;
 
 /**
@@ -49,28 +49,28 @@ public class AppointPersonListActivity extends BaseLibActivity {
         // reference to a destroyed screen.
         RxBus.getInstance().register(313, this);
         setToolbarTitle("请选择挂号患者");
-        backView = findViewById(AppResources.IdRes.icon_back);
+        backView = findViewById(R.id.icon_back);
         backView.setOnClickListener( view -> {
             finish();
         });
 
-        recyclerView = findViewById(AppResources.IdRes.rv_content);
+        recyclerView = findViewById(R.id.rv_content);
 
         AppointDetailBean detailBean =
                 (AppointDetailBean) getIntent().getSerializableExtra("appointDetailBean");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new AppointmentPersonAdapter(AppResources.LayoutRes.item_appointment_person, this,
+        adapter = new AppointmentPersonAdapter(R.layout.item_appointment_person, this,
                 detailBean);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
         // The bean must carry a patient list. The adapter also receives the whole bean.
-        adapter.setData(detailBean.getList());
+        adapter.setNewData(detailBean.getList());
     }
 
     @Override public int getLayoutId() {
-        return AppResources.LayoutRes.activity_appoint_person_list;
+        return R.layout.activity_appoint_person_list;
     }
 
     @Override protected void onDestroy() {

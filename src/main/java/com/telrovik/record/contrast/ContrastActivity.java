@@ -1,5 +1,6 @@
 package com.telrovik.record.contrast;
 
+import com.telrovik.history.R;
 import android.annotation.SuppressLint;
 import android.app.ActivityGroup;
 import android.content.Intent;
@@ -22,9 +23,8 @@ import com.hb.dialog.widget.autoloadListView.AutoLoadListView;
 import com.renvovik.commonlib.base.BaseApplication;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
 import com.renvovik.commonlib.util.adapter.ViewHolder;
-import com.renvovik.commonlib.util.base.ToastUtils;
+import app.common.util.ToastUtils;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.telrovik.record.ExamTypes;
 import com.telrovik.record.RecordTypeConstants;
 import com.veltevik.net.bean.HistoryItemBean;
@@ -88,25 +88,25 @@ public class ContrastActivity extends ActivityGroup {
     }
 
     private void setupSelectButton(View decorView) {
-        TextView rightSel = (TextView) decorView.findViewById(AppResources.IdRes.right_sel);
+        TextView rightSel = (TextView) decorView.findViewById(R.id.right_sel);
         rightSel.setVisibility(View.VISIBLE);
         // Rows of template 29 show only the time. Other rows also show department, type name and
         // doctor.
-        adapter = new CommonAdapter<HistoryItemBean>(this.getApplication(), list, AppResources.LayoutRes.item_history) {
+        adapter = new CommonAdapter<HistoryItemBean>(this.getApplication(), list, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, HistoryItemBean bean) {
-                holder.setText2(AppResources.IdRes.tv_time, bean.getCheck_time());
+                holder.setText2(R.id.tv_time, bean.getCheck_time());
                 if (bean.getTemp_id() != 29) {
-                    holder.setText2(AppResources.IdRes.tv_dept, bean.getDepart_name());
-                    holder.setText2(AppResources.IdRes.tv_type, ExamTypes.getTypeName(bean.getTemp_id()));
-                    holder.setText2(AppResources.IdRes.tv_name, bean.getDoctor_name());
+                    holder.setText2(R.id.tv_dept, bean.getDepart_name());
+                    holder.setText2(R.id.tv_type, ExamTypes.getTypeName(bean.getTemp_id()));
+                    holder.setText2(R.id.tv_name, bean.getDoctor_name());
                 }
-                ImageView iv = (ImageView)holder.getView(AppResources.IdRes.img_more);
+                ImageView iv = (ImageView)holder.getView(R.id.img_more);
                 Drawable d;
                 if (bean.getIsSelected() == 1){
-                    d = ResourcesCompat.getDrawable(getResources(), AppResources.DrawableRes2.selected, null);
+                    d = ResourcesCompat.getDrawable(getResources(), R.drawable.selected, null);
                 }else{
-                    d = ResourcesCompat.getDrawable(getResources(), AppResources.DrawableRes2.unselect, null);
+                    d = ResourcesCompat.getDrawable(getResources(), R.drawable.unselect, null);
                 }
                 iv.setImageDrawable(d);
             }
@@ -146,9 +146,9 @@ public class ContrastActivity extends ActivityGroup {
                                         showContrast(mBean);
                                         dialog.b();
                                     }
-                                }).a(new AutoLoadListView.a_2() {
+                                }).a(new AutoLoadListView.OnLoadNextListener() {
                                     @Override
-                                    public void a() {
+                                    public void onLoadNext() {
                                         // Loads the following page; each loader appends to `list`
                                         // unless the page number is 1.
                                         mPageNum++;
@@ -183,7 +183,7 @@ public class ContrastActivity extends ActivityGroup {
                                     }
                                 });
                 ListView lv = dialog.c();
-                lv.setDivider(getResources().getDrawable(AppResources.ColorRes.gray_line));
+                lv.setDivider(getResources().getDrawable(R.color.gray_line));
                 lv.setDividerHeight(1);
                 dialog.f();
             }
@@ -265,12 +265,13 @@ public class ContrastActivity extends ActivityGroup {
     private void startDetailActivity(String tag, HistoryItemBean bean){
         Bundle bundle = new Bundle();
         bundle.putString("pTreatId", treatId);
+        bundle.putString("deptId", deptId);
         bundle.putParcelable("bean", bean);
         bundle.putString("isShow", "false");
         Intent intent = null;
         try {
             // className comes from the launching intent. The detail activity receives the parent
-            // treatment id, the bean, and "false" as a string under isShow.
+            // treatment id, the department id, the bean, and "false" as a string under isShow.
             intent = new Intent(ContrastActivity.this, Class.forName(className));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -538,17 +539,17 @@ public class ContrastActivity extends ActivityGroup {
     }
 
     private void bindViews() {
-        mTvTime = (TextView)this.findViewById(AppResources.IdRes.tv_time);
-        mTvDept = (TextView)this.findViewById(AppResources.IdRes.tv_dept);
-        mTvType = (TextView)this.findViewById(AppResources.IdRes.tv_type);
-        mTvName = (TextView)this.findViewById(AppResources.IdRes.tv_name);
-        mPrev = (LinearLayout)this.findViewById(AppResources.IdRes.ll_prev);
-        mTvTime2 = (TextView)this.findViewById(AppResources.IdRes.tv_time2);
-        mTvDept2 = (TextView)this.findViewById(AppResources.IdRes.tv_dept2);
-        mTvType2 = (TextView)this.findViewById(AppResources.IdRes.tv_type2);
-        mTvName2 = (TextView)this.findViewById(AppResources.IdRes.tv_name2);
-        mNext = (LinearLayout)this.findViewById(AppResources.IdRes.ll_next);
-        container = (LinearLayout)this.findViewById(AppResources.IdRes.container);
+        mTvTime = (TextView)this.findViewById(R.id.tv_time);
+        mTvDept = (TextView)this.findViewById(R.id.tv_dept);
+        mTvType = (TextView)this.findViewById(R.id.tv_type);
+        mTvName = (TextView)this.findViewById(R.id.tv_name);
+        mPrev = (LinearLayout)this.findViewById(R.id.ll_prev);
+        mTvTime2 = (TextView)this.findViewById(R.id.tv_time2);
+        mTvDept2 = (TextView)this.findViewById(R.id.tv_dept2);
+        mTvType2 = (TextView)this.findViewById(R.id.tv_type2);
+        mTvName2 = (TextView)this.findViewById(R.id.tv_name2);
+        mNext = (LinearLayout)this.findViewById(R.id.ll_next);
+        container = (LinearLayout)this.findViewById(R.id.container);
     }
 
     public void readIntentExtras(){
@@ -572,7 +573,7 @@ public class ContrastActivity extends ActivityGroup {
     @SuppressLint("WrongViewCast")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(AppResources.LayoutRes.activity_contrast);
+        this.setContentView(R.layout.activity_contrast);
 
         // Views must be bound before showContrast, which changes the visibility of mPrev and
         // mNext.

@@ -1,5 +1,6 @@
 package com.telrovik.record.contrast;
 
+import com.telrovik.history.R;
 import android.annotation.SuppressLint;
 import android.app.ActivityGroup;
 import android.content.Intent;
@@ -21,8 +22,7 @@ import com.hb.dialog.widget.autoloadListView.AutoLoadListView;
 import com.renvovik.commonlib.base.BaseApplication;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
 import com.renvovik.commonlib.util.adapter.ViewHolder;
-import com.renvovik.commonlib.util.base.ToastUtils;
-import com.telrovik.history.AppResources;
+import app.common.util.ToastUtils;
 import com.veltevik.net.bean.ListModel;
 import com.veltevik.net.bean.record.TemplateRecordBean;
 import com.veltevik.net.bean.record.TreatmentBean;
@@ -82,18 +82,18 @@ public class ContrastAutoActivity extends ActivityGroup {
     }
 
     private void setupSelectionPicker(View root) {
-        TextView selectButton = (TextView) root.findViewById(AppResources.IdRes.right_sel);
+        TextView selectButton = (TextView) root.findViewById(R.id.right_sel);
         selectButton.setVisibility(View.VISIBLE);
         // Adapter for the selection dialog
-        recordAdapter = new CommonAdapter<TemplateRecordBean>(getApplication(), records, AppResources.LayoutRes.item_history) {
+        recordAdapter = new CommonAdapter<TemplateRecordBean>(getApplication(), records, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, TemplateRecordBean o) {
-                holder.setText2(AppResources.IdRes.tv_time, o.getTrea_visi_time());
-                holder.setText2(AppResources.IdRes.tv_dept, o.getDiag_name());
-                holder.setText2(AppResources.IdRes.tv_type, o.getTemplate_name());
-                holder.setText2(AppResources.IdRes.tv_name, o.getTrea_visi_user_name());
-                ImageView moreView = (ImageView) holder.getView(AppResources.IdRes.img_more);
-                int resId = o.getIsSelected() == 1 ? AppResources.DrawableRes2.selected : AppResources.DrawableRes2.unselect;
+                holder.setText2(R.id.tv_time, o.getTrea_visi_time());
+                holder.setText2(R.id.tv_dept, o.getDiag_name());
+                holder.setText2(R.id.tv_type, o.getTemplate_name());
+                holder.setText2(R.id.tv_name, o.getTrea_visi_user_name());
+                ImageView moreView = (ImageView) holder.getView(R.id.img_more);
+                int resId = o.getIsSelected() == 1 ? R.drawable.selected : R.drawable.unselect;
                 moreView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), resId, null));
             }
         };
@@ -130,9 +130,9 @@ public class ContrastAutoActivity extends ActivityGroup {
                                 selectDialog.b();
                             }
                         })
-                        .a(new AutoLoadListView.a_2() {
+                        .a(new AutoLoadListView.OnLoadNextListener() {
                             @Override
-                            public void a() {
+                            public void onLoadNext() {
                                 // The page number is advanced before loading, so the request asks
                                 // for the next page.
                                 pageNum++;
@@ -170,7 +170,7 @@ public class ContrastAutoActivity extends ActivityGroup {
                         });
 
                 ListView listView = selectDialog.c();
-                listView.setDivider(getResources().getDrawable(AppResources.ColorRes.gray_line));
+                listView.setDivider(getResources().getDrawable(R.color.gray_line));
                 listView.setDividerHeight(1);
                 selectDialog.f();
             }
@@ -321,15 +321,15 @@ public class ContrastAutoActivity extends ActivityGroup {
     }
 
     private void findViews() {
-        prevTimeView = (TextView) findViewById(AppResources.IdRes.tv_time);
-        prevDeptView = (TextView) findViewById(AppResources.IdRes.tv_dept);
-        prevTypeView = (TextView) findViewById(AppResources.IdRes.tv_type);
-        prevLayout = (LinearLayout) findViewById(AppResources.IdRes.ll_prev);
-        nextTimeView = (TextView) findViewById(AppResources.IdRes.tv_time2);
-        nextDeptView = (TextView) findViewById(AppResources.IdRes.tv_dept2);
-        nextTypeView = (TextView) findViewById(AppResources.IdRes.tv_type2);
-        nextLayout = (LinearLayout) findViewById(AppResources.IdRes.ll_next);
-        containerLayout = (LinearLayout) findViewById(AppResources.IdRes.container);
+        prevTimeView = (TextView) findViewById(R.id.tv_time);
+        prevDeptView = (TextView) findViewById(R.id.tv_dept);
+        prevTypeView = (TextView) findViewById(R.id.tv_type);
+        prevLayout = (LinearLayout) findViewById(R.id.ll_prev);
+        nextTimeView = (TextView) findViewById(R.id.tv_time2);
+        nextDeptView = (TextView) findViewById(R.id.tv_dept2);
+        nextTypeView = (TextView) findViewById(R.id.tv_type2);
+        nextLayout = (LinearLayout) findViewById(R.id.ll_next);
+        containerLayout = (LinearLayout) findViewById(R.id.container);
     }
 
     private void bindPrev(TemplateRecordBean bean) {
@@ -392,7 +392,7 @@ public class ContrastAutoActivity extends ActivityGroup {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_contrast);
+        setContentView(R.layout.activity_contrast);
         // Views must be found before showComparison, which touches the panels. Extras must be read
         // before it, because they supply the records to show.
         findViews();

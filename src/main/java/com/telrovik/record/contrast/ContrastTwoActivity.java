@@ -1,5 +1,6 @@
 package com.telrovik.record.contrast;
 
+import com.telrovik.history.R;
 import android.annotation.SuppressLint;
 import android.app.ActivityGroup;
 import android.content.Intent;
@@ -22,9 +23,8 @@ import com.hb.dialog.widget.autoloadListView.AutoLoadListView;
 import com.renvovik.commonlib.base.BaseApplication;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
 import com.renvovik.commonlib.util.adapter.ViewHolder;
-import com.renvovik.commonlib.util.base.ToastUtils;
+import app.common.util.ToastUtils;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppRes;
 import com.telrovik.record.ExamTypes;
 import com.veltevik.net.bean.record.TreatmentBean;
 import com.veltevik.net.bean.record.YZListBean;
@@ -80,19 +80,19 @@ public class ContrastTwoActivity extends ActivityGroup {
     }
 
     private void setupSelectionDialog(View caller) {
-        TextView sel = caller.findViewById(AppRes.Ids.right_sel);
+        TextView sel = caller.findViewById(R.id.right_sel);
         adapter = new CommonAdapter<YZListBean.VisitListBean>(getApplication(), visitList,
-                AppRes.Layouts.item_history) {
+                R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, YZListBean.VisitListBean b) {
-                holder.setText(AppRes.Ids.tv_time, b.getTrea_visi_time());
-                holder.setText(AppRes.Ids.tv_dept, b.getDepa_name());
+                holder.setText(R.id.tv_time, b.getTrea_visi_time());
+                holder.setText(R.id.tv_dept, b.getDepa_name());
                 // Every row shows the same type label, taken from the activity's type extra rather
                 // than from the row's bean.
-                holder.setText(AppRes.Ids.tv_type, ExamTypes.getTypeName(type));
-                holder.setText(AppRes.Ids.tv_name, b.getTrea_visi_user_name());
-                ((ImageView) holder.getView(AppRes.Ids.img_more)).setImageDrawable(ResourcesCompat.getDrawable(b.getIsSelected() == 1 ? getResources() : getResources(),
-                        b.getIsSelected() == 1 ? AppRes.DrawableRes2.selected : AppRes.DrawableRes2.unselect, null));
+                holder.setText(R.id.tv_type, ExamTypes.getTypeName(type));
+                holder.setText(R.id.tv_name, b.getTrea_visi_user_name());
+                ((ImageView) holder.getView(R.id.img_more)).setImageDrawable(ResourcesCompat.getDrawable(b.getIsSelected() == 1 ? getResources() : getResources(),
+                        b.getIsSelected() == 1 ? R.drawable.selected : R.drawable.unselect, null));
             }
         };
         // A new adapter and a fresh load run each time a record view is shown, because the
@@ -141,9 +141,9 @@ public class ContrastTwoActivity extends ActivityGroup {
                                 selectionDialog.b();
                             }
                         })
-                        .a(new AutoLoadListView.a_2() {
+                        .a(new AutoLoadListView.OnLoadNextListener() {
                             @Override
-                            public void a() {
+                            public void onLoadNext() {
                                 // Load-more request from the list. Only pageNum advances here, so
                                 // loadVisits appends instead of clearing.
                                 pageNum++;
@@ -178,7 +178,7 @@ public class ContrastTwoActivity extends ActivityGroup {
                             }
                         });
                 ListView listView = selectionDialog.c();
-                listView.setDivider(getResources().getDrawable(AppRes.ColorRes.gray_line));
+                listView.setDivider(getResources().getDrawable(R.color.gray_line));
                 listView.setDividerHeight(1);
                 selectionDialog.f();
             }
@@ -347,17 +347,17 @@ public class ContrastTwoActivity extends ActivityGroup {
      * these views.
      */
     private void bindViews() {
-        prevTimeView = findViewById(AppRes.Ids.tv_time);
-        prevDeptView = findViewById(AppRes.Ids.tv_dept);
-        prevTypeView = findViewById(AppRes.Ids.tv_type);
-        prevNameView = findViewById(AppRes.Ids.tv_name);
-        prevLayout = findViewById(AppRes.Ids.ll_prev);
-        nextTimeView = findViewById(AppRes.Ids.tv_time2);
-        nextDeptView = findViewById(AppRes.Ids.tv_dept2);
-        nextTypeView = findViewById(AppRes.Ids.tv_type2);
-        nextNameView = findViewById(AppRes.Ids.tv_name2);
-        nextLayout = findViewById(AppRes.Ids.ll_next);
-        containerLayout = findViewById(AppRes.Ids.container);
+        prevTimeView = findViewById(R.id.tv_time);
+        prevDeptView = findViewById(R.id.tv_dept);
+        prevTypeView = findViewById(R.id.tv_type);
+        prevNameView = findViewById(R.id.tv_name);
+        prevLayout = findViewById(R.id.ll_prev);
+        nextTimeView = findViewById(R.id.tv_time2);
+        nextDeptView = findViewById(R.id.tv_dept2);
+        nextTypeView = findViewById(R.id.tv_type2);
+        nextNameView = findViewById(R.id.tv_name2);
+        nextLayout = findViewById(R.id.ll_next);
+        containerLayout = findViewById(R.id.container);
     }
 
     private void bindPrevBean(final YZListBean.VisitListBean bean) {
@@ -422,7 +422,7 @@ public class ContrastTwoActivity extends ActivityGroup {
         super.onCreate(savedInstanceState);
         // Views must exist before panels are bound, and intent extras must be read before
         // currentBean is used.
-        setContentView(AppRes.Layouts.activity_contrast);
+        setContentView(R.layout.activity_contrast);
         bindViews();
         readIntentExtras();
         refreshPanels(currentBean);

@@ -1,5 +1,6 @@
 package com.telrovik.record.glass;
 
+import com.telrovik.history.R;
 import android.widget.ListView;
 
 import app.common.util.ResultObserver;
@@ -7,7 +8,6 @@ import app.net.ApiRepository;
 
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
 import com.renvovik.commonlib.util.adapter.ViewHolder;
-import com.telrovik.history.AppResources;
 import com.telrovik.record.special.BaseSpecialActivity;
 import com.veltevik.net.bean.record.SaleDetailBean;
 
@@ -52,19 +52,19 @@ public class GlassesDetailActivity extends BaseSpecialActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_glasses_detail;
+        return R.layout.activity_glasses_detail;
     }
 
     public void initListView() {
-        listView = (ListView) findView(AppResources.IdRes.list_view);
-        adapter = new CommonAdapter<SaleDetailBean>(this, saleDetails, AppResources.LayoutRes.layout_glass_item) {
+        listView = (ListView) findView(R.id.list_view);
+        adapter = new CommonAdapter<SaleDetailBean>(this, saleDetails, R.layout.layout_glass_item) {
 
             @Override
             public void convert(com.renvovik.commonlib.util.adapter.ViewHolder holder, SaleDetailBean bean) {
-                holder.setText(AppResources.IdRes.tv_name, (CharSequence) bean.getItem_goods_name());
+                holder.setText(R.id.tv_name, (CharSequence) bean.getItem_goods_name());
                 // Shows the unit price and the item size joined by "*" in one string.
-                holder.setText(AppResources.IdRes.tv_price, (CharSequence) ("\uffe5" + bean.getItem_price() + "*" + bean.getItem_size()));
-                holder.setText(AppResources.IdRes.tv_real_price, (CharSequence) ("\u5b9e\u6536\uffe5" + bean.getItem_real_price()));
+                holder.setText(R.id.tv_price, (CharSequence) ("\uffe5" + bean.getItem_price() + "*" + bean.getItem_size()));
+                holder.setText(R.id.tv_real_price, (CharSequence) ("\u5b9e\u6536\uffe5" + bean.getItem_real_price()));
             }
         };
         listView.setAdapter(adapter);

@@ -1,12 +1,12 @@
 package com.telrovik.record.out;
 
+import com.telrovik.history.R;
 import android.text.Html;
 import android.widget.TextView;
 
 import app.common.util.ResultObserver;
 import app.net.ApiRepository;
 
-import com.telrovik.history.AppResources;
 import com.telrovik.record.special.BaseSpecialActivity;
 import com.veltevik.net.bean.record.ClinRecoBean;
 
@@ -52,10 +52,10 @@ public class OutpatientRecordsDetailActivity extends BaseSpecialActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_outpatient_records;
+        return R.layout.activity_outpatient_records;
     }
 
     public void initContentView() {
-        contentTv = (TextView) findViewById(AppResources.IdRes.tv_comp_content);
+        contentTv = (TextView) findViewById(R.id.tv_comp_content);
     }
 }

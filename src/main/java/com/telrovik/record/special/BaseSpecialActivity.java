@@ -13,7 +13,6 @@ import app.net.ApiRepository;
 
 import com.cyrevio.iedealeye.hd.R;
 import com.renvovik.commonlib.base.BaseLibActivity;
-import com.telrovik.history.AppResources;
 import com.telrovik.record.contrast.ContrastActivity;
 import com.veltevik.net.bean.HistoryItemBean;
 import com.veltevik.net.bean.record.TreatmentBean;
@@ -138,11 +137,11 @@ public abstract class BaseSpecialActivity extends BaseLibActivity {
 
     public void initViewsWithNav() {
         // Must be looked up before setRightClickListener, which dereferences rightSelTv.
-        rightSelTv = (TextView) findViewById(AppResources.IdRes.right_sel);
+        rightSelTv = (TextView) findViewById(R.id.right_sel);
         iconBack.setOnClickListener(view -> finish());
         String isShow = getIntent().getStringExtra("isShow");
         rightSelTv.setVisibility(View.VISIBLE);
-        rightSelTv.setTextColor(ContextCompat.getColor(BaseSpecialActivity.this, AppResources.ColorRes.text_blue));
+        rightSelTv.setTextColor(ContextCompat.getColor(BaseSpecialActivity.this, R.color.text_blue));
         rightSelTv.setTextSize(16);
         //选择/对比
         setRightClickListener(new View.OnClickListener() {
@@ -174,12 +173,12 @@ public abstract class BaseSpecialActivity extends BaseLibActivity {
     }
 
     public void initViewsSimple() {
-        rightSelTv = (TextView) findViewById(AppResources.IdRes.right_sel);
+        rightSelTv = (TextView) findViewById(R.id.right_sel);
         iconBack.setOnClickListener(view -> {
             finish();
         });
         String isShow = getIntent().getStringExtra("isShow");
-        rightSelTv.setTextColor(ContextCompat.getColor(BaseSpecialActivity.this, AppResources.ColorRes.text_blue));
+        rightSelTv.setTextColor(ContextCompat.getColor(BaseSpecialActivity.this, R.color.text_blue));
         rightSelTv.setTextSize(16);
         setRightClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telrovik.history.AppResources;
 
 /**
  * Binds the header views of BaseSpecialActivity and releases them in unbind.
@@ -22,15 +22,15 @@ public class BaseSpecialActivity_ViewBinding<T extends BaseSpecialActivity> impl
 
         // Each lookup throws if the view is absent or is not a TextView, so every layout using
         // this base class must contain all nine ids.
-        target.numTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_num, "field 'numTv'", TextView.class);
-        target.deptNameTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_depa_name, "field 'deptNameTv'", TextView.class);
-        target.dateTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_date, "field 'dateTv'", TextView.class);
-        target.nameTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_name, "field 'nameTv'", TextView.class);
-        target.sexTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_sex, "field 'sexTv'", TextView.class);
-        target.ageTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_age, "field 'ageTv'", TextView.class);
-        target.contactTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_contact, "field 'contactTv'", TextView.class);
-        target.iconBack = Utils.findRequiredViewAsType(source, AppResources.IdRes.icon_back, "field 'iconBack'", TextView.class);
-        target.doctorTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_doctor, "field 'doctorTv'", TextView.class);
+        target.numTv = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'numTv'", TextView.class);
+        target.deptNameTv = Utils.findRequiredViewAsType(source, R.id.tv_depa_name, "field 'deptNameTv'", TextView.class);
+        target.dateTv = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'dateTv'", TextView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameTv'", TextView.class);
+        target.sexTv = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'sexTv'", TextView.class);
+        target.ageTv = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'ageTv'", TextView.class);
+        target.contactTv = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'contactTv'", TextView.class);
+        target.iconBack = Utils.findRequiredViewAsType(source, R.id.icon_back, "field 'iconBack'", TextView.class);
+        target.doctorTv = Utils.findRequiredViewAsType(source, R.id.tv_doctor, "field 'doctorTv'", TextView.class);
 
     }
 

@@ -1,5 +1,6 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +12,6 @@ import app.common.util.ResultObserver;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.BinocularFirstBean;
 import com.veltevik.net.bean.record.ItemBean;
 
@@ -86,13 +86,13 @@ public class BinocularFirstActivity extends BaseSpecialActivity {
         setToolbarTitle("双眼视首诊");
 
         // The type line is fixed to "首诊" on this screen and does not depend on the response.
-        tv_type.setText(Html.fromHtml(getString(AppResources.StringRes.type) + " <font color=\"#666666\">首诊</font>"));
+        tv_type.setText(Html.fromHtml(getString(R.string.type) + " <font color=\"#666666\">首诊</font>"));
         loadData();
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_binocular_first;
+        return R.layout.activity_binocular_first;
     }
 
     /**
@@ -115,8 +115,8 @@ public class BinocularFirstActivity extends BaseSpecialActivity {
      * missing key shows as an empty value, not as an error.
      */
     private void setTitleWithValues(TextView textView, String label, String disKey, String nearKey) {
-        String distance = getString(AppResources.StringRes.distance);
-        String near = getString(AppResources.StringRes.near);
+        String distance = getString(R.string.distance);
+        String near = getString(R.string.near);
         String disVal = findItemValue(disKey);
         String nearVal = findItemValue(nearKey);
         // Values are placed into the markup unchanged, so any "<" or "&" they contain is parsed as
@@ -140,13 +140,13 @@ public class BinocularFirstActivity extends BaseSpecialActivity {
             // overwrites the same tv_tsj views, so the last entry wins.
             if (exam_code.equals("326")) {
                 String[] tsType = new String[]{"10°", "5°", "3°", "1°"};
-                tv_tsj_1.setText(Html.fromHtml(getString(AppResources.StringRes.tongshishi)
+                tv_tsj_1.setText(Html.fromHtml(getString(R.string.tongshishi)
                         + " <font color=\"#666666\">" + pickOption(tsType, map, "syn_inspect_meanwhile_opt")
                         + "备注：" + getMapString(map, "syn_inspect_meanwhile_rem") + "</font>"));
 
                 // The horizontal fusion option reuses the degree scale from tsType. The vertical
                 // part shows the raw value rather than an option.
-                tv_tsj_2.setText(Html.fromHtml(getString(AppResources.StringRes.rongheshi)
+                tv_tsj_2.setText(Html.fromHtml(getString(R.string.rongheshi)
                         + " <font color=\"#666666\">水平：" + pickOption(tsType, map, "syn_inspect_fuse_hz_opt")
                         + "，备注：" + getMapString(map, "syn_inspect_fuse_hz_rem")
                         + "垂直：" + getMapString(map, "syn_inspect_fuse_vt_val")
@@ -154,11 +154,11 @@ public class BinocularFirstActivity extends BaseSpecialActivity {
 
                 // Codes "1" and "2" map to "内" and "外". nwlType below uses the same mapping.
                 String[] nwType = new String[]{"内", "外"};
-                tv_tsj_3.setText(Html.fromHtml(getString(AppResources.StringRes.min_ronghedian)
+                tv_tsj_3.setText(Html.fromHtml(getString(R.string.min_ronghedian)
                         + " <font color=\"#666666\">" + pickOption(nwType, map, "syn_inspect_fuse_min_opt")
                         + "，" + getMapString(map, "syn_inspect_fuse_min_val") + "</font>"));
 
-                tv_tsj_4.setText(Html.fromHtml(getString(AppResources.StringRes.ronghe_fanwei)
+                tv_tsj_4.setText(Html.fromHtml(getString(R.string.ronghe_fanwei)
                         + " <font color=\"#666666\">内：" + getMapString(map, "syn_inspect_fuse_range_n_val")
                         + "，备注：" + getMapString(map, "syn_inspect_fuse_range_n_rem")
                         + "外：" + getMapString(map, "syn_inspect_fuse_range_w_val")
@@ -171,21 +171,21 @@ public class BinocularFirstActivity extends BaseSpecialActivity {
 
                 // "1" means "有" and "2" means "无".
                 String[] eyType = new String[]{"有", "无"};
-                tv_tsj_5.setText(Html.fromHtml(getString(AppResources.StringRes.erwei_liti)
+                tv_tsj_5.setText(Html.fromHtml(getString(R.string.erwei_liti)
                         + " <font color=\"#666666\">" + pickOption(eyType, map, "syn_inspect_ewlt_opt")
                         + "，备注：" + getMapString(map, "syn_inspect_ewlt_rem") + "</font>"));
 
                 // Both the 3D stereo row and the near stereo row (tv_tsj_13) decode their codes
                 // against this same resource array.
-                String[] ltType = getResources().getStringArray(AppResources.ArrayIds.litishi_item);
-                tv_tsj_6.setText(Html.fromHtml(getString(AppResources.StringRes.sanwei_liti)
+                String[] ltType = getResources().getStringArray(R.array.litishi_item);
+                tv_tsj_6.setText(Html.fromHtml(getString(R.string.sanwei_liti)
                         + " <font color=\"#666666\">" + pickOption(ltType, map, "syn_inspect_swlt_opt") + "</font>"));
 
-                tv_tsj_13.setText(Html.fromHtml(getString(AppResources.StringRes.jinlitishi_check)
+                tv_tsj_13.setText(Html.fromHtml(getString(R.string.jinlitishi_check)
                         + " <font color=\"#666666\">" + pickOption(ltType, map, "syn_inspect_near_opt") + "</font>"));
 
                 String[] nwlType = new String[]{"内", "外"};
-                tv_tsj_7.setText(Html.fromHtml(getString(AppResources.StringRes.shuiping_xieshijiao)
+                tv_tsj_7.setText(Html.fromHtml(getString(R.string.shuiping_xieshijiao)
                         + " <font color=\"#666666\">自觉 OD：" + pickOption(nwlType, map, "syn_inspect_hz_zj_od_opt")
                         + "，" + getMapString(map, "syn_inspect_hz_zj_od_val")
                         + "自觉 OS：" + pickOption(nwlType, map, "syn_inspect_hz_zj_os_opt")
@@ -195,7 +195,7 @@ public class BinocularFirstActivity extends BaseSpecialActivity {
                         + "他觉 OS：" + pickOption(nwlType, map, "syn_inspect_hz_tj_os_opt")
                         + "，" + getMapString(map, "syn_inspect_hz_tj_os_val") + "</font>"));
 
-                tv_tsj_8.setText(Html.fromHtml(getString(AppResources.StringRes.chuizhi_xieshijiao)
+                tv_tsj_8.setText(Html.fromHtml(getString(R.string.chuizhi_xieshijiao)
                         + " <font color=\"#666666\">自觉 OD：" + pickOption(nwlType, map, "syn_inspect_vt_zj_od_opt")
                         + "，" + getMapString(map, "syn_inspect_vt_zj_od_val")
                         + "自觉 OS：" + pickOption(nwlType, map, "syn_inspect_vt_zj_os_opt")
@@ -205,16 +205,16 @@ public class BinocularFirstActivity extends BaseSpecialActivity {
                         + "他觉 OS：" + pickOption(nwlType, map, "syn_inspect_vt_tj_os_opt")
                         + "，" + getMapString(map, "syn_inspect_vt_tj_os_val") + "</font>"));
 
-                tv_tsj_9.setText(Html.fromHtml(getString(AppResources.StringRes.ac_a)
+                tv_tsj_9.setText(Html.fromHtml(getString(R.string.ac_a)
                         + " <font color=\"#666666\">" + getMapString(map, "syn_inspect_ac_a") + "</font>"));
 
-                tv_tsj_10.setText(Html.fromHtml(getString(AppResources.StringRes.kappa)
+                tv_tsj_10.setText(Html.fromHtml(getString(R.string.kappa)
                         + " <font color=\"#666666\">OD：" + getMapString(map, "syn_inspect_kappa_od")
                         + " OS：" + getMapString(map, "syn_inspect_kappa_os") + "</font>"));
 
                 // Nine values per eye are listed in key order 1..9, separated by "，". Empty values
                 // still leave their separators.
-                tv_tsj_11.setText(Html.fromHtml(getString(AppResources.StringRes.nine_fangwei_xieshi)
+                tv_tsj_11.setText(Html.fromHtml(getString(R.string.nine_fangwei_xieshi)
                         + " <font color=\"#666666\">OD：" + getMapString(map, "syn_inspect_jfw_od_1")
                         + "，" + getMapString(map, "syn_inspect_jfw_od_2")
                         + "，" + getMapString(map, "syn_inspect_jfw_od_3")
@@ -238,7 +238,7 @@ public class BinocularFirstActivity extends BaseSpecialActivity {
 
                 // Codes "1" to "3" map to "优", "中", "差".
                 String[] gzcType = new String[]{"优", "中", "差"};
-                tv_tsj_12.setText(Html.fromHtml(getString(AppResources.StringRes.peihedu)
+                tv_tsj_12.setText(Html.fromHtml(getString(R.string.peihedu)
                         + " <font color=\"#666666\">" + pickOption(gzcType, map, "syn_inspect_fit_opt") + "</font>"));
             }
         }
@@ -273,54 +273,54 @@ public class BinocularFirstActivity extends BaseSpecialActivity {
 
                         // Every plain field goes through nullToEmpty, so a missing value shows an
                         // empty grey span instead of "null".
-                        tv_history_diagnosis.setText(Html.fromHtml(getString(AppResources.StringRes.history_diagnosis) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getHistory_diagnosis()) + "</font>"));
-                        tv_visual_training.setText(Html.fromHtml(getString(AppResources.StringRes.visual_training) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getVisual_training()) + "</font>"));
-                        tv_squint_correction.setText(Html.fromHtml(getString(AppResources.StringRes.squint_correction) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getSquint_correction()) + "</font>"));
+                        tv_history_diagnosis.setText(Html.fromHtml(getString(R.string.history_diagnosis) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getHistory_diagnosis()) + "</font>"));
+                        tv_visual_training.setText(Html.fromHtml(getString(R.string.visual_training) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getVisual_training()) + "</font>"));
+                        tv_squint_correction.setText(Html.fromHtml(getString(R.string.squint_correction) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getSquint_correction()) + "</font>"));
                         fillQuestionnaire();
-                        tv_distant_vision.setText(Html.fromHtml(getString(AppResources.StringRes.distant_vision) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getDistant_vision()) + "</font>"));
-                        tv_primary_prescription.setText(Html.fromHtml(getString(AppResources.StringRes.primary_prescription) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getPrimary_prescription()) + "</font>"));
-                        tv_anterior_segment_check.setText(Html.fromHtml(getString(AppResources.StringRes.anterior_segment_check) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getAnterior_segment_check()) + "</font>"));
-                        tv_dominant_eye.setText(Html.fromHtml(getString(AppResources.StringRes.dominant_eye) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getDominant_eye()) + "</font>"));
-                        tv_near_vision.setText(Html.fromHtml(getString(AppResources.StringRes.near_vision) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getNear_vision()) + "</font>"));
-                        tv_main_vision.setText(Html.fromHtml(getString(AppResources.StringRes.main_vision) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getMain_vision()) + "</font>"));
-                        tv_fundus_examination.setText(Html.fromHtml(getString(AppResources.StringRes.fundus_examination) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getFundus_examination()) + "</font>"));
-                        tv_pd.setText(Html.fromHtml(getString(AppResources.StringRes.pd) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getPd()) + "</font>"));
+                        tv_distant_vision.setText(Html.fromHtml(getString(R.string.distant_vision) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getDistant_vision()) + "</font>"));
+                        tv_primary_prescription.setText(Html.fromHtml(getString(R.string.primary_prescription) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getPrimary_prescription()) + "</font>"));
+                        tv_anterior_segment_check.setText(Html.fromHtml(getString(R.string.anterior_segment_check) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getAnterior_segment_check()) + "</font>"));
+                        tv_dominant_eye.setText(Html.fromHtml(getString(R.string.dominant_eye) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getDominant_eye()) + "</font>"));
+                        tv_near_vision.setText(Html.fromHtml(getString(R.string.near_vision) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getNear_vision()) + "</font>"));
+                        tv_main_vision.setText(Html.fromHtml(getString(R.string.main_vision) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getMain_vision()) + "</font>"));
+                        tv_fundus_examination.setText(Html.fromHtml(getString(R.string.fundus_examination) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getFundus_examination()) + "</font>"));
+                        tv_pd.setText(Html.fromHtml(getString(R.string.pd) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getPd()) + "</font>"));
 
-                        tv_accommodation_range.setText(Html.fromHtml(getString(AppResources.StringRes.accommodation_range) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getAccommodation_range()) + "</font>"));
-                        tv_regulating_state.setText(Html.fromHtml(getString(AppResources.StringRes.regulating_state) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getRegulating_state()) + "</font>"));
-                        tv_adjust_flexibility.setText(Html.fromHtml(getString(AppResources.StringRes.adjust_flexibility) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getAdjust_flexibility()) + "</font>"));
-                        tv_nra_pra.setText(Html.fromHtml(getString(AppResources.StringRes.nra_pra) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getNra_pra()) + "</font>"));
+                        tv_accommodation_range.setText(Html.fromHtml(getString(R.string.accommodation_range) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getAccommodation_range()) + "</font>"));
+                        tv_regulating_state.setText(Html.fromHtml(getString(R.string.regulating_state) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getRegulating_state()) + "</font>"));
+                        tv_adjust_flexibility.setText(Html.fromHtml(getString(R.string.adjust_flexibility) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getAdjust_flexibility()) + "</font>"));
+                        tv_nra_pra.setText(Html.fromHtml(getString(R.string.nra_pra) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getNra_pra()) + "</font>"));
                         // This row uses the near_point_two label string, not a label named after
                         // the field.
-                        tv_near_point.setText(Html.fromHtml(getString(AppResources.StringRes.near_point_two) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getNear_point()) + "</font>"));
+                        tv_near_point.setText(Html.fromHtml(getString(R.string.near_point_two) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getNear_point()) + "</font>"));
 
-                        setTitleWithValues(tv_coverage_test, getString(AppResources.StringRes.coverage_test), "coverage_test_distance", "coverage_test_near");
-                        setTitleWithValues(tv_horizontal_oblique_quantity, getString(AppResources.StringRes.horizontal_oblique_quantity), "horizontal_oblique_quantity_distance", "horizontal_oblique_quantity_near");
-                        setTitleWithValues(tv_vertical_gradient, getString(AppResources.StringRes.vertical_gradient), "vertical_gradient_distance", "vertical_gradient_near");
-                        setTitleWithValues(tv_ac_a_distance, getString(AppResources.StringRes.ac_a_distance), "ac_a_distance_left", "ac_a_near_left");
-                        setTitleWithValues(tv_worth, getString(AppResources.StringRes.worth), "worth_distance", "worth_near");
-                        setTitleWithValues(tv_bi_bo, getString(AppResources.StringRes.bi_bo), "worth_distance", "worth_near");
+                        setTitleWithValues(tv_coverage_test, getString(R.string.coverage_test), "coverage_test_distance", "coverage_test_near");
+                        setTitleWithValues(tv_horizontal_oblique_quantity, getString(R.string.horizontal_oblique_quantity), "horizontal_oblique_quantity_distance", "horizontal_oblique_quantity_near");
+                        setTitleWithValues(tv_vertical_gradient, getString(R.string.vertical_gradient), "vertical_gradient_distance", "vertical_gradient_near");
+                        setTitleWithValues(tv_ac_a_distance, getString(R.string.ac_a_distance), "ac_a_distance_left", "ac_a_near_left");
+                        setTitleWithValues(tv_worth, getString(R.string.worth), "worth_distance", "worth_near");
+                        setTitleWithValues(tv_bi_bo, getString(R.string.bi_bo), "worth_distance", "worth_near");
                         // tv_bi_bo was already set on the line above. This call must come after
                         // it, because the blur/break/recovery text written here is the text that
                         // remains.
                         fillBiBoText();
-                        setTitleWithValues(tv_flexibility, getString(AppResources.StringRes.flexibility), "flexibility_distance", "flexibility_near");
+                        setTitleWithValues(tv_flexibility, getString(R.string.flexibility), "flexibility_distance", "flexibility_near");
 
 
                         // Distance stereo shows two tests (OPTEC3500 and TNO) and near stereo
                         // shows one (Titmus). Each is looked up by its own item key.
-                        String stereoscopic_vision = getString(AppResources.StringRes.stereoscopic_vision)
+                        String stereoscopic_vision = getString(R.string.stereoscopic_vision)
                                 + " <font color=\"#666666\">"
-                                + getString(AppResources.StringRes.distance)
+                                + getString(R.string.distance)
                                 + "OPTEC3500:" + findItemValue("stereoscopic_vision_optec")
                                 + " TNO:" + findItemValue("stereoscopic_vision_tno") + "； "
-                                + getString(AppResources.StringRes.near) + "Titmus:" + findItemValue("stereoscopic_vision_titmus") + "</font>";
+                                + getString(R.string.near) + "Titmus:" + findItemValue("stereoscopic_vision_titmus") + "</font>";
                         tv_stereoscopic_vision.setText(Html.fromHtml(stereoscopic_vision));
 
-                        tv_diagnosis.setText(Html.fromHtml(getString(AppResources.StringRes.diagnosis) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getDiagnosis()) + "</font>"));
-                        tv_refractive_correction_program.setText(Html.fromHtml(getString(AppResources.StringRes.refractive_correction_program) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getRefractive_correction_program()) + "</font>"));
-                        tv_training_program.setText(Html.fromHtml(getString(AppResources.StringRes.training_program) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getTraining_program()) + "</font>"));
-                        tv_training_name.setText(Html.fromHtml(getString(AppResources.StringRes.training_name) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getTraining_name()) + "</font>"));
+                        tv_diagnosis.setText(Html.fromHtml(getString(R.string.diagnosis) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getDiagnosis()) + "</font>"));
+                        tv_refractive_correction_program.setText(Html.fromHtml(getString(R.string.refractive_correction_program) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getRefractive_correction_program()) + "</font>"));
+                        tv_training_program.setText(Html.fromHtml(getString(R.string.training_program) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getTraining_program()) + "</font>"));
+                        tv_training_name.setText(Html.fromHtml(getString(R.string.training_name) + " <font color=\"#666666\">" + nullToEmpty(binocularFirstBean.getTraining_name()) + "</font>"));
 
                         // 同时视、融合视等
                         fillExamItems(binocularFirstBean);
@@ -336,8 +336,8 @@ public class BinocularFirstActivity extends BaseSpecialActivity {
      * 问卷调查
      */
     private void fillQuestionnaire() {
-        String[] questions = getResources().getStringArray(AppResources.ArrayIds.questions);
-        String[] answer = getResources().getStringArray(AppResources.ArrayIds.answers);
+        String[] questions = getResources().getStringArray(R.array.questions);
+        String[] answer = getResources().getStringArray(R.array.answers);
 
         String msg = "";
         // Always renders exactly 16 lines, so the questions array must hold at least 16 entries.
@@ -369,12 +369,12 @@ public class BinocularFirstActivity extends BaseSpecialActivity {
     private void fillBiBoText() {
         // Each side lists blur/break/recovery points, with BI before BO. For example, distance
         // "8/12/6，10/18/12" means BI blur 8, break 12, recovery 6, then the same three for BO.
-        String bi_bo = getString(AppResources.StringRes.bi_bo)
+        String bi_bo = getString(R.string.bi_bo)
                 + " <font color=\"#666666\">"
-                + getString(AppResources.StringRes.distance)
+                + getString(R.string.distance)
                 + findItemValue("bi_fuzzy_point_distance") + "/" + findItemValue("bi_breaking_point_distance") + "/" + findItemValue("bi_recovery_point_distance") + "，"
                 + findItemValue("bo_fuzzy_point_distance") + "/" + findItemValue("bo_breaking_point_distance") + "/" + findItemValue("bo_recovery_point_distance") + "； "
-                + getString(AppResources.StringRes.near)
+                + getString(R.string.near)
                 + findItemValue("bi_fuzzy_point_near") + "/" + findItemValue("bi_breaking_point_near") + "/" + findItemValue("bi_recovery_point_near") + "，"
                 + findItemValue("bo_fuzzy_point_near") + "/" + findItemValue("bo_breaking_point_near") + "/" + findItemValue("bo_recovery_point_near")
                 + "</font>";
@@ -386,53 +386,53 @@ public class BinocularFirstActivity extends BaseSpecialActivity {
      * all of these fields.
      */
     public void loadTreatment() {
-        ll_first = (LinearLayout) findViewById(AppResources.IdRes.ll_first);
+        ll_first = (LinearLayout) findViewById(R.id.ll_first);
         // This screen shows the first-visit section of the shared layout.
         ll_first.setVisibility(View.VISIBLE);
-        tv_type = (TextView) findViewById(AppResources.IdRes.tv_type);
-        tv_history_diagnosis = (TextView) findViewById(AppResources.IdRes.tv_history_diagnosis);
-        tv_visual_training = (TextView) findViewById(AppResources.IdRes.tv_visual_training);
-        tv_squint_correction = (TextView) findViewById(AppResources.IdRes.tv_squint_correction);
-        tv_questionnaire_survey = (TextView) findViewById(AppResources.IdRes.tv_questionnaire_survey);
-        tv_distant_vision = (TextView) findViewById(AppResources.IdRes.tv_distant_vision);
-        tv_primary_prescription = (TextView) findViewById(AppResources.IdRes.tv_primary_prescription);
-        tv_anterior_segment_check = (TextView) findViewById(AppResources.IdRes.tv_anterior_segment_check);
-        tv_dominant_eye = (TextView) findViewById(AppResources.IdRes.tv_dominant_eye);
-        tv_near_vision = (TextView) findViewById(AppResources.IdRes.tv_near_vision);
-        tv_main_vision = (TextView) findViewById(AppResources.IdRes.tv_main_vision);
-        tv_fundus_examination = (TextView) findViewById(AppResources.IdRes.tv_fundus_examination);
-        tv_pd = (TextView) findViewById(AppResources.IdRes.tv_pd);
-        tv_accommodation_range = (TextView) findViewById(AppResources.IdRes.tv_accommodation_range);
-        tv_regulating_state = (TextView) findViewById(AppResources.IdRes.tv_regulating_state);
-        tv_adjust_flexibility = (TextView) findViewById(AppResources.IdRes.tv_adjust_flexibility);
-        tv_nra_pra = (TextView) findViewById(AppResources.IdRes.tv_nra_pra);
-        tv_near_point = (TextView) findViewById(AppResources.IdRes.tv_near_point);
-        tv_coverage_test = (TextView) findViewById(AppResources.IdRes.tv_coverage_test);
-        tv_horizontal_oblique_quantity = (TextView) findViewById(AppResources.IdRes.tv_horizontal_oblique_quantity);
-        tv_vertical_gradient = (TextView) findViewById(AppResources.IdRes.tv_vertical_gradient);
-        tv_ac_a_distance = (TextView) findViewById(AppResources.IdRes.tv_ac_a_distance);
-        tv_worth = (TextView) findViewById(AppResources.IdRes.tv_worth);
-        tv_bi_bo = (TextView) findViewById(AppResources.IdRes.tv_bi_bo);
-        tv_flexibility = (TextView) findViewById(AppResources.IdRes.tv_flexibility);
-        tv_stereoscopic_vision = (TextView) findViewById(AppResources.IdRes.tv_stereoscopic_vision);
-        tv_diagnosis = (TextView) findViewById(AppResources.IdRes.tv_diagnosis);
-        tv_refractive_correction_program = (TextView) findViewById(AppResources.IdRes.tv_refractive_correction_program);
-        tv_training_program = (TextView) findViewById(AppResources.IdRes.tv_training_program);
-        tv_training_name = (TextView) findViewById(AppResources.IdRes.tv_training_name);
+        tv_type = (TextView) findViewById(R.id.tv_type);
+        tv_history_diagnosis = (TextView) findViewById(R.id.tv_history_diagnosis);
+        tv_visual_training = (TextView) findViewById(R.id.tv_visual_training);
+        tv_squint_correction = (TextView) findViewById(R.id.tv_squint_correction);
+        tv_questionnaire_survey = (TextView) findViewById(R.id.tv_questionnaire_survey);
+        tv_distant_vision = (TextView) findViewById(R.id.tv_distant_vision);
+        tv_primary_prescription = (TextView) findViewById(R.id.tv_primary_prescription);
+        tv_anterior_segment_check = (TextView) findViewById(R.id.tv_anterior_segment_check);
+        tv_dominant_eye = (TextView) findViewById(R.id.tv_dominant_eye);
+        tv_near_vision = (TextView) findViewById(R.id.tv_near_vision);
+        tv_main_vision = (TextView) findViewById(R.id.tv_main_vision);
+        tv_fundus_examination = (TextView) findViewById(R.id.tv_fundus_examination);
+        tv_pd = (TextView) findViewById(R.id.tv_pd);
+        tv_accommodation_range = (TextView) findViewById(R.id.tv_accommodation_range);
+        tv_regulating_state = (TextView) findViewById(R.id.tv_regulating_state);
+        tv_adjust_flexibility = (TextView) findViewById(R.id.tv_adjust_flexibility);
+        tv_nra_pra = (TextView) findViewById(R.id.tv_nra_pra);
+        tv_near_point = (TextView) findViewById(R.id.tv_near_point);
+        tv_coverage_test = (TextView) findViewById(R.id.tv_coverage_test);
+        tv_horizontal_oblique_quantity = (TextView) findViewById(R.id.tv_horizontal_oblique_quantity);
+        tv_vertical_gradient = (TextView) findViewById(R.id.tv_vertical_gradient);
+        tv_ac_a_distance = (TextView) findViewById(R.id.tv_ac_a_distance);
+        tv_worth = (TextView) findViewById(R.id.tv_worth);
+        tv_bi_bo = (TextView) findViewById(R.id.tv_bi_bo);
+        tv_flexibility = (TextView) findViewById(R.id.tv_flexibility);
+        tv_stereoscopic_vision = (TextView) findViewById(R.id.tv_stereoscopic_vision);
+        tv_diagnosis = (TextView) findViewById(R.id.tv_diagnosis);
+        tv_refractive_correction_program = (TextView) findViewById(R.id.tv_refractive_correction_program);
+        tv_training_program = (TextView) findViewById(R.id.tv_training_program);
+        tv_training_name = (TextView) findViewById(R.id.tv_training_name);
         // The training name row is shown on this screen.
         tv_training_name.setVisibility(View.VISIBLE);
-        tv_tsj_1 = (TextView) findViewById(AppResources.IdRes.tv_tsj_1);
-        tv_tsj_2 = (TextView) findViewById(AppResources.IdRes.tv_tsj_2);
-        tv_tsj_3 = (TextView) findViewById(AppResources.IdRes.tv_tsj_3);
-        tv_tsj_4 = (TextView) findViewById(AppResources.IdRes.tv_tsj_4);
-        tv_tsj_5 = (TextView) findViewById(AppResources.IdRes.tv_tsj_5);
-        tv_tsj_6 = (TextView) findViewById(AppResources.IdRes.tv_tsj_6);
-        tv_tsj_7 = (TextView) findViewById(AppResources.IdRes.tv_tsj_7);
-        tv_tsj_8 = (TextView) findViewById(AppResources.IdRes.tv_tsj_8);
-        tv_tsj_9 = (TextView) findViewById(AppResources.IdRes.tv_tsj_9);
-        tv_tsj_10 = (TextView) findViewById(AppResources.IdRes.tv_tsj_10);
-        tv_tsj_11 = (TextView) findViewById(AppResources.IdRes.tv_tsj_11);
-        tv_tsj_12 = (TextView) findViewById(AppResources.IdRes.tv_tsj_12);
-        tv_tsj_13 = (TextView) findViewById(AppResources.IdRes.tv_tsj_13);
+        tv_tsj_1 = (TextView) findViewById(R.id.tv_tsj_1);
+        tv_tsj_2 = (TextView) findViewById(R.id.tv_tsj_2);
+        tv_tsj_3 = (TextView) findViewById(R.id.tv_tsj_3);
+        tv_tsj_4 = (TextView) findViewById(R.id.tv_tsj_4);
+        tv_tsj_5 = (TextView) findViewById(R.id.tv_tsj_5);
+        tv_tsj_6 = (TextView) findViewById(R.id.tv_tsj_6);
+        tv_tsj_7 = (TextView) findViewById(R.id.tv_tsj_7);
+        tv_tsj_8 = (TextView) findViewById(R.id.tv_tsj_8);
+        tv_tsj_9 = (TextView) findViewById(R.id.tv_tsj_9);
+        tv_tsj_10 = (TextView) findViewById(R.id.tv_tsj_10);
+        tv_tsj_11 = (TextView) findViewById(R.id.tv_tsj_11);
+        tv_tsj_12 = (TextView) findViewById(R.id.tv_tsj_12);
+        tv_tsj_13 = (TextView) findViewById(R.id.tv_tsj_13);
     }
 }

@@ -1,5 +1,6 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +12,6 @@ import app.common.util.ResultObserver;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.BinocularFollowBean;
 import com.veltevik.net.bean.record.ItemBean;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Read-only view of a binocular vision follow-up record. It is loaded once with recoId and
- * nextLayout and shows item values, fixed-option codes and exam results as label/value rows.
+ * deptId and shows item values, fixed-option codes and exam results as label/value rows.
  */
 public class BinocularFollowActivity extends BaseSpecialActivity {
 
@@ -80,7 +80,7 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_binocular_follow;
+        return R.layout.activity_binocular_follow;
     }
 
     /**
@@ -88,51 +88,51 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
      * later setText calls depend on these bindings.
      */
     public void loadTreatment() {
-        follow_ll = findViewById(AppResources.IdRes.ll_follow);
+        follow_ll = findViewById(R.id.ll_follow);
         follow_ll.setVisibility(View.VISIBLE);
-        follow_type = findViewById(AppResources.IdRes.tv_type);
-        follow_up_time = findViewById(AppResources.IdRes.tv_follow_up_time);
-        questionnaire_survey = findViewById(AppResources.IdRes.tv_questionnaire_survey);
-        distant_vision = findViewById(AppResources.IdRes.tv_distant_vision);
-        primary_prescription = findViewById(AppResources.IdRes.tv_primary_prescription);
-        anterior_segment_check = findViewById(AppResources.IdRes.tv_anterior_segment_check);
-        dominant_eye = findViewById(AppResources.IdRes.tv_dominant_eye);
-        near_vision = findViewById(AppResources.IdRes.tv_near_vision);
-        main_vision = findViewById(AppResources.IdRes.tv_main_vision);
-        fundus_examination = findViewById(AppResources.IdRes.tv_fundus_examination);
-        pd = findViewById(AppResources.IdRes.tv_pd);
-        accommodation_range = findViewById(AppResources.IdRes.tv_accommodation_range);
-        regulating_state = findViewById(AppResources.IdRes.tv_regulating_state);
-        adjust_flexibility = findViewById(AppResources.IdRes.tv_adjust_flexibility);
-        nra_pra = findViewById(AppResources.IdRes.tv_nra_pra);
-        near_point = findViewById(AppResources.IdRes.tv_near_point);
-        coverage_test = findViewById(AppResources.IdRes.tv_coverage_test);
-        horizontal_oblique_quantity = findViewById(AppResources.IdRes.tv_horizontal_oblique_quantity);
-        vertical_gradient = findViewById(AppResources.IdRes.tv_vertical_gradient);
-        ac_a_distance = findViewById(AppResources.IdRes.tv_ac_a_distance);
-        worth = findViewById(AppResources.IdRes.tv_worth);
-        bi_bo = findViewById(AppResources.IdRes.tv_bi_bo);
-        flexibility = findViewById(AppResources.IdRes.tv_flexibility);
-        stereoscopic_vision = findViewById(AppResources.IdRes.tv_stereoscopic_vision);
-        diagnosis = findViewById(AppResources.IdRes.tv_diagnosis);
-        refractive_correction_program = findViewById(AppResources.IdRes.tv_refractive_correction_program);
-        training_program = findViewById(AppResources.IdRes.tv_training_program);
-        training_name = findViewById(AppResources.IdRes.tv_training_name);
+        follow_type = findViewById(R.id.tv_type);
+        follow_up_time = findViewById(R.id.tv_follow_up_time);
+        questionnaire_survey = findViewById(R.id.tv_questionnaire_survey);
+        distant_vision = findViewById(R.id.tv_distant_vision);
+        primary_prescription = findViewById(R.id.tv_primary_prescription);
+        anterior_segment_check = findViewById(R.id.tv_anterior_segment_check);
+        dominant_eye = findViewById(R.id.tv_dominant_eye);
+        near_vision = findViewById(R.id.tv_near_vision);
+        main_vision = findViewById(R.id.tv_main_vision);
+        fundus_examination = findViewById(R.id.tv_fundus_examination);
+        pd = findViewById(R.id.tv_pd);
+        accommodation_range = findViewById(R.id.tv_accommodation_range);
+        regulating_state = findViewById(R.id.tv_regulating_state);
+        adjust_flexibility = findViewById(R.id.tv_adjust_flexibility);
+        nra_pra = findViewById(R.id.tv_nra_pra);
+        near_point = findViewById(R.id.tv_near_point);
+        coverage_test = findViewById(R.id.tv_coverage_test);
+        horizontal_oblique_quantity = findViewById(R.id.tv_horizontal_oblique_quantity);
+        vertical_gradient = findViewById(R.id.tv_vertical_gradient);
+        ac_a_distance = findViewById(R.id.tv_ac_a_distance);
+        worth = findViewById(R.id.tv_worth);
+        bi_bo = findViewById(R.id.tv_bi_bo);
+        flexibility = findViewById(R.id.tv_flexibility);
+        stereoscopic_vision = findViewById(R.id.tv_stereoscopic_vision);
+        diagnosis = findViewById(R.id.tv_diagnosis);
+        refractive_correction_program = findViewById(R.id.tv_refractive_correction_program);
+        training_program = findViewById(R.id.tv_training_program);
+        training_name = findViewById(R.id.tv_training_name);
         training_name.setVisibility(View.VISIBLE);
 
-        tsj_1 = findViewById(AppResources.IdRes.tv_tsj_1);
-        tsj_2 = findViewById(AppResources.IdRes.tv_tsj_2);
-        tsj_3 = findViewById(AppResources.IdRes.tv_tsj_3);
-        tsj_4 = findViewById(AppResources.IdRes.tv_tsj_4);
-        tsj_5 = findViewById(AppResources.IdRes.tv_tsj_5);
-        tsj_6 = findViewById(AppResources.IdRes.tv_tsj_6);
-        tsj_7 = findViewById(AppResources.IdRes.tv_tsj_7);
-        tsj_8 = findViewById(AppResources.IdRes.tv_tsj_8);
-        tsj_9 = findViewById(AppResources.IdRes.tv_tsj_9);
-        tsj_10 = findViewById(AppResources.IdRes.tv_tsj_10);
-        tsj_11 = findViewById(AppResources.IdRes.tv_tsj_11);
-        tsj_12 = findViewById(AppResources.IdRes.tv_tsj_12);
-        tsj_13 = findViewById(AppResources.IdRes.tv_tsj_13);
+        tsj_1 = findViewById(R.id.tv_tsj_1);
+        tsj_2 = findViewById(R.id.tv_tsj_2);
+        tsj_3 = findViewById(R.id.tv_tsj_3);
+        tsj_4 = findViewById(R.id.tv_tsj_4);
+        tsj_5 = findViewById(R.id.tv_tsj_5);
+        tsj_6 = findViewById(R.id.tv_tsj_6);
+        tsj_7 = findViewById(R.id.tv_tsj_7);
+        tsj_8 = findViewById(R.id.tv_tsj_8);
+        tsj_9 = findViewById(R.id.tv_tsj_9);
+        tsj_10 = findViewById(R.id.tv_tsj_10);
+        tsj_11 = findViewById(R.id.tv_tsj_11);
+        tsj_12 = findViewById(R.id.tv_tsj_12);
+        tsj_13 = findViewById(R.id.tv_tsj_13);
 
     }
 
@@ -147,7 +147,7 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
 
         // The type row is fixed text and is set before loading, so it shows while the request is
         // pending.
-        follow_type.setText(Html.fromHtml(getString(AppResources.StringRes.type) + " <font color=\"#666666\">随访</font>"));
+        follow_type.setText(Html.fromHtml(getString(R.string.type) + " <font color=\"#666666\">随访</font>"));
 
         loadBinocularFollow();
 
@@ -173,8 +173,8 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
      * selectedBeans show as empty values.
      */
     private void setDistanceAndNear(final TextView view, final String title, final String distanceKey, final String nearKey) {
-        String distanceLabel = getString(AppResources.StringRes.distance);
-        String nearLabel = getString(AppResources.StringRes.near);
+        String distanceLabel = getString(R.string.distance);
+        String nearLabel = getString(R.string.near);
         String distance = getItemText(distanceKey);
         String near = getItemText(nearKey);
         view.setText(Html.fromHtml(title + " <font color=\"#666666\">" + distanceLabel + distance + "； "
@@ -201,19 +201,19 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
                     // the horizontal fusion options use this list.
                     String[] synopsisArray = {"10°", "5°", "3°", "1°"};
                     String near = "备注：" + getMapString(item, "syn_inspect_meanwhile_rem");
-                    tsj_1.setText(Html.fromHtml(getString(AppResources.StringRes.tongshishi) + " <font color=\"#666666\">" + getOptionText(synopsisArray, item, "syn_inspect_meanwhile_opt") + near + "</font>"));
+                    tsj_1.setText(Html.fromHtml(getString(R.string.tongshishi) + " <font color=\"#666666\">" + getOptionText(synopsisArray, item, "syn_inspect_meanwhile_opt") + near + "</font>"));
 
                     String fuse_hz = "水平：" + getOptionText(synopsisArray, item, "syn_inspect_fuse_hz_opt")
                             + "，备注：" + getMapString(item, "syn_inspect_fuse_hz_rem");
                     String fuse_vt = "垂直：" + getMapString(item, "syn_inspect_fuse_vt_val") + "，备注："
                             + getMapString(item, "syn_inspect_fuse_vt_rem");
-                    tsj_2.setText(Html.fromHtml(getString(AppResources.StringRes.rongheshi) + " <font color=\"#666666\">" + fuse_hz + fuse_vt + "</font>"));
+                    tsj_2.setText(Html.fromHtml(getString(R.string.rongheshi) + " <font color=\"#666666\">" + fuse_hz + fuse_vt + "</font>"));
 
                     // Code 1 is 内 and code 2 is 外.
                     String[] minArray = {"内", "外"};
                     String fuse_min = getOptionText(minArray, item, "syn_inspect_fuse_min_opt") + "，"
                             + getMapString(item, "syn_inspect_fuse_min_val");
-                    tsj_3.setText(Html.fromHtml(getString(AppResources.StringRes.min_ronghedian) + " <font color=\"#666666\">" + fuse_min + "</font>"));
+                    tsj_3.setText(Html.fromHtml(getString(R.string.min_ronghedian) + " <font color=\"#666666\">" + fuse_min + "</font>"));
 
                     String fuse_range_n = "内：" + getMapString(item, "syn_inspect_fuse_range_n_val") + "，备注："
                             + getMapString(item, "syn_inspect_fuse_range_n_rem");
@@ -223,22 +223,22 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
                             + getMapString(item, "syn_inspect_fuse_range_s_rem");
                     String fuse_range_x = "下：" + getMapString(item, "syn_inspect_fuse_range_x_val") + "，备注："
                             + getMapString(item, "syn_inspect_fuse_range_x_rem");
-                    tsj_4.setText(Html.fromHtml(getString(AppResources.StringRes.ronghe_fanwei) + " <font color=\"#666666\">"
+                    tsj_4.setText(Html.fromHtml(getString(R.string.ronghe_fanwei) + " <font color=\"#666666\">"
                             + fuse_range_n + fuse_range_w + fuse_range_s + fuse_range_x + "</font>"));
 
                     // Code 1 is 有 and code 2 is 无.
                     String[] eweltArray = {"有", "无"};
                     String ewlt = getOptionText(eweltArray, item, "syn_inspect_ewlt_opt") + "，备注："
                             + getMapString(item, "syn_inspect_ewlt_rem");
-                    tsj_5.setText(Html.fromHtml(getString(AppResources.StringRes.erwei_liti) + " <font color=\"#666666\">" + ewlt + "</font>"));
+                    tsj_5.setText(Html.fromHtml(getString(R.string.erwei_liti) + " <font color=\"#666666\">" + ewlt + "</font>"));
 
                     // tsj_6 and tsj_13 share this resource array, so their option codes index the
                     // same list.
-                    String[] swltArray = getResources().getStringArray(AppResources.ArrayIds.litishi_item);
+                    String[] swltArray = getResources().getStringArray(R.array.litishi_item);
 
-                    tsj_6.setText(Html.fromHtml(getString(AppResources.StringRes.sanwei_liti)+ " <font color=\"#666666\">" + getOptionText(swltArray, item, "syn_inspect_swlt_opt") + "</font>"));
+                    tsj_6.setText(Html.fromHtml(getString(R.string.sanwei_liti)+ " <font color=\"#666666\">" + getOptionText(swltArray, item, "syn_inspect_swlt_opt") + "</font>"));
 
-                    tsj_13.setText(Html.fromHtml(getString(AppResources.StringRes.jinlitishi_check)+ " <font color=\"#666666\">" + getOptionText(swltArray, item, "syn_inspect_near_opt") + "</font>"));
+                    tsj_13.setText(Html.fromHtml(getString(R.string.jinlitishi_check)+ " <font color=\"#666666\">" + getOptionText(swltArray, item, "syn_inspect_near_opt") + "</font>"));
 
                     String[] acoTypeArray = {"内", "外"};
                     String horizontal_oblique_quantity_1 = "自觉 OD：" + getOptionText(acoTypeArray, item, "syn_inspect_hz_zj_od_opt")
@@ -249,7 +249,7 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
                             + "，" + getMapString(item, "syn_inspect_hz_tj_od_val");
                     String horizontal_oblique_quantity_4 = "他觉 OS：" + getOptionText(acoTypeArray, item, "syn_inspect_hz_tj_os_opt")
                             + "，" + getMapString(item, "syn_inspect_hz_tj_os_val");
-                    tsj_7.setText(Html.fromHtml(getString(AppResources.StringRes.shuiping_xieshijiao) + " <font color=\"#666666\">"
+                    tsj_7.setText(Html.fromHtml(getString(R.string.shuiping_xieshijiao) + " <font color=\"#666666\">"
                             + horizontal_oblique_quantity_1 + horizontal_oblique_quantity_2 + horizontal_oblique_quantity_3 + horizontal_oblique_quantity_4
                             + "</font>"));
 
@@ -262,14 +262,14 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
                             + "，" + getMapString(item, "syn_inspect_vt_tj_od_val");
                     String vertical_gradient_4 = "他觉 OS：" + getOptionText(acoTypeArray, item, "syn_inspect_vt_tj_os_opt")
                             + "，" + getMapString(item, "syn_inspect_vt_tj_os_val");
-                    tsj_8.setText(Html.fromHtml(getString(AppResources.StringRes.chuizhi_xieshijiao) + " <font color=\"#666666\">"
+                    tsj_8.setText(Html.fromHtml(getString(R.string.chuizhi_xieshijiao) + " <font color=\"#666666\">"
                             + vertical_gradient_1 + vertical_gradient_2 + vertical_gradient_3 + vertical_gradient_4
                             + "</font>"));
 
-                    tsj_9.setText(Html.fromHtml(getString(AppResources.StringRes.ac_a) + " <font color=\"#666666\">" + getMapString(item, "syn_inspect_ac_a")
+                    tsj_9.setText(Html.fromHtml(getString(R.string.ac_a) + " <font color=\"#666666\">" + getMapString(item, "syn_inspect_ac_a")
                             + "</font>"));
 
-                    tsj_10.setText(Html.fromHtml(getString(AppResources.StringRes.kappa) + " <font color=\"#666666\">" + "OD："
+                    tsj_10.setText(Html.fromHtml(getString(R.string.kappa) + " <font color=\"#666666\">" + "OD："
                             + getMapString(item, "syn_inspect_kappa_od") + " OS：" + getMapString(item, "syn_inspect_kappa_os") + "</font>"));
 
                     // Nine values per eye, keys _1 to _9, joined by "，". Empty values leave
@@ -286,13 +286,13 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
                             + "，" + getMapString(item, "syn_inspect_jfw_os_7") + "，" + getMapString(item, "syn_inspect_jfw_os_8")
                             + "，" + getMapString(item, "syn_inspect_jfw_os_9");
 
-                    tsj_11.setText(Html.fromHtml(getString(AppResources.StringRes.nine_fangwei_xieshi)
+                    tsj_11.setText(Html.fromHtml(getString(R.string.nine_fangwei_xieshi)
                             + " <font color=\"#666666\">" + "OD：" + jfw_od + " OS：" + jfw_os + "</font>"));
 
                     // Codes 1 to 3 map to 优, 中 and 差.
                     String[] fitArray = {"优", "中", "差"};
                     String peihedu = getOptionText(fitArray, item, "syn_inspect_fit_opt");
-                    tsj_12.setText(Html.fromHtml(getString(AppResources.StringRes.peihedu) + " <font color=\"#666666\">" + peihedu + "</font>"));
+                    tsj_12.setText(Html.fromHtml(getString(R.string.peihedu) + " <font color=\"#666666\">" + peihedu + "</font>"));
 
                 }
             }
@@ -319,7 +319,7 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
 
         // Dismissed only at the end of onSuccess.
         LoadingDialog2.show(this);
-        ApiRepository.getBinocularFollow(this, recoId, nextLayout).subscribe(new ResultObserver<BinocularFollowBean>() {
+        ApiRepository.getBinocularFollow(this, recoId, deptId).subscribe(new ResultObserver<BinocularFollowBean>() {
 
             @Override
             public void onSuccess(BinocularFollowBean bean) {
@@ -332,43 +332,43 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
                 fillQuestions();
                 // Server values are placed directly inside the HTML string, so any markup
                 // characters in them are interpreted by Html.fromHtml.
-                follow_up_time.setText(Html.fromHtml(getString(AppResources.StringRes.follow_up_time) + " <font color=\"#666666\">" + nullToEmpty(bean.getFollow_up_time()) + "</font>"));
-                distant_vision.setText(Html.fromHtml(getString(AppResources.StringRes.distant_vision) + " <font color=\"#666666\">" + nullToEmpty(bean.getDistant_vision()) + "</font>"));
-                primary_prescription.setText(Html.fromHtml(getString(AppResources.StringRes.primary_prescription) + " <font color=\"#666666\">" + nullToEmpty(bean.getPrimary_prescription()) + "</font>"));
-                anterior_segment_check.setText(Html.fromHtml(getString(AppResources.StringRes.anterior_segment_check) + " <font color=\"#666666\">" + nullToEmpty(bean.getAnterior_segment_check()) + "</font>"));
-                dominant_eye.setText(Html.fromHtml(getString(AppResources.StringRes.dominant_eye) + " <font color=\"#666666\">" + nullToEmpty(bean.getDominant_eye()) + "</font>"));
-                near_vision.setText(Html.fromHtml(getString(AppResources.StringRes.near_vision) + " <font color=\"#666666\">" + nullToEmpty(bean.getNear_vision()) + "</font>"));
-                main_vision.setText(Html.fromHtml(getString(AppResources.StringRes.main_vision) + " <font color=\"#666666\">" + nullToEmpty(bean.getMain_vision()) + "</font>"));
-                fundus_examination.setText(Html.fromHtml(getString(AppResources.StringRes.fundus_examination) + " <font color=\"#666666\">" + nullToEmpty(bean.getFundus_examination()) + "</font>"));
-                pd.setText(Html.fromHtml(getString(AppResources.StringRes.pd) + " <font color=\"#666666\">" + nullToEmpty(bean.getPd()) + "</font>"));
-                accommodation_range.setText(Html.fromHtml(getString(AppResources.StringRes.accommodation_range) + " <font color=\"#666666\">" + nullToEmpty(bean.getAccommodation_range()) + "</font>"));
-                regulating_state.setText(Html.fromHtml(getString(AppResources.StringRes.regulating_state) + " <font color=\"#666666\">" + nullToEmpty(bean.getRegulating_state()) + "</font>"));
-                adjust_flexibility.setText(Html.fromHtml(getString(AppResources.StringRes.adjust_flexibility) + " <font color=\"#666666\">" + nullToEmpty(bean.getAdjust_flexibility()) + "</font>"));
-                nra_pra.setText(Html.fromHtml(getString(AppResources.StringRes.nra_pra) + " <font color=\"#666666\">" + nullToEmpty(bean.getNra_pra()) + "</font>"));
-                near_point.setText(Html.fromHtml(getString(AppResources.StringRes.near_point_two) + " <font color=\"#666666\">" + nullToEmpty(bean.getNear_point()) + "</font>"));
+                follow_up_time.setText(Html.fromHtml(getString(R.string.follow_up_time) + " <font color=\"#666666\">" + nullToEmpty(bean.getFollow_up_time()) + "</font>"));
+                distant_vision.setText(Html.fromHtml(getString(R.string.distant_vision) + " <font color=\"#666666\">" + nullToEmpty(bean.getDistant_vision()) + "</font>"));
+                primary_prescription.setText(Html.fromHtml(getString(R.string.primary_prescription) + " <font color=\"#666666\">" + nullToEmpty(bean.getPrimary_prescription()) + "</font>"));
+                anterior_segment_check.setText(Html.fromHtml(getString(R.string.anterior_segment_check) + " <font color=\"#666666\">" + nullToEmpty(bean.getAnterior_segment_check()) + "</font>"));
+                dominant_eye.setText(Html.fromHtml(getString(R.string.dominant_eye) + " <font color=\"#666666\">" + nullToEmpty(bean.getDominant_eye()) + "</font>"));
+                near_vision.setText(Html.fromHtml(getString(R.string.near_vision) + " <font color=\"#666666\">" + nullToEmpty(bean.getNear_vision()) + "</font>"));
+                main_vision.setText(Html.fromHtml(getString(R.string.main_vision) + " <font color=\"#666666\">" + nullToEmpty(bean.getMain_vision()) + "</font>"));
+                fundus_examination.setText(Html.fromHtml(getString(R.string.fundus_examination) + " <font color=\"#666666\">" + nullToEmpty(bean.getFundus_examination()) + "</font>"));
+                pd.setText(Html.fromHtml(getString(R.string.pd) + " <font color=\"#666666\">" + nullToEmpty(bean.getPd()) + "</font>"));
+                accommodation_range.setText(Html.fromHtml(getString(R.string.accommodation_range) + " <font color=\"#666666\">" + nullToEmpty(bean.getAccommodation_range()) + "</font>"));
+                regulating_state.setText(Html.fromHtml(getString(R.string.regulating_state) + " <font color=\"#666666\">" + nullToEmpty(bean.getRegulating_state()) + "</font>"));
+                adjust_flexibility.setText(Html.fromHtml(getString(R.string.adjust_flexibility) + " <font color=\"#666666\">" + nullToEmpty(bean.getAdjust_flexibility()) + "</font>"));
+                nra_pra.setText(Html.fromHtml(getString(R.string.nra_pra) + " <font color=\"#666666\">" + nullToEmpty(bean.getNra_pra()) + "</font>"));
+                near_point.setText(Html.fromHtml(getString(R.string.near_point_two) + " <font color=\"#666666\">" + nullToEmpty(bean.getNear_point()) + "</font>"));
 
-                setDistanceAndNear(coverage_test, getString(AppResources.StringRes.coverage_test), "coverage_test_distance", "coverage_test_near");
-                setDistanceAndNear(horizontal_oblique_quantity, getString(AppResources.StringRes.horizontal_oblique_quantity), "horizontal_oblique_quantity_distance", "horizontal_oblique_quantity_near");
-                setDistanceAndNear(vertical_gradient, getString(AppResources.StringRes.vertical_gradient), "vertical_gradient_distance", "vertical_gradient_near");
+                setDistanceAndNear(coverage_test, getString(R.string.coverage_test), "coverage_test_distance", "coverage_test_near");
+                setDistanceAndNear(horizontal_oblique_quantity, getString(R.string.horizontal_oblique_quantity), "horizontal_oblique_quantity_distance", "horizontal_oblique_quantity_near");
+                setDistanceAndNear(vertical_gradient, getString(R.string.vertical_gradient), "vertical_gradient_distance", "vertical_gradient_near");
                 // Both halves of this row read the _left keys.
-                setDistanceAndNear(ac_a_distance, getString(AppResources.StringRes.ac_a_distance), "ac_a_distance_left", "ac_a_near_left");
-                setDistanceAndNear(worth, getString(AppResources.StringRes.worth), "worth_distance", "worth_near");
-                setDistanceAndNear(bi_bo, getString(AppResources.StringRes.bi_bo), "worth_distance", "worth_near");
+                setDistanceAndNear(ac_a_distance, getString(R.string.ac_a_distance), "ac_a_distance_left", "ac_a_near_left");
+                setDistanceAndNear(worth, getString(R.string.worth), "worth_distance", "worth_near");
+                setDistanceAndNear(bi_bo, getString(R.string.bi_bo), "worth_distance", "worth_near");
                 // This runs after the call above, so bi_bo ends up showing the Bi/Bo point text
                 // built here.
                 fillBiBoText();
-                setDistanceAndNear(flexibility, getString(AppResources.StringRes.flexibility), "flexibility_distance", "flexibility_near");
+                setDistanceAndNear(flexibility, getString(R.string.flexibility), "flexibility_distance", "flexibility_near");
 
                 // The distance half lists two tests, OPTEC3500 and TNO, and the near half lists
                 // one, Titmus. Each value comes from its own item key.
-                stereoscopic_vision.setText(Html.fromHtml(getString(AppResources.StringRes.stereoscopic_vision) + " <font color=\"#666666\">"
-                        + getString(AppResources.StringRes.distance) + "OPTEC3500:" + getItemText("stereoscopic_vision_optec") + " TNO:" + getItemText("stereoscopic_vision_tno")
-                        + "； " + getString(AppResources.StringRes.near) + "Titmus:" + getItemText("stereoscopic_vision_titmus") + "</font>"));
+                stereoscopic_vision.setText(Html.fromHtml(getString(R.string.stereoscopic_vision) + " <font color=\"#666666\">"
+                        + getString(R.string.distance) + "OPTEC3500:" + getItemText("stereoscopic_vision_optec") + " TNO:" + getItemText("stereoscopic_vision_tno")
+                        + "； " + getString(R.string.near) + "Titmus:" + getItemText("stereoscopic_vision_titmus") + "</font>"));
 
-                diagnosis.setText(Html.fromHtml(getString(AppResources.StringRes.diagnosis) + " <font color=\"#666666\">" + nullToEmpty(bean.getDiagnosis()) + "</font>"));
-                refractive_correction_program.setText(Html.fromHtml(getString(AppResources.StringRes.refractive_correction_program) + " <font color=\"#666666\">" + nullToEmpty(bean.getRefractive_correction_program()) + "</font>"));
-                training_program.setText(Html.fromHtml(getString(AppResources.StringRes.training_program) + " <font color=\"#666666\">" + nullToEmpty(bean.getTraining_program()) + "</font>"));
-                training_name.setText(Html.fromHtml(getString(AppResources.StringRes.training_name) + " <font color=\"#666666\">" + nullToEmpty(bean.getTraining_name()) + "</font>"));
+                diagnosis.setText(Html.fromHtml(getString(R.string.diagnosis) + " <font color=\"#666666\">" + nullToEmpty(bean.getDiagnosis()) + "</font>"));
+                refractive_correction_program.setText(Html.fromHtml(getString(R.string.refractive_correction_program) + " <font color=\"#666666\">" + nullToEmpty(bean.getRefractive_correction_program()) + "</font>"));
+                training_program.setText(Html.fromHtml(getString(R.string.training_program) + " <font color=\"#666666\">" + nullToEmpty(bean.getTraining_program()) + "</font>"));
+                training_name.setText(Html.fromHtml(getString(R.string.training_name) + " <font color=\"#666666\">" + nullToEmpty(bean.getTraining_name()) + "</font>"));
 
                 // Exam items are filled last, after the item-based rows.
                 showExamItems(bean);
@@ -383,8 +383,8 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
      */
     private void fillQuestions() {
 
-        String[] questionArray = getResources().getStringArray(AppResources.ArrayIds.questions);
-        String[] answerArray = getResources().getStringArray(AppResources.ArrayIds.answers);
+        String[] questionArray = getResources().getStringArray(R.array.questions);
+        String[] answerArray = getResources().getStringArray(R.array.answers);
 
         String result = "";
 
@@ -418,8 +418,8 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
 
     private void fillBiBoText() {
 
-        String distance = getString(AppResources.StringRes.distance);
-        String near = getString(AppResources.StringRes.near);
+        String distance = getString(R.string.distance);
+        String near = getString(R.string.near);
         // Each group is the blur, break and recovery points joined by "/", for example "8/12/10".
         // BI and BO are separated by "，", and the distance and near halves by "； ".
         String bi_po_1 = getItemText("bi_fuzzy_point_distance") + "/" + getItemText("bi_breaking_point_distance") + "/" + getItemText("bi_recovery_point_distance");
@@ -427,7 +427,7 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
         String bi_po_3 = getItemText("bi_fuzzy_point_near") + "/" + getItemText("bi_breaking_point_near") + "/" + getItemText("bi_recovery_point_near");
         String bi_po_4 = getItemText("bo_fuzzy_point_near") + "/" + getItemText("bo_breaking_point_near") + "/" + getItemText("bo_recovery_point_near");
 
-        bi_bo.setText(Html.fromHtml(getString(AppResources.StringRes.bi_bo) + " <font color=\"#666666\">"
+        bi_bo.setText(Html.fromHtml(getString(R.string.bi_bo) + " <font color=\"#666666\">"
                 + distance + bi_po_1 + "，" + bi_po_2 + "； " + near + bi_po_3 + "，" + bi_po_4
                 + "</font>"));
 

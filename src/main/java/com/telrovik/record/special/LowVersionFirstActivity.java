@@ -1,5 +1,6 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -14,7 +15,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.ItemBean;
 import com.veltevik.net.bean.record.LowVersionFirstBean;
 
@@ -78,61 +78,61 @@ public class LowVersionFirstActivity extends BaseSpecialActivity {
 
                 // Each line shows the label from resources followed by its value in grey
                 // (#666666). Null values are passed through nullToEmpty first.
-                eyeDiagnosisView.setText(Html.fromHtml( getString(AppResources.StringRes.eye_diagnosis)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getEye_diagnosis())+"</font>"));
-                allDiagnosisView.setText(Html.fromHtml( getString(AppResources.StringRes.all_diagnosis)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getAll_diagnosis())+"</font>"));
-                photophobiaView.setText(Html.fromHtml( getString(AppResources.StringRes.whether_photophobia)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getWhether_photophobia())+"</font>"));
-                raiseView.setText(Html.fromHtml( getString(AppResources.StringRes.whether_raise)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getWhether_raise())+"</font>"));
-                actionChiefView.setText(Html.fromHtml( getString(AppResources.StringRes.action_chief)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getAction_chief())+"</font>"));
-                distantVisionView.setText(Html.fromHtml( getString(AppResources.StringRes.distant_vision_target)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getDistant_vision())+"</font>"));
-                nearVisionView.setText(Html.fromHtml( getString(AppResources.StringRes.near_vision_target)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getNear_vision())+"</font>"));
-                emotionView.setText(Html.fromHtml( getString(AppResources.StringRes.emotion)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getEmotion())+"</font>"));
-                memoryView.setText(Html.fromHtml( getString(AppResources.StringRes.memory)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getMemory())+"</font>"));
-                walkView.setText(Html.fromHtml( getString(AppResources.StringRes.walk)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getWalk())+"</font>"));
-                computerLorvaniaView.setText(Html.fromHtml( getString(AppResources.StringRes.computer_lorvania)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getComputer_lorvania())+"</font>"));
-                wearDistantVisionView.setText(Html.fromHtml( getString(AppResources.StringRes.wear_distant_vision)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getWear_distant_vision())+"</font>"));
-                checkLorvaniaView.setText(Html.fromHtml( getString(AppResources.StringRes.check_lorvania)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getCheck_lorvania())+"</font>"));
-                presbyopicAddView.setText(Html.fromHtml( getString(AppResources.StringRes.presbyopic_add)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getPresbyopic_add())+"</font>"));
-                correctNearVisionView.setText(Html.fromHtml( getString(AppResources.StringRes.correct_near_vision)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getCorrect_near_vision())+"</font>"));
-                eyeMovementView.setText(Html.fromHtml( getString(AppResources.StringRes.eye_movement)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getEye_movement())+"</font>"));
-                ipdView.setText(Html.fromHtml( getString(AppResources.StringRes.ipd)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getIpd())+"</font>"));
-                wearNearVisionView.setText(Html.fromHtml( getString(AppResources.StringRes.wear_near_vision)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getWear_near_vision())+"</font>"));
-                mainLorvaniaView.setText(Html.fromHtml( getString(AppResources.StringRes.main_lorvania)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getMain_lorvania())+"</font>"));
-                correctDistantVisionView.setText(Html.fromHtml( getString(AppResources.StringRes.correct_distant_vision)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getCorrect_distant_vision())+"</font>"));
-                contrastSensitivityView.setText(Html.fromHtml( getString(AppResources.StringRes.contrast_sensitivity)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getContrast_sensitivity())+"</font>"));
-                viewView.setText(Html.fromHtml( getString(AppResources.StringRes.view)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getView())+"</font>"));
-                eyeAppearView.setText(Html.fromHtml( getString(AppResources.StringRes.eye_appear)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getEye_appear())+"</font>"));
-                conjunctivaView.setText(Html.fromHtml( getString(AppResources.StringRes.conjunctiva)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getConjunctiva())+"</font>"));
-                corneaView.setText(Html.fromHtml( getString(AppResources.StringRes.cornea)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getCornea())+"</font>"));
-                irisView.setText(Html.fromHtml( getString(AppResources.StringRes.iris)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getIris())+"</font>"));
-                crystallineLensView.setText(Html.fromHtml( getString(AppResources.StringRes.crystalline_lens)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getCrystalline_lens())+"</font>"));
-                scleraView.setText(Html.fromHtml( getString(AppResources.StringRes.sclera)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getSclera())+"</font>"));
-                pterygiumView.setText(Html.fromHtml( getString(AppResources.StringRes.pterygium)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getPterygium())+"</font>"));
-                atriaView.setText(Html.fromHtml( getString(AppResources.StringRes.atria)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getAtria())+"</font>"));
-                pupilView.setText(Html.fromHtml( getString(AppResources.StringRes.pupil)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getPupil())+"</font>"));
-                yellowSpotView.setText(Html.fromHtml( getString(AppResources.StringRes.macular)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getYellow_spot())+"</font>"));
-                bloodVesselView.setText(Html.fromHtml( getString(AppResources.StringRes.blood_vessel)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getBlood_vessel())+"</font>"));
+                eyeDiagnosisView.setText(Html.fromHtml( getString(R.string.eye_diagnosis)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getEye_diagnosis())+"</font>"));
+                allDiagnosisView.setText(Html.fromHtml( getString(R.string.all_diagnosis)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getAll_diagnosis())+"</font>"));
+                photophobiaView.setText(Html.fromHtml( getString(R.string.whether_photophobia)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getWhether_photophobia())+"</font>"));
+                raiseView.setText(Html.fromHtml( getString(R.string.whether_raise)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getWhether_raise())+"</font>"));
+                actionChiefView.setText(Html.fromHtml( getString(R.string.action_chief)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getAction_chief())+"</font>"));
+                distantVisionView.setText(Html.fromHtml( getString(R.string.distant_vision_target)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getDistant_vision())+"</font>"));
+                nearVisionView.setText(Html.fromHtml( getString(R.string.near_vision_target)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getNear_vision())+"</font>"));
+                emotionView.setText(Html.fromHtml( getString(R.string.emotion)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getEmotion())+"</font>"));
+                memoryView.setText(Html.fromHtml( getString(R.string.memory)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getMemory())+"</font>"));
+                walkView.setText(Html.fromHtml( getString(R.string.walk)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getWalk())+"</font>"));
+                computerLorvaniaView.setText(Html.fromHtml( getString(R.string.computer_lorvania)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getComputer_lorvania())+"</font>"));
+                wearDistantVisionView.setText(Html.fromHtml( getString(R.string.wear_distant_vision)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getWear_distant_vision())+"</font>"));
+                checkLorvaniaView.setText(Html.fromHtml( getString(R.string.check_lorvania)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getCheck_lorvania())+"</font>"));
+                presbyopicAddView.setText(Html.fromHtml( getString(R.string.presbyopic_add)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getPresbyopic_add())+"</font>"));
+                correctNearVisionView.setText(Html.fromHtml( getString(R.string.correct_near_vision)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getCorrect_near_vision())+"</font>"));
+                eyeMovementView.setText(Html.fromHtml( getString(R.string.eye_movement)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getEye_movement())+"</font>"));
+                ipdView.setText(Html.fromHtml( getString(R.string.ipd)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getIpd())+"</font>"));
+                wearNearVisionView.setText(Html.fromHtml( getString(R.string.wear_near_vision)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getWear_near_vision())+"</font>"));
+                mainLorvaniaView.setText(Html.fromHtml( getString(R.string.main_lorvania)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getMain_lorvania())+"</font>"));
+                correctDistantVisionView.setText(Html.fromHtml( getString(R.string.correct_distant_vision)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getCorrect_distant_vision())+"</font>"));
+                contrastSensitivityView.setText(Html.fromHtml( getString(R.string.contrast_sensitivity)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getContrast_sensitivity())+"</font>"));
+                viewView.setText(Html.fromHtml( getString(R.string.view)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getView())+"</font>"));
+                eyeAppearView.setText(Html.fromHtml( getString(R.string.eye_appear)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getEye_appear())+"</font>"));
+                conjunctivaView.setText(Html.fromHtml( getString(R.string.conjunctiva)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getConjunctiva())+"</font>"));
+                corneaView.setText(Html.fromHtml( getString(R.string.cornea)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getCornea())+"</font>"));
+                irisView.setText(Html.fromHtml( getString(R.string.iris)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getIris())+"</font>"));
+                crystallineLensView.setText(Html.fromHtml( getString(R.string.crystalline_lens)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getCrystalline_lens())+"</font>"));
+                scleraView.setText(Html.fromHtml( getString(R.string.sclera)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getSclera())+"</font>"));
+                pterygiumView.setText(Html.fromHtml( getString(R.string.pterygium)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getPterygium())+"</font>"));
+                atriaView.setText(Html.fromHtml( getString(R.string.atria)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getAtria())+"</font>"));
+                pupilView.setText(Html.fromHtml( getString(R.string.pupil)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getPupil())+"</font>"));
+                yellowSpotView.setText(Html.fromHtml( getString(R.string.macular)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getYellow_spot())+"</font>"));
+                bloodVesselView.setText(Html.fromHtml( getString(R.string.blood_vessel)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getBlood_vessel())+"</font>"));
 
                 // "else" is a Java keyword, so it is read from the raw JSON instead of the bean
                 JSONObject jsonobject = JSON.parseObject(body);
-                otherView.setText(Html.fromHtml( getString(AppResources.StringRes.other)+" <font color=\"#666666\">"+nullToEmpty(jsonobject.getString("else"))+"</font>"));
-                opticDiskView.setText(Html.fromHtml( getString(AppResources.StringRes.disk)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getOptic_disk())+"</font>"));
-                totalView.setText(Html.fromHtml( getString(AppResources.StringRes.total)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getTotal())+"</font>"));
-                diagnosisView.setText(Html.fromHtml( getString(AppResources.StringRes.diagnosis)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getDiagnosis())+"</font>"));
-                patientNeedView.setText(Html.fromHtml( getString(AppResources.StringRes.patient_need)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getPatient_need())+"</font>"));
-                recommendHearingView.setText(Html.fromHtml( getString(AppResources.StringRes.recommend_hearing)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getRecommend_hearing())+"</font>"));
+                otherView.setText(Html.fromHtml( getString(R.string.other)+" <font color=\"#666666\">"+nullToEmpty(jsonobject.getString("else"))+"</font>"));
+                opticDiskView.setText(Html.fromHtml( getString(R.string.disk)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getOptic_disk())+"</font>"));
+                totalView.setText(Html.fromHtml( getString(R.string.total)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getTotal())+"</font>"));
+                diagnosisView.setText(Html.fromHtml( getString(R.string.diagnosis)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getDiagnosis())+"</font>"));
+                patientNeedView.setText(Html.fromHtml( getString(R.string.patient_need)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getPatient_need())+"</font>"));
+                recommendHearingView.setText(Html.fromHtml( getString(R.string.recommend_hearing)+" <font color=\"#666666\">"+nullToEmpty(cureInfo.getRecommend_hearing())+"</font>"));
 
                 // The question block and the cost lines come from the key/value items, not from
                 // the bean fields.
                 showQuestions();
 
-                checkCostView.setText(Html.fromHtml( getString(AppResources.StringRes.check_cost)+" <font color=\"#666666\">"+nullToEmpty(getItem("check_cost"))+"</font>"));
-                reviewCostView.setText(Html.fromHtml( getString(AppResources.StringRes.review_cost)+" <font color=\"#666666\">"+nullToEmpty(getItem("review_cost"))+"</font>"));
-                typoscopeCostView.setText(Html.fromHtml( getString(AppResources.StringRes.typoscope_cost)+" <font color=\"#666666\">"+nullToEmpty(getItem("typoscope_cost"))+"</font>"));
-                totalCastView.setText(Html.fromHtml( getString(AppResources.StringRes.total_cast)+" <font color=\"#666666\">"+nullToEmpty(getItem("total_cast"))+"</font>"));
-                patientPayView.setText(Html.fromHtml( getString(AppResources.StringRes.patient_pay)+" <font color=\"#666666\">"+nullToEmpty(getItem("patient_pay"))+"</font>"));
-                charityPayView.setText(Html.fromHtml( getString(AppResources.StringRes.charity_pay)+" <font color=\"#666666\">"+nullToEmpty(getItem("charity_pay"))+"</font>"));
-                insurancePayView.setText(Html.fromHtml( getString(AppResources.StringRes.insurance_pay)+" <font color=\"#666666\">"+nullToEmpty(getItem("insurance_pay"))+"</font>"));
-                elsePayView.setText(Html.fromHtml( getString(AppResources.StringRes.else_pay)+" <font color=\"#666666\">"+nullToEmpty(getItem("else_pay"))+"</font>"));
+                checkCostView.setText(Html.fromHtml( getString(R.string.check_cost)+" <font color=\"#666666\">"+nullToEmpty(getItem("check_cost"))+"</font>"));
+                reviewCostView.setText(Html.fromHtml( getString(R.string.review_cost)+" <font color=\"#666666\">"+nullToEmpty(getItem("review_cost"))+"</font>"));
+                typoscopeCostView.setText(Html.fromHtml( getString(R.string.typoscope_cost)+" <font color=\"#666666\">"+nullToEmpty(getItem("typoscope_cost"))+"</font>"));
+                totalCastView.setText(Html.fromHtml( getString(R.string.total_cast)+" <font color=\"#666666\">"+nullToEmpty(getItem("total_cast"))+"</font>"));
+                patientPayView.setText(Html.fromHtml( getString(R.string.patient_pay)+" <font color=\"#666666\">"+nullToEmpty(getItem("patient_pay"))+"</font>"));
+                charityPayView.setText(Html.fromHtml( getString(R.string.charity_pay)+" <font color=\"#666666\">"+nullToEmpty(getItem("charity_pay"))+"</font>"));
+                insurancePayView.setText(Html.fromHtml( getString(R.string.insurance_pay)+" <font color=\"#666666\">"+nullToEmpty(getItem("insurance_pay"))+"</font>"));
+                elsePayView.setText(Html.fromHtml( getString(R.string.else_pay)+" <font color=\"#666666\">"+nullToEmpty(getItem("else_pay"))+"</font>"));
 
                 LoadingDialog2.dismiss();
             }
@@ -153,10 +153,10 @@ public class LowVersionFirstActivity extends BaseSpecialActivity {
      * the answer after "答：" may be blank.
      */
     private void showQuestions(){
-        String[] who_review = getResources().getStringArray(AppResources.ArrayIds.who_review);
-        String[] if_visit = getResources().getStringArray(AppResources.ArrayIds.if_visit);
-        String[] refuse_reason = getResources().getStringArray(AppResources.ArrayIds.refuse_reason);
-        String[] can_distance = getResources().getStringArray(AppResources.ArrayIds.can_distance);
+        String[] who_review = getResources().getStringArray(R.array.who_review);
+        String[] if_visit = getResources().getStringArray(R.array.if_visit);
+        String[] refuse_reason = getResources().getStringArray(R.array.refuse_reason);
+        String[] can_distance = getResources().getStringArray(R.array.can_distance);
 
         // Both the far and the near question map their codes through the same can_distance array.
         String canKeyword = "can_distance";
@@ -216,16 +216,16 @@ public class LowVersionFirstActivity extends BaseSpecialActivity {
         String keyword = "how_to_know";
         String item =getItem(keyword);
         // This local array hides the field of the same name; getItem above still reads the field.
-        String[] items = getResources().getStringArray(AppResources.ArrayIds.how_to_know);
+        String[] items = getResources().getStringArray(R.array.how_to_know);
         if(!TextUtils.isEmpty(item)){
             // Same 1-based rule as in showQuestions: code "1" shows items[0].
-            howToKnowView.setText(Html.fromHtml( getString(AppResources.StringRes.how_to_know)+" <font color=\"#666666\">"+items[NumberParser.toInt(item) -1]+"</font>"));
+            howToKnowView.setText(Html.fromHtml( getString(R.string.how_to_know)+" <font color=\"#666666\">"+items[NumberParser.toInt(item) -1]+"</font>"));
         }
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_low_verison_first;
+        return R.layout.activity_low_verison_first;
     }
 
     @Override
@@ -237,7 +237,7 @@ public class LowVersionFirstActivity extends BaseSpecialActivity {
         setToolbarTitle("低视力首诊");
 
         // This screen always shows the first-visit type; it is not read from the response.
-        typeView.setText(Html.fromHtml( getString(AppResources.StringRes.type)+" <font color=\"#666666\">首诊</font>"));
+        typeView.setText(Html.fromHtml( getString(R.string.type)+" <font color=\"#666666\">首诊</font>"));
         // The request is started only after the views are bound, because its callback writes
         // straight into them.
         initData();
@@ -261,65 +261,65 @@ public class LowVersionFirstActivity extends BaseSpecialActivity {
      * null checks.
      */
     public void loadTreatment() {
-        typeView = (TextView) findViewById(AppResources.IdRes.tv_type);
-        howToKnowView = (TextView) findViewById(AppResources.IdRes.tv_how_to_know);
-        eyeDiagnosisView = (TextView) findViewById(AppResources.IdRes.tv_eye_diagnosis);
-        allDiagnosisView = (TextView) findViewById(AppResources.IdRes.tv_all_diagnosis);
-        photophobiaView = (TextView) findViewById(AppResources.IdRes.tv_whether_photophobia);
-        raiseView = (TextView) findViewById(AppResources.IdRes.tv_whether_raise);
-        aqlqView = (TextView) findViewById(AppResources.IdRes.tv_aqlq);
-        levqolButton = (TextView) findViewById(AppResources.IdRes.tv_levqol);
-        actionChiefView = (TextView) findViewById(AppResources.IdRes.tv_action_chief);
-        distantVisionView = (TextView) findViewById(AppResources.IdRes.tv_distant_vision);
-        nearVisionView = (TextView) findViewById(AppResources.IdRes.tv_near_vision);
-        emotionView = (TextView) findViewById(AppResources.IdRes.tv_emotion);
-        memoryView = (TextView) findViewById(AppResources.IdRes.tv_memory);
-        walkView = (TextView) findViewById(AppResources.IdRes.tv_walk);
-        computerLorvaniaView = (TextView) findViewById(AppResources.IdRes.tv_computer_lorvania);
-        wearDistantVisionView = (TextView) findViewById(AppResources.IdRes.tv_wear_distant_vision);
-        checkLorvaniaView = (TextView) findViewById(AppResources.IdRes.tv_check_lorvania);
-        presbyopicAddView = (TextView) findViewById(AppResources.IdRes.tv_presbyopic_add);
-        correctNearVisionView = (TextView) findViewById(AppResources.IdRes.tv_correct_near_vision);
-        eyeMovementView = (TextView) findViewById(AppResources.IdRes.tv_eye_movement);
-        ipdView = (TextView) findViewById(AppResources.IdRes.tv_ipd);
-        wearNearVisionView = (TextView) findViewById(AppResources.IdRes.tv_wear_near_vision);
-        mainLorvaniaView = (TextView) findViewById(AppResources.IdRes.tv_main_lorvania);
-        correctDistantVisionView = (TextView) findViewById(AppResources.IdRes.tv_correct_distant_vision);
-        contrastSensitivityView = (TextView) findViewById(AppResources.IdRes.tv_contrast_sensitivity);
-        viewView = (TextView) findViewById(AppResources.IdRes.tv_view);
-        eyeAppearView = (TextView) findViewById(AppResources.IdRes.tv_eye_appear);
-        conjunctivaView = (TextView) findViewById(AppResources.IdRes.tv_conjunctiva);
-        corneaView = (TextView) findViewById(AppResources.IdRes.tv_cornea);
-        irisView = (TextView) findViewById(AppResources.IdRes.tv_iris);
-        crystallineLensView = (TextView) findViewById(AppResources.IdRes.tv_crystalline_lens);
-        scleraView = (TextView) findViewById(AppResources.IdRes.tv_sclera);
-        pterygiumView = (TextView) findViewById(AppResources.IdRes.tv_pterygium);
+        typeView = (TextView) findViewById(R.id.tv_type);
+        howToKnowView = (TextView) findViewById(R.id.tv_how_to_know);
+        eyeDiagnosisView = (TextView) findViewById(R.id.tv_eye_diagnosis);
+        allDiagnosisView = (TextView) findViewById(R.id.tv_all_diagnosis);
+        photophobiaView = (TextView) findViewById(R.id.tv_whether_photophobia);
+        raiseView = (TextView) findViewById(R.id.tv_whether_raise);
+        aqlqView = (TextView) findViewById(R.id.tv_aqlq);
+        levqolButton = (TextView) findViewById(R.id.tv_levqol);
+        actionChiefView = (TextView) findViewById(R.id.tv_action_chief);
+        distantVisionView = (TextView) findViewById(R.id.tv_distant_vision);
+        nearVisionView = (TextView) findViewById(R.id.tv_near_vision);
+        emotionView = (TextView) findViewById(R.id.tv_emotion);
+        memoryView = (TextView) findViewById(R.id.tv_memory);
+        walkView = (TextView) findViewById(R.id.tv_walk);
+        computerLorvaniaView = (TextView) findViewById(R.id.tv_computer_lorvania);
+        wearDistantVisionView = (TextView) findViewById(R.id.tv_wear_distant_vision);
+        checkLorvaniaView = (TextView) findViewById(R.id.tv_check_lorvania);
+        presbyopicAddView = (TextView) findViewById(R.id.tv_presbyopic_add);
+        correctNearVisionView = (TextView) findViewById(R.id.tv_correct_near_vision);
+        eyeMovementView = (TextView) findViewById(R.id.tv_eye_movement);
+        ipdView = (TextView) findViewById(R.id.tv_ipd);
+        wearNearVisionView = (TextView) findViewById(R.id.tv_wear_near_vision);
+        mainLorvaniaView = (TextView) findViewById(R.id.tv_main_lorvania);
+        correctDistantVisionView = (TextView) findViewById(R.id.tv_correct_distant_vision);
+        contrastSensitivityView = (TextView) findViewById(R.id.tv_contrast_sensitivity);
+        viewView = (TextView) findViewById(R.id.tv_view);
+        eyeAppearView = (TextView) findViewById(R.id.tv_eye_appear);
+        conjunctivaView = (TextView) findViewById(R.id.tv_conjunctiva);
+        corneaView = (TextView) findViewById(R.id.tv_cornea);
+        irisView = (TextView) findViewById(R.id.tv_iris);
+        crystallineLensView = (TextView) findViewById(R.id.tv_crystalline_lens);
+        scleraView = (TextView) findViewById(R.id.tv_sclera);
+        pterygiumView = (TextView) findViewById(R.id.tv_pterygium);
 
-        atriaView = (TextView) findViewById(AppResources.IdRes.tv_atria);
-        pupilView = (TextView) findViewById(AppResources.IdRes.tv_pupil);
-        yellowSpotView = (TextView) findViewById(AppResources.IdRes.tv_yellow_spot);
+        atriaView = (TextView) findViewById(R.id.tv_atria);
+        pupilView = (TextView) findViewById(R.id.tv_pupil);
+        yellowSpotView = (TextView) findViewById(R.id.tv_yellow_spot);
 
-        bloodVesselView = (TextView) findViewById(AppResources.IdRes.tv_blood_vessel);
-        otherView = (TextView) findViewById(AppResources.IdRes.tv_other);
-        opticDiskView = (TextView) findViewById(AppResources.IdRes.tv_optic_disk);
-        totalView = (TextView) findViewById(AppResources.IdRes.tv_total);
-        diagnosisView = (TextView) findViewById(AppResources.IdRes.tv_diagnosis);
-        patientNeedView = (TextView) findViewById(AppResources.IdRes.tv_patient_need);
+        bloodVesselView = (TextView) findViewById(R.id.tv_blood_vessel);
+        otherView = (TextView) findViewById(R.id.tv_other);
+        opticDiskView = (TextView) findViewById(R.id.tv_optic_disk);
+        totalView = (TextView) findViewById(R.id.tv_total);
+        diagnosisView = (TextView) findViewById(R.id.tv_diagnosis);
+        patientNeedView = (TextView) findViewById(R.id.tv_patient_need);
 
-        recommendHearingView = (TextView) findViewById(AppResources.IdRes.tv_recommend_hearing);
+        recommendHearingView = (TextView) findViewById(R.id.tv_recommend_hearing);
         // This row is forced visible here whatever the layout sets.
         recommendHearingView.setVisibility(View.VISIBLE);
-        questionView = (TextView) findViewById(AppResources.IdRes.tv_question);
+        questionView = (TextView) findViewById(R.id.tv_question);
 
-        checkCostView = (TextView) findViewById(AppResources.IdRes.tv_check_cost);
-        reviewCostView = (TextView) findViewById(AppResources.IdRes.tv_review_cost);
-        typoscopeCostView = (TextView) findViewById(AppResources.IdRes.tv_typoscope_cost);
+        checkCostView = (TextView) findViewById(R.id.tv_check_cost);
+        reviewCostView = (TextView) findViewById(R.id.tv_review_cost);
+        typoscopeCostView = (TextView) findViewById(R.id.tv_typoscope_cost);
         // The view id keeps its spelling tv_total_castt; it must match the layout.
-        totalCastView = (TextView) findViewById(AppResources.IdRes.tv_total_castt);
-        patientPayView = (TextView) findViewById(AppResources.IdRes.tv_patient_pay);
-        charityPayView = (TextView) findViewById(AppResources.IdRes.tv_charity_pay);
-        insurancePayView = (TextView) findViewById(AppResources.IdRes.tv_insurance_pay);
-        elsePayView= (TextView) findViewById(AppResources.IdRes.tv_else_pay);
+        totalCastView = (TextView) findViewById(R.id.tv_total_castt);
+        patientPayView = (TextView) findViewById(R.id.tv_patient_pay);
+        charityPayView = (TextView) findViewById(R.id.tv_charity_pay);
+        insurancePayView = (TextView) findViewById(R.id.tv_insurance_pay);
+        elsePayView= (TextView) findViewById(R.id.tv_else_pay);
 
     }
 }

@@ -1,5 +1,6 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -14,7 +15,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.ItemBean;
 import com.veltevik.net.bean.record.LowVersionFirstBean;
 
@@ -121,10 +121,10 @@ public class LowVersionFollowActivity extends BaseSpecialActivity implements Vie
 
                 showHowToKnow();
 
-                actionChiefText.setText(Html.fromHtml(getString(AppResources.StringRes.action_chief) + " <font color=\"#666666\">" + nullToEmpty(bean.getAction_chief()) + "</font>"));
-                distantVisionText.setText(Html.fromHtml(getString(AppResources.StringRes.distant_vision_target) + " <font color=\"#666666\">" + nullToEmpty(bean.getDistant_vision()) + "</font>"));
-                nearVisionText.setText(Html.fromHtml(getString(AppResources.StringRes.near_vision_target) + " <font color=\"#666666\">" + nullToEmpty(bean.getNear_vision()) + "</font>"));
-                walkText.setText(Html.fromHtml(getString(AppResources.StringRes.walk) + " <font color=\"#666666\">" + nullToEmpty(bean.getWalk()) + "</font>"));
+                actionChiefText.setText(Html.fromHtml(getString(R.string.action_chief) + " <font color=\"#666666\">" + nullToEmpty(bean.getAction_chief()) + "</font>"));
+                distantVisionText.setText(Html.fromHtml(getString(R.string.distant_vision_target) + " <font color=\"#666666\">" + nullToEmpty(bean.getDistant_vision()) + "</font>"));
+                nearVisionText.setText(Html.fromHtml(getString(R.string.near_vision_target) + " <font color=\"#666666\">" + nullToEmpty(bean.getNear_vision()) + "</font>"));
+                walkText.setText(Html.fromHtml(getString(R.string.walk) + " <font color=\"#666666\">" + nullToEmpty(bean.getWalk()) + "</font>"));
 
                 //if_have_audiphone
                 String ifHaveAudiphone = bean.getIf_have_audiphone();
@@ -134,69 +134,69 @@ public class LowVersionFollowActivity extends BaseSpecialActivity implements Vie
                     // real CR LF pair.
                     ifHaveAudiphone = ifHaveAudiphone.replace("/r/n", "<br/>");
                 }
-                ifHaveAudiphoneText.setText(Html.fromHtml(getString(AppResources.StringRes.if_have_audiphone) + " <font color=\"#666666\">" + nullToEmpty(ifHaveAudiphone) + "</font>"));
+                ifHaveAudiphoneText.setText(Html.fromHtml(getString(R.string.if_have_audiphone) + " <font color=\"#666666\">" + nullToEmpty(ifHaveAudiphone) + "</font>"));
 
-                computerLorvaniaText.setText(Html.fromHtml(getString(AppResources.StringRes.computer_lorvania) + " <font color=\"#666666\">" + nullToEmpty(bean.getComputer_lorvania()) + "</font>"));
+                computerLorvaniaText.setText(Html.fromHtml(getString(R.string.computer_lorvania) + " <font color=\"#666666\">" + nullToEmpty(bean.getComputer_lorvania()) + "</font>"));
 
-                wearDistantVisionText.setText(Html.fromHtml(getString(AppResources.StringRes.wear_distant_vision) + " <font color=\"#666666\">" + nullToEmpty(bean.getWear_distant_vision()) + "</font>"));
-                checkLorvaniaText.setText(Html.fromHtml(getString(AppResources.StringRes.check_lorvania) + " <font color=\"#666666\">" + nullToEmpty(bean.getCheck_lorvania()) + "</font>"));
-                presbyopicAddText.setText(Html.fromHtml(getString(AppResources.StringRes.presbyopic_add) + " <font color=\"#666666\">" + nullToEmpty(bean.getPresbyopic_add()) + "</font>"));
-                correctNearVisionText.setText(Html.fromHtml(getString(AppResources.StringRes.correct_near_vision) + " <font color=\"#666666\">" + nullToEmpty(bean.getCorrect_near_vision()) + "</font>"));
-                eyeMovementText.setText(Html.fromHtml(getString(AppResources.StringRes.eye_movement) + " <font color=\"#666666\">" + nullToEmpty(bean.getEye_movement()) + "</font>"));
-                ipdText.setText(Html.fromHtml(getString(AppResources.StringRes.ipd) + " <font color=\"#666666\">" + nullToEmpty(bean.getIpd()) + "</font>"));
-                wearNearVisionText.setText(Html.fromHtml(getString(AppResources.StringRes.wear_near_vision) + " <font color=\"#666666\">" + nullToEmpty(bean.getWear_near_vision()) + "</font>"));
-                mainLorvaniaText.setText(Html.fromHtml(getString(AppResources.StringRes.main_lorvania) + " <font color=\"#666666\">" + nullToEmpty(bean.getMain_lorvania()) + "</font>"));
+                wearDistantVisionText.setText(Html.fromHtml(getString(R.string.wear_distant_vision) + " <font color=\"#666666\">" + nullToEmpty(bean.getWear_distant_vision()) + "</font>"));
+                checkLorvaniaText.setText(Html.fromHtml(getString(R.string.check_lorvania) + " <font color=\"#666666\">" + nullToEmpty(bean.getCheck_lorvania()) + "</font>"));
+                presbyopicAddText.setText(Html.fromHtml(getString(R.string.presbyopic_add) + " <font color=\"#666666\">" + nullToEmpty(bean.getPresbyopic_add()) + "</font>"));
+                correctNearVisionText.setText(Html.fromHtml(getString(R.string.correct_near_vision) + " <font color=\"#666666\">" + nullToEmpty(bean.getCorrect_near_vision()) + "</font>"));
+                eyeMovementText.setText(Html.fromHtml(getString(R.string.eye_movement) + " <font color=\"#666666\">" + nullToEmpty(bean.getEye_movement()) + "</font>"));
+                ipdText.setText(Html.fromHtml(getString(R.string.ipd) + " <font color=\"#666666\">" + nullToEmpty(bean.getIpd()) + "</font>"));
+                wearNearVisionText.setText(Html.fromHtml(getString(R.string.wear_near_vision) + " <font color=\"#666666\">" + nullToEmpty(bean.getWear_near_vision()) + "</font>"));
+                mainLorvaniaText.setText(Html.fromHtml(getString(R.string.main_lorvania) + " <font color=\"#666666\">" + nullToEmpty(bean.getMain_lorvania()) + "</font>"));
 
-                correctDistantVisionText.setText(Html.fromHtml(getString(AppResources.StringRes.correct_distant_vision) + " <font color=\"#666666\">" + nullToEmpty(bean.getCorrect_distant_vision()) + "</font>"));
-                contrastSensitivityText.setText(Html.fromHtml(getString(AppResources.StringRes.contrast_sensitivity) + " <font color=\"#666666\">" + nullToEmpty(bean.getContrast_sensitivity()) + "</font>"));
+                correctDistantVisionText.setText(Html.fromHtml(getString(R.string.correct_distant_vision) + " <font color=\"#666666\">" + nullToEmpty(bean.getCorrect_distant_vision()) + "</font>"));
+                contrastSensitivityText.setText(Html.fromHtml(getString(R.string.contrast_sensitivity) + " <font color=\"#666666\">" + nullToEmpty(bean.getContrast_sensitivity()) + "</font>"));
 
-                viewText.setText(Html.fromHtml(getString(AppResources.StringRes.view) + " <font color=\"#666666\">" + nullToEmpty(bean.getView()) + "</font>"));
-                eyeAppearText.setText(Html.fromHtml(getString(AppResources.StringRes.eye_appear) + " <font color=\"#666666\">" + nullToEmpty(bean.getEye_appear()) + "</font>"));
-                conjunctivaText.setText(Html.fromHtml(getString(AppResources.StringRes.conjunctiva) + " <font color=\"#666666\">" + nullToEmpty(bean.getConjunctiva()) + "</font>"));
-                corneaText.setText(Html.fromHtml(getString(AppResources.StringRes.cornea) + " <font color=\"#666666\">" + nullToEmpty(bean.getCornea()) + "</font>"));
-                irisText.setText(Html.fromHtml(getString(AppResources.StringRes.iris) + " <font color=\"#666666\">" + nullToEmpty(bean.getIris()) + "</font>"));
-                crystallineLensText.setText(Html.fromHtml(getString(AppResources.StringRes.crystalline_lens) + " <font color=\"#666666\">" + nullToEmpty(bean.getCrystalline_lens()) + "</font>"));
-                scleraText.setText(Html.fromHtml(getString(AppResources.StringRes.sclera) + " <font color=\"#666666\">" + nullToEmpty(bean.getSclera()) + "</font>"));
-                pterygiumText.setText(Html.fromHtml(getString(AppResources.StringRes.pterygium) + " <font color=\"#666666\">" + nullToEmpty(bean.getPterygium()) + "</font>"));
-                atriaText.setText(Html.fromHtml(getString(AppResources.StringRes.atria) + " <font color=\"#666666\">" + nullToEmpty(bean.getAtria()) + "</font>"));
-                pupilText.setText(Html.fromHtml(getString(AppResources.StringRes.pupil) + " <font color=\"#666666\">" + nullToEmpty(bean.getPupil()) + "</font>"));
-                macularText.setText(Html.fromHtml(getString(AppResources.StringRes.macular) + " <font color=\"#666666\">" + nullToEmpty(bean.getYellow_spot()) + "</font>"));
-                bloodVesselText.setText(Html.fromHtml(getString(AppResources.StringRes.blood_vessel) + " <font color=\"#666666\">" + nullToEmpty(bean.getBlood_vessel()) + "</font>"));
+                viewText.setText(Html.fromHtml(getString(R.string.view) + " <font color=\"#666666\">" + nullToEmpty(bean.getView()) + "</font>"));
+                eyeAppearText.setText(Html.fromHtml(getString(R.string.eye_appear) + " <font color=\"#666666\">" + nullToEmpty(bean.getEye_appear()) + "</font>"));
+                conjunctivaText.setText(Html.fromHtml(getString(R.string.conjunctiva) + " <font color=\"#666666\">" + nullToEmpty(bean.getConjunctiva()) + "</font>"));
+                corneaText.setText(Html.fromHtml(getString(R.string.cornea) + " <font color=\"#666666\">" + nullToEmpty(bean.getCornea()) + "</font>"));
+                irisText.setText(Html.fromHtml(getString(R.string.iris) + " <font color=\"#666666\">" + nullToEmpty(bean.getIris()) + "</font>"));
+                crystallineLensText.setText(Html.fromHtml(getString(R.string.crystalline_lens) + " <font color=\"#666666\">" + nullToEmpty(bean.getCrystalline_lens()) + "</font>"));
+                scleraText.setText(Html.fromHtml(getString(R.string.sclera) + " <font color=\"#666666\">" + nullToEmpty(bean.getSclera()) + "</font>"));
+                pterygiumText.setText(Html.fromHtml(getString(R.string.pterygium) + " <font color=\"#666666\">" + nullToEmpty(bean.getPterygium()) + "</font>"));
+                atriaText.setText(Html.fromHtml(getString(R.string.atria) + " <font color=\"#666666\">" + nullToEmpty(bean.getAtria()) + "</font>"));
+                pupilText.setText(Html.fromHtml(getString(R.string.pupil) + " <font color=\"#666666\">" + nullToEmpty(bean.getPupil()) + "</font>"));
+                macularText.setText(Html.fromHtml(getString(R.string.macular) + " <font color=\"#666666\">" + nullToEmpty(bean.getYellow_spot()) + "</font>"));
+                bloodVesselText.setText(Html.fromHtml(getString(R.string.blood_vessel) + " <font color=\"#666666\">" + nullToEmpty(bean.getBlood_vessel()) + "</font>"));
 
 
                 // "else" is read from the raw JSON rather than from the bean
                 JSONObject jo = JSON.parseObject(result);
                 String else_ = jo.getString("else");
-                otherText.setText(Html.fromHtml(getString(AppResources.StringRes.other) + " <font color=\"#666666\">" + nullToEmpty(else_) + "</font>"));
+                otherText.setText(Html.fromHtml(getString(R.string.other) + " <font color=\"#666666\">" + nullToEmpty(else_) + "</font>"));
 
-                opticDiskText.setText(Html.fromHtml(getString(AppResources.StringRes.disk) + " <font color=\"#666666\">" + nullToEmpty(bean.getOptic_disk()) + "</font>"));
-                totalText.setText(Html.fromHtml(getString(AppResources.StringRes.total) + " <font color=\"#666666\">" + nullToEmpty(bean.getTotal()) + "</font>"));
-                diagnosisText.setText(Html.fromHtml(getString(AppResources.StringRes.diagnosis) + " <font color=\"#666666\">" + nullToEmpty(bean.getDiagnosis()) + "</font>"));
-                patientNeedText.setText(Html.fromHtml(getString(AppResources.StringRes.patient_need) + " <font color=\"#666666\">" + nullToEmpty(bean.getPatient_need()) + "</font>"));
+                opticDiskText.setText(Html.fromHtml(getString(R.string.disk) + " <font color=\"#666666\">" + nullToEmpty(bean.getOptic_disk()) + "</font>"));
+                totalText.setText(Html.fromHtml(getString(R.string.total) + " <font color=\"#666666\">" + nullToEmpty(bean.getTotal()) + "</font>"));
+                diagnosisText.setText(Html.fromHtml(getString(R.string.diagnosis) + " <font color=\"#666666\">" + nullToEmpty(bean.getDiagnosis()) + "</font>"));
+                patientNeedText.setText(Html.fromHtml(getString(R.string.patient_need) + " <font color=\"#666666\">" + nullToEmpty(bean.getPatient_need()) + "</font>"));
 
-                recommendHearingText.setText(Html.fromHtml(getString(AppResources.StringRes.recommend_hearing) + " <font color=\"#666666\">" + nullToEmpty(bean.getRecommend_hearing()) + "</font>"));
+                recommendHearingText.setText(Html.fromHtml(getString(R.string.recommend_hearing) + " <font color=\"#666666\">" + nullToEmpty(bean.getRecommend_hearing()) + "</font>"));
 
 
                 showQuestions();
 
-                checkCostText.setText(Html.fromHtml(getString(AppResources.StringRes.check_cost) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("check_cost")) + "</font>"));
-                reviewCostText.setText(Html.fromHtml(getString(AppResources.StringRes.review_cost) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("review_cost")) + "</font>"));
-                typoscopeCostText.setText(Html.fromHtml(getString(AppResources.StringRes.typoscope_cost) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("typoscope_cost")) + "</font>"));
-                totalCastText.setText(Html.fromHtml(getString(AppResources.StringRes.total_cast) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("total_cast")) + "</font>"));
-                patientPayText.setText(Html.fromHtml(getString(AppResources.StringRes.patient_pay) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("patient_pay")) + "</font>"));
-                charityPayText.setText(Html.fromHtml(getString(AppResources.StringRes.charity_pay) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("charity_pay")) + "</font>"));
-                insurancePayText.setText(Html.fromHtml(getString(AppResources.StringRes.insurance_pay) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("insurance_pay")) + "</font>"));
-                elsePayText.setText(Html.fromHtml(getString(AppResources.StringRes.else_pay) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("else_pay")) + "</font>"));
+                checkCostText.setText(Html.fromHtml(getString(R.string.check_cost) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("check_cost")) + "</font>"));
+                reviewCostText.setText(Html.fromHtml(getString(R.string.review_cost) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("review_cost")) + "</font>"));
+                typoscopeCostText.setText(Html.fromHtml(getString(R.string.typoscope_cost) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("typoscope_cost")) + "</font>"));
+                totalCastText.setText(Html.fromHtml(getString(R.string.total_cast) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("total_cast")) + "</font>"));
+                patientPayText.setText(Html.fromHtml(getString(R.string.patient_pay) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("patient_pay")) + "</font>"));
+                charityPayText.setText(Html.fromHtml(getString(R.string.charity_pay) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("charity_pay")) + "</font>"));
+                insurancePayText.setText(Html.fromHtml(getString(R.string.insurance_pay) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("insurance_pay")) + "</font>"));
+                elsePayText.setText(Html.fromHtml(getString(R.string.else_pay) + " <font color=\"#666666\">" + nullToEmpty(findItemValue("else_pay")) + "</font>"));
                 LoadingDialog2.dismiss();
             }
         });
     }
 
     private void showQuestions() {
-        String[] canDistanceAry = getResources().getStringArray(AppResources.ArrayIds.can_distance);
-        String[] whoReviewAry = getResources().getStringArray(AppResources.ArrayIds.who_review);
-        String[] ifVisitAry = getResources().getStringArray(AppResources.ArrayIds.if_visit);
-        String[] refuseReasonAry = getResources().getStringArray(AppResources.ArrayIds.refuse_reason);
+        String[] canDistanceAry = getResources().getStringArray(R.array.can_distance);
+        String[] whoReviewAry = getResources().getStringArray(R.array.who_review);
+        String[] ifVisitAry = getResources().getStringArray(R.array.if_visit);
+        String[] refuseReasonAry = getResources().getStringArray(R.array.refuse_reason);
 
         String question = "";
         String canDistance = findItemValue("can_distance");
@@ -251,16 +251,16 @@ public class LowVersionFollowActivity extends BaseSpecialActivity implements Vie
     private void showHowToKnow() {
 
         String howToKnow = findItemValue("how_to_know");
-        String[] howToKnowAry = getResources().getStringArray(AppResources.ArrayIds.how_to_know);
+        String[] howToKnowAry = getResources().getStringArray(R.array.how_to_know);
         if (!TextUtils.isEmpty(howToKnow)) {
-            howToKnowText.setText(Html.fromHtml(getString(AppResources.StringRes.how_to_know) + " <font color=\"#666666\">" + howToKnowAry[NumberParser.parseInt(howToKnow) - 1] + "</font>"));
+            howToKnowText.setText(Html.fromHtml(getString(R.string.how_to_know) + " <font color=\"#666666\">" + howToKnowAry[NumberParser.parseInt(howToKnow) - 1] + "</font>"));
         }
     }
 
     @Override
     public int getLayoutId() {
         // The layout has to contain every IdRes id that loadTreatment looks up.
-        return AppResources.LayoutRes.activity_low_verison_follow;
+        return R.layout.activity_low_verison_follow;
     }
 
     @Override
@@ -271,7 +271,7 @@ public class LowVersionFollowActivity extends BaseSpecialActivity implements Vie
         initViewsWithNav();
         setToolbarTitle("低视力随访");
 
-        typeText.setText(Html.fromHtml(getString(AppResources.StringRes.type) + " <font color=\"#666666\">随访</font>"));
+        typeText.setText(Html.fromHtml(getString(R.string.type) + " <font color=\"#666666\">随访</font>"));
 
         // Fills in the fields asynchronously. items stays null until the response arrives.
         loadData();
@@ -299,60 +299,60 @@ public class LowVersionFollowActivity extends BaseSpecialActivity implements Vie
      */
     public void loadTreatment() {
 
-        typeText = findViewById(AppResources.IdRes.tv_type);
-        howToKnowText = findViewById(AppResources.IdRes.tv_how_to_know);
-        aqlqText = findViewById(AppResources.IdRes.tv_aqlq);
-        levqolText = findViewById(AppResources.IdRes.tv_levqol);
+        typeText = findViewById(R.id.tv_type);
+        howToKnowText = findViewById(R.id.tv_how_to_know);
+        aqlqText = findViewById(R.id.tv_aqlq);
+        levqolText = findViewById(R.id.tv_levqol);
 
-        actionChiefText = findViewById(AppResources.IdRes.tv_action_chief);
-        distantVisionText = findViewById(AppResources.IdRes.tv_distant_vision);
-        nearVisionText = findViewById(AppResources.IdRes.tv_near_vision);
-        walkText = findViewById(AppResources.IdRes.tv_walk);
+        actionChiefText = findViewById(R.id.tv_action_chief);
+        distantVisionText = findViewById(R.id.tv_distant_vision);
+        nearVisionText = findViewById(R.id.tv_near_vision);
+        walkText = findViewById(R.id.tv_walk);
 
-        computerLorvaniaText = findViewById(AppResources.IdRes.tv_computer_lorvania);
-        wearDistantVisionText = findViewById(AppResources.IdRes.tv_wear_distant_vision);
-        checkLorvaniaText = findViewById(AppResources.IdRes.tv_check_lorvania);
-        presbyopicAddText = findViewById(AppResources.IdRes.tv_presbyopic_add);
-        correctNearVisionText = findViewById(AppResources.IdRes.tv_correct_near_vision);
-        eyeMovementText = findViewById(AppResources.IdRes.tv_eye_movement);
-        ipdText = findViewById(AppResources.IdRes.tv_ipd);
-        wearNearVisionText = findViewById(AppResources.IdRes.tv_wear_near_vision);
-        mainLorvaniaText = findViewById(AppResources.IdRes.tv_main_lorvania);
-        correctDistantVisionText = findViewById(AppResources.IdRes.tv_correct_distant_vision);
-        contrastSensitivityText = findViewById(AppResources.IdRes.tv_contrast_sensitivity);
+        computerLorvaniaText = findViewById(R.id.tv_computer_lorvania);
+        wearDistantVisionText = findViewById(R.id.tv_wear_distant_vision);
+        checkLorvaniaText = findViewById(R.id.tv_check_lorvania);
+        presbyopicAddText = findViewById(R.id.tv_presbyopic_add);
+        correctNearVisionText = findViewById(R.id.tv_correct_near_vision);
+        eyeMovementText = findViewById(R.id.tv_eye_movement);
+        ipdText = findViewById(R.id.tv_ipd);
+        wearNearVisionText = findViewById(R.id.tv_wear_near_vision);
+        mainLorvaniaText = findViewById(R.id.tv_main_lorvania);
+        correctDistantVisionText = findViewById(R.id.tv_correct_distant_vision);
+        contrastSensitivityText = findViewById(R.id.tv_contrast_sensitivity);
 
-        viewText = findViewById(AppResources.IdRes.tv_view);
-        eyeAppearText = findViewById(AppResources.IdRes.tv_eye_appear);
-        conjunctivaText = findViewById(AppResources.IdRes.tv_conjunctiva);
-        corneaText = findViewById(AppResources.IdRes.tv_cornea);
-        irisText = findViewById(AppResources.IdRes.tv_iris);
-        crystallineLensText = findViewById(AppResources.IdRes.tv_crystalline_lens);
-        scleraText = findViewById(AppResources.IdRes.tv_sclera);
-        pterygiumText = findViewById(AppResources.IdRes.tv_pterygium);
-        atriaText = findViewById(AppResources.IdRes.tv_atria);
-        pupilText = findViewById(AppResources.IdRes.tv_pupil);
+        viewText = findViewById(R.id.tv_view);
+        eyeAppearText = findViewById(R.id.tv_eye_appear);
+        conjunctivaText = findViewById(R.id.tv_conjunctiva);
+        corneaText = findViewById(R.id.tv_cornea);
+        irisText = findViewById(R.id.tv_iris);
+        crystallineLensText = findViewById(R.id.tv_crystalline_lens);
+        scleraText = findViewById(R.id.tv_sclera);
+        pterygiumText = findViewById(R.id.tv_pterygium);
+        atriaText = findViewById(R.id.tv_atria);
+        pupilText = findViewById(R.id.tv_pupil);
         // The macular row is bound to tv_yellow_spot and filled from getYellow_spot.
-        macularText = findViewById(AppResources.IdRes.tv_yellow_spot);
-        bloodVesselText = findViewById(AppResources.IdRes.tv_blood_vessel);
-        otherText = findViewById(AppResources.IdRes.tv_other);
+        macularText = findViewById(R.id.tv_yellow_spot);
+        bloodVesselText = findViewById(R.id.tv_blood_vessel);
+        otherText = findViewById(R.id.tv_other);
 
-        opticDiskText = findViewById(AppResources.IdRes.tv_optic_disk);
-        totalText = findViewById(AppResources.IdRes.tv_total);
+        opticDiskText = findViewById(R.id.tv_optic_disk);
+        totalText = findViewById(R.id.tv_total);
 
-        diagnosisText = findViewById(AppResources.IdRes.tv_diagnosis);
-        patientNeedText = findViewById(AppResources.IdRes.tv_patient_need);
-        recommendHearingText = findViewById(AppResources.IdRes.tv_recommend_hearing);
+        diagnosisText = findViewById(R.id.tv_diagnosis);
+        patientNeedText = findViewById(R.id.tv_patient_need);
+        recommendHearingText = findViewById(R.id.tv_recommend_hearing);
 
-        questionText = findViewById(AppResources.IdRes.tv_question);
+        questionText = findViewById(R.id.tv_question);
 
-        checkCostText = findViewById(AppResources.IdRes.tv_check_cost);
-        reviewCostText = findViewById(AppResources.IdRes.tv_review_cost);
-        typoscopeCostText = findViewById(AppResources.IdRes.tv_typoscope_cost);
-        totalCastText = findViewById(AppResources.IdRes.tv_total_castt);
-        patientPayText = findViewById(AppResources.IdRes.tv_patient_pay);
-        charityPayText = findViewById(AppResources.IdRes.tv_charity_pay);
-        insurancePayText = findViewById(AppResources.IdRes.tv_insurance_pay);
-        elsePayText = findViewById(AppResources.IdRes.tv_else_pay);
+        checkCostText = findViewById(R.id.tv_check_cost);
+        reviewCostText = findViewById(R.id.tv_review_cost);
+        typoscopeCostText = findViewById(R.id.tv_typoscope_cost);
+        totalCastText = findViewById(R.id.tv_total_castt);
+        patientPayText = findViewById(R.id.tv_patient_pay);
+        charityPayText = findViewById(R.id.tv_charity_pay);
+        insurancePayText = findViewById(R.id.tv_insurance_pay);
+        elsePayText = findViewById(R.id.tv_else_pay);
 
         actionChiefText.setOnClickListener(this);
         distantVisionText.setOnClickListener(this);
@@ -364,6 +364,6 @@ public class LowVersionFollowActivity extends BaseSpecialActivity implements Vie
 
         // Bound after the listeners. It only has to exist before loadData's callback sets its
         // text.
-        ifHaveAudiphoneText = findViewById(AppResources.IdRes.tv_if_have_audiphone);
+        ifHaveAudiphoneText = findViewById(R.id.tv_if_have_audiphone);
     }
 }

@@ -1,5 +1,6 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -14,7 +15,6 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.ItemBean;
 import com.veltevik.net.bean.record.LowVersionFirstBean;
 import com.veltevik.net.bean.record.TreatmentBean;
@@ -30,22 +30,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *============================================================
  **/
 public class LvqolFirstActivity extends BaseLibActivity {
-    @BindView(AppResources.IdRes.tv_num)
+    @BindView(R.id.tv_num)
     TextView numTv;
-    @BindView(AppResources.IdRes.tv_depa_name)
+    @BindView(R.id.tv_depa_name)
     TextView deptNameTv;
-    @BindView(AppResources.IdRes.tv_date)
+    @BindView(R.id.tv_date)
     TextView dateTv;
 
-    @BindView(AppResources.IdRes.tv_name)
+    @BindView(R.id.tv_name)
     TextView nameTv;
-    @BindView(AppResources.IdRes.tv_sex)
+    @BindView(R.id.tv_sex)
     TextView sexTv;
-    @BindView(AppResources.IdRes.tv_age)
+    @BindView(R.id.tv_age)
     TextView ageTv;
-    @BindView(AppResources.IdRes.tv_contact)
+    @BindView(R.id.tv_contact)
     TextView contactTv;
-    @BindView(AppResources.IdRes.icon_back)
+    @BindView(R.id.icon_back)
     TextView iconBack;
     /**
      * These six views are looked up in bindViews rather than bound by annotation, so they stay
@@ -80,7 +80,7 @@ public class LvqolFirstActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_levqol_first;
+        return R.layout.activity_levqol_first;
     }
 
     public void initData() {
@@ -112,9 +112,9 @@ public class LvqolFirstActivity extends BaseLibActivity {
                         if (lvqolFirstBean.getQuestion_items() != null){
                             items.addAll(lvqolFirstBean.getQuestion_items());
                         }
-                        String[] eyeLevels = getResources().getStringArray(AppResources.ArrayRes.eye_level);
-                        String[] eyeProbs = getResources().getStringArray(AppResources.ArrayRes.psychological_state);
-                        String[] eyeDifficults = getResources().getStringArray(AppResources.ArrayRes.difficult);
+                        String[] eyeLevels = getResources().getStringArray(R.array.eye_level);
+                        String[] eyeProbs = getResources().getStringArray(R.array.psychological_state);
+                        String[] eyeDifficults = getResources().getStringArray(R.array.difficult);
 
                         bindAnswerText("overall_vision", overallVisionTv, "您觉得您的视力情况怎么样？ 答：", eyeLevels);
                         bindAnswerText("psychological_states_1", p1Tv, "您是否担心视力越来越差：", eyeProbs);
@@ -241,12 +241,12 @@ public class LvqolFirstActivity extends BaseLibActivity {
     }
 
     public void bindViews() {
-        overallVisionTv = findViewById(AppResources.IdRes.tv_overall_vision);
-        p1Tv = findViewById(AppResources.IdRes.tv_psychological_states_01);
-        p3Tv = findViewById(AppResources.IdRes.tv_tv_psychological_states_03);
-        p2Tv = findViewById(AppResources.IdRes.tv_psychological_states_02);
-        d1Tv = findViewById(AppResources.IdRes.tv_difficult_01);
-        d2Tv = findViewById(AppResources.IdRes.tv_difficult_02);
+        overallVisionTv = findViewById(R.id.tv_overall_vision);
+        p1Tv = findViewById(R.id.tv_psychological_states_01);
+        p3Tv = findViewById(R.id.tv_tv_psychological_states_03);
+        p2Tv = findViewById(R.id.tv_psychological_states_02);
+        d1Tv = findViewById(R.id.tv_difficult_01);
+        d2Tv = findViewById(R.id.tv_difficult_02);
     }
 
     private void loadTreatment() {
@@ -263,7 +263,7 @@ public class LvqolFirstActivity extends BaseLibActivity {
                         // shows male.
                         sexTv.setText("性别：" + (result.getPati_gender().equals("2") ? "女" : "男"));
                         ageTv.setText("年龄：" + result.getAge());
-                        contactTv.setText("年龄：" + result.getPati_phone());
+                        contactTv.setText("联系电话：" + result.getPati_phone());
                     }
                 });
     }

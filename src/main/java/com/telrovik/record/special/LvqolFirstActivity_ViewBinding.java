@@ -1,5 +1,6 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telrovik.history.AppResources;
 
 /**
  * Binds the annotated fields of the activity to views found in the given source view; the fields
@@ -23,14 +23,14 @@ public class LvqolFirstActivity_ViewBinding<T extends LvqolFirstActivity> implem
 
         // Each lookup fails, naming the quoted field, if the id is missing from the layout or the
         // view is not a TextView.
-        target.numTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_num, "field 'numTv'", TextView.class);
-        target.deptNameTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_depa_name, "field 'deptNameTv'", TextView.class);
-        target.dateTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_date, "field 'dateTv'", TextView.class);
-        target.nameTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_name, "field 'nameTv'", TextView.class);
-        target.sexTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_sex, "field 'sexTv'", TextView.class);
-        target.ageTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_age, "field 'ageTv'", TextView.class);
-        target.contactTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_contact, "field 'contactTv'", TextView.class);
-        target.iconBack = Utils.findRequiredViewAsType(source, AppResources.IdRes.icon_back, "field 'iconBack'",TextView.class);
+        target.numTv = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'numTv'", TextView.class);
+        target.deptNameTv = Utils.findRequiredViewAsType(source, R.id.tv_depa_name, "field 'deptNameTv'", TextView.class);
+        target.dateTv = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'dateTv'", TextView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameTv'", TextView.class);
+        target.sexTv = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'sexTv'", TextView.class);
+        target.ageTv = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'ageTv'", TextView.class);
+        target.contactTv = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'contactTv'", TextView.class);
+        target.iconBack = Utils.findRequiredViewAsType(source, R.id.icon_back, "field 'iconBack'",TextView.class);
     }
 
     @Override

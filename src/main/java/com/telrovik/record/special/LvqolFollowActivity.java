@@ -1,5 +1,6 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.ItemBean;
 import com.veltevik.net.bean.record.LowVersionFirstBean;
 import com.veltevik.net.bean.record.TreatmentBean;
@@ -27,21 +27,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class LvqolFollowActivity extends BaseLibActivity {
 
-    @BindView(AppResources.IdRes.tv_num)
+    @BindView(R.id.tv_num)
     TextView numTv;
-    @BindView(AppResources.IdRes.tv_depa_name)
+    @BindView(R.id.tv_depa_name)
     TextView deptNameTv;
-    @BindView(AppResources.IdRes.tv_date)
+    @BindView(R.id.tv_date)
     TextView dateTv;
-    @BindView(AppResources.IdRes.tv_name)
+    @BindView(R.id.tv_name)
     TextView nameTv;
-    @BindView(AppResources.IdRes.tv_sex)
+    @BindView(R.id.tv_sex)
     TextView sexTv;
-    @BindView(AppResources.IdRes.tv_age)
+    @BindView(R.id.tv_age)
     TextView ageTv;
-    @BindView(AppResources.IdRes.tv_contact)
+    @BindView(R.id.tv_contact)
     TextView contactTv;
-    @BindView(AppResources.IdRes.icon_back)
+    @BindView(R.id.icon_back)
     TextView iconBack;
 
     /**
@@ -151,7 +151,7 @@ public class LvqolFollowActivity extends BaseLibActivity {
                         itemList = new CopyOnWriteArrayList<>();
                         itemList.clear();
                         if (bean.getQuestion_items() != null) itemList.addAll(bean.getQuestion_items());
-                        String[] levels = getResources().getStringArray(AppResources.ArrayIds.problem_level);
+                        String[] levels = getResources().getStringArray(R.array.problem_level);
                         // Each call appends to the previous result, so the call order is the
                         // display order. Each text view's chain starts again from "".
                         String result01 = buildLevelText("lvqol_1", "综合视力：", "", levels);
@@ -176,7 +176,7 @@ public class LvqolFollowActivity extends BaseLibActivity {
 
                         String result15 = buildLevelText("lvqol_13", "由于不能做某些事而灰心：", "", levels);
                         // Only lvqol_15 uses the second scale and its own level array.
-                        String[] levels02 = getResources().getStringArray(AppResources.ArrayIds.problem_level_two);
+                        String[] levels02 = getResources().getStringArray(R.array.problem_level_two);
                         String result16 = buildLevelTextTwo("lvqol_15", "是否对您的眼病做过解释：", result15, levels02);
                         adjustTv2.setText(Html.fromHtml(result16));
 
@@ -212,7 +212,7 @@ public class LvqolFollowActivity extends BaseLibActivity {
                         // Only "2" shows 女; any other value shows 男.
                         sexTv.setText("性别：" + (bean.getPati_gender().equals("2") ? "女" : "男"));
                         ageTv.setText("年龄：" + bean.getAge());
-                        contactTv.setText("年龄：" + bean.getPati_phone());
+                        contactTv.setText("联系电话：" + bean.getPati_phone());
                     }
                 });
     }
@@ -236,7 +236,7 @@ public class LvqolFollowActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_levqol_follow;
+        return R.layout.activity_levqol_follow;
     }
 
     public void initData() {
@@ -252,14 +252,14 @@ public class LvqolFollowActivity extends BaseLibActivity {
 
 
     public void findViews() {
-        problemTv1 = findViewById(AppResources.IdRes.tv_problem_01);
-        problemTv2 = findViewById(AppResources.IdRes.tv_problem_02);
-        adjustTv1 = findViewById(AppResources.IdRes.tv_adjust_01);
-        adjustTv2 = findViewById(AppResources.IdRes.tv_adjust_02);
-        workTv1 = findViewById(AppResources.IdRes.tv_work_01);
-        workTv2 = findViewById(AppResources.IdRes.tv_work_02);
-        dailyTv1 = findViewById(AppResources.IdRes.tv_daily_01);
-        dailyTv2 = findViewById(AppResources.IdRes.tv_daily_02);
+        problemTv1 = findViewById(R.id.tv_problem_01);
+        problemTv2 = findViewById(R.id.tv_problem_02);
+        adjustTv1 = findViewById(R.id.tv_adjust_01);
+        adjustTv2 = findViewById(R.id.tv_adjust_02);
+        workTv1 = findViewById(R.id.tv_work_01);
+        workTv2 = findViewById(R.id.tv_work_02);
+        dailyTv1 = findViewById(R.id.tv_daily_01);
+        dailyTv2 = findViewById(R.id.tv_daily_02);
     }
 
 

@@ -1,5 +1,6 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,12 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.net.ApiRepository;
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.ResultObserver;
-import app.common.util.ScreenUtil;
 
 import com.renvovik.commonlib.util.base.ImageLoader;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.RecordTextFormatter;
 import com.veltevik.net.bean.record.ItemBean;
 import com.veltevik.net.bean.record.OKInitialBean;
@@ -59,51 +58,51 @@ public class OKCjActivity extends BaseSpecialActivity {
                         // Each row is a label followed by the value in grey #666666. nullToEmpty
                         // stops Java string concatenation from printing the literal text "null"
                         // when a field is missing.
-                        bareVision.setText(Html.fromHtml(getString(AppResources.StringRes.bare_vision) + "<font color=\"#666666\">" + nullToEmpty(bean.getBare_vision()) + "</font>"));
-                        cornealTopography.setText(Html.fromHtml(getString(AppResources.StringRes.corneal_topography) + "<font color=\"#666666\">" + nullToEmpty(bean.getCorneal_topography()) + "</font>"));
-                        eyeAxis.setText(Html.fromHtml(getString(AppResources.StringRes.eye_axis_two) + "<font color=\"#666666\">" + nullToEmpty(bean.getEye_axis()) + "</font>"));
-                        eyePress.setText(Html.fromHtml(getString(AppResources.StringRes.intraocular_pressure) + "<font color=\"#666666\">" + nullToEmpty(bean.getEye_press()) + "</font>"));
+                        bareVision.setText(Html.fromHtml(getString(R.string.bare_vision) + "<font color=\"#666666\">" + nullToEmpty(bean.getBare_vision()) + "</font>"));
+                        cornealTopography.setText(Html.fromHtml(getString(R.string.corneal_topography) + "<font color=\"#666666\">" + nullToEmpty(bean.getCorneal_topography()) + "</font>"));
+                        eyeAxis.setText(Html.fromHtml(getString(R.string.eye_axis_two) + "<font color=\"#666666\">" + nullToEmpty(bean.getEye_axis()) + "</font>"));
+                        eyePress.setText(Html.fromHtml(getString(R.string.intraocular_pressure) + "<font color=\"#666666\">" + nullToEmpty(bean.getEye_press()) + "</font>"));
 
                         // A non-empty combined pupil value gives one line. Otherwise the split
                         // HVID and pupil values are shown on two rows, and only this branch makes
                         // tongk visible.
                         if (!TextUtils.isEmpty(bean.getPupillary_diameter())) {
-                            pupillaryDiameter.setText(Html.fromHtml(getString(AppResources.StringRes.naked_eye_hvid_two) + "<font color=\"#666666\">" + nullToEmpty(bean.getPupillary_diameter()) + "</font>"));
+                            pupillaryDiameter.setText(Html.fromHtml(getString(R.string.naked_eye_hvid_two) + "<font color=\"#666666\">" + nullToEmpty(bean.getPupillary_diameter()) + "</font>"));
                         } else {
-                            pupillaryDiameter.setText(Html.fromHtml(getString(AppResources.StringRes.naked_eye_hvid) + "<font color=\"#666666\">" + nullToEmpty(bean.getHvid_split()) + "</font>"));
+                            pupillaryDiameter.setText(Html.fromHtml(getString(R.string.naked_eye_hvid) + "<font color=\"#666666\">" + nullToEmpty(bean.getHvid_split()) + "</font>"));
                             tongk.setVisibility(View.VISIBLE);
-                            tongk.setText(Html.fromHtml(getString(AppResources.StringRes.naked_eye_tong) + "<font color=\"#666666\">" + nullToEmpty(bean.getPupil_diameter_split()) + "</font>"));
+                            tongk.setText(Html.fromHtml(getString(R.string.naked_eye_tong) + "<font color=\"#666666\">" + nullToEmpty(bean.getPupil_diameter_split()) + "</font>"));
                         }
 
-                        keyVision.setText(Html.fromHtml(getString(AppResources.StringRes.key_vision) + "<font color=\"#666666\">" + nullToEmpty(bean.getMain_vision()) + "</font>"));
-                        cornealCurvature.setText(Html.fromHtml(getString(AppResources.StringRes.corneal_curvature) + "<font color=\"#666666\">" + nullToEmpty(bean.getCorneal_curvature()) + "</font>"));
-                        cornealEndothelium.setText(Html.fromHtml(getString(AppResources.StringRes.corneal_endothelium) + "<font color=\"#666666\">" + nullToEmpty(bean.getCorneal_endothelium()) + "</font>"));
-                        ct.setText(Html.fromHtml(getString(AppResources.StringRes.ct) + "<font color=\"#666666\">" + nullToEmpty(bean.getCt()) + "</font>"));
-                        memo.setText(Html.fromHtml(getString(AppResources.StringRes.memo) + "<font color=\"#666666\">" + nullToEmpty(bean.getMemo()) + "</font>"));
+                        keyVision.setText(Html.fromHtml(getString(R.string.key_vision) + "<font color=\"#666666\">" + nullToEmpty(bean.getMain_vision()) + "</font>"));
+                        cornealCurvature.setText(Html.fromHtml(getString(R.string.corneal_curvature) + "<font color=\"#666666\">" + nullToEmpty(bean.getCorneal_curvature()) + "</font>"));
+                        cornealEndothelium.setText(Html.fromHtml(getString(R.string.corneal_endothelium) + "<font color=\"#666666\">" + nullToEmpty(bean.getCorneal_endothelium()) + "</font>"));
+                        ct.setText(Html.fromHtml(getString(R.string.ct) + "<font color=\"#666666\">" + nullToEmpty(bean.getCt()) + "</font>"));
+                        memo.setText(Html.fromHtml(getString(R.string.memo) + "<font color=\"#666666\">" + nullToEmpty(bean.getMemo()) + "</font>"));
 
                         // Each eye-specific row joins the od value and then the os value inside
                         // one grey span, so right eye always prints before left.
-                        epithelialEdema.setText(Html.fromHtml(getString(AppResources.StringRes.epithelial_edema) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "epithelial_edema_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "epithelial_edema_os") + "</font>"));
-                        microCapsule.setText(Html.fromHtml(getString(AppResources.StringRes.micro_capsule) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "micro_capsule_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "micro_capsule_os") + "</font>"));
-                        dyedCornea.setText(Html.fromHtml(getString(AppResources.StringRes.dyed_cornea) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "dyed_cornea_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "dyed_cornea_os") + "</font>"));
-                        threeNineCornea.setText(Html.fromHtml(getString(AppResources.StringRes.three_nine_cornea) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "three_nine_cornea_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "three_nine_cornea_os") + "</font>"));
-                        cornealStroma.setText(Html.fromHtml(getString(AppResources.StringRes.corneal_stroma) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_stroma_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_stroma_os") + "</font>"));
-                        cornealNeovascularization.setText(Html.fromHtml(getString(AppResources.StringRes.corneal_neovascularization) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_neovascularization_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_neovascularization_os") + "</font>"));
-                        cornealHyperemia.setText(Html.fromHtml(getString(AppResources.StringRes.corneal_hyperemia) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_hyperemia_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_hyperemia_os") + "</font>"));
-                        bulbarConjunctivaHyperremia.setText(Html.fromHtml(getString(AppResources.StringRes.bulbar_conjunctiva_hyperremia) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "bulbar_conjunctiva_hyperremia_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "bulbar_conjunctiva_hyperremia_os") + "</font>"));
-                        bulbarConjunctivalEdema.setText(Html.fromHtml(getString(AppResources.StringRes.bulbar_conjunctival_edema) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "bulbar_conjunctival_edema_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "bulbar_conjunctival_edema_os") + "</font>"));
-                        conjunctivalAnomaly.setText(Html.fromHtml(getString(AppResources.StringRes.conjunctival_anomaly) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "conjunctival_anomaly_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "conjunctival_anomaly_os") + "</font>"));
+                        epithelialEdema.setText(Html.fromHtml(getString(R.string.epithelial_edema) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "epithelial_edema_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "epithelial_edema_os") + "</font>"));
+                        microCapsule.setText(Html.fromHtml(getString(R.string.micro_capsule) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "micro_capsule_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "micro_capsule_os") + "</font>"));
+                        dyedCornea.setText(Html.fromHtml(getString(R.string.dyed_cornea) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "dyed_cornea_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "dyed_cornea_os") + "</font>"));
+                        threeNineCornea.setText(Html.fromHtml(getString(R.string.three_nine_cornea) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "three_nine_cornea_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "three_nine_cornea_os") + "</font>"));
+                        cornealStroma.setText(Html.fromHtml(getString(R.string.corneal_stroma) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_stroma_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_stroma_os") + "</font>"));
+                        cornealNeovascularization.setText(Html.fromHtml(getString(R.string.corneal_neovascularization) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_neovascularization_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_neovascularization_os") + "</font>"));
+                        cornealHyperemia.setText(Html.fromHtml(getString(R.string.corneal_hyperemia) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_hyperemia_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_hyperemia_os") + "</font>"));
+                        bulbarConjunctivaHyperremia.setText(Html.fromHtml(getString(R.string.bulbar_conjunctiva_hyperremia) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "bulbar_conjunctiva_hyperremia_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "bulbar_conjunctiva_hyperremia_os") + "</font>"));
+                        bulbarConjunctivalEdema.setText(Html.fromHtml(getString(R.string.bulbar_conjunctival_edema) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "bulbar_conjunctival_edema_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "bulbar_conjunctival_edema_os") + "</font>"));
+                        conjunctivalAnomaly.setText(Html.fromHtml(getString(R.string.conjunctival_anomaly) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "conjunctival_anomaly_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "conjunctival_anomaly_os") + "</font>"));
                         // The note reuses the memo label but reads the raw slit_lamp_rem item.
                         // nullToEmpty covers an item whose value is null, which findItemValue
                         // passes through as is.
-                        slitLampCheckNote.setText(Html.fromHtml(getString(AppResources.StringRes.memo) + "<font color=\"#666666\">" + nullToEmpty(findItemValue(bean.getItems(), "slit_lamp_rem")) + "</font>"));
+                        slitLampCheckNote.setText(Html.fromHtml(getString(R.string.memo) + "<font color=\"#666666\">" + nullToEmpty(findItemValue(bean.getItems(), "slit_lamp_rem")) + "</font>"));
 
-                        disk.setText(Html.fromHtml(getString(AppResources.StringRes.disk) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "disk_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "disk_os") + "</font>"));
-                        rim.setText(Html.fromHtml(getString(AppResources.StringRes.rim) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "rim_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "rim_os") + "</font>"));
-                        av.setText(Html.fromHtml(getString(AppResources.StringRes.av) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "av_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "av_os") + "</font>"));
-                        cd.setText(Html.fromHtml(getString(AppResources.StringRes.cd) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "cd_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "cd_os") + "</font>"));
-                        peripheral.setText(Html.fromHtml(getString(AppResources.StringRes.peripheral) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "peripheral_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "peripheral_os") + "</font>"));
-                        macular.setText(Html.fromHtml(getString(AppResources.StringRes.macular) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "macular_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "macular_os") + "</font>"));
+                        disk.setText(Html.fromHtml(getString(R.string.disk) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "disk_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "disk_os") + "</font>"));
+                        rim.setText(Html.fromHtml(getString(R.string.rim) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "rim_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "rim_os") + "</font>"));
+                        av.setText(Html.fromHtml(getString(R.string.av) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "av_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "av_os") + "</font>"));
+                        cd.setText(Html.fromHtml(getString(R.string.cd) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "cd_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "cd_os") + "</font>"));
+                        peripheral.setText(Html.fromHtml(getString(R.string.peripheral) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "peripheral_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "peripheral_os") + "</font>"));
+                        macular.setText(Html.fromHtml(getString(R.string.macular) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "macular_od") + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "macular_os") + "</font>"));
 
                         // A slit-lamp image is loaded only when its URL is non-empty. With no URL,
                         // the ImageView keeps whatever the layout gives it.
@@ -121,47 +120,47 @@ public class OKCjActivity extends BaseSpecialActivity {
     }
 
     private void initViews() {
-        bareVision = (TextView) findViewById(AppResources.IdRes.tv_bare_vision);
-        ct = (TextView) findViewById(AppResources.IdRes.tv_ct);
-        keyVision = (TextView) findViewById(AppResources.IdRes.tv_key_vision);
-        cornealCurvature = (TextView) findViewById(AppResources.IdRes.tv_corneal_curvature);
-        eyeAxis = (TextView) findViewById(AppResources.IdRes.tv_eye_axis);
-        epithelialEdema = (TextView) findViewById(AppResources.IdRes.tv_epithelial_edema);
-        dyedCornea = (TextView) findViewById(AppResources.IdRes.tv_dyed_cornea);
-        cornealStroma = (TextView) findViewById(AppResources.IdRes.tv_corneal_stroma);
-        cornealHyperemia = (TextView) findViewById(AppResources.IdRes.tv_corneal_hyperemia);
-        bulbarConjunctivalEdema = (TextView) findViewById(AppResources.IdRes.tv_bulbar_conjunctival_edema);
-        slitLampCheckNote = (TextView) findViewById(AppResources.IdRes.tv_slit_lamp_check_note);
-        microCapsule = (TextView) findViewById(AppResources.IdRes.tv_micro_capsule);
-        threeNineCornea = (TextView) findViewById(AppResources.IdRes.tv_three_nine_cornea);
-        cornealNeovascularization = (TextView) findViewById(AppResources.IdRes.tv_corneal_neovascularization);
-        bulbarConjunctivaHyperremia = (TextView) findViewById(AppResources.IdRes.tv_bulbar_conjunctiva_hyperremia);
-        conjunctivalAnomaly = (TextView) findViewById(AppResources.IdRes.tv_conjunctival_anomaly);
-        disk = (TextView) findViewById(AppResources.IdRes.tv_disk);
-        rim = (TextView) findViewById(AppResources.IdRes.tv_rim);
-        av = (TextView) findViewById(AppResources.IdRes.tv_av);
-        cd = (TextView) findViewById(AppResources.IdRes.tv_cd);
-        peripheral = (TextView) findViewById(AppResources.IdRes.tv_peripheral);
-        macular = (TextView) findViewById(AppResources.IdRes.tv_macular);
-        followUpTime = (TextView) findViewById(AppResources.IdRes.tv_follow_up_time);
+        bareVision = (TextView) findViewById(R.id.tv_bare_vision);
+        ct = (TextView) findViewById(R.id.tv_ct);
+        keyVision = (TextView) findViewById(R.id.tv_key_vision);
+        cornealCurvature = (TextView) findViewById(R.id.tv_corneal_curvature);
+        eyeAxis = (TextView) findViewById(R.id.tv_eye_axis);
+        epithelialEdema = (TextView) findViewById(R.id.tv_epithelial_edema);
+        dyedCornea = (TextView) findViewById(R.id.tv_dyed_cornea);
+        cornealStroma = (TextView) findViewById(R.id.tv_corneal_stroma);
+        cornealHyperemia = (TextView) findViewById(R.id.tv_corneal_hyperemia);
+        bulbarConjunctivalEdema = (TextView) findViewById(R.id.tv_bulbar_conjunctival_edema);
+        slitLampCheckNote = (TextView) findViewById(R.id.tv_slit_lamp_check_note);
+        microCapsule = (TextView) findViewById(R.id.tv_micro_capsule);
+        threeNineCornea = (TextView) findViewById(R.id.tv_three_nine_cornea);
+        cornealNeovascularization = (TextView) findViewById(R.id.tv_corneal_neovascularization);
+        bulbarConjunctivaHyperremia = (TextView) findViewById(R.id.tv_bulbar_conjunctiva_hyperremia);
+        conjunctivalAnomaly = (TextView) findViewById(R.id.tv_conjunctival_anomaly);
+        disk = (TextView) findViewById(R.id.tv_disk);
+        rim = (TextView) findViewById(R.id.tv_rim);
+        av = (TextView) findViewById(R.id.tv_av);
+        cd = (TextView) findViewById(R.id.tv_cd);
+        peripheral = (TextView) findViewById(R.id.tv_peripheral);
+        macular = (TextView) findViewById(R.id.tv_macular);
+        followUpTime = (TextView) findViewById(R.id.tv_follow_up_time);
         // The follow-up time row is hidden for this record type and is never filled in here.
         followUpTime.setVisibility(View.GONE);
-        cornealTopography = (TextView) findViewById(AppResources.IdRes.tv_corneal_topography);
-        eyePress = (TextView) findViewById(AppResources.IdRes.tv_eye_press);
-        pupillaryDiameter = (TextView) findViewById(AppResources.IdRes.tv_pupillary_diameter);
-        tongk = (TextView) findViewById(AppResources.IdRes.tv_tongk);
-        cornealEndothelium = (TextView) findViewById(AppResources.IdRes.tv_corneal_endothelium);
-        memo = (TextView) findViewById(AppResources.IdRes.tv_memo);
-        bulbarConjunctivaHyperremia = (TextView) findViewById(AppResources.IdRes.tv_bulbar_conjunctiva_hyperremia);
-        doctor = (TextView) findViewById(AppResources.IdRes.tv_doctor);
+        cornealTopography = (TextView) findViewById(R.id.tv_corneal_topography);
+        eyePress = (TextView) findViewById(R.id.tv_eye_press);
+        pupillaryDiameter = (TextView) findViewById(R.id.tv_pupillary_diameter);
+        tongk = (TextView) findViewById(R.id.tv_tongk);
+        cornealEndothelium = (TextView) findViewById(R.id.tv_corneal_endothelium);
+        memo = (TextView) findViewById(R.id.tv_memo);
+        bulbarConjunctivaHyperremia = (TextView) findViewById(R.id.tv_bulbar_conjunctiva_hyperremia);
+        doctor = (TextView) findViewById(R.id.tv_doctor);
 
-        imageOd = (ImageView) findViewById(AppResources.IdRes.img_od);
-        imageOs = (ImageView) findViewById(AppResources.IdRes.img_os);
-        imageOdBack = (ImageView) findViewById(AppResources.IdRes.img_od_back);
-        imageOsBack = (ImageView) findViewById(AppResources.IdRes.img_os_back);
+        imageOd = (ImageView) findViewById(R.id.img_od);
+        imageOs = (ImageView) findViewById(R.id.img_os);
+        imageOdBack = (ImageView) findViewById(R.id.img_od_back);
+        imageOsBack = (ImageView) findViewById(R.id.img_os_back);
 
         // square images, half of the screen width less 100dp
-        int width = (ScreenUtil.getScreenWidth(this) - DensityUtils.dp2px(this, 100.0F)) / 2;
+        int width = (ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 100.0F)) / 2;
 
         // For a 1080 px wide screen at density 3, 100dp is 300 px, so each image is (1080 - 300) /
         // 2 = 390 px square. The params object is changed in place and then passed back to
@@ -198,6 +197,6 @@ public class OKCjActivity extends BaseSpecialActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_ok_cj;
+        return R.layout.activity_ok_cj;
     }
 }

@@ -1,5 +1,6 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,13 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.ResultObserver;
-import app.common.util.ScreenUtil;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.util.base.ImageLoader;
-import com.telrovik.history.AppRes;
 import com.telrovik.utils.RecordTextFormatter;
 import com.veltevik.net.bean.record.OKRecheckBean;
 
@@ -30,14 +29,14 @@ public class OKFcActivity extends BaseSpecialActivity {
         // field without a null check, so a result arriving before the fields are bound would
         // throw.
         loadTreatment();
-        initTitleBar();
+        initViewsWithNav();
         setToolbarTitle("OK镜复查");
         loadRecheckData();
     }
 
     @Override
     public int getLayoutId() {
-        return AppRes.Layouts.activity_ok_fc;
+        return R.layout.activity_ok_fc;
     }
 
     /**
@@ -98,61 +97,61 @@ public class OKFcActivity extends BaseSpecialActivity {
      * square at half of the width that is left after a 100dp reserve.
      */
     public void loadTreatment() {
-        followUpTimeView = findViewById(AppRes.Ids.tv_follow_up_time);
-        activityView = findViewById(AppRes.Ids.tv_activity);
-        epithelialEdemaView = findViewById(AppRes.Ids.tv_epithelial_edema);
-        dyedCorneaView = findViewById(AppRes.Ids.tv_dyed_cornea);
-        cornealStromaView = findViewById(AppRes.Ids.tv_corneal_stroma);
-        cornealHyperemiaView = findViewById(AppRes.Ids.tv_corneal_hyperemia);
-        bulbarConjunctivalEdemaView = findViewById(AppRes.Ids.tv_bulbar_conjunctival_edema);
-        slitLampCheckNoteView = findViewById(AppRes.Ids.tv_slit_lamp_check_note);
+        followUpTimeView = findViewById(R.id.tv_follow_up_time);
+        activityView = findViewById(R.id.tv_activity);
+        epithelialEdemaView = findViewById(R.id.tv_epithelial_edema);
+        dyedCorneaView = findViewById(R.id.tv_dyed_cornea);
+        cornealStromaView = findViewById(R.id.tv_corneal_stroma);
+        cornealHyperemiaView = findViewById(R.id.tv_corneal_hyperemia);
+        bulbarConjunctivalEdemaView = findViewById(R.id.tv_bulbar_conjunctival_edema);
+        slitLampCheckNoteView = findViewById(R.id.tv_slit_lamp_check_note);
         // Hidden as soon as it is bound. Nothing in this class sets its text or makes it visible
         // again.
         slitLampCheckNoteView.setVisibility(View.GONE);
-        microCapsuleView = findViewById(AppRes.Ids.tv_micro_capsule);
-        threeNineCorneaView = findViewById(AppRes.Ids.tv_three_nine_cornea);
-        cornealNeovascularizationView = findViewById(AppRes.Ids.tv_corneal_neovascularization);
-        bulbarConjunctivaHyperremiaView = findViewById(AppRes.Ids.tv_bulbar_conjunctiva_hyperremia);
-        conjunctivalAnomalyView = findViewById(AppRes.Ids.tv_conjunctival_anomaly);
-        diskView = findViewById(AppRes.Ids.tv_disk);
-        rimView = findViewById(AppRes.Ids.tv_rim);
-        avView = findViewById(AppRes.Ids.tv_av);
-        cdView = findViewById(AppRes.Ids.tv_cd);
-        peripheralView = findViewById(AppRes.Ids.tv_peripheral);
-        macularView = findViewById(AppRes.Ids.tv_macular);
-        handleView = findViewById(AppRes.Ids.tv_handle);
-        isNeedNewPrescriptionView = findViewById(AppRes.Ids.tv_is_need_new_prescription);
-        nextFollowUpTimeView = findViewById(AppRes.Ids.tv_next_follow_up_time);
-        bareVisionView = findViewById(AppRes.Ids.tv_bare_vision);
-        cornealTopographyView = findViewById(AppRes.Ids.tv_corneal_topography);
-        eyePressView = findViewById(AppRes.Ids.tv_eye_press);
-        eyeAxisView = findViewById(AppRes.Ids.tv_eye_axis);
-        pupillaryDiameterView = findViewById(AppRes.Ids.tv_pupillary_diameter);
-        keyVisionView = findViewById(AppRes.Ids.tv_key_vision);
-        cornealCurvatureView = findViewById(AppRes.Ids.tv_corneal_curvature);
-        cornealEndotheliumView = findViewById(AppRes.Ids.tv_corneal_endothelium);
-        ctView = findViewById(AppRes.Ids.tv_ct);
-        memoView = findViewById(AppRes.Ids.tv_memo);
+        microCapsuleView = findViewById(R.id.tv_micro_capsule);
+        threeNineCorneaView = findViewById(R.id.tv_three_nine_cornea);
+        cornealNeovascularizationView = findViewById(R.id.tv_corneal_neovascularization);
+        bulbarConjunctivaHyperremiaView = findViewById(R.id.tv_bulbar_conjunctiva_hyperremia);
+        conjunctivalAnomalyView = findViewById(R.id.tv_conjunctival_anomaly);
+        diskView = findViewById(R.id.tv_disk);
+        rimView = findViewById(R.id.tv_rim);
+        avView = findViewById(R.id.tv_av);
+        cdView = findViewById(R.id.tv_cd);
+        peripheralView = findViewById(R.id.tv_peripheral);
+        macularView = findViewById(R.id.tv_macular);
+        handleView = findViewById(R.id.tv_handle);
+        isNeedNewPrescriptionView = findViewById(R.id.tv_is_need_new_prescription);
+        nextFollowUpTimeView = findViewById(R.id.tv_next_follow_up_time);
+        bareVisionView = findViewById(R.id.tv_bare_vision);
+        cornealTopographyView = findViewById(R.id.tv_corneal_topography);
+        eyePressView = findViewById(R.id.tv_eye_press);
+        eyeAxisView = findViewById(R.id.tv_eye_axis);
+        pupillaryDiameterView = findViewById(R.id.tv_pupillary_diameter);
+        keyVisionView = findViewById(R.id.tv_key_vision);
+        cornealCurvatureView = findViewById(R.id.tv_corneal_curvature);
+        cornealEndotheliumView = findViewById(R.id.tv_corneal_endothelium);
+        ctView = findViewById(R.id.tv_ct);
+        memoView = findViewById(R.id.tv_memo);
 
-        bulbarConjunctivaHyperremiaView = findViewById(AppRes.Ids.tv_bulbar_conjunctiva_hyperremia);
+        bulbarConjunctivaHyperremiaView = findViewById(R.id.tv_bulbar_conjunctiva_hyperremia);
 
-        baseArcView = findViewById(AppRes.Ids.tv_base_arc);
-        reverseArcView = findViewById(AppRes.Ids.tv_reverse_arc);
-        blinkingLensPositionView = findViewById(AppRes.Ids.tv_blinking_lens_position);
-        peripheralArcsView = findViewById(AppRes.Ids.tv_peripheral_arcs);
-        centerContactView = findViewById(AppRes.Ids.tv_center_contact);
-        fixedArcView = findViewById(AppRes.Ids.tv_fixed_arc);
-        blinkedLensPositionView = findViewById(AppRes.Ids.tv_blinked_lens_position);
+        baseArcView = findViewById(R.id.tv_base_arc);
+        reverseArcView = findViewById(R.id.tv_reverse_arc);
+        blinkingLensPositionView = findViewById(R.id.tv_blinking_lens_position);
+        peripheralArcsView = findViewById(R.id.tv_peripheral_arcs);
+        centerContactView = findViewById(R.id.tv_center_contact);
+        fixedArcView = findViewById(R.id.tv_fixed_arc);
+        blinkedLensPositionView = findViewById(R.id.tv_blinked_lens_position);
 
-        patientGuideView = findViewById(AppRes.Ids.tv_patient_guide);
-        doctorView = findViewById(AppRes.Ids.tv_doctor);
-        odImageView = findViewById(AppRes.Ids.img_od);
-        osImageView = findViewById(AppRes.Ids.img_os);
-        odBackImageView = findViewById(AppRes.Ids.img_od_back);
-        osBackImageView = findViewById(AppRes.Ids.img_os_back);
+        patientGuideView = findViewById(R.id.tv_patient_guide);
+        doctorView = findViewById(R.id.tv_doctor);
+        odImageView = findViewById(R.id.img_od);
+        osImageView = findViewById(R.id.img_os);
+        odBackImageView = findViewById(R.id.img_od_back);
+        osBackImageView = findViewById(R.id.img_os_back);
 
         //计算图片的宽高
-        int screenWidth = ScreenUtil.getScreenWidth(this) - DensityUtils.dp2px(this, 100f);
+        int screenWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 100f);
         // Integer division drops any odd pixel. For example, a 1080px screen where 100dp is 300px
         // leaves 780px, so each image is 390px square.
         int imageSize = screenWidth / 2;
@@ -192,53 +191,53 @@ public class OKFcActivity extends BaseSpecialActivity {
         ApiRepository.getOkRecheck(this, recoId, deptId).subscribe(new ResultObserver<OKRecheckBean>() {
             @Override
             public void onResult(OKRecheckBean data) {
-                bareVisionView.setText(Html.fromHtml(getString(AppRes.StringRes.bare_vision) + "<font color=\"#666666\">" + nullToEmpty(data.getBare_vision()) + "</font>"));
-                followUpTimeView.setText(Html.fromHtml(getString(AppRes.StringRes.follow_up_time) + "<font color=\"#666666\">" + nullToEmpty(data.getFollow_up_time()) + "</font>"));
-                cornealTopographyView.setText(Html.fromHtml(getString(AppRes.StringRes.corneal_topography) + "<font color=\"#666666\">" + nullToEmpty(data.getCorneal_topography()) + "</font>"));
-                eyeAxisView.setText(Html.fromHtml(getString(AppRes.StringRes.eye_axis_two) + "<font color=\"#666666\">" + nullToEmpty(data.getEye_axis()) + "</font>"));
-                eyePressView.setText(Html.fromHtml(getString(AppRes.StringRes.intraocular_pressure) + "<font color=\"#666666\">" + nullToEmpty(data.getEye_press()) + "</font>"));
-                pupillaryDiameterView.setText(Html.fromHtml(getString(AppRes.StringRes.pupillary_diameter) + "<font color=\"#666666\">" + nullToEmpty(data.getPupillary_diameter()) + "</font>"));
-                keyVisionView.setText(Html.fromHtml(getString(AppRes.StringRes.key_vision) + "<font color=\"#666666\">" + nullToEmpty(data.getMain_vision()) + "</font>"));
-                cornealCurvatureView.setText(Html.fromHtml(getString(AppRes.StringRes.corneal_curvature) + "<font color=\"#666666\">" + nullToEmpty(data.getCorneal_curvature()) + "</font>"));
-                cornealEndotheliumView.setText(Html.fromHtml(getString(AppRes.StringRes.corneal_endothelium) + "<font color=\"#666666\">" + nullToEmpty(data.getCorneal_endothelium()) + "</font>"));
-                ctView.setText(Html.fromHtml(getString(AppRes.StringRes.ct) + "<font color=\"#666666\">" + nullToEmpty(data.getCt()) + "</font>"));
-                memoView.setText(Html.fromHtml(getString(AppRes.StringRes.memo) + "<font color=\"#666666\">" + nullToEmpty(data.getMemo()) + "</font>"));
+                bareVisionView.setText(Html.fromHtml(getString(R.string.bare_vision) + "<font color=\"#666666\">" + nullToEmpty(data.getBare_vision()) + "</font>"));
+                followUpTimeView.setText(Html.fromHtml(getString(R.string.follow_up_time) + "<font color=\"#666666\">" + nullToEmpty(data.getFollow_up_time()) + "</font>"));
+                cornealTopographyView.setText(Html.fromHtml(getString(R.string.corneal_topography) + "<font color=\"#666666\">" + nullToEmpty(data.getCorneal_topography()) + "</font>"));
+                eyeAxisView.setText(Html.fromHtml(getString(R.string.eye_axis_two) + "<font color=\"#666666\">" + nullToEmpty(data.getEye_axis()) + "</font>"));
+                eyePressView.setText(Html.fromHtml(getString(R.string.intraocular_pressure) + "<font color=\"#666666\">" + nullToEmpty(data.getEye_press()) + "</font>"));
+                pupillaryDiameterView.setText(Html.fromHtml(getString(R.string.pupillary_diameter) + "<font color=\"#666666\">" + nullToEmpty(data.getPupillary_diameter()) + "</font>"));
+                keyVisionView.setText(Html.fromHtml(getString(R.string.key_vision) + "<font color=\"#666666\">" + nullToEmpty(data.getMain_vision()) + "</font>"));
+                cornealCurvatureView.setText(Html.fromHtml(getString(R.string.corneal_curvature) + "<font color=\"#666666\">" + nullToEmpty(data.getCorneal_curvature()) + "</font>"));
+                cornealEndotheliumView.setText(Html.fromHtml(getString(R.string.corneal_endothelium) + "<font color=\"#666666\">" + nullToEmpty(data.getCorneal_endothelium()) + "</font>"));
+                ctView.setText(Html.fromHtml(getString(R.string.ct) + "<font color=\"#666666\">" + nullToEmpty(data.getCt()) + "</font>"));
+                memoView.setText(Html.fromHtml(getString(R.string.memo) + "<font color=\"#666666\">" + nullToEmpty(data.getMemo()) + "</font>"));
 
                 // These rows append the od entry and then the os entry with nothing in between.
                 // Any spacing or eye label between them has to come from what formatEyeLabelValue
                 // returns.
-                epithelialEdemaView.setText(Html.fromHtml(getString(AppRes.StringRes.epithelial_edema) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "epithelial_edema_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "epithelial_edema_os") + "</font>"));
-                microCapsuleView.setText(Html.fromHtml(getString(AppRes.StringRes.micro_capsule) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "micro_capsule_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "micro_capsule_os") + "</font>"));
-                dyedCorneaView.setText(Html.fromHtml(getString(AppRes.StringRes.dyed_cornea) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "dyed_cornea_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "dyed_cornea_os") + "</font>"));
-                threeNineCorneaView.setText(Html.fromHtml(getString(AppRes.StringRes.three_nine_cornea) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "three_nine_cornea_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "three_nine_cornea_os") + "</font>"));
-                cornealStromaView.setText(Html.fromHtml(getString(AppRes.StringRes.corneal_stroma) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "corneal_stroma_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "corneal_stroma_os") + "</font>"));
-                cornealNeovascularizationView.setText(Html.fromHtml(getString(AppRes.StringRes.corneal_neovascularization) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "corneal_neovascularization_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "corneal_neovascularization_os") + "</font>"));
-                cornealHyperemiaView.setText(Html.fromHtml(getString(AppRes.StringRes.corneal_hyperemia) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "corneal_hyperemia_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "corneal_hyperemia_os") + "</font>"));
-                bulbarConjunctivaHyperremiaView.setText(Html.fromHtml(getString(AppRes.StringRes.bulbar_conjunctiva_hyperremia) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "bulbar_conjunctiva_hyperremia_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "bulbar_conjunctiva_hyperremia_os") + "</font>"));
-                bulbarConjunctivalEdemaView.setText(Html.fromHtml(getString(AppRes.StringRes.bulbar_conjunctival_edema) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "bulbar_conjunctival_edema_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "bulbar_conjunctival_edema_os") + "</font>"));
-                conjunctivalAnomalyView.setText(Html.fromHtml(getString(AppRes.StringRes.conjunctival_anomaly) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "conjunctival_anomaly_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "conjunctival_anomaly_os") + "</font>"));
+                epithelialEdemaView.setText(Html.fromHtml(getString(R.string.epithelial_edema) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "epithelial_edema_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "epithelial_edema_os") + "</font>"));
+                microCapsuleView.setText(Html.fromHtml(getString(R.string.micro_capsule) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "micro_capsule_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "micro_capsule_os") + "</font>"));
+                dyedCorneaView.setText(Html.fromHtml(getString(R.string.dyed_cornea) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "dyed_cornea_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "dyed_cornea_os") + "</font>"));
+                threeNineCorneaView.setText(Html.fromHtml(getString(R.string.three_nine_cornea) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "three_nine_cornea_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "three_nine_cornea_os") + "</font>"));
+                cornealStromaView.setText(Html.fromHtml(getString(R.string.corneal_stroma) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "corneal_stroma_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "corneal_stroma_os") + "</font>"));
+                cornealNeovascularizationView.setText(Html.fromHtml(getString(R.string.corneal_neovascularization) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "corneal_neovascularization_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "corneal_neovascularization_os") + "</font>"));
+                cornealHyperemiaView.setText(Html.fromHtml(getString(R.string.corneal_hyperemia) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "corneal_hyperemia_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "corneal_hyperemia_os") + "</font>"));
+                bulbarConjunctivaHyperremiaView.setText(Html.fromHtml(getString(R.string.bulbar_conjunctiva_hyperremia) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "bulbar_conjunctiva_hyperremia_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "bulbar_conjunctiva_hyperremia_os") + "</font>"));
+                bulbarConjunctivalEdemaView.setText(Html.fromHtml(getString(R.string.bulbar_conjunctival_edema) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "bulbar_conjunctival_edema_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "bulbar_conjunctival_edema_os") + "</font>"));
+                conjunctivalAnomalyView.setText(Html.fromHtml(getString(R.string.conjunctival_anomaly) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "conjunctival_anomaly_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "conjunctival_anomaly_os") + "</font>"));
 
-                diskView.setText(Html.fromHtml(getString(AppRes.StringRes.disk) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "disk_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "disk_os") + "</font>"));
-                rimView.setText(Html.fromHtml(getString(AppRes.StringRes.rim) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "rim_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "rim_os") + "</font>"));
-                avView.setText(Html.fromHtml(getString(AppRes.StringRes.av) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "av_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "av_os") + "</font>"));
-                cdView.setText(Html.fromHtml(getString(AppRes.StringRes.cd) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "cd_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "cd_os") + "</font>"));
-                peripheralView.setText(Html.fromHtml(getString(AppRes.StringRes.peripheral) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "peripheral_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "peripheral_os") + "</font>"));
-                macularView.setText(Html.fromHtml(getString(AppRes.StringRes.macular) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "macular_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "macular_os") + "</font>"));
+                diskView.setText(Html.fromHtml(getString(R.string.disk) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "disk_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "disk_os") + "</font>"));
+                rimView.setText(Html.fromHtml(getString(R.string.rim) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "rim_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "rim_os") + "</font>"));
+                avView.setText(Html.fromHtml(getString(R.string.av) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "av_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "av_os") + "</font>"));
+                cdView.setText(Html.fromHtml(getString(R.string.cd) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "cd_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "cd_os") + "</font>"));
+                peripheralView.setText(Html.fromHtml(getString(R.string.peripheral) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "peripheral_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "peripheral_os") + "</font>"));
+                macularView.setText(Html.fromHtml(getString(R.string.macular) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "macular_od") + RecordTextFormatter.formatEyeLabelValue(data.getItems(), "macular_os") + "</font>"));
 
                 // Arc-style rows follow one fixed pattern. First "OD  ", then the od key and its
                 // _value_od key, then a full-width "；". After that come "OS  " and the os key with
                 // its _value_os key. For example, if the formatter returns "A", "B", "C" and "D"
                 // for those four keys, the span reads "OD  AB；OS  CD".
-                baseArcView.setText(Html.fromHtml(getString(AppRes.StringRes.base_arc) + "<font color=\"#666666\">" +
+                baseArcView.setText(Html.fromHtml(getString(R.string.base_arc) + "<font color=\"#666666\">" +
                         "OD  " + RecordTextFormatter.formatItemByKey(data.getItems(), "base_arc_od") + RecordTextFormatter.formatItemByKey(data.getItems(), "base_arc_value_od") + "；" +
                         "OS  " + RecordTextFormatter.formatItemByKey(data.getItems(), "base_arc_os") + RecordTextFormatter.formatItemByKey(data.getItems(), "base_arc_value_os") +
                         "</font>"));
-                centerContactView.setText(Html.fromHtml(getString(AppRes.StringRes.center_contact) + "<font color=\"#666666\">" + "OD  " +
+                centerContactView.setText(Html.fromHtml(getString(R.string.center_contact) + "<font color=\"#666666\">" + "OD  " +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "center_contact_od") + RecordTextFormatter.formatItemByKey(data.getItems(), "center_contact_value_od") + "；" + "OS  " +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "center_contact_os") + RecordTextFormatter.formatItemByKey(data.getItems(), "center_contact_value_os") +
                         "</font>"));
 
-                reverseArcView.setText(Html.fromHtml(getString(AppRes.StringRes.reverse_arc) + "<font color=\"#666666\">" +
+                reverseArcView.setText(Html.fromHtml(getString(R.string.reverse_arc) + "<font color=\"#666666\">" +
                         "OD  " +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "reverse_arc_od") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "reverse_arc_value_od") + "；" +
@@ -246,7 +245,7 @@ public class OKFcActivity extends BaseSpecialActivity {
                         RecordTextFormatter.formatItemByKey(data.getItems(), "reverse_arc_os") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "reverse_arc_value_os") +
                         "</font>"));
-                fixedArcView.setText(Html.fromHtml(getString(AppRes.StringRes.fixed_arc) + "<font color=\"#666666\">" +
+                fixedArcView.setText(Html.fromHtml(getString(R.string.fixed_arc) + "<font color=\"#666666\">" +
                         "OD  " +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "fixed_arc_od") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "fixed_arc_value_od") + "；" +
@@ -258,12 +257,12 @@ public class OKFcActivity extends BaseSpecialActivity {
                 // order the hand-built arc rows use, so the two blinking rows line up with the
                 // rest.
                 RecordTextFormatter.setRecheckText("blinking_lens_position_od", "blinking_lens_position_value_od", "blinking_lens_position_os", "blinking_lens_position_value_os",
-                        blinkingLensPositionView, getString(AppRes.StringRes.blinking_lens_position), data);
+                        blinkingLensPositionView, getString(R.string.blinking_lens_position), data);
 
                 RecordTextFormatter.setRecheckText("blinked_lens_position_od", "blinked_lens_position_value_od", "blinked_lens_position_os", "blinked_lens_position_value_os",
-                        blinkedLensPositionView, getString(AppRes.StringRes.blinked_lens_position), data);
+                        blinkedLensPositionView, getString(R.string.blinked_lens_position), data);
 
-                peripheralArcsView.setText(Html.fromHtml(getString(AppRes.StringRes.peripheral_arcs) + "<font color=\"#666666\">" +
+                peripheralArcsView.setText(Html.fromHtml(getString(R.string.peripheral_arcs) + "<font color=\"#666666\">" +
                         "OD  " +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "peripheral_arcs_od") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "peripheral_arcs_value_od") + "；" +
@@ -271,7 +270,7 @@ public class OKFcActivity extends BaseSpecialActivity {
                         RecordTextFormatter.formatItemByKey(data.getItems(), "peripheral_arcs_os") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "peripheral_arcs_value_os") +
                         "</font>"));
-                activityView.setText(Html.fromHtml(getString(AppRes.StringRes.activity_value) + "<font color=\"#666666\">" +
+                activityView.setText(Html.fromHtml(getString(R.string.activity_value) + "<font color=\"#666666\">" +
                         "OD  " +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "activity_od") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "activity_value_od") + "；" +
@@ -281,9 +280,9 @@ public class OKFcActivity extends BaseSpecialActivity {
                         "</font>"));
                 // Plain string fields from the record rather than lookups in the items list. A
                 // null value shows the label with an empty value.
-                handleView.setText(Html.fromHtml(getString(AppRes.StringRes.handle) + "<font color=\"#666666\">" + nullToEmpty(data.getHandle()) + "</font>"));
-                isNeedNewPrescriptionView.setText(Html.fromHtml(getString(AppRes.StringRes.is_need_new_prescription) + "<font color=\"#666666\">" + nullToEmpty(data.getIs_need_new_prescription()) + "</font>"));
-                nextFollowUpTimeView.setText(Html.fromHtml(getString(AppRes.StringRes.next_follow_up_time) + "<font color=\"#666666\">" + nullToEmpty(data.getNext_follow_up_time()) + "</font>"));
+                handleView.setText(Html.fromHtml(getString(R.string.handle) + "<font color=\"#666666\">" + nullToEmpty(data.getHandle()) + "</font>"));
+                isNeedNewPrescriptionView.setText(Html.fromHtml(getString(R.string.is_need_new_prescription) + "<font color=\"#666666\">" + nullToEmpty(data.getIs_need_new_prescription()) + "</font>"));
+                nextFollowUpTimeView.setText(Html.fromHtml(getString(R.string.next_follow_up_time) + "<font color=\"#666666\">" + nullToEmpty(data.getNext_follow_up_time()) + "</font>"));
 
                 // slit lamp images for both eyes
                 String odImg = RecordTextFormatter.getItemValue(data.getItems(), "eye_slit_lamp_image_url_od");

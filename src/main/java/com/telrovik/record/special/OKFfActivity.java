@@ -1,5 +1,6 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import app.common.util.ResultObserver;
 import app.net.ApiRepository;
 
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.RecordTextFormatter;
 import com.veltevik.net.bean.record.RGPDistributeBean;
 
@@ -83,67 +83,67 @@ public class OKFfActivity extends BaseSpecialActivity {
     private void loadTreatment() {
 
         // The callback writes into the bound TextViews, so this must run only after bindViews().
-        ApiRepository.getRgpDistribute(this, recoId,
+        ApiRepository.getRgpDistributeAlt(this, recoId,
                 deptId).subscribe(new ResultObserver<RGPDistributeBean>() {
             // Most OD/OS rows join the value and unit items with no separator. Only the two
             // lens-position rows go through setOdOsText, which handles comma-separated lists.
             @Override
             public void onSuccess(RGPDistributeBean data) {
                 //矫正视力
-                correctedVision.setText(Html.fromHtml(getString(AppResources.StringRes.corrected_vision) + "<font color=\"#666666\">" + nullToEmpty(data.getCorrected_vision()) + "</font>"));
+                correctedVision.setText(Html.fromHtml(getString(R.string.corrected_vision) + "<font color=\"#666666\">" + nullToEmpty(data.getCorrected_vision()) + "</font>"));
                 //验光
-                lorvania.setText(Html.fromHtml(getString(AppResources.StringRes.lorvania_ff) + "<font color=\"#666666\">" + nullToEmpty(data.getLorvania()) + "</font>"));
+                lorvania.setText(Html.fromHtml(getString(R.string.lorvania_ff) + "<font color=\"#666666\">" + nullToEmpty(data.getLorvania()) + "</font>"));
                 //基弧RGPD
-                baseArc.setText(Html.fromHtml(getString(AppResources.StringRes.base_arc) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatItemByKey(data.getItems(), "base_arc_od") +
+                baseArc.setText(Html.fromHtml(getString(R.string.base_arc) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatItemByKey(data.getItems(), "base_arc_od") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "base_arc_value_od") +
                         "；OS  " + RecordTextFormatter.formatItemByKey(data.getItems(), "base_arc_os") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "base_arc_value_os") +
                         "</font>"));
 
                 // Center-contact row, built the same way as the other OD/OS rows.
-                centerContact.setText(Html.fromHtml(getString(AppResources.StringRes.center_contact) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatItemByKey(data.getItems(), "center_contact_od") +
+                centerContact.setText(Html.fromHtml(getString(R.string.center_contact) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatItemByKey(data.getItems(), "center_contact_od") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "center_contact_value_od") +
                         "；OS  " + RecordTextFormatter.formatItemByKey(data.getItems(), "center_contact_os") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "center_contact_value_os") +
                         "</font>"));
 
                 //反转弧
-                reverseArc.setText(Html.fromHtml(getString(AppResources.StringRes.reverse_arc) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatItemByKey(data.getItems(), "reverse_arc_od") +
+                reverseArc.setText(Html.fromHtml(getString(R.string.reverse_arc) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatItemByKey(data.getItems(), "reverse_arc_od") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "reverse_arc_value_od") +
                         "；OS  " + RecordTextFormatter.formatItemByKey(data.getItems(), "reverse_arc_os") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "reverse_arc_value_os") + "</font>"));
 
                 //固镜弧角
-                fixedArc.setText(Html.fromHtml(getString(AppResources.StringRes.fixed_arc) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatItemByKey(data.getItems(), "fixed_arc_od") +
+                fixedArc.setText(Html.fromHtml(getString(R.string.fixed_arc) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatItemByKey(data.getItems(), "fixed_arc_od") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "fixed_arc_value_od") +
                         "；OS  " + RecordTextFormatter.formatItemByKey(data.getItems(), "fixed_arc_os") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "fixed_arc_value_os") +
                         "</font>"));
                 //眨眼镜片位置
-                setOdOsText("blinking_lens_position_od", "blinking_lens_position_value_od", "blinking_lens_position_os", "blinking_lens_position_value_os", blinkingLensPosition, getString(AppResources.StringRes.blinking_lens_position), data);
+                setOdOsText("blinking_lens_position_od", "blinking_lens_position_value_od", "blinking_lens_position_os", "blinking_lens_position_value_os", blinkingLensPosition, getString(R.string.blinking_lens_position), data);
                 // 眨眼后镜片位置
-                setOdOsText("blinked_lens_position_od", "blinked_lens_position_value_od", "blinked_lens_position_os", "blinked_lens_position_value_os", blinkedLensPosition, getString(AppResources.StringRes.blinked_lens_position), data);
+                setOdOsText("blinked_lens_position_od", "blinked_lens_position_value_od", "blinked_lens_position_os", "blinked_lens_position_value_os", blinkedLensPosition, getString(R.string.blinked_lens_position), data);
                 //周边弧度
-                peripheralArcs.setText(Html.fromHtml(getString(AppResources.StringRes.peripheral_arcs) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatItemByKey(data.getItems(), "peripheral_arcs_od") +
+                peripheralArcs.setText(Html.fromHtml(getString(R.string.peripheral_arcs) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatItemByKey(data.getItems(), "peripheral_arcs_od") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "peripheral_arcs_value_od") +
                         "；OS  " + RecordTextFormatter.formatItemByKey(data.getItems(), "peripheral_arcs_os") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "peripheral_arcs_value_os") +
                         "</font>"));
                 //活动度
-                activityValue.setText(Html.fromHtml(getString(AppResources.StringRes.activity_value) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatItemByKey(data.getItems(), "activity_od") +
+                activityValue.setText(Html.fromHtml(getString(R.string.activity_value) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatItemByKey(data.getItems(), "activity_od") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "activity_value_od") +
                         "；OS  " + RecordTextFormatter.formatItemByKey(data.getItems(), "activity_os") +
                         RecordTextFormatter.formatItemByKey(data.getItems(), "activity_value_os") +
                         "</font>"));
                 //处理
-                handle.setText(Html.fromHtml(getString(AppResources.StringRes.handle) + "<font color=\"#666666\">" + nullToEmpty(data.getHandle()) + "</font>"));
+                handle.setText(Html.fromHtml(getString(R.string.handle) + "<font color=\"#666666\">" + nullToEmpty(data.getHandle()) + "</font>"));
                 //是否需要新处方
-                isNeedNewPrescription.setText(Html.fromHtml(getString(AppResources.StringRes.is_need_new_prescription) + "<font color=\"#666666\">" + nullToEmpty(data.getIs_need_new_prescription()) + "</font>"));
+                isNeedNewPrescription.setText(Html.fromHtml(getString(R.string.is_need_new_prescription) + "<font color=\"#666666\">" + nullToEmpty(data.getIs_need_new_prescription()) + "</font>"));
 
                 // Next follow-up time is shown as the bean's string, with null shown as empty.
-                nextFollowUpTime.setText(Html.fromHtml(getString(AppResources.StringRes.next_follow_up_time) + "<font color=\"#666666\">" + nullToEmpty(data.getNext_follow_up_time()) + "</font>"));
+                nextFollowUpTime.setText(Html.fromHtml(getString(R.string.next_follow_up_time) + "<font color=\"#666666\">" + nullToEmpty(data.getNext_follow_up_time()) + "</font>"));
 
-                patientGuide.setText(Html.fromHtml(getString(AppResources.StringRes.patient_guide) + "<font color=\"#666666\">" + nullToEmpty(data.getPatient_guide()) + "</font>"));
+                patientGuide.setText(Html.fromHtml(getString(R.string.patient_guide) + "<font color=\"#666666\">" + nullToEmpty(data.getPatient_guide()) + "</font>"));
             }
         });
 
@@ -151,24 +151,24 @@ public class OKFfActivity extends BaseSpecialActivity {
     }
 
     private void bindViews() {
-        correctedVision = findViewById(AppResources.IdRes.tv_corrected_vision);
-        lorvania = findViewById(AppResources.IdRes.tv_lorvania);
-        activityValue = findViewById(AppResources.IdRes.tv_activity);
-        handle = findViewById(AppResources.IdRes.tv_handle);
-        isNeedNewPrescription = findViewById(AppResources.IdRes.tv_is_need_new_prescription);
-        patientGuide = findViewById(AppResources.IdRes.tv_patient_guide);
+        correctedVision = findViewById(R.id.tv_corrected_vision);
+        lorvania = findViewById(R.id.tv_lorvania);
+        activityValue = findViewById(R.id.tv_activity);
+        handle = findViewById(R.id.tv_handle);
+        isNeedNewPrescription = findViewById(R.id.tv_is_need_new_prescription);
+        patientGuide = findViewById(R.id.tv_patient_guide);
         // Made visible here explicitly, so the guide row shows whatever visibility the layout
         // gives it.
         patientGuide.setVisibility(View.VISIBLE);
-        nextFollowUpTime = findViewById(AppResources.IdRes.tv_next_follow_up_time);
-        baseArc = findViewById(AppResources.IdRes.tv_base_arc);
-        reverseArc = findViewById(AppResources.IdRes.tv_reverse_arc);
-        blinkingLensPosition = findViewById(AppResources.IdRes.tv_blinking_lens_position);
-        peripheralArcs = findViewById(AppResources.IdRes.tv_peripheral_arcs);
-        centerContact = findViewById(AppResources.IdRes.tv_center_contact);
-        fixedArc = findViewById(AppResources.IdRes.tv_fixed_arc);
-        blinkedLensPosition = findViewById(AppResources.IdRes.tv_blinked_lens_position);
-        doctor = findViewById(AppResources.IdRes.tv_doctor);
+        nextFollowUpTime = findViewById(R.id.tv_next_follow_up_time);
+        baseArc = findViewById(R.id.tv_base_arc);
+        reverseArc = findViewById(R.id.tv_reverse_arc);
+        blinkingLensPosition = findViewById(R.id.tv_blinking_lens_position);
+        peripheralArcs = findViewById(R.id.tv_peripheral_arcs);
+        centerContact = findViewById(R.id.tv_center_contact);
+        fixedArc = findViewById(R.id.tv_fixed_arc);
+        blinkedLensPosition = findViewById(R.id.tv_blinked_lens_position);
+        doctor = findViewById(R.id.tv_doctor);
     }
 
     /**
@@ -186,6 +186,6 @@ public class OKFfActivity extends BaseSpecialActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_ok_ff;
+        return R.layout.activity_ok_ff;
     }
 }

@@ -13,7 +13,6 @@ import app.ui.sd.EyeTableAdapter;
 
 import com.cyrevio.iedealeye.hd.R;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.OKTryBean;
 
 /**
@@ -41,9 +40,9 @@ public class OKSdActivity extends BaseSpecialActivity {
                 // relies on that earlier setup.
                 EyeTableAdapter.getInstance().setData(data);
                 //验光
-                increasedDegrees.setText(Html.fromHtml(getString(AppResources.StringRes.try_lorvania) + "<font color=\"#666666\">" + nullToEmpty(data.getIncreased_degrees()) + "</font>"));
+                increasedDegrees.setText(Html.fromHtml(getString(R.string.try_lorvania) + "<font color=\"#666666\">" + nullToEmpty(data.getIncreased_degrees()) + "</font>"));
                 //最终处方
-                finalPrescription.setText(Html.fromHtml(getString(AppResources.StringRes.final_prescription) + "<font color=\"#666666\">" + nullToEmpty(data.getFinal_prescription()) + "</font>"));
+                finalPrescription.setText(Html.fromHtml(getString(R.string.final_prescription) + "<font color=\"#666666\">" + nullToEmpty(data.getFinal_prescription()) + "</font>"));
 
                 LoadingDialog2.dismiss();
             }
@@ -52,8 +51,8 @@ public class OKSdActivity extends BaseSpecialActivity {
     }
 
     private void bindViews() {
-        increasedDegrees = findViewById(AppResources.IdRes.tv_increased_degrees);
-        finalPrescription = findViewById(AppResources.IdRes.tv_final_prescription);
+        increasedDegrees = findViewById(R.id.tv_increased_degrees);
+        finalPrescription = findViewById(R.id.tv_final_prescription);
     }
 
     @Override
@@ -69,6 +68,6 @@ public class OKSdActivity extends BaseSpecialActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_ok_sd;
+        return R.layout.activity_ok_sd;
     }
 }

@@ -1,5 +1,6 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ScrollView;
@@ -7,7 +8,6 @@ import android.widget.TableLayout;
 
 import butterknife.internal.Utils;
 
-import com.telrovik.history.AppResources;
 
 public class OKSdActivity_ViewBinding<T extends OKSdActivity> extends BaseSpecialActivity_ViewBinding<T> {
     @UiThread
@@ -17,8 +17,8 @@ public class OKSdActivity_ViewBinding<T extends OKSdActivity> extends BaseSpecia
 
         // Throws if the view is missing or has a different type. The quoted field name appears in
         // that error.
-        target.layTable = Utils.findRequiredViewAsType(source, AppResources.IdRes.layTable, "field 'layTable'", TableLayout.class);
-        target.parentScrollView = Utils.findRequiredViewAsType(source, AppResources.IdRes.parent_scroll_view, "field 'parentScrollView'", ScrollView.class);
+        target.layTable = Utils.findRequiredViewAsType(source, R.id.layTable, "field 'layTable'", TableLayout.class);
+        target.parentScrollView = Utils.findRequiredViewAsType(source, R.id.parent_scroll_view, "field 'parentScrollView'", ScrollView.class);
     }
 
     @Override

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.ResultObserver;
-import app.common.util.ScreenUtil;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.util.base.ImageLoader;
@@ -159,28 +158,28 @@ public class RGPCjActivity extends BaseSpecialActivity {
                 // Slit-lamp and fundus rows take their values from the generic items list rather
                 // than from bean fields. Each row shows the right-eye (od) entry first, then the
                 // left-eye (os) entry.
-                epithelialEdema.setText(Html.fromHtml(getString(R.string.epithelial_edema) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "epithelial_edema_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "epithelial_edema_os") + "</font>"));
-                dyedCornea.setText(Html.fromHtml(getString(R.string.dyed_cornea) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "dyed_cornea_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "dyed_cornea_os") + "</font>"));
-                cornealStroma.setText(Html.fromHtml(getString(R.string.corneal_stroma) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "corneal_stroma_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "corneal_stroma_os") + "</font>"));
-                cornealHyperemia.setText(Html.fromHtml(getString(R.string.corneal_hyperemia) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "corneal_hyperemia_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "corneal_hyperemia_os") + "</font>"));
-                bulbarConjunctivalEdema.setText(Html.fromHtml(getString(R.string.bulbar_conjunctival_edema) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "bulbar_conjunctival_edema_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "bulbar_conjunctival_edema_os") + "</font>"));
-                bulbarConjunctivalEdema.setText(Html.fromHtml(getString(R.string.bulbar_conjunctival_edema) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "bulbar_conjunctival_edema_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "bulbar_conjunctival_edema_os") + "</font>"));
-                microCapsule.setText(Html.fromHtml(getString(R.string.micro_capsule) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "micro_capsule_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "micro_capsule_os") + "</font>"));
-                threeNineCornea.setText(Html.fromHtml(getString(R.string.three_nine_cornea) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "three_nine_cornea_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "three_nine_cornea_os") + "</font>"));
-                cornealNeovascularization.setText(Html.fromHtml(getString(R.string.corneal_neovascularization) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "corneal_neovascularization_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "corneal_neovascularization_os") + "</font>"));
-                bulbarConjunctivaHyperremia.setText(Html.fromHtml(getString(R.string.bulbar_conjunctiva_hyperremia) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "bulbar_conjunctiva_hyperremia_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "bulbar_conjunctiva_hyperremia_os") + "</font>"));
-                conjunctivalAnomaly.setText(Html.fromHtml(getString(R.string.conjunctival_anomaly) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "conjunctival_anomaly_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "conjunctival_anomaly_os") + "</font>"));
-                conjunctivalAnomaly.setText(Html.fromHtml(getString(R.string.conjunctival_anomaly) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "conjunctival_anomaly_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "conjunctival_anomaly_os") + "</font>"));
+                epithelialEdema.setText(Html.fromHtml(getString(R.string.epithelial_edema) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "epithelial_edema_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "epithelial_edema_os") + "</font>"));
+                dyedCornea.setText(Html.fromHtml(getString(R.string.dyed_cornea) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "dyed_cornea_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "dyed_cornea_os") + "</font>"));
+                cornealStroma.setText(Html.fromHtml(getString(R.string.corneal_stroma) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "corneal_stroma_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "corneal_stroma_os") + "</font>"));
+                cornealHyperemia.setText(Html.fromHtml(getString(R.string.corneal_hyperemia) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "corneal_hyperemia_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "corneal_hyperemia_os") + "</font>"));
+                bulbarConjunctivalEdema.setText(Html.fromHtml(getString(R.string.bulbar_conjunctival_edema) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "bulbar_conjunctival_edema_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "bulbar_conjunctival_edema_os") + "</font>"));
+                bulbarConjunctivalEdema.setText(Html.fromHtml(getString(R.string.bulbar_conjunctival_edema) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "bulbar_conjunctival_edema_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "bulbar_conjunctival_edema_os") + "</font>"));
+                microCapsule.setText(Html.fromHtml(getString(R.string.micro_capsule) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "micro_capsule_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "micro_capsule_os") + "</font>"));
+                threeNineCornea.setText(Html.fromHtml(getString(R.string.three_nine_cornea) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "three_nine_cornea_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "three_nine_cornea_os") + "</font>"));
+                cornealNeovascularization.setText(Html.fromHtml(getString(R.string.corneal_neovascularization) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "corneal_neovascularization_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "corneal_neovascularization_os") + "</font>"));
+                bulbarConjunctivaHyperremia.setText(Html.fromHtml(getString(R.string.bulbar_conjunctiva_hyperremia) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "bulbar_conjunctiva_hyperremia_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "bulbar_conjunctiva_hyperremia_os") + "</font>"));
+                conjunctivalAnomaly.setText(Html.fromHtml(getString(R.string.conjunctival_anomaly) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "conjunctival_anomaly_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "conjunctival_anomaly_os") + "</font>"));
+                conjunctivalAnomaly.setText(Html.fromHtml(getString(R.string.conjunctival_anomaly) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "conjunctival_anomaly_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "conjunctival_anomaly_os") + "</font>"));
                 //裂隙灯备注：显示item_value。
                 slitLampCheckNote.setText(Html.fromHtml(getString(R.string.memo) + "<font color=\"#666666\">" + nullToEmpty(findItemValue(rgpBean.getItems(), "slit_lamp_rem")) + "</font>"));
                 // Fundus rows follow the same od-then-os order, looked up by key prefix plus _od
                 // or _os. The key strings must match the server's item keys exactly.
-                disk.setText(Html.fromHtml(getString(R.string.disk) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "disk_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "disk_os") + "</font>"));
-                rim.setText(Html.fromHtml(getString(R.string.rim) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "rim_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "rim_os") + "</font>"));
-                arteriovenousRatio.setText(Html.fromHtml(getString(R.string.av) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "av_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "av_os") + "</font>"));
-                cupDiskRatio.setText(Html.fromHtml(getString(R.string.cd) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "cd_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "cd_os") + "</font>"));
-                peripheral.setText(Html.fromHtml(getString(R.string.peripheral) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "peripheral_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "peripheral_os") + "</font>"));
-                macular.setText(Html.fromHtml(getString(R.string.macular) + "<font color=\"#666666\">" + RecordTextFormatter.formatItem(rgpBean.getItems(), "macular_od") + RecordTextFormatter.formatItem(rgpBean.getItems(), "macular_os") + "</font>"));
+                disk.setText(Html.fromHtml(getString(R.string.disk) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "disk_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "disk_os") + "</font>"));
+                rim.setText(Html.fromHtml(getString(R.string.rim) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "rim_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "rim_os") + "</font>"));
+                arteriovenousRatio.setText(Html.fromHtml(getString(R.string.av) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "av_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "av_os") + "</font>"));
+                cupDiskRatio.setText(Html.fromHtml(getString(R.string.cd) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "cd_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "cd_os") + "</font>"));
+                peripheral.setText(Html.fromHtml(getString(R.string.peripheral) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "peripheral_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "peripheral_os") + "</font>"));
+                macular.setText(Html.fromHtml(getString(R.string.macular) + "<font color=\"#666666\">" + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "macular_od") + RecordTextFormatter.formatEyeLabelValue(rgpBean.getItems(), "macular_os") + "</font>"));
                 // Photo URLs also live in the items list. The load is skipped when a URL is empty,
                 // so that view keeps whatever the layout gives it.
                 String imgOdUrl = RecordTextFormatter.getItemValue(rgpBean.getItems(), "eye_slit_lamp_image_url_od");
@@ -243,7 +242,7 @@ public class RGPCjActivity extends BaseSpecialActivity {
         // Side length shared by all four photos: the screen width minus 100dp, halved, so two
         // squares fit per row. On a 1080px-wide screen where 100dp is 300px, each side is (1080 -
         // 300) / 2 = 390px.
-        int screenWidth = (ScreenUtil.getScreenWidth(this) - DensityUtils.dp2px(this, 100f)) / 2;
+        int screenWidth = (ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 100f)) / 2;
 
         // Width and height get the same value so each photo is square. The params object is passed
         // back through setLayoutParams so the new size is laid out.

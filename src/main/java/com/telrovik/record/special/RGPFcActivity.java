@@ -1,18 +1,17 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.ResultObserver;
-import app.common.util.ScreenUtil;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.util.base.ImageLoader;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.RecordTextFormatter;
 import com.veltevik.net.bean.record.RGPRecheckBean;
 
@@ -79,11 +78,11 @@ public class RGPFcActivity extends BaseSpecialActivity {
                 // Each row is the localized label followed by the value in grey (#666666) inside
                 // one Html.fromHtml string. nullToEmpty is needed because Java string
                 // concatenation turns a null into the literal text "null".
-                followUpTime.setText(Html.fromHtml(getString(AppResources.StringRes.follow_up_time) + "<font color=\"#666666\">" + nullToEmpty(bean.getFollow_up_time()) + "</font>"));
-                dailyGlassesTime.setText(Html.fromHtml(getString(AppResources.StringRes.daily_glasses_time) + "<font color=\"#666666\">" + nullToEmpty(bean.getDaily_glasses_time()) + "</font>"));
-                weeklyGlassesTime.setText(Html.fromHtml(getString(AppResources.StringRes.weekly_glasses_time) + "<font color=\"#666666\">" + nullToEmpty(bean.getWeekly_glasses_time()) + "</font>"));
-                correctedVision.setText(Html.fromHtml(getString(AppResources.StringRes.corrected_vision) + "<font color=\"#666666\">" + nullToEmpty(bean.getCorrected_vision()) + "</font>"));
-                lorvania.setText(Html.fromHtml(getString(AppResources.StringRes.lorvania) + "<font color=\"#666666\">" + nullToEmpty(bean.getLorvania()) + "</font>"));
+                followUpTime.setText(Html.fromHtml(getString(R.string.follow_up_time) + "<font color=\"#666666\">" + nullToEmpty(bean.getFollow_up_time()) + "</font>"));
+                dailyGlassesTime.setText(Html.fromHtml(getString(R.string.daily_glasses_time) + "<font color=\"#666666\">" + nullToEmpty(bean.getDaily_glasses_time()) + "</font>"));
+                weeklyGlassesTime.setText(Html.fromHtml(getString(R.string.weekly_glasses_time) + "<font color=\"#666666\">" + nullToEmpty(bean.getWeekly_glasses_time()) + "</font>"));
+                correctedVision.setText(Html.fromHtml(getString(R.string.corrected_vision) + "<font color=\"#666666\">" + nullToEmpty(bean.getCorrected_vision()) + "</font>"));
+                lorvania.setText(Html.fromHtml(getString(R.string.lorvania) + "<font color=\"#666666\">" + nullToEmpty(bean.getLorvania()) + "</font>"));
 
                 String a1 = RecordTextFormatter.getLevelValue(bean.getItems(), "level_central_od");
                 String a2 = RecordTextFormatter.getLevelValue(bean.getItems(), "level_central_os");
@@ -92,31 +91,31 @@ public class RGPFcActivity extends BaseSpecialActivity {
                 // Each eye pairs its level value (level_central_*) with its central value
                 // (central_value_*) through buildValueWithArrows. OD always comes first, then OS
                 // after a full-width "；", matching the other per-eye rows.
-                levelCentral.setText(Html.fromHtml(getString(AppResources.StringRes.level_central) + "<font color=\"#666666\">OD  " + RecordTextFormatter.buildValueWithArrows(a1, b1) + "；OS  " + RecordTextFormatter.buildValueWithArrows(a2, b2) + "</font>"));
+                levelCentral.setText(Html.fromHtml(getString(R.string.level_central) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatLabelsWithArrows(a1, b1) + "；OS  " + RecordTextFormatter.formatLabelsWithArrows(a2, b2) + "</font>"));
 
                 // 活动度
-                activity.setText(Html.fromHtml(getString(AppResources.StringRes.activity) + "<font color=\"#666666\">OD  "
+                activity.setText(Html.fromHtml(getString(R.string.activity) + "<font color=\"#666666\">OD  "
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "activity_od")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "activity_type_od")
                         + "；OS  " + RecordTextFormatter.formatItemDisplay(bean.getItems(), "activity_os")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "activity_type_os")
                         + "</font>"));
                 // 移动度
-                moveDegree.setText(Html.fromHtml(getString(AppResources.StringRes.move_degree) + "<font color=\"#666666\">OD  "
+                moveDegree.setText(Html.fromHtml(getString(R.string.move_degree) + "<font color=\"#666666\">OD  "
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "move_degree_od")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "move_od")
                         + "；OS  " + RecordTextFormatter.formatItemDisplay(bean.getItems(), "move_degree_os")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "move_os")
                         + "</font>"));
                 // 稳定度
-                stableDegree.setText(Html.fromHtml(getString(AppResources.StringRes.stable_degree) + "<font color=\"#666666\">OD  "
+                stableDegree.setText(Html.fromHtml(getString(R.string.stable_degree) + "<font color=\"#666666\">OD  "
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "stable_degree_od")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "stability_od")
                         + "；OS  " + RecordTextFormatter.formatItemDisplay(bean.getItems(), "stable_degree_os")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "stability_os")
                         + "</font>"));
                 // 荧光素成像
-                fluoresceinImaging.setText(Html.fromHtml(getString(AppResources.StringRes.fulores_imaging) + "<font color=\"#666666\">OD  "
+                fluoresceinImaging.setText(Html.fromHtml(getString(R.string.fulores_imaging) + "<font color=\"#666666\">OD  "
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "fulores_imaging_od")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "central_fluorescence_imaging_od")
                         + "；OS  " + RecordTextFormatter.formatItemDisplay(bean.getItems(), "fulores_imaging_os")
@@ -125,128 +124,128 @@ public class RGPFcActivity extends BaseSpecialActivity {
                 // Like the rows above it, each eye concatenates two item keys with no separator
                 // between them. Any spacing or punctuation between the two parts has to come from
                 // formatItemDisplay. Swapping the key order changes the displayed text order.
-                discriImaging.setText(Html.fromHtml(getString(AppResources.StringRes.discri_imaging) + "<font color=\"#666666\">OD  "
+                discriImaging.setText(Html.fromHtml(getString(R.string.discri_imaging) + "<font color=\"#666666\">OD  "
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "discri_imaging_od")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "discriminator_imaging_od")
                         + "；OS  " + RecordTextFormatter.formatItemDisplay(bean.getItems(), "discri_imaging_os")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "discriminator_imaging_os")
                         + "</font>"));
                 // 周边弧宽度
-                sideArcWidth.setText(Html.fromHtml(getString(AppResources.StringRes.side_arc_width) + "<font color=\"#666666\">OD  "
+                sideArcWidth.setText(Html.fromHtml(getString(R.string.side_arc_width) + "<font color=\"#666666\">OD  "
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "side_arc_width_od")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "curve_with_od")
                         + "；OS  " + RecordTextFormatter.formatItemDisplay(bean.getItems(), "side_arc_width_os")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "curve_with_os")
                         + "</font>"));
                 // 周边弧翘度
-                sideArcTilted.setText(Html.fromHtml(getString(AppResources.StringRes.side_arc_tilted) + "<font color=\"#666666\">OD  "
+                sideArcTilted.setText(Html.fromHtml(getString(R.string.side_arc_tilted) + "<font color=\"#666666\">OD  "
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "side_arc_tilted_od")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "curve_raise_od")
                         + "；OS  " + RecordTextFormatter.formatItemDisplay(bean.getItems(), "side_arc_tilted_os")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "curve_raise_os")
                         + "</font>"));
                 // 覆盖度
-                coverageDegree.setText(Html.fromHtml(getString(AppResources.StringRes.coverage_degree) + "<font color=\"#666666\">OD  "
+                coverageDegree.setText(Html.fromHtml(getString(R.string.coverage_degree) + "<font color=\"#666666\">OD  "
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "coverage_degree_od")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "coverage_od")
                         + "；OS  " + RecordTextFormatter.formatItemDisplay(bean.getItems(), "coverage_degree_os")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "coverage_os")
                         + "</font>"));
                 // 配适方式
-                fitType.setText(Html.fromHtml(getString(AppResources.StringRes.fit_type) + "<font color=\"#666666\">OD  "
+                fitType.setText(Html.fromHtml(getString(R.string.fit_type) + "<font color=\"#666666\">OD  "
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "fit_type_od")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "fit_type_value_od")
                         + "；OS  " + RecordTextFormatter.formatItemDisplay(bean.getItems(), "fit_type_os")
                         + RecordTextFormatter.formatItemDisplay(bean.getItems(), "fit_type_value_os")
                         + "</font>"));
                 // 上皮水肿
-                epithelialEdema.setText(Html.fromHtml(getString(AppResources.StringRes.epithelial_edema) + "<font color=\"#666666\">"
+                epithelialEdema.setText(Html.fromHtml(getString(R.string.epithelial_edema) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "epithelial_edema_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "epithelial_edema_os")
                         + "</font>"));
                 // From here on the rows use formatEyeLabelValue with one key per eye, and this
                 // code writes no "OD", "OS" or "；" itself. Whatever separates or labels the two
                 // eyes comes from that formatter's output.
-                microCapsule.setText(Html.fromHtml(getString(AppResources.StringRes.micro_capsule) + "<font color=\"#666666\">"
+                microCapsule.setText(Html.fromHtml(getString(R.string.micro_capsule) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "micro_capsule_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "micro_capsule_os")
                         + "</font>"));
-                dyedCornea.setText(Html.fromHtml(getString(AppResources.StringRes.dyed_cornea) + "<font color=\"#666666\">"
+                dyedCornea.setText(Html.fromHtml(getString(R.string.dyed_cornea) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "dyed_cornea_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "dyed_cornea_os")
                         + "</font>"));
                 // 三九点角膜
-                threeNineCornea.setText(Html.fromHtml(getString(AppResources.StringRes.three_nine_cornea) + "<font color=\"#666666\">"
+                threeNineCornea.setText(Html.fromHtml(getString(R.string.three_nine_cornea) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "three_nine_cornea_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "three_nine_cornea_os")
                         + "</font>"));
                 // 角膜基质
-                cornealStroma.setText(Html.fromHtml(getString(AppResources.StringRes.corneal_stroma) + "<font color=\"#666666\">"
+                cornealStroma.setText(Html.fromHtml(getString(R.string.corneal_stroma) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_stroma_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_stroma_os")
                         + "</font>"));
                 // 角膜新生血管
-                cornealNeovascularization.setText(Html.fromHtml(getString(AppResources.StringRes.corneal_neovascularization) + "<font color=\"#666666\">"
+                cornealNeovascularization.setText(Html.fromHtml(getString(R.string.corneal_neovascularization) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_neovascularization_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_neovascularization_os")
                         + "</font>"));
                 // 角膜充血
-                cornealHyperemia.setText(Html.fromHtml(getString(AppResources.StringRes.corneal_hyperemia) + "<font color=\"#666666\">"
+                cornealHyperemia.setText(Html.fromHtml(getString(R.string.corneal_hyperemia) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_hyperemia_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "corneal_hyperemia_os")
                         + "</font>"));
                 // 球结膜充血
-                bulbarConjunctivaHyperemia.setText(Html.fromHtml(getString(AppResources.StringRes.bulbar_conjunctiva_hyperremia) + "<font color=\"#666666\">"
+                bulbarConjunctivaHyperemia.setText(Html.fromHtml(getString(R.string.bulbar_conjunctiva_hyperremia) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "bulbar_conjunctiva_hyperremia_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "bulbar_conjunctiva_hyperremia_os")
                         + "</font>"));
                 // 球结膜水肿
-                bulbarConjunctivalEdema.setText(Html.fromHtml(getString(AppResources.StringRes.bulbar_conjunctival_edema) + "<font color=\"#666666\">"
+                bulbarConjunctivalEdema.setText(Html.fromHtml(getString(R.string.bulbar_conjunctival_edema) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "bulbar_conjunctival_edema_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "bulbar_conjunctival_edema_os")
                         + "</font>"));
                 // 结膜异常
-                conjunctivalAnomaly.setText(Html.fromHtml(getString(AppResources.StringRes.conjunctival_anomaly) + "<font color=\"#666666\">"
+                conjunctivalAnomaly.setText(Html.fromHtml(getString(R.string.conjunctival_anomaly) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "conjunctival_anomaly_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "conjunctival_anomaly_os")
                         + "</font>"));
                 // 视盘
-                disk.setText(Html.fromHtml(getString(AppResources.StringRes.disk) + "<font color=\"#666666\">"
+                disk.setText(Html.fromHtml(getString(R.string.disk) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "disk_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "disk_os")
                         + "</font>"));
                 // 盘缘
-                rim.setText(Html.fromHtml(getString(AppResources.StringRes.rim) + "<font color=\"#666666\">"
+                rim.setText(Html.fromHtml(getString(R.string.rim) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "rim_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "rim_os")
                         + "</font>"));
                 // AV
-                av.setText(Html.fromHtml(getString(AppResources.StringRes.av) + "<font color=\"#666666\">"
+                av.setText(Html.fromHtml(getString(R.string.av) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "av_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "av_os")
                         + "</font>"));
                 // CD
-                cd.setText(Html.fromHtml(getString(AppResources.StringRes.cd) + "<font color=\"#666666\">"
+                cd.setText(Html.fromHtml(getString(R.string.cd) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "cd_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "cd_os")
                         + "</font>"));
                 // 周边
-                peripheral.setText(Html.fromHtml(getString(AppResources.StringRes.peripheral) + "<font color=\"#666666\">"
+                peripheral.setText(Html.fromHtml(getString(R.string.peripheral) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "peripheral_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "peripheral_os")
                         + "</font>"));
                 // 黄斑
-                macular.setText(Html.fromHtml(getString(AppResources.StringRes.macular) + "<font color=\"#666666\">"
+                macular.setText(Html.fromHtml(getString(R.string.macular) + "<font color=\"#666666\">"
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "macular_od")
                         + RecordTextFormatter.formatEyeLabelValue(bean.getItems(), "macular_os")
                         + "</font>"));
                 // The remaining rows read plain bean fields rather than keyed entries from
                 // getItems, so they show a single value with no per-eye split.
-                handle.setText(Html.fromHtml(getString(AppResources.StringRes.handle) + "<font color=\"#666666\">" + nullToEmpty(bean.getHandle()) + "</font>"));
+                handle.setText(Html.fromHtml(getString(R.string.handle) + "<font color=\"#666666\">" + nullToEmpty(bean.getHandle()) + "</font>"));
                 // 是否需要开新处方
-                isNeedNewPrescription.setText(Html.fromHtml(getString(AppResources.StringRes.is_need_new_prescription) + "<font color=\"#666666\">" + nullToEmpty(bean.getIs_need_new_prescription()) + "</font>"));
+                isNeedNewPrescription.setText(Html.fromHtml(getString(R.string.is_need_new_prescription) + "<font color=\"#666666\">" + nullToEmpty(bean.getIs_need_new_prescription()) + "</font>"));
                 // 下一次复诊时间
-                nextFollowUpTime.setText(Html.fromHtml(getString(AppResources.StringRes.next_follow_up_time) + "<font color=\"#666666\">" + nullToEmpty(bean.getNext_follow_up_time()) + "</font>"));
+                nextFollowUpTime.setText(Html.fromHtml(getString(R.string.next_follow_up_time) + "<font color=\"#666666\">" + nullToEmpty(bean.getNext_follow_up_time()) + "</font>"));
                 // 裂隙灯图片
                 String od = RecordTextFormatter.getItemValue(bean.getItems(), "eye_slit_lamp_image_url_od");
                 // TextUtils.isEmpty covers both null and "", so an image is requested only for a
@@ -277,7 +276,7 @@ public class RGPFcActivity extends BaseSpecialActivity {
     public int getLayoutId() {
         // This layout must contain every ID looked up in loadTreatment. Any missing view makes
         // findViewById return null, and the cast fields then fail when they are used.
-        return AppResources.LayoutRes.activity_rgp_fc;
+        return R.layout.activity_rgp_fc;
     }
 
     /**
@@ -285,49 +284,49 @@ public class RGPFcActivity extends BaseSpecialActivity {
      * on the content view from getLayoutId already being set, since it calls findViewById.
      */
     public void loadTreatment() {
-        followUpTime = (TextView) findViewById(AppResources.IdRes.tv_follow_up_time);
-        dailyGlassesTime = (TextView) findViewById(AppResources.IdRes.tv_daily_glasses_time);
-        weeklyGlassesTime = (TextView) findViewById(AppResources.IdRes.tv_weekly_glasses_time);
-        correctedVision = (TextView) findViewById(AppResources.IdRes.tv_corrected_vision);
-        lorvania = (TextView) findViewById(AppResources.IdRes.tv_lorvania);
-        levelCentral = (TextView) findViewById(AppResources.IdRes.tv_level_central);
-        moveDegree = (TextView) findViewById(AppResources.IdRes.tv_move_degree);
-        fluoresceinImaging = (TextView) findViewById(AppResources.IdRes.tv_fulores_imaging);
-        sideArcWidth = (TextView) findViewById(AppResources.IdRes.tv_side_arc_width);
-        coverageDegree = (TextView) findViewById(AppResources.IdRes.tv_coverage_degree);
-        activity = (TextView) findViewById(AppResources.IdRes.tv_activity);
-        stableDegree = (TextView) findViewById(AppResources.IdRes.tv_stable_degree);
-        discriImaging = (TextView) findViewById(AppResources.IdRes.tv_discri_imaging);
-        sideArcTilted = (TextView) findViewById(AppResources.IdRes.tv_side_arc_tilted);
-        fitType = (TextView) findViewById(AppResources.IdRes.tv_fit_type);
-        epithelialEdema = (TextView) findViewById(AppResources.IdRes.tv_epithelial_edema);
-        dyedCornea = (TextView) findViewById(AppResources.IdRes.tv_dyed_cornea);
-        cornealStroma = (TextView) findViewById(AppResources.IdRes.tv_corneal_stroma);
-        cornealHyperemia = (TextView) findViewById(AppResources.IdRes.tv_corneal_hyperemia);
-        bulbarConjunctivalEdema = (TextView) findViewById(AppResources.IdRes.tv_bulbar_conjunctival_edema);
-        slitLampCheckNote = (TextView) findViewById(AppResources.IdRes.tv_slit_lamp_check_note);
-        microCapsule = (TextView) findViewById(AppResources.IdRes.tv_micro_capsule);
-        threeNineCornea = (TextView) findViewById(AppResources.IdRes.tv_three_nine_cornea);
-        cornealNeovascularization = (TextView) findViewById(AppResources.IdRes.tv_corneal_neovascularization);
-        bulbarConjunctivaHyperemia = (TextView) findViewById(AppResources.IdRes.tv_bulbar_conjunctiva_hyperremia);
-        conjunctivalAnomaly = (TextView) findViewById(AppResources.IdRes.tv_conjunctival_anomaly);
-        disk = (TextView) findViewById(AppResources.IdRes.tv_disk);
-        rim = (TextView) findViewById(AppResources.IdRes.tv_rim);
-        av = (TextView) findViewById(AppResources.IdRes.tv_av);
-        cd = (TextView) findViewById(AppResources.IdRes.tv_cd);
-        peripheral = (TextView) findViewById(AppResources.IdRes.tv_peripheral);
-        macular = (TextView) findViewById(AppResources.IdRes.tv_macular);
-        handle = (TextView) findViewById(AppResources.IdRes.tv_handle);
-        isNeedNewPrescription = (TextView) findViewById(AppResources.IdRes.tv_is_need_new_prescription);
-        nextFollowUpTime = (TextView) findViewById(AppResources.IdRes.tv_next_follow_up_time);
-        imgOd = (ImageView) findViewById(AppResources.IdRes.img_od);
-        imgOs = (ImageView) findViewById(AppResources.IdRes.img_os);
-        imgOdBack = (ImageView) findViewById(AppResources.IdRes.img_od_back);
-        imgOsBack = (ImageView) findViewById(AppResources.IdRes.img_os_back);
+        followUpTime = (TextView) findViewById(R.id.tv_follow_up_time);
+        dailyGlassesTime = (TextView) findViewById(R.id.tv_daily_glasses_time);
+        weeklyGlassesTime = (TextView) findViewById(R.id.tv_weekly_glasses_time);
+        correctedVision = (TextView) findViewById(R.id.tv_corrected_vision);
+        lorvania = (TextView) findViewById(R.id.tv_lorvania);
+        levelCentral = (TextView) findViewById(R.id.tv_level_central);
+        moveDegree = (TextView) findViewById(R.id.tv_move_degree);
+        fluoresceinImaging = (TextView) findViewById(R.id.tv_fulores_imaging);
+        sideArcWidth = (TextView) findViewById(R.id.tv_side_arc_width);
+        coverageDegree = (TextView) findViewById(R.id.tv_coverage_degree);
+        activity = (TextView) findViewById(R.id.tv_activity);
+        stableDegree = (TextView) findViewById(R.id.tv_stable_degree);
+        discriImaging = (TextView) findViewById(R.id.tv_discri_imaging);
+        sideArcTilted = (TextView) findViewById(R.id.tv_side_arc_tilted);
+        fitType = (TextView) findViewById(R.id.tv_fit_type);
+        epithelialEdema = (TextView) findViewById(R.id.tv_epithelial_edema);
+        dyedCornea = (TextView) findViewById(R.id.tv_dyed_cornea);
+        cornealStroma = (TextView) findViewById(R.id.tv_corneal_stroma);
+        cornealHyperemia = (TextView) findViewById(R.id.tv_corneal_hyperemia);
+        bulbarConjunctivalEdema = (TextView) findViewById(R.id.tv_bulbar_conjunctival_edema);
+        slitLampCheckNote = (TextView) findViewById(R.id.tv_slit_lamp_check_note);
+        microCapsule = (TextView) findViewById(R.id.tv_micro_capsule);
+        threeNineCornea = (TextView) findViewById(R.id.tv_three_nine_cornea);
+        cornealNeovascularization = (TextView) findViewById(R.id.tv_corneal_neovascularization);
+        bulbarConjunctivaHyperemia = (TextView) findViewById(R.id.tv_bulbar_conjunctiva_hyperremia);
+        conjunctivalAnomaly = (TextView) findViewById(R.id.tv_conjunctival_anomaly);
+        disk = (TextView) findViewById(R.id.tv_disk);
+        rim = (TextView) findViewById(R.id.tv_rim);
+        av = (TextView) findViewById(R.id.tv_av);
+        cd = (TextView) findViewById(R.id.tv_cd);
+        peripheral = (TextView) findViewById(R.id.tv_peripheral);
+        macular = (TextView) findViewById(R.id.tv_macular);
+        handle = (TextView) findViewById(R.id.tv_handle);
+        isNeedNewPrescription = (TextView) findViewById(R.id.tv_is_need_new_prescription);
+        nextFollowUpTime = (TextView) findViewById(R.id.tv_next_follow_up_time);
+        imgOd = (ImageView) findViewById(R.id.img_od);
+        imgOs = (ImageView) findViewById(R.id.img_os);
+        imgOdBack = (ImageView) findViewById(R.id.img_od_back);
+        imgOsBack = (ImageView) findViewById(R.id.img_os_back);
 
         // 图片边长：屏幕宽度减去100dp后的一半
-        int screenWidth = ScreenUtil.getScreenWidth(this);
-        int availableWidth = screenWidth - DensityUtils.dp2px(this, 100.0F);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
+        int availableWidth = screenWidth - ScreenUtils.dp2px(this, 100.0F);
         // Integer division rounds down. For example, a 1080px-wide screen at density 3 gives 100dp
         // = 300px, so the available width is 780 and each side is 390px; an available width of 781
         // also gives 390.

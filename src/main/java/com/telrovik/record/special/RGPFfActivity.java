@@ -1,5 +1,6 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 import app.common.util.ResultObserver;
 import app.net.ApiRepository;
 
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.RecordTextFormatter;
 import com.veltevik.net.bean.record.RGPDistributeBean;
 
@@ -49,9 +49,9 @@ public class RGPFfActivity extends BaseSpecialActivity {
 
     private void loadTreatment() {
 
-        // recoId and nextLayout come from BaseSpecialActivity. Only the success path is handled
+        // recoId and deptId come from BaseSpecialActivity. Only the success path is handled
         // here; on any other result the views keep the text from the layout.
-        ApiRepository.getRgpDistribute(this, recoId, nextLayout)
+        ApiRepository.getRgpDistribute(this, recoId, deptId)
                 .subscribe(new ResultObserver<RGPDistributeBean>() {
                     @Override
                     public void onSuccess(RGPDistributeBean data) {
@@ -59,8 +59,8 @@ public class RGPFfActivity extends BaseSpecialActivity {
                         // Each line is built as HTML (label + <font color="#666666">value</font>)
                         // and rendered by Html.fromHtml, so values are inserted as markup rather
                         // than as plain text.
-                        correctedVision.setText(Html.fromHtml(getString(AppResources.StringRes.corrected_vision) + "<font color=\"#666666\">" + nullToEmpty(data.getCorrected_vision()) + "</font>"));
-                        lorvania.setText(Html.fromHtml(getString(AppResources.StringRes.lorvania_ff) + "<font color=\"#666666\">" + nullToEmpty(data.getLorvania()) + "</font>"));
+                        correctedVision.setText(Html.fromHtml(getString(R.string.corrected_vision) + "<font color=\"#666666\">" + nullToEmpty(data.getCorrected_vision()) + "</font>"));
+                        lorvania.setText(Html.fromHtml(getString(R.string.lorvania_ff) + "<font color=\"#666666\">" + nullToEmpty(data.getLorvania()) + "</font>"));
 
                         // The central level row uses two item keys per eye, the level value and
                         // its degree, which buildValueWithArrows merges into one string.
@@ -71,51 +71,51 @@ public class RGPFfActivity extends BaseSpecialActivity {
                         // Per-eye rows put OD first and OS second. Each eye tag is followed by two
                         // spaces, and a full-width semicolon separates the eyes, as in "OD  x；OS
                         // y".
-                        levelCentral.setText(Html.fromHtml(getString(AppResources.StringRes.level_central) +
-                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.buildValueWithArrows(value_od,degree_od) + "；" +
-                                "OS  "+RecordTextFormatter.buildValueWithArrows(value_os,degree_os) + "</font>"));
+                        levelCentral.setText(Html.fromHtml(getString(R.string.level_central) +
+                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatLabelsWithArrows(value_od,degree_od) + "；" +
+                                "OS  "+RecordTextFormatter.formatLabelsWithArrows(value_os,degree_os) + "</font>"));
 
 
                         // Each of these rows joins two item keys per eye with no separator, e.g.
                         // activity_od then activity_type_od. A key rename has to be made for both
                         // the _od and _os variants.
-                        activity.setText(Html.fromHtml(getString(AppResources.StringRes.activity) +
-                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemValue(data.getItems(),"activity_od") + RecordTextFormatter.formatItemValue(data.getItems(),"activity_type_od") + "；" +
-                                "OS  "+RecordTextFormatter.formatItemValue(data.getItems(),"activity_os") + RecordTextFormatter.formatItemValue(data.getItems(),"activity_type_os") + "</font>"));
+                        activity.setText(Html.fromHtml(getString(R.string.activity) +
+                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemDisplay(data.getItems(),"activity_od") + RecordTextFormatter.formatItemDisplay(data.getItems(),"activity_type_od") + "；" +
+                                "OS  "+RecordTextFormatter.formatItemDisplay(data.getItems(),"activity_os") + RecordTextFormatter.formatItemDisplay(data.getItems(),"activity_type_os") + "</font>"));
 
-                        moveDegree.setText(Html.fromHtml(getString(AppResources.StringRes.move_degree) +
-                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemValue(data.getItems(),"move_degree_od") + RecordTextFormatter.formatItemValue(data.getItems(),"move_od") + "；" +
-                                "OS  "+RecordTextFormatter.formatItemValue(data.getItems(),"move_degree_os") + RecordTextFormatter.formatItemValue(data.getItems(),"move_os") + "</font>"));
-                        stableDegree.setText(Html.fromHtml(getString(AppResources.StringRes.stable_degree) +
-                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemValue(data.getItems(),"stable_degree_od") + RecordTextFormatter.formatItemValue(data.getItems(),"stability_od") + "；" +
-                                "OS  "+RecordTextFormatter.formatItemValue(data.getItems(),"stable_degree_os") + RecordTextFormatter.formatItemValue(data.getItems(),"stability_os") + "</font>"));
-                        fuloresImaging.setText(Html.fromHtml(getString(AppResources.StringRes.fulores_imaging) +
-                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemValue(data.getItems(),"fulores_imaging_od") + RecordTextFormatter.formatItemValue(data.getItems(),"central_fluorescence_imaging_od") + "；" +
-                                "OS  "+RecordTextFormatter.formatItemValue(data.getItems(),"fulores_imaging_os") + RecordTextFormatter.formatItemValue(data.getItems(),"central_fluorescence_imaging_os") + "</font>"));
-                        discriImaging.setText(Html.fromHtml(getString(AppResources.StringRes.discri_imaging) +
-                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemValue(data.getItems(),"discri_imaging_od") + RecordTextFormatter.formatItemValue(data.getItems(),"discriminator_imaging_od") + "；" +
-                                "OS  "+RecordTextFormatter.formatItemValue(data.getItems(),"discri_imaging_os") + RecordTextFormatter.formatItemValue(data.getItems(),"discriminator_imaging_os") + "</font>"));
-                        sideArcWidth.setText(Html.fromHtml(getString(AppResources.StringRes.side_arc_width) +
-                                "<font color=\"#666666\">" + "OD  " + RecordTextFormatter.formatItemValue(data.getItems(),"side_arc_width_od") + RecordTextFormatter.formatItemValue(data.getItems(),"curve_with_od") + "；" +
-                                "OS  " + RecordTextFormatter.formatItemValue(data.getItems(),"side_arc_width_os") + RecordTextFormatter.formatItemValue(data.getItems(),"curve_with_os") + "</font>"));
-                        sideArcTilted.setText(Html.fromHtml(getString(AppResources.StringRes.side_arc_tilted) +
-                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemValue(data.getItems(),"side_arc_tilted_od") + RecordTextFormatter.formatItemValue(data.getItems(),"curve_raise_od") + "；" +
-                                "OS  " +RecordTextFormatter.formatItemValue(data.getItems(),"side_arc_tilted_os") + RecordTextFormatter.formatItemValue(data.getItems(),"curve_raise_os") + "</font>"));
-                        coverageDegree.setText(Html.fromHtml(getString(AppResources.StringRes.coverage_degree) +
-                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemValue(data.getItems(),"coverage_degree_od") + RecordTextFormatter.formatItemValue(data.getItems(),"coverage_od") + "；" +
-                                "OS  "+RecordTextFormatter.formatItemValue(data.getItems(),"coverage_degree_os") + RecordTextFormatter.formatItemValue(data.getItems(),"coverage_os") + "</font>"));
-                        fitType.setText(Html.fromHtml(getString(AppResources.StringRes.fit_type) +
-                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemValue(data.getItems(),"fit_type_od") + RecordTextFormatter.formatItemValue(data.getItems(),"fit_type_value_od") + "；" +
-                                "OS  "+RecordTextFormatter.formatItemValue(data.getItems(),"fit_type_os") + RecordTextFormatter.formatItemValue(data.getItems(),"fit_type_value_os") + "</font>"));
+                        moveDegree.setText(Html.fromHtml(getString(R.string.move_degree) +
+                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemDisplay(data.getItems(),"move_degree_od") + RecordTextFormatter.formatItemDisplay(data.getItems(),"move_od") + "；" +
+                                "OS  "+RecordTextFormatter.formatItemDisplay(data.getItems(),"move_degree_os") + RecordTextFormatter.formatItemDisplay(data.getItems(),"move_os") + "</font>"));
+                        stableDegree.setText(Html.fromHtml(getString(R.string.stable_degree) +
+                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemDisplay(data.getItems(),"stable_degree_od") + RecordTextFormatter.formatItemDisplay(data.getItems(),"stability_od") + "；" +
+                                "OS  "+RecordTextFormatter.formatItemDisplay(data.getItems(),"stable_degree_os") + RecordTextFormatter.formatItemDisplay(data.getItems(),"stability_os") + "</font>"));
+                        fuloresImaging.setText(Html.fromHtml(getString(R.string.fulores_imaging) +
+                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemDisplay(data.getItems(),"fulores_imaging_od") + RecordTextFormatter.formatItemDisplay(data.getItems(),"central_fluorescence_imaging_od") + "；" +
+                                "OS  "+RecordTextFormatter.formatItemDisplay(data.getItems(),"fulores_imaging_os") + RecordTextFormatter.formatItemDisplay(data.getItems(),"central_fluorescence_imaging_os") + "</font>"));
+                        discriImaging.setText(Html.fromHtml(getString(R.string.discri_imaging) +
+                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemDisplay(data.getItems(),"discri_imaging_od") + RecordTextFormatter.formatItemDisplay(data.getItems(),"discriminator_imaging_od") + "；" +
+                                "OS  "+RecordTextFormatter.formatItemDisplay(data.getItems(),"discri_imaging_os") + RecordTextFormatter.formatItemDisplay(data.getItems(),"discriminator_imaging_os") + "</font>"));
+                        sideArcWidth.setText(Html.fromHtml(getString(R.string.side_arc_width) +
+                                "<font color=\"#666666\">" + "OD  " + RecordTextFormatter.formatItemDisplay(data.getItems(),"side_arc_width_od") + RecordTextFormatter.formatItemDisplay(data.getItems(),"curve_with_od") + "；" +
+                                "OS  " + RecordTextFormatter.formatItemDisplay(data.getItems(),"side_arc_width_os") + RecordTextFormatter.formatItemDisplay(data.getItems(),"curve_with_os") + "</font>"));
+                        sideArcTilted.setText(Html.fromHtml(getString(R.string.side_arc_tilted) +
+                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemDisplay(data.getItems(),"side_arc_tilted_od") + RecordTextFormatter.formatItemDisplay(data.getItems(),"curve_raise_od") + "；" +
+                                "OS  " +RecordTextFormatter.formatItemDisplay(data.getItems(),"side_arc_tilted_os") + RecordTextFormatter.formatItemDisplay(data.getItems(),"curve_raise_os") + "</font>"));
+                        coverageDegree.setText(Html.fromHtml(getString(R.string.coverage_degree) +
+                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemDisplay(data.getItems(),"coverage_degree_od") + RecordTextFormatter.formatItemDisplay(data.getItems(),"coverage_od") + "；" +
+                                "OS  "+RecordTextFormatter.formatItemDisplay(data.getItems(),"coverage_degree_os") + RecordTextFormatter.formatItemDisplay(data.getItems(),"coverage_os") + "</font>"));
+                        fitType.setText(Html.fromHtml(getString(R.string.fit_type) +
+                                "<font color=\"#666666\">" + "OD  "+ RecordTextFormatter.formatItemDisplay(data.getItems(),"fit_type_od") + RecordTextFormatter.formatItemDisplay(data.getItems(),"fit_type_value_od") + "；" +
+                                "OS  "+RecordTextFormatter.formatItemDisplay(data.getItems(),"fit_type_os") + RecordTextFormatter.formatItemDisplay(data.getItems(),"fit_type_value_os") + "</font>"));
 
                         // The last four rows read plain bean fields, not the items list.
-                        handle.setText(Html.fromHtml(getString(AppResources.StringRes.handle) +
+                        handle.setText(Html.fromHtml(getString(R.string.handle) +
                                 "<font color=\"#666666\">" + nullToEmpty(data.getHandle()) + "</font>"));
-                        isNeedNewPrescription.setText(Html.fromHtml(getString(AppResources.StringRes.is_need_new_prescription) +
+                        isNeedNewPrescription.setText(Html.fromHtml(getString(R.string.is_need_new_prescription) +
                                 "<font color=\"#666666\">" + nullToEmpty(data.getIs_need_new_prescription()) + "</font>"));
-                        nextFollowUpTime.setText(Html.fromHtml(getString(AppResources.StringRes.next_follow_up_time) +
+                        nextFollowUpTime.setText(Html.fromHtml(getString(R.string.next_follow_up_time) +
                                 "<font color=\"#666666\">" + nullToEmpty(data.getNext_follow_up_time()) + "</font>"));
-                        patientGuide.setText(Html.fromHtml(getString(AppResources.StringRes.patient_guide) +
+                        patientGuide.setText(Html.fromHtml(getString(R.string.patient_guide) +
                                 "<font color=\"#666666\">" + nullToEmpty(data.getPatient_guide()) + "</font>"));
 
                     }
@@ -127,26 +127,26 @@ public class RGPFfActivity extends BaseSpecialActivity {
      * absent from the layout, and the matching setText in onSuccess would then throw.
      */
     private void bindViews() {
-        correctedVision = findViewById(AppResources.IdRes.tv_corrected_vision);
-        lorvania = findViewById(AppResources.IdRes.tv_lorvania);
-        levelCentral = findViewById(AppResources.IdRes.tv_level_central);
-        activity = findViewById(AppResources.IdRes.tv_activity);
-        moveDegree = findViewById(AppResources.IdRes.tv_move_degree);
-        stableDegree = findViewById(AppResources.IdRes.tv_stable_degree);
-        fuloresImaging = findViewById(AppResources.IdRes.tv_fulores_imaging);
-        discriImaging = findViewById(AppResources.IdRes.tv_discri_imaging);
-        sideArcWidth = findViewById(AppResources.IdRes.tv_side_arc_width);
-        sideArcTilted = findViewById(AppResources.IdRes.tv_side_arc_tilted);
-        coverageDegree = findViewById(AppResources.IdRes.tv_coverage_degree);
-        fitType = findViewById(AppResources.IdRes.tv_fit_type);
+        correctedVision = findViewById(R.id.tv_corrected_vision);
+        lorvania = findViewById(R.id.tv_lorvania);
+        levelCentral = findViewById(R.id.tv_level_central);
+        activity = findViewById(R.id.tv_activity);
+        moveDegree = findViewById(R.id.tv_move_degree);
+        stableDegree = findViewById(R.id.tv_stable_degree);
+        fuloresImaging = findViewById(R.id.tv_fulores_imaging);
+        discriImaging = findViewById(R.id.tv_discri_imaging);
+        sideArcWidth = findViewById(R.id.tv_side_arc_width);
+        sideArcTilted = findViewById(R.id.tv_side_arc_tilted);
+        coverageDegree = findViewById(R.id.tv_coverage_degree);
+        fitType = findViewById(R.id.tv_fit_type);
 
-        handle = findViewById(AppResources.IdRes.tv_handle);
-        isNeedNewPrescription = findViewById(AppResources.IdRes.tv_is_need_new_prescription);
-        patientGuide = findViewById(AppResources.IdRes.tv_patient_guide);
+        handle = findViewById(R.id.tv_handle);
+        isNeedNewPrescription = findViewById(R.id.tv_is_need_new_prescription);
+        patientGuide = findViewById(R.id.tv_patient_guide);
         // This is the only view whose visibility this class sets. All others keep the visibility
         // given by the layout.
         patientGuide.setVisibility(View.VISIBLE);
-        nextFollowUpTime = findViewById(AppResources.IdRes.tv_next_follow_up_time);
+        nextFollowUpTime = findViewById(R.id.tv_next_follow_up_time);
 
     }
 
@@ -156,7 +156,7 @@ public class RGPFfActivity extends BaseSpecialActivity {
      */
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_rgp_ff;
+        return R.layout.activity_rgp_ff;
     }
 
 }

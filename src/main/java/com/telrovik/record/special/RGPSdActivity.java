@@ -13,7 +13,6 @@ import app.ui.sd.SdTableBuilder;
 
 import com.cyrevio.iedealeye.hd.R;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.RGPTryBean;
 
 public class RGPSdActivity extends BaseSpecialActivity {
@@ -48,14 +47,14 @@ public class RGPSdActivity extends BaseSpecialActivity {
         // The dialog is dismissed at the end of onSuccess, after the table and all three text
         // views are filled.
         LoadingDialog2.show(this);
-        ApiRepository.getRgpTry(this,recoId,nextLayout)
+        ApiRepository.getRgpTry(this,recoId,deptId)
                 .subscribe(new ResultObserver<RGPTryBean>() {
                     @Override
                     public void onSuccess(RGPTryBean data) {
                         SdTableBuilder.getInstance().setData(data.getItems());
-                        finalGlass.setText(Html.fromHtml(getString(AppResources.StringRes.final_glass) + "<font color=\"#666666\">" + nullToEmpty(data.getFinal_glass()) + "</font>"));
-                        tryLorvania.setText(Html.fromHtml(getString(AppResources.StringRes.try_lorvania) + "<font color=\"#666666\">" + nullToEmpty(data.getTry_lorvania()) + "</font>"));
-                        finalPrescription.setText(Html.fromHtml(getString(AppResources.StringRes.final_prescription) + "<font color=\"#666666\">" + nullToEmpty(data.getFinal_prescription()) + "</font>"));
+                        finalGlass.setText(Html.fromHtml(getString(R.string.final_glass) + "<font color=\"#666666\">" + nullToEmpty(data.getFinal_glass()) + "</font>"));
+                        tryLorvania.setText(Html.fromHtml(getString(R.string.try_lorvania) + "<font color=\"#666666\">" + nullToEmpty(data.getTry_lorvania()) + "</font>"));
+                        finalPrescription.setText(Html.fromHtml(getString(R.string.final_prescription) + "<font color=\"#666666\">" + nullToEmpty(data.getFinal_prescription()) + "</font>"));
 
                         LoadingDialog2.dismiss();
                     }
@@ -63,14 +62,14 @@ public class RGPSdActivity extends BaseSpecialActivity {
     }
 
     private void bindViews() {
-        finalGlass = findViewById(AppResources.IdRes.tv_final_glass);
-        tryLorvania = findViewById(AppResources.IdRes.tv_try_lorvania);
-        finalPrescription = findViewById(AppResources.IdRes.tv_final_prescription);
+        finalGlass = findViewById(R.id.tv_final_glass);
+        tryLorvania = findViewById(R.id.tv_try_lorvania);
+        finalPrescription = findViewById(R.id.tv_final_prescription);
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_rgp_sd;
+        return R.layout.activity_rgp_sd;
     }
 
 }

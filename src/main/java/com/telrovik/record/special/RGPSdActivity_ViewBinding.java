@@ -1,5 +1,6 @@
 package com.telrovik.record.special;
 
+import com.telrovik.history.R;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ScrollView;
@@ -7,7 +8,6 @@ import android.widget.TableLayout;
 
 import butterknife.internal.Utils;
 
-import com.telrovik.history.AppResources;
 
 /**
  * findRequiredViewAsType throws if the id is missing from the layout or the view has a different
@@ -19,8 +19,8 @@ public class RGPSdActivity_ViewBinding<T extends RGPSdActivity> extends BaseSpec
   public RGPSdActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.layTable = Utils.findRequiredViewAsType(source, AppResources.IdRes.layTable, "field 'layTable'", TableLayout.class);
-    target.parentScrollView = Utils.findRequiredViewAsType(source, AppResources.IdRes.parent_scroll_view, "field 'parentScrollView'", ScrollView.class);
+    target.layTable = Utils.findRequiredViewAsType(source, R.id.layTable, "field 'layTable'", TableLayout.class);
+    target.parentScrollView = Utils.findRequiredViewAsType(source, R.id.parent_scroll_view, "field 'parentScrollView'", ScrollView.class);
   }
 
   @Override

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.ResultObserver;
-import app.common.util.ScreenUtil;
 import app.net.ApiRepository;
 import com.renvovik.commonlib.util.base.ImageLoader;
 import com.renvovik.commonlib.view.LoadingDialog2;
@@ -118,7 +117,7 @@ public class StrabismusActivity extends BaseSpecialActivity {
         osBackImage = (ImageView) findViewById(R.id.img_os_back);
         // Each image becomes a square half of the screen width minus 100dp; for example, a 1080px
         // screen at density 3 gives (1080 - 300) / 2 = 390px.
-        int imgWidth = (ScreenUtil.getScreenWidth(this) - DensityUtils.dp2px(this, 100.0F)) / 2;
+        int imgWidth = (ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 100.0F)) / 2;
         ViewGroup.LayoutParams lp = odImage.getLayoutParams();
         lp.width = imgWidth;
         lp.height = imgWidth;

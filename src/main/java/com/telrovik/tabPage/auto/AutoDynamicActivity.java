@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.auto;
 
+import com.telrovik.history.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,11 +14,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.core.event.ActivityResultEvent;
+import app.event.ActivityResultEvent;
 import app.common.util.DialogUtils2;
 import app.common.util.ResultObserver;
 import app.common.util.UriUtils;
-import app.common.util.EventBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
 import com.alibaba.fastjson.JSON;
@@ -25,7 +26,6 @@ import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.view.LoadingDialog2;
 import com.renvovik.commonlib.view.TabViewPager;
 import com.telrovik.adapter.FragmentAdapter;
-import com.telrovik.history.AppRes;
 import com.telrovik.history.BaseDetailActivity;
 import com.telrovik.record.HistoryRecordActivity;
 import com.telrovik.utils.DialogUtils;
@@ -155,7 +155,7 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
         bindViews();
         initViews();
         setToolbarTitle(getIntent().getStringExtra("title"));
-        saveBtn = (TextView) findViewById(AppRes.Ids.right_sel);
+        saveBtn = (TextView) findViewById(R.id.right_sel);
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +178,7 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
                         // Only status "000" shows the success notice. Any other status just closes
                         // the loading dialog.
                         if (dataBase.getStatus().equals("000")) {
-                            DialogUtils2.showNoticeWithIcon(AutoDynamicActivity.this, "保存成功", AutoDynamicActivity.this.getResources().getDrawable(AppRes.DrawableRes2.icon_ok));
+                            DialogUtils2.showNoticeWithIcon(AutoDynamicActivity.this, "保存成功", AutoDynamicActivity.this.getResources().getDrawable(R.drawable.icon_ok));
                         }
 
                     }
@@ -192,8 +192,8 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
             }
         });
 
-        historyBtn = (TextView) findViewById(AppRes.Ids.people_save);
-        historyBtn.setText(getString(AppRes.Strings.tab_history));
+        historyBtn = (TextView) findViewById(R.id.people_save);
+        historyBtn.setText(getString(R.string.tab_history));
         historyBtn.setVisibility(View.VISIBLE);
         historyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,8 +211,8 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
         });
         // The views and extras are read after the listeners above are attached. The handlers only
         // use them when clicked.
-        tabLayout = (TabLayout) findView(AppRes.Ids.tabs);
-        viewPager = (TabViewPager) findView(AppRes.Ids.view_pager);
+        tabLayout = (TabLayout) findView(R.id.tabs);
+        viewPager = (TabViewPager) findView(R.id.view_pager);
         templateId = getIntent().getStringExtra("template_id");
         templateCode = getIntent().getStringExtra("template_code");
         treatId = getIntent().getStringExtra("trea_id");
@@ -258,7 +258,7 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
 
     @Override
     public int getLayoutId() {
-        return AppRes.Layouts.activity_auto_dynamic_page;
+        return R.layout.activity_auto_dynamic_page;
     }
 
 
@@ -273,7 +273,7 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
             Log.e("URI:", "URI:" + url + ",requestCode:" + requestCode);
             if (!TextUtils.isEmpty(url)) {
                 ActivityResultEvent event = new ActivityResultEvent(url, requestCode);
-                EventBus.getDefault().post(event);
+                EventBusHost.getDefault().post(event);
             }
         }
     }

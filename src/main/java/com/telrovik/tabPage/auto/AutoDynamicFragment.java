@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.auto;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.renvovik.commonlib.autoview.BaseAutoView;
 import com.renvovik.commonlib.autoview.ExamViewFactory;
 import com.renvovik.commonlib.autoview.ReportFileAttachment;
 import com.renvovik.commonlib.base.BaseFragment;
-import com.telrovik.history.AppRes;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.KeyboardUtils;
 import com.veltevik.net.bean.record.TemplateGroupBean;
@@ -60,41 +60,41 @@ public class AutoDynamicFragment extends BaseFragment {
                     // On losing focus, the text is reformatted according to the field's ID group.
                     int id = editText.getId();
 
-                    if (id == AppRes.Ids.naked_eye_ball ||
-                            id == AppRes.Ids.naked_eye_os_ball ||
-                            id == AppRes.Ids.naked_eye_ball_1 ||
-                            id == AppRes.Ids.naked_eye_os_ball_1 ||
-                            id == AppRes.Ids.og_naked_eye_ball ||
-                            id == AppRes.Ids.og_naked_eye_os_ball ||
-                            id == AppRes.Ids.naked_eye_column ||
-                            id == AppRes.Ids.naked_eye_os_column||
-                            id == AppRes.Ids.naked_eye_column_1 ||
-                            id == AppRes.Ids.naked_eye_os_column_1 ||
-                            id == AppRes.Ids.og_naked_eye_column ||
-                            id == AppRes.Ids.og_naked_eye_os_column) { // 右眼 左眼 球镜、柱镜 默认带 + 或者 -
+                    if (id == R.id.naked_eye_ball ||
+                            id == R.id.naked_eye_os_ball ||
+                            id == R.id.naked_eye_ball_1 ||
+                            id == R.id.naked_eye_os_ball_1 ||
+                            id == R.id.og_naked_eye_ball ||
+                            id == R.id.og_naked_eye_os_ball ||
+                            id == R.id.naked_eye_column ||
+                            id == R.id.naked_eye_os_column||
+                            id == R.id.naked_eye_column_1 ||
+                            id == R.id.naked_eye_os_column_1 ||
+                            id == R.id.og_naked_eye_column ||
+                            id == R.id.og_naked_eye_os_column) { // 右眼 左眼 球镜、柱镜 默认带 + 或者 -
 
                         AmountFormatter.formatSignedTwoDecimals(editText);
 
-                    } else if (id == AppRes.Ids.et_far_luo_od ||
-                            id == AppRes.Ids.et_far_luo_os ||
-                            id == AppRes.Ids.et_far_luo_ou ||
-                            id == AppRes.Ids.et_far_yuan_od ||
-                            id == AppRes.Ids.et_far_yuan_os ||
-                            id == AppRes.Ids.et_far_yuan_ou ||
-                            id == AppRes.Ids.et_near_luo_od ||
-                            id == AppRes.Ids.et_near_luo_os ||
-                            id == AppRes.Ids.et_near_luo_ou ||
-                            id == AppRes.Ids.et_near_yuan_od ||
-                            id == AppRes.Ids.et_near_yuan_os ||
-                            id == AppRes.Ids.et_near_yuan_ou) {
+                    } else if (id == R.id.et_far_luo_od ||
+                            id == R.id.et_far_luo_os ||
+                            id == R.id.et_far_luo_ou ||
+                            id == R.id.et_far_yuan_od ||
+                            id == R.id.et_far_yuan_os ||
+                            id == R.id.et_far_yuan_ou ||
+                            id == R.id.et_near_luo_od ||
+                            id == R.id.et_near_luo_os ||
+                            id == R.id.et_near_luo_ou ||
+                            id == R.id.et_near_yuan_od ||
+                            id == R.id.et_near_yuan_os ||
+                            id == R.id.et_near_yuan_ou) {
                         AmountFormatter.padDecimalZeros(editText);
-                    } else if (id == AppRes.Ids.et_far_value ||
-                            id == AppRes.Ids.et_near_value ||
-                            id == AppRes.Ids.et_od_value ||
-                            id == AppRes.Ids.et_os_value) {
+                    } else if (id == R.id.et_far_value ||
+                            id == R.id.et_near_value ||
+                            id == R.id.et_od_value ||
+                            id == R.id.et_os_value) {
                         AmountFormatter.replaceLeadingDot(editText);
-                    } else if (id == AppRes.Ids.naked_eye_axis ||
-                            id == AppRes.Ids.naked_eye_os_axis) {
+                    } else if (id == R.id.naked_eye_axis ||
+                            id == R.id.naked_eye_os_axis) {
                         AmountFormatter.formatTwoDecimalPlaces(editText);
                     }
 
@@ -257,7 +257,7 @@ public class AutoDynamicFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.fragment_auto_dynamic;
+        return R.layout.fragment_auto_dynamic;
     }
 
     @Override
@@ -267,7 +267,7 @@ public class AutoDynamicFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        container = (LinearLayout) rootView.findViewById(AppRes.Ids.ll_root);
+        container = (LinearLayout) rootView.findViewById(R.id.ll_root);
         rebuildViews();
 
     }

@@ -1,7 +1,7 @@
 package com.telrovik.tabPage.basiccheck;
 
-import static com.telrovik.history.AppResources.id.*;
-import static com.telrovik.history.AppResources.layout.fragment_basic_one;
+import static com.cyrevio.ambulatory.R.id.*;
+import static com.cyrevio.ambulatory.R.layout.fragment_basic_one;
 
 import android.view.KeyEvent;
 import android.view.View;

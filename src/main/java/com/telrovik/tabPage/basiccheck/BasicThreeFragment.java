@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.basiccheck;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -7,14 +8,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import common.core.app.event.OptionSelectedEvent;
-import common.core.app.util.NumberUtils;
-import common.core.app.util.rxbus.RxBus;
+import app.common.util.NumberParser;
+import app.common.util.EventBusHost;
 
 import com.renvovik.commonlib.base.BaseFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.DialogUtils;
 import com.telrovik.utils.InputValidators;
-import com.telrovik.utils.OptionPicker;
+import app.common.util.OptionPicker;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class BasicThreeFragment extends BaseFragment {
         OptionPicker.show(getActivity(), options, new OptionPicker.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int position, String text) {
-                RxBus.getInstance().post(new OptionSelectedEvent());
+                EventBusHost.getInstance().post(new OptionSelectedEvent());
                 // The tag holds the 1-based position of the choice; for example, the first option
                 // is tagged 1.
                 textView.setTag(position + 1);
@@ -162,7 +162,7 @@ public class BasicThreeFragment extends BaseFragment {
         // Any OptionSelectedEvent posted on the shared RxBus sets isRead, whichever page posts it.
         // isRead is never cleared in this class, so BACK keeps showing the discard dialog for the
         // rest of the fragment's life.
-        RxBus.getInstance()
+        EventBusHost.getInstance()
                 .toObservable(OptionSelectedEvent.class)
                 .subscribe(new Subscriber<OptionSelectedEvent>() {
 
@@ -190,7 +190,7 @@ public class BasicThreeFragment extends BaseFragment {
 
             @Override
             public void onOptionSelected(int position, String text) {
-                RxBus.getInstance().post(new OptionSelectedEvent());
+                EventBusHost.getInstance().post(new OptionSelectedEvent());
                 //输入框那边需要设为 可填写  每次选择下拉框后需要 初始化
                 if(TextUtils.isEmpty(text)) {
                     // Empty text locks all six inputs; any other choice unlocks them.
@@ -282,7 +282,7 @@ public class BasicThreeFragment extends BaseFragment {
         if(!TextUtils.isEmpty(bean.getParachromatoblepsia_graph_group())){
             // The stored group must be a number from 1 to 5; other values index outside
             // str_picSelect.
-            picSelect.setText(str_picSelect[NumberUtils.toInt(bean.getParachromatoblepsia_graph_group()) - 1]);
+            picSelect.setText(str_picSelect[NumberParser.toInt(bean.getParachromatoblepsia_graph_group()) - 1]);
             setEditable(odTrueCount, true);
             setEditable(osTrueCount, true);
             setEditable(odAllCount, true);
@@ -316,14 +316,14 @@ public class BasicThreeFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean isPermissionGranted() {
         return false;
     }
 
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.fragment_basic_three;
+        return R.layout.fragment_basic_three;
     }
 
     @Override
@@ -335,14 +335,14 @@ public class BasicThreeFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        plRemark = rootView.findViewById(AppResources.id.et_pl_remark);
-        picSelect = rootView.findViewById(AppResources.id.tv_pic_select);
-        odTrueCount = rootView.findViewById(AppResources.id.et_od_true_yeshu);
-        odAllCount = rootView.findViewById(AppResources.id.et_od_all_yeshu);
-        odRemark = rootView.findViewById(AppResources.id.et_od_yeshu_remark);
-        osTrueCount = rootView.findViewById(AppResources.id.et_os_true_yeshu);
-        osAllCount = rootView.findViewById(AppResources.id.et_os_all_yeshu);
-        osRemark = rootView.findViewById(AppResources.id.et_os_yeshu_remark);
+        plRemark = rootView.findViewById(R.id.et_pl_remark);
+        picSelect = rootView.findViewById(R.id.tv_pic_select);
+        odTrueCount = rootView.findViewById(R.id.et_od_true_yeshu);
+        odAllCount = rootView.findViewById(R.id.et_od_all_yeshu);
+        odRemark = rootView.findViewById(R.id.et_od_yeshu_remark);
+        osTrueCount = rootView.findViewById(R.id.et_os_true_yeshu);
+        osAllCount = rootView.findViewById(R.id.et_os_all_yeshu);
+        osRemark = rootView.findViewById(R.id.et_os_yeshu_remark);
         bindOptionClick(plRemark, str_c);
         picSelect.setOnClickListener(new View.OnClickListener() {
             @Override

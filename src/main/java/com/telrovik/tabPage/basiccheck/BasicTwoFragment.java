@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.common.core.event.ChangeEvent;
 import app.common.util.NumberParser;
-import app.common.util.EventBus;
+import app.common.util.EventBusHost;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.history.R;
@@ -72,7 +72,7 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
     private String[] xrsFangxiangOptions = null;
 
     @Override
-    public boolean useEventBus() {
+    public boolean isPermissionGranted() {
         return false;
     }
 
@@ -84,11 +84,10 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void initData() {
-        initView();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The arrays are loaded before any picker is bound because bindOptionPicker keeps the
         // reference it is given. An array loaded afterwards would never reach the pickers.
         rlOrLrOptions = getResources().getStringArray(R.array.rl_or_lr);
@@ -237,7 +236,7 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
         nearPointCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                EventBus.getInstance().post(new ChangeEvent());
+                EventBusHost.getInstance().post(new ChangeEvent());
                 if(b){
                     npPld.setFocusable(false);
                     npPld.setText("");
@@ -283,7 +282,7 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
         ActionSheetHelper.showOptionSheet(getActivity(), options, new ActionSheetHelper.OptionSelectListener() {
             @Override
             public void onOptionSelected(int index, String value) {
-                EventBus.getInstance().post(new ChangeEvent());
+                EventBusHost.getInstance().post(new ChangeEvent());
                 targetView.setTag(String.valueOf(index + 1));
                 targetView.setText(value);
                 // The index is moved from the picker's own id, so the chain continues after the
@@ -882,7 +881,7 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
         nystagmusGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                EventBus.getInstance().post(new ChangeEvent());
+                EventBusHost.getInstance().post(new ChangeEvent());
                 if (checkedId == R.id.rb_nystagmus_fou) {
                     nystagmusLayout.setVisibility(View.GONE);
                 } else if (checkedId == R.id.rb_nystagmus_shi) {
@@ -896,7 +895,7 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
         zhongJdGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                EventBus.getInstance().post(new ChangeEvent());
+                EventBusHost.getInstance().post(new ChangeEvent());
                 if (checkedId == R.id.rb_zjd_not_presence) {
                     presenceLayout.setVisibility(View.GONE);
                 } else if (checkedId == R.id.rb_zjd_presence) {

@@ -20,7 +20,6 @@ import com.hb.dialog.dialog.InputAndSelectDialog;
 import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.view.LoadingDialog2;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.Base;
 import com.veltevik.net.bean.patient.OphtBean;
 import com.veltevik.net.bean.patient.OphtItemBean;
@@ -52,7 +51,7 @@ public class EyeCheckBottomFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.ok_page_tab;
+        return R.layout.ok_page_tab;
     }
 
     @Override
@@ -109,9 +108,9 @@ public class EyeCheckBottomFragment extends BaseFragment {
                 .a("输入模板名称")
                 .a(50)
                 .a(new String[]{"个人", "科室"})
-                .a("存储", AppResources.ColorRes.text_blue_blue, new InputAndSelectDialog.e_2() {
+                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
-                    public void a(String value, int selectType) {
+                    public void onConfirm(String value, int selectType) {
                         // With an empty name the hint toast is shown and nothing is sent.
                         if (TextUtils.isEmpty(value)) {
                             ToastUtils.show("请输入模板名称");

@@ -20,7 +20,6 @@ import com.hb.dialog.dialog.InputAndSelectDialog;
 import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.view.LoadingDialog2;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.KeyboardUtils;
 import com.veltevik.net.bean.Base;
 import com.veltevik.net.bean.patient.SlitItemBean;
@@ -53,7 +52,7 @@ public class EyeCheckLightFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.eye_check_light;
+        return R.layout.eye_check_light;
     }
 
     @Override
@@ -107,9 +106,9 @@ public class EyeCheckLightFragment extends BaseFragment {
                 .a("输入模板名称")
                 .a(50)
                 .a(new String[]{"个人", "科室"})
-                .a("存储", AppResources.ColorRes.text_blue_blue, new InputAndSelectDialog.e_2() {
+                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
-                    public void a(String value, int selectType) {
+                    public void onConfirm(String value, int selectType) {
                         // With an empty name the hint toast is shown and no request is made.
                         if (TextUtils.isEmpty(value)) {
                             ToastUtils.show("请输入模板名称");

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.eyecheck;
 
+import com.telrovik.history.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telrovik.history.AppResources;
 
 public class EyeCheckLightFragment_ViewBinding<T extends EyeCheckLightFragment> implements Unbinder {
     protected T target;
@@ -19,10 +19,10 @@ public class EyeCheckLightFragment_ViewBinding<T extends EyeCheckLightFragment> 
     public EyeCheckLightFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.layTable = Utils.findRequiredViewAsType(source, AppResources.IdRes.layTable, "field 'layTable'", TableLayout.class);
-        target.mTvMuBanYY = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_muban_yinyong, "field 'mTvMuBanYY'", TextView.class);
-        target.mTvMuBanAdd = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_muban_add, "field 'mTvMuBanAdd'", TextView.class);
-        target.mubanLL = Utils.findRequiredViewAsType(source, AppResources.IdRes.ll_muban, "field 'mubanLL'", LinearLayout.class);
+        target.layTable = Utils.findRequiredViewAsType(source, R.id.layTable, "field 'layTable'", TableLayout.class);
+        target.mTvMuBanYY = Utils.findRequiredViewAsType(source, R.id.tv_muban_yinyong, "field 'mTvMuBanYY'", TextView.class);
+        target.mTvMuBanAdd = Utils.findRequiredViewAsType(source, R.id.tv_muban_add, "field 'mTvMuBanAdd'", TextView.class);
+        target.mubanLL = Utils.findRequiredViewAsType(source, R.id.ll_muban, "field 'mubanLL'", LinearLayout.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.eyecheck;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import app.eye.table.RecordEventHelper;
 
 import com.renvovik.commonlib.view.RecycleEditText;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.patient.SlitlampBean;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
@@ -80,14 +80,14 @@ public class EyeCheckManager {
         int odRowId = 4097;
         int osRowId = 8193;
         for (String value : labels) {
-            View rowView = inflater.inflate(AppResources.LayoutRes.eye_bottom_row, null);
-            TextView tvAda = rowView.findViewById(AppResources.IdRes.eye_ada);
-            EditText et_od = (RecycleEditText) rowView.findViewById(AppResources.IdRes.et_laber_od);
+            View rowView = inflater.inflate(R.layout.eye_bottom_row, null);
+            TextView tvAda = rowView.findViewById(R.id.eye_ada);
+            EditText et_od = (RecycleEditText) rowView.findViewById(R.id.et_laber_od);
             // Caps each input at 64 characters; setFilters replaces any filters the layout
             // declared.
             et_od.setFilters(new InputFilter[]{new InputFilter.LengthFilter(64)});
             odEditTexts.add(et_od);
-            EditText et_os = (RecycleEditText) rowView.findViewById(AppResources.IdRes.et_laber_os);
+            EditText et_os = (RecycleEditText) rowView.findViewById(R.id.et_laber_os);
             et_os.setFilters(new InputFilter[]{new InputFilter.LengthFilter(64)});
             osEditTexts.add(et_os);
             tvAda.setText(value);
@@ -151,7 +151,7 @@ public class EyeCheckManager {
         if (tableLayout != null) {
             tableLayout.removeAllViews();
             tableLayout.addView(createHeadRow());
-            String gen[] = context.getResources().getStringArray(AppResources.ArrayIds.eye_health_check_light);
+            String gen[] = context.getResources().getStringArray(R.array.eye_health_check_light);
             buildRows(tableLayout, gen);
         }
     }
@@ -161,7 +161,7 @@ public class EyeCheckManager {
      * unchanged.
      */
     private void resetDefaults(List<EditText> editTexts) {
-        String[] sdefaults = context.getResources().getStringArray(AppResources.ArrayIds.eye_health_check_light_default);
+        String[] sdefaults = context.getResources().getStringArray(R.array.eye_health_check_light_default);
         if (editTexts.size() > 0) {
             for (int i=0; i < editTexts.size(); i++) {
                 editTexts.get(i).setText(sdefaults[i]);
@@ -174,8 +174,8 @@ public class EyeCheckManager {
      * RecordEventHelper.notifyRefresh() runs before the values are written.
      */
     private View createHeadRow() {
-        View rowView = inflater.inflate(AppResources.LayoutRes.eye_ada_head_row, null);
-        TextView tvOdNormal = rowView.findViewById(AppResources.IdRes.tv_od_normal);
+        View rowView = inflater.inflate(R.layout.eye_ada_head_row, null);
+        TextView tvOdNormal = rowView.findViewById(R.id.tv_od_normal);
         tvOdNormal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,7 +183,7 @@ public class EyeCheckManager {
                 resetDefaults(odEditTexts);
             }
         });
-        TextView tvOsNormal = rowView.findViewById(AppResources.IdRes.tv_os_normal);
+        TextView tvOsNormal = rowView.findViewById(R.id.tv_os_normal);
         tvOsNormal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.eyecheck;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import app.eye.table.RecordEventHelper;
 
 import com.renvovik.commonlib.view.RecycleEditText;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.patient.OphtBean;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
@@ -58,13 +58,13 @@ public class EyeCheckRowManager {
         // 8196.
         int osId = 8193;
         for (String p : people) {
-            View rows = inflater.inflate(AppResources.LayoutRes.eye_bottom_row, null);
-            TextView eyeAda = (TextView) rows.findViewById(AppResources.IdRes.eye_ada);
-            EditText odEt = (RecycleEditText) rows.findViewById(AppResources.IdRes.et_laber_od);
+            View rows = inflater.inflate(R.layout.eye_bottom_row, null);
+            TextView eyeAda = (TextView) rows.findViewById(R.id.eye_ada);
+            EditText odEt = (RecycleEditText) rows.findViewById(R.id.et_laber_od);
             // Each cell accepts at most 64 characters.
             odEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(64)});
             odEditTexts.add(odEt);
-            EditText osEt = (RecycleEditText) rows.findViewById(AppResources.IdRes.et_laber_os);
+            EditText osEt = (RecycleEditText) rows.findViewById(R.id.et_laber_os);
             osEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(64)});
             osEditTexts.add(osEt);
             eyeAda.setText(p);
@@ -106,7 +106,7 @@ public class EyeCheckRowManager {
     private void resetDefaults(List<EditText> editTextList) {
         // Defaults are taken by row index from a separate array, which must be at least as long as
         // the list.
-        String[] eye = context.getResources().getStringArray(AppResources.ArrayIds.eye_health_check_bottom_default);
+        String[] eye = context.getResources().getStringArray(R.array.eye_health_check_bottom_default);
         if (editTextList.size() > 0) {
             for (int i = 0; i < editTextList.size(); i++) {
                 editTextList.get(i).setText(eye[i]);
@@ -115,8 +115,8 @@ public class EyeCheckRowManager {
     }
 
     private View buildHeaderRow() {
-        View inflate = inflater.inflate(AppResources.LayoutRes.eye_ada_head_row, null);
-        TextView odText = (TextView) inflate.findViewById(AppResources.IdRes.tv_od_normal);
+        View inflate = inflater.inflate(R.layout.eye_ada_head_row, null);
+        TextView odText = (TextView) inflate.findViewById(R.id.tv_od_normal);
         odText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +125,7 @@ public class EyeCheckRowManager {
                 resetDefaults(odEditTexts);
             }
         });
-        TextView osText = (TextView) inflate.findViewById(AppResources.IdRes.tv_os_normal);
+        TextView osText = (TextView) inflate.findViewById(R.id.tv_os_normal);
         osText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +146,7 @@ public class EyeCheckRowManager {
 
             table.addView(buildHeaderRow());
 
-            String[] people = context.getResources().getStringArray(AppResources.ArrayIds.eye_health_check_bottom);
+            String[] people = context.getResources().getStringArray(R.array.eye_health_check_bottom);
             fillRows(table, people);
         }
     }

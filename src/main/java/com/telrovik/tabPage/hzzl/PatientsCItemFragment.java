@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.hzzl;
 
+import com.telrovik.history.R;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,9 +10,9 @@ import android.widget.TextView;
 import app.common.util.AppUtils;
 import app.common.util.ResultObserver;
 import app.common.util.ToastUtils;
-import app.common.lib.util.rxbus.RxBus;
+import app.common.util.EventBusHost;
 import app.event.ExamSavedEvent;
-import app.net.api.prefs.SpUtil;
+import app.util.SpUtil;
 import app.net.ApiRepository;
 
 import com.alibaba.fastjson.JSON;
@@ -24,7 +25,6 @@ import com.renvovik.commonlib.view.autoloadListView.AutoLoadListView;
 import com.renvovik.commonlib.view.autoloadListView.LoadingFooter;
 import com.renvovik.commonlib.view.autoloadListView.RefreshHelper;
 import com.renvovik.commonlib.view.autoloadListView.ZmRefreshListener;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.Base;
 import com.veltevik.net.bean.patient.TreatmentListBean;
 import com.veltevik.net.bean.record.TreatmentBean;
@@ -50,13 +50,13 @@ public class PatientsCItemFragment extends BaseFragment {
     private List<TreatmentBean> treatments = new ArrayList<>();
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean isPermissionGranted() {
         return false;
     }
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_comprehensive_lorvania;
+        return R.layout.fragment_comprehensive_lorvania;
     }
 
     @Override
@@ -70,8 +70,8 @@ public class PatientsCItemFragment extends BaseFragment {
         // a reload.
         subscribeRefreshEvent();
 
-        listView = rootView.findViewById(AppResources.IdRes.autoload_listview);
-        refreshLayout = rootView.findViewById(AppResources.IdRes.swipe_refresh);
+        listView = rootView.findViewById(R.id.autoload_listview);
+        refreshLayout = rootView.findViewById(R.id.swipe_refresh);
         RefreshHelper.setup(refreshLayout, listView, new ZmRefreshListener() {
             @Override
             public void onLoadMore() {
@@ -84,20 +84,20 @@ public class PatientsCItemFragment extends BaseFragment {
                 loadTreatments();
             }
         });
-        adapter = new CommonAdapter<TreatmentBean>(getActivity(), treatments, AppResources.LayoutRes.item_patient_clinical) {
+        adapter = new CommonAdapter<TreatmentBean>(getActivity(), treatments, R.layout.item_patient_clinical) {
             @Override
             public void convert(ViewHolder viewHolder, final TreatmentBean bean) {
-                viewHolder.setText2(AppResources.IdRes.tv_time, (CharSequence) bean.getVisi_serialno());  //就诊流水号
-                viewHolder.setText2(AppResources.IdRes.tv_type, (CharSequence) bean.getPrev_event()); //事件
-                viewHolder.setText2(AppResources.IdRes.tv_status, (CharSequence) statusText(bean.getTrea_status()));
-                viewHolder.setText2(AppResources.IdRes.tv_name, (CharSequence) bean.getPati_name());
-                viewHolder.setText2(AppResources.IdRes.tv_mobile, (CharSequence) bean.getPati_phone());  //手机号
-                viewHolder.setText2(AppResources.IdRes.tv_age, (CharSequence) bean.getAge());
-                viewHolder.setText2(AppResources.IdRes.tv_sex, (CharSequence) AppUtils.getGenderName(String.valueOf(bean.getPati_gender()))); //性别
-                viewHolder.setText2(AppResources.IdRes.tv_jz_name, (CharSequence) bean.getTrea_visi_user_name());  //姓名
-                viewHolder.setText2(AppResources.IdRes.tv_jz_time, (CharSequence) bean.getTrea_visi_time());
+                viewHolder.setText2(R.id.tv_time, (CharSequence) bean.getVisi_serialno());  //就诊流水号
+                viewHolder.setText2(R.id.tv_type, (CharSequence) bean.getPrev_event()); //事件
+                viewHolder.setText2(R.id.tv_status, (CharSequence) statusText(bean.getTrea_status()));
+                viewHolder.setText2(R.id.tv_name, (CharSequence) bean.getPati_name());
+                viewHolder.setText2(R.id.tv_mobile, (CharSequence) bean.getPati_phone());  //手机号
+                viewHolder.setText2(R.id.tv_age, (CharSequence) bean.getAge());
+                viewHolder.setText2(R.id.tv_sex, (CharSequence) AppUtils.getGenderName(String.valueOf(bean.getPati_gender()))); //性别
+                viewHolder.setText2(R.id.tv_jz_name, (CharSequence) bean.getTrea_visi_user_name());  //姓名
+                viewHolder.setText2(R.id.tv_jz_time, (CharSequence) bean.getTrea_visi_time());
 
-                TextView tv_oprate = (TextView) viewHolder.getView(AppResources.IdRes.tv_oprate);
+                TextView tv_oprate = (TextView) viewHolder.getView(R.id.tv_oprate);
                 // The accept action shows only for status 1. The listener is set on every bind, so
                 // a reused row view drops the previous bean's listener.
                 tv_oprate.setVisibility(bean.getTrea_status()==1?View.VISIBLE:View.GONE);
@@ -183,7 +183,7 @@ public class PatientsCItemFragment extends BaseFragment {
                         if (base.getStatus().equals("000")) {
                             ToastUtils.show("接诊成功");
                             //EventBus通知刷新数据
-                            RxBus.getInstance().post(new ExamSavedEvent());
+                            EventBusHost.getInstance().post(new ExamSavedEvent());
                         } else {
                             ToastUtils.show("接诊失败");
                         }
@@ -218,7 +218,7 @@ public class PatientsCItemFragment extends BaseFragment {
     }
 
     private void subscribeRefreshEvent() {
-        RxBus.getInstance().toObservable(ExamSavedEvent.class).subscribe(new Subscriber<ExamSavedEvent>() {
+        EventBusHost.getInstance().toObservable(ExamSavedEvent.class).subscribe(new Subscriber<ExamSavedEvent>() {
             @Override
             public void onCompleted() {
 

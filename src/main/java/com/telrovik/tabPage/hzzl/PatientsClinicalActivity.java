@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.hzzl;
 
+import com.telrovik.history.R;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -11,7 +12,6 @@ import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.view.SearchEditText;
 import com.renvovik.commonlib.view.TabViewPager;
 import com.telrovik.adapter.FragmentAdapter;
-import com.telrovik.history.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +36,12 @@ public class PatientsClinicalActivity extends BaseLibActivity implements BaseLib
 
     @Override
     public void initBaseView2() {
-        setToolbarTitle(getString(AppResources.StringRes.title_hzzl));
+        setToolbarTitle(getString(R.string.title_hzzl));
 
-        tabLayout = (TabLayout) findViewById(AppResources.IdRes.tab_layout);
-        viewPager = (TabViewPager) findViewById(AppResources.IdRes.view_pager);
-        backIcon = (TextView) findViewById(AppResources.IdRes.icon_back);
-        searchEdit = (SearchEditText) findViewById(AppResources.IdRes.et_search);
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        viewPager = (TabViewPager) findViewById(R.id.view_pager);
+        backIcon = (TextView) findViewById(R.id.icon_back);
+        searchEdit = (SearchEditText) findViewById(R.id.et_search);
 
         backIcon.setOnClickListener(v -> {
             finish();
@@ -92,12 +92,12 @@ public class PatientsClinicalActivity extends BaseLibActivity implements BaseLib
      */
     public void setTabCount(int position, int count){
         View view = tabLayout.getTabAt(position).getCustomView();
-        TextView tv_title = view.findViewById(AppResources.IdRes.tv_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(tabTitles[position]+"("+count+")");
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_patients_clinical;
+        return R.layout.activity_patients_clinical;
     }
 }

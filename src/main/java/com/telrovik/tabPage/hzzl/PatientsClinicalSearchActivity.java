@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.hzzl;
 
+import com.telrovik.history.R;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -16,9 +17,9 @@ import android.widget.TextView;
 import app.common.util.AppUtils;
 import app.common.util.ResultObserver;
 import app.common.util.ToastUtils;
-import app.common.lib.util.bus.RxBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
-import app.data.core.prefs.SpUtil;
+import app.util.SpUtil;
 import app.event.ExamSavedEvent;
 
 import com.alibaba.fastjson.JSON;
@@ -31,7 +32,6 @@ import com.renvovik.commonlib.view.autoloadListView.AutoLoadListView;
 import com.renvovik.commonlib.view.autoloadListView.LoadingFooter;
 import com.renvovik.commonlib.view.autoloadListView.RefreshHelper;
 import com.renvovik.commonlib.view.autoloadListView.ZmRefreshListener;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.Base;
 import com.veltevik.net.bean.patient.TreatmentListBean;
 import com.veltevik.net.bean.record.TreatmentBean;
@@ -72,17 +72,17 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_patients_clinical_search;
+        return R.layout.activity_patients_clinical_search;
     }
 
     @Override
     public void initBaseView2() {
         subscribeExamSaved();
-        autoLoadListView = findViewById(AppResources.IdRes.autoload_listview);
-        swipeRefresh = findViewById(AppResources.IdRes.swipe_refresh);
-        llPatientsHeader = findViewById(AppResources.IdRes.ll_patients_header);
-        etSearch = findViewById(AppResources.IdRes.et_search);
-        tvCancel = findViewById(AppResources.IdRes.tv_cancel);
+        autoLoadListView = findViewById(R.id.autoload_listview);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
+        llPatientsHeader = findViewById(R.id.ll_patients_header);
+        etSearch = findViewById(R.id.et_search);
+        tvCancel = findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(view -> finish());
 
         // This must run before showHistoryOrEmpty at the end, which uses llHistory and
@@ -109,22 +109,22 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
 
 
         treatmentAdapter = new CommonAdapter<TreatmentBean>(PatientsClinicalSearchActivity.this,
-                treatmentList, AppResources.LayoutRes.item_patient_clinical) {
+                treatmentList, R.layout.item_patient_clinical) {
 
             @Override
             public void convert(ViewHolder holder, TreatmentBean treatmentBean) {
-                holder.setText2(AppResources.IdRes.tv_time, treatmentBean.getVisi_serialno());
-                holder.setText2(AppResources.IdRes.tv_type, treatmentBean.getPrev_event());
-                holder.setText2(AppResources.IdRes.tv_status, getStatusText(treatmentBean.getTrea_status()));
-                holder.setText2(AppResources.IdRes.tv_name, treatmentBean.getPati_name());
-                holder.setText2(AppResources.IdRes.tv_mobile, treatmentBean.getPati_phone());
-                holder.setText2(AppResources.IdRes.tv_age, treatmentBean.getAge());
-                holder.setText2(AppResources.IdRes.tv_sex, AppUtils.getGenderName(String.valueOf(treatmentBean.getPati_gender())));
-                holder.setText2(AppResources.IdRes.tv_jz_name, treatmentBean.getTrea_visi_user_name());
-                holder.setText2(AppResources.IdRes.tv_jz_time, treatmentBean.getTrea_visi_time());
+                holder.setText2(R.id.tv_time, treatmentBean.getVisi_serialno());
+                holder.setText2(R.id.tv_type, treatmentBean.getPrev_event());
+                holder.setText2(R.id.tv_status, getStatusText(treatmentBean.getTrea_status()));
+                holder.setText2(R.id.tv_name, treatmentBean.getPati_name());
+                holder.setText2(R.id.tv_mobile, treatmentBean.getPati_phone());
+                holder.setText2(R.id.tv_age, treatmentBean.getAge());
+                holder.setText2(R.id.tv_sex, AppUtils.getGenderName(String.valueOf(treatmentBean.getPati_gender())));
+                holder.setText2(R.id.tv_jz_name, treatmentBean.getTrea_visi_user_name());
+                holder.setText2(R.id.tv_jz_time, treatmentBean.getTrea_visi_time());
 
 
-                TextView tvOpreate = (TextView) holder.getView(AppResources.IdRes.tv_oprate);
+                TextView tvOpreate = (TextView) holder.getView(R.id.tv_oprate);
                 // The accept button appears only for status 1, the first case in getStatusText.
                 tvOpreate.setVisibility(treatmentBean.getTrea_status() == 1 ? View.VISIBLE : View.GONE);
 
@@ -165,7 +165,7 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
                         LoadingDialog2.dismiss();
                         if(base.getStatus().equals("000")) {
                             ToastUtils.show("接诊成功");
-                            RxBus.getInstance().post(new ExamSavedEvent());
+                            EventBusHost.getInstance().post(new ExamSavedEvent());
                         } else {
                             ToastUtils.show("接诊失败");
                         }
@@ -242,8 +242,8 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
     }
 
     private void initHistoryView() {
-        llHistory = findViewById(AppResources.IdRes.ll_history);
-        tvClear = findViewById(AppResources.IdRes.tv_clear);
+        llHistory = findViewById(R.id.ll_history);
+        tvClear = findViewById(R.id.tv_clear);
         tvClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -255,15 +255,15 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
                 llHistory.setVisibility(View.GONE);
             }
         });
-        listView = findViewById(AppResources.IdRes.list_view);
+        listView = findViewById(R.id.list_view);
 
 
         historyAdapter = new CommonAdapter<String>(PatientsClinicalSearchActivity.this,
-                historyList, AppResources.LayoutRes.layout_item_search_history) {
+                historyList, R.layout.layout_item_search_history) {
 
             @Override
             public void convert(ViewHolder holder, String s) {
-                holder.setText2(AppResources.IdRes.tv_content, s);
+                holder.setText2(R.id.tv_content, s);
             }
         };
 
@@ -362,7 +362,7 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
      * with the current keyword and pageNum.
      */
     private void subscribeExamSaved() {
-        RxBus.getInstance().toObservable(ExamSavedEvent.class).subscribe(new Subscriber<ExamSavedEvent>() {
+        EventBusHost.getInstance().toObservable(ExamSavedEvent.class).subscribe(new Subscriber<ExamSavedEvent>() {
             @Override
             public void onCompleted() {
 

@@ -1,8 +1,8 @@
 package com.telrovik.tabPage.lowfirst;
 
+import com.telrovik.history.R;
 import android.view.View;
 
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.DialogUtils;
 import com.veltevik.net.bean.record.RecommendAudiphoneBean;
 
@@ -27,18 +27,18 @@ class LowFiveFragment$TypeClickListener$TypeSelectCallback implements DialogUtil
             this.listener.fangdaText.setVisibility(View.VISIBLE);
             this.listener.afterZtqText.setVisibility(View.VISIBLE);
             if(index == 1){
-                this.listener.fragment.subTypeNames = this.listener.fragment.getResources().getStringArray(AppResources.ArrayIds.low_five_ztq_two);
+                this.listener.fragment.subTypeNames = this.listener.fragment.getResources().getStringArray(R.array.low_five_ztq_two);
             }else if(index ==2 ){
-                this.listener.fragment.subTypeNames = this.listener.fragment.getResources().getStringArray(AppResources.ArrayIds.low_five_ztq_three);
+                this.listener.fragment.subTypeNames = this.listener.fragment.getResources().getStringArray(R.array.low_five_ztq_three);
             }
 
         } else {
             this.listener.fangdaText.setVisibility(View.GONE);
             this.listener.afterZtqText.setVisibility(View.GONE);
             if(index == 3){
-                this.listener.fragment.subTypeNames = this.listener.fragment.getResources().getStringArray(AppResources.ArrayIds.low_five_ztq_four);
+                this.listener.fragment.subTypeNames = this.listener.fragment.getResources().getStringArray(R.array.low_five_ztq_four);
             }else if(index ==4){
-                this.listener.fragment.subTypeNames = this.listener.fragment.getResources().getStringArray(AppResources.ArrayIds.low_five_ztq_five);
+                this.listener.fragment.subTypeNames = this.listener.fragment.getResources().getStringArray(R.array.low_five_ztq_five);
             }
         }
         // The old sub type index belongs to the previous type's array, so it is cleared both on

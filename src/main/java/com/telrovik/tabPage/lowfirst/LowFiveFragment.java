@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.lowfirst;
 
+import com.telrovik.history.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -14,10 +15,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import common.shared.app.event.SelectEvent;
-import app.common.util.DensityUtils;
+import app.common.core.event.SelectEvent;
+import app.common.util.ScreenUtils;
 import app.common.util.NumberParser;
-import common.shared.app.util.bus.RxBus;
+import app.common.util.EventBusHost;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
@@ -25,7 +26,6 @@ import com.renvovik.commonlib.util.adapter.ViewHolder;
 import com.renvovik.commonlib.view.MyListView;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.tabPage.sysfirst.SysSearchActivity;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.DiagDiagBean;
@@ -78,7 +78,7 @@ public class LowFiveFragment extends BaseFragment{
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_low_five;
+        return R.layout.fragment_low_five;
     }
 
     @Override
@@ -87,19 +87,19 @@ public class LowFiveFragment extends BaseFragment{
         // can open a search screen.
         subscribeSelection();
 
-        typeNames = getResources().getStringArray(AppResources.ArrayIds.low_five_ztq);
-        subTypeNames = getResources().getStringArray(AppResources.ArrayIds.low_five_ztq_two);
+        typeNames = getResources().getStringArray(R.array.low_five_ztq);
+        subTypeNames = getResources().getStringArray(R.array.low_five_ztq_two);
 
         // The parent fragment must be an RGPDetailFragment, or this cast throws
         // ClassCastException.
         deptId = ((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId();
 
-        diagnoseListView = (MyListView) rootView.findViewById(AppResources.IdRes.my_listview);
-        recommendListView = (MyListView) rootView.findViewById(AppResources.IdRes.my_listview_two);
+        diagnoseListView = (MyListView) rootView.findViewById(R.id.my_listview);
+        recommendListView = (MyListView) rootView.findViewById(R.id.my_listview_two);
 
-        addDiagnoseButton = (TextView) rootView.findViewById(AppResources.IdRes.tv_zhenduan_add);
+        addDiagnoseButton = (TextView) rootView.findViewById(R.id.tv_zhenduan_add);
 
-        eyeDiagnoseView = (TextView) rootView.findViewById(AppResources.IdRes.tv_eye_zhenduan);
+        eyeDiagnoseView = (TextView) rootView.findViewById(R.id.tv_eye_zhenduan);
         eyeDiagnoseView.setVisibility(View.VISIBLE);
         eyeDiagnoseView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,8 +114,8 @@ public class LowFiveFragment extends BaseFragment{
                 }
             }
         });
-        addRecommendButton = (TextView) rootView.findViewById(AppResources.IdRes.tv_ztq_add_two);
-        prescriptionFlowLayout = (FlowLayout) rootView.findViewById(AppResources.IdRes.flow_layout_one);
+        addRecommendButton = (TextView) rootView.findViewById(R.id.tv_ztq_add_two);
+        prescriptionFlowLayout = (FlowLayout) rootView.findViewById(R.id.flow_layout_one);
 
         // Both adapters and the check boxes must exist before applyDetail, which refreshes the
         // adapters and checks boxes by index.
@@ -143,9 +143,9 @@ public class LowFiveFragment extends BaseFragment{
      * into diagnoses at the holder's current position, not at the position it had when bound.
      */
     private void bindDiagnose(final ViewHolder holder, final DiagnoseBean mode) {
-        EditText editText = (EditText) holder.getView(AppResources.IdRes.et_qianzhui);
-        final EditText editText1 = (EditText) holder.getView(AppResources.IdRes.et_zhenduan);
-        final EditText editText2 = (EditText) holder.getView(AppResources.IdRes.et_houzhui);
+        EditText editText = (EditText) holder.getView(R.id.et_qianzhui);
+        final EditText editText1 = (EditText) holder.getView(R.id.et_zhenduan);
+        final EditText editText2 = (EditText) holder.getView(R.id.et_houzhui);
         editText.setText(mode.getDiag_pre_name());
         editText.setTag(mode.getDiag_pre_id());
         editText.addTextChangedListener(new TextWatcher() {
@@ -222,7 +222,7 @@ public class LowFiveFragment extends BaseFragment{
 
             }
         });
-        holder.getView(AppResources.IdRes.tv_qianzhui).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_qianzhui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position and pageNum 5 come back in the SelectEvent that subscribeSelection
@@ -235,7 +235,7 @@ public class LowFiveFragment extends BaseFragment{
                 openActivityAndFinish(SysSearchActivity.class, bundle, false);
             }
         });
-        holder.getView(AppResources.IdRes.tv_zhenduan).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_zhenduan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -248,7 +248,7 @@ public class LowFiveFragment extends BaseFragment{
                 openActivityAndFinish(SysSearchActivity.class, bundle, false);
             }
         });
-        holder.getView(AppResources.IdRes.tv_houzhui).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_houzhui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -259,7 +259,7 @@ public class LowFiveFragment extends BaseFragment{
                 openActivityAndFinish(SysSearchActivity.class, bundle, false);
             }
         });
-        holder.getView(AppResources.IdRes.img_del).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Every user change in this fragment calls postEvent before it is applied.
@@ -277,10 +277,10 @@ public class LowFiveFragment extends BaseFragment{
      * that type's sub type array, except for type "5", where it holds text the user typed.
      */
     private void bindRecommend(final ViewHolder holder, final RecommendAudiphoneBean mode) {
-        TextView tv_type = (TextView) holder.getView(AppResources.IdRes.tv_type);
-        EditText et_goods = (EditText) holder.getView(AppResources.IdRes.tv_goods);
-        EditText et_fangda = (EditText) holder.getView(AppResources.IdRes.et_fangda);
-        EditText et_after_ztq = (EditText) holder.getView(AppResources.IdRes.et_after_ztq);
+        TextView tv_type = (TextView) holder.getView(R.id.tv_type);
+        EditText et_goods = (EditText) holder.getView(R.id.tv_goods);
+        EditText et_fangda = (EditText) holder.getView(R.id.et_fangda);
+        EditText et_after_ztq = (EditText) holder.getView(R.id.et_after_ztq);
         // Type
         if (!TextUtils.isEmpty(mode.getRecommend_audiphone_1())) {
             // For example, code "3" shows typeNames[2]. A code outside 1..typeNames.length throws
@@ -337,15 +337,15 @@ public class LowFiveFragment extends BaseFragment{
         // as they are.
         if (!TextUtils.isEmpty(mode.getRecommend_audiphone_radio())) {
             if (mode.getRecommend_audiphone_radio().equals("1")) {
-                ((RadioButton) holder.getView(AppResources.IdRes.rb_one)).setChecked(true);
-                ((RadioButton) holder.getView(AppResources.IdRes.rb_two)).setChecked(false);
+                ((RadioButton) holder.getView(R.id.rb_one)).setChecked(true);
+                ((RadioButton) holder.getView(R.id.rb_two)).setChecked(false);
             } else if (mode.getRecommend_audiphone_radio().equals("2")) {
-                ((RadioButton) holder.getView(AppResources.IdRes.rb_one)).setChecked(false);
-                ((RadioButton) holder.getView(AppResources.IdRes.rb_two)).setChecked(true);
+                ((RadioButton) holder.getView(R.id.rb_one)).setChecked(false);
+                ((RadioButton) holder.getView(R.id.rb_two)).setChecked(true);
             }
         } else {
-            ((RadioButton) holder.getView(AppResources.IdRes.rb_one)).setChecked(false);
-            ((RadioButton) holder.getView(AppResources.IdRes.rb_two)).setChecked(false);
+            ((RadioButton) holder.getView(R.id.rb_one)).setChecked(false);
+            ((RadioButton) holder.getView(R.id.rb_two)).setChecked(false);
         }
 
         tv_type.setOnClickListener(new LowFiveFragment$TypeClickListener(this, tv_type, et_fangda, et_after_ztq, et_goods, holder));
@@ -422,13 +422,13 @@ public class LowFiveFragment extends BaseFragment{
                 }
             });
         } else {
-            et_goods.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(AppResources.DrawableRes2.icon_select), null);
+            et_goods.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_select), null);
             // Without focus, a tap opens the sub type picker instead of the keyboard.
             et_goods.setFocusable(false);
             et_goods.setOnClickListener(new LowFiveFragment$SubTypeClickListener(this, tv_type, mode, et_goods, holder));
         }
 
-        ((RadioGroup) holder.getView(AppResources.IdRes.rg_accept)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) holder.getView(R.id.rg_accept)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 RecommendAudiphoneBean entity = recommends.get(holder.getPosition());
@@ -444,7 +444,7 @@ public class LowFiveFragment extends BaseFragment{
                 recommendAdapter.notifyDataSetChanged();
             }
         });
-        holder.getView(AppResources.IdRes.img_del).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 InputValidators.postEvent();
@@ -461,13 +461,13 @@ public class LowFiveFragment extends BaseFragment{
         // Codes 1 to 4 map to the same four arrays that TypeSelectCallback uses. Code 5 and any
         // other code leave subTypeNames unchanged.
         if(mode.getRecommend_audiphone_1().equals("1")) {
-            subTypeNames = getResources().getStringArray(AppResources.ArrayIds.low_five_ztq_two);
+            subTypeNames = getResources().getStringArray(R.array.low_five_ztq_two);
         } else if(mode.getRecommend_audiphone_1().equals("2")) {
-            subTypeNames = getResources().getStringArray(AppResources.ArrayIds.low_five_ztq_three);
+            subTypeNames = getResources().getStringArray(R.array.low_five_ztq_three);
         } else if(mode.getRecommend_audiphone_1().equals("3")) {
-            subTypeNames = getResources().getStringArray(AppResources.ArrayIds.low_five_ztq_four);
+            subTypeNames = getResources().getStringArray(R.array.low_five_ztq_four);
         } else if(mode.getRecommend_audiphone_1().equals("4")) {
-            subTypeNames = getResources().getStringArray(AppResources.ArrayIds.low_five_ztq_five);
+            subTypeNames = getResources().getStringArray(R.array.low_five_ztq_five);
         }
     }
     /**
@@ -476,17 +476,17 @@ public class LowFiveFragment extends BaseFragment{
      */
     private void initPrescriptionBoxes() {
         int i = 0;
-        String[] recommends = getResources().getStringArray(AppResources.ArrayIds.low_five_one);
+        String[] recommends = getResources().getStringArray(R.array.low_five_one);
         prescriptionFlowLayout.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // One params object sets the same 10dp left margin on every box.
-        params.setMargins(DensityUtils.dp2px(getActivity(), 10.0F), 0, 0, 0);
+        params.setMargins(ScreenUtils.dp2px(getActivity(), 10.0F), 0, 0, 0);
         while (i < recommends.length) {
             CheckBox cb = new CheckBox(getActivity());
             // For example, the third entry gets tag 3.
             cb.setTag(i + 1);
             cb.setLayoutParams(params);
-            cb.setButtonDrawable(getResources().getDrawable(AppResources.DrawableRes.selector_checkbox_style));
+            cb.setButtonDrawable(getResources().getDrawable(R.drawable.selector_checkbox_style));
             cb.setText(recommends[i]);
             cb.setTextColor(Color.BLACK);
             cb.setTextSize(14);
@@ -508,7 +508,7 @@ public class LowFiveFragment extends BaseFragment{
      * saved detail has a diagnose list.
      */
     private void initDiagnoseList() {
-        diagnoseAdapter = new CommonAdapter<DiagnoseBean>(getActivity(), diagnoses, AppResources.LayoutRes.layout_item_zhenduan) {
+        diagnoseAdapter = new CommonAdapter<DiagnoseBean>(getActivity(), diagnoses, R.layout.layout_item_zhenduan) {
             @Override
             public void convert(ViewHolder holder, DiagnoseBean mode) {
                 bindDiagnose(holder, mode);
@@ -535,7 +535,7 @@ public class LowFiveFragment extends BaseFragment{
      * detail is null, applyDetail returns early and the list stays empty.
      */
     private void initRecommendList() {
-        recommendAdapter = new CommonAdapter<RecommendAudiphoneBean>(getActivity(), recommends, AppResources.LayoutRes.layout_item_ztq) {
+        recommendAdapter = new CommonAdapter<RecommendAudiphoneBean>(getActivity(), recommends, R.layout.layout_item_ztq) {
             @Override
             public void convert(ViewHolder holder, RecommendAudiphoneBean mode) {
                 bindRecommend(holder, mode);
@@ -559,7 +559,7 @@ public class LowFiveFragment extends BaseFragment{
      * still refreshed. A position outside diagnoses throws.
      */
     private void subscribeSelection() {
-        RxBus.getDefault().toObservable(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
+        EventBusHost.getDefault().toObservable(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
             @Override
             public void onCompleted() {
 

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.lowfirst;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.DialogUtils;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
@@ -84,7 +84,7 @@ public class LowFourFragment extends BaseFragment {
     private int                          focusIndex  = 1;
 
     @Override
-    public boolean isOptionEnabled() {
+    public boolean isPermissionGranted() {
         return false;
     }
 
@@ -104,7 +104,7 @@ public class LowFourFragment extends BaseFragment {
                     input.setFocusable(false);
                     input.setText("");
                     label.setClickable(false);
-                    label.setBackground(getResources().getDrawable(AppResources.DrawableRes.shape_appcolor_gray));
+                    label.setBackground(getResources().getDrawable(R.drawable.shape_appcolor_gray));
                 } else if (checkedId == button2.getId()) {
                     // setFocusable(false) in the other branch also cleared touch-mode
                     // focusability, so both flags are restored here before requesting focus.
@@ -112,7 +112,7 @@ public class LowFourFragment extends BaseFragment {
                     input.setFocusableInTouchMode(true);
                     input.requestFocus();
                     label.setClickable(true);
-                    label.setBackground(getResources().getDrawable(AppResources.DrawableRes.shape_appcolor));
+                    label.setBackground(getResources().getDrawable(R.drawable.shape_appcolor));
                     // Each time option two is checked, a new click listener replaces the previous
                     // one on the label. The label only responds while it is clickable.
                     label.setOnClickListener(new View.OnClickListener() {
@@ -155,16 +155,16 @@ public class LowFourFragment extends BaseFragment {
 
     private void initOptionGroups(){
         // The right-eye and left-eye groups of one section share the same picker array.
-        String[] ss1 = getResources().getStringArray(AppResources.ArrayIds.low_four_one);
+        String[] ss1 = getResources().getStringArray(R.array.low_four_one);
         bindOptionGroup(odYellowSpotGroup, odYellowSpotOneRadio, odYellowSpotTwoRadio, odYellowSpotDescription, odYellowSpotLabel, ss1);
         bindOptionGroup(osYellowSpotGroup, osYellowSpotOneRadio, osYellowSpotTwoRadio, osYellowSpotDescription, osYellowSpotLabel, ss1);
-        String[] ss2 = getResources().getStringArray(AppResources.ArrayIds.low_four_two);
+        String[] ss2 = getResources().getStringArray(R.array.low_four_two);
         bindOptionGroup(odOpticDiskGroup, odOpticDiskOneRadio, odOpticDiskTwoRadio, odOpticDiskDescription, odOpticDiskLabel, ss2);
         bindOptionGroup(osOpticDiskGroup, osOpticDiskOneRadio, osOpticDiskTwoRadio, osOpticDiskDescription, osOpticDiskLabel, ss2);
-        String[] ss3 = getResources().getStringArray(AppResources.ArrayIds.low_four_three);
+        String[] ss3 = getResources().getStringArray(R.array.low_four_three);
         bindOptionGroup(odBloodVesselGroup, odBloodVesselOneRadio, odBloodVesselTwoRadio, odBloodVesselDescription, odBloodVesselLabel, ss3);
         bindOptionGroup(osBloodVesselGroup, osBloodVesselOneRadio, osBloodVesselTwoRadio, osBloodVesselDescription, osBloodVesselLabel, ss3);
-        String[] ss4 = getResources().getStringArray(AppResources.ArrayIds.low_four_four);
+        String[] ss4 = getResources().getStringArray(R.array.low_four_four);
         bindOptionGroup(odTotalGroup, odTotalOneRadio, odTotalTwoRadio, odTotalDescription, odTotalLabel, ss4);
         bindOptionGroup(osTotalGroup, osTotalOneRadio, osTotalTwoRadio, osTotalDescription, osTotalLabel, ss4);
         InputValidators.bindChangeWatchers(new EditText[0]);
@@ -204,56 +204,56 @@ public class LowFourFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_low_four;
+        return R.layout.fragment_low_four;
     }
 
     @Override
-    protected void initView() {
-        odNormalLabel = (TextView) rootView.findViewById(AppResources.IdRes.tv_od_normal);
-        osNormalLabel = (TextView) rootView.findViewById(AppResources.IdRes.tv_os_normal);
-        odYellowSpotOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_od_one_one);
-        odYellowSpotTwoRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_od_one_two);
-        odYellowSpotGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_od_one);
-        odYellowSpotDescription = (EditText) rootView.findViewById(AppResources.IdRes.et_od_one);
-        odYellowSpotLabel = (TextView) rootView.findViewById(AppResources.IdRes.tv_od_one);
-        osYellowSpotOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_one_one);
-        osYellowSpotTwoRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_one_two);
-        osYellowSpotGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_os_one);
-        osYellowSpotDescription = (EditText) rootView.findViewById(AppResources.IdRes.et_os_one);
-        osYellowSpotLabel = (TextView) rootView.findViewById(AppResources.IdRes.tv_os_one);
-        odOpticDiskOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_od_two_one);
-        odOpticDiskTwoRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_od_two_two);
-        odOpticDiskGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_od_two);
-        odOpticDiskDescription = (EditText) rootView.findViewById(AppResources.IdRes.et_od_two);
-        odOpticDiskLabel = (TextView) rootView.findViewById(AppResources.IdRes.tv_od_two);
-        osOpticDiskOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_two_one);
-        osOpticDiskTwoRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_two_two);
-        osOpticDiskGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_os_two);
-        osOpticDiskDescription = (EditText) rootView.findViewById(AppResources.IdRes.et_os_two);
-        osOpticDiskLabel = (TextView) rootView.findViewById(AppResources.IdRes.tv_os_two);
-        odBloodVesselOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_od_three_one);
-        odBloodVesselTwoRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_od_three_two);
-        odBloodVesselGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_od_three);
-        odBloodVesselDescription = (EditText) rootView.findViewById(AppResources.IdRes.et_od_three);
-        odBloodVesselLabel = (TextView) rootView.findViewById(AppResources.IdRes.tv_od_three);
-        osBloodVesselOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_three_one);
-        osBloodVesselTwoRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_three_two);
-        osBloodVesselGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_os_three);
-        osBloodVesselDescription = (EditText) rootView.findViewById(AppResources.IdRes.et_os_three);
-        osBloodVesselLabel = (TextView) rootView.findViewById(AppResources.IdRes.tv_os_three);
-        odTotalOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_od_four_one);
-        odTotalTwoRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_od_four_two);
-        odTotalGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_od_four);
-        odTotalDescription = (EditText) rootView.findViewById(AppResources.IdRes.et_od_four);
-        odTotalLabel = (TextView) rootView.findViewById(AppResources.IdRes.tv_od_four);
-        osTotalOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_four_one);
-        osTotalTwoRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_four_two);
-        osTotalGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_os_four);
-        osTotalDescription = (EditText) rootView.findViewById(AppResources.IdRes.et_os_four);
-        osTotalLabel = (TextView) rootView.findViewById(AppResources.IdRes.tv_os_four);
+    protected void initViews() {
+        odNormalLabel = (TextView) rootView.findViewById(R.id.tv_od_normal);
+        osNormalLabel = (TextView) rootView.findViewById(R.id.tv_os_normal);
+        odYellowSpotOneRadio = (RadioButton) rootView.findViewById(R.id.rb_od_one_one);
+        odYellowSpotTwoRadio = (RadioButton) rootView.findViewById(R.id.rb_od_one_two);
+        odYellowSpotGroup = (RadioGroup) rootView.findViewById(R.id.rg_od_one);
+        odYellowSpotDescription = (EditText) rootView.findViewById(R.id.et_od_one);
+        odYellowSpotLabel = (TextView) rootView.findViewById(R.id.tv_od_one);
+        osYellowSpotOneRadio = (RadioButton) rootView.findViewById(R.id.rb_os_one_one);
+        osYellowSpotTwoRadio = (RadioButton) rootView.findViewById(R.id.rb_os_one_two);
+        osYellowSpotGroup = (RadioGroup) rootView.findViewById(R.id.rg_os_one);
+        osYellowSpotDescription = (EditText) rootView.findViewById(R.id.et_os_one);
+        osYellowSpotLabel = (TextView) rootView.findViewById(R.id.tv_os_one);
+        odOpticDiskOneRadio = (RadioButton) rootView.findViewById(R.id.rb_od_two_one);
+        odOpticDiskTwoRadio = (RadioButton) rootView.findViewById(R.id.rb_od_two_two);
+        odOpticDiskGroup = (RadioGroup) rootView.findViewById(R.id.rg_od_two);
+        odOpticDiskDescription = (EditText) rootView.findViewById(R.id.et_od_two);
+        odOpticDiskLabel = (TextView) rootView.findViewById(R.id.tv_od_two);
+        osOpticDiskOneRadio = (RadioButton) rootView.findViewById(R.id.rb_os_two_one);
+        osOpticDiskTwoRadio = (RadioButton) rootView.findViewById(R.id.rb_os_two_two);
+        osOpticDiskGroup = (RadioGroup) rootView.findViewById(R.id.rg_os_two);
+        osOpticDiskDescription = (EditText) rootView.findViewById(R.id.et_os_two);
+        osOpticDiskLabel = (TextView) rootView.findViewById(R.id.tv_os_two);
+        odBloodVesselOneRadio = (RadioButton) rootView.findViewById(R.id.rb_od_three_one);
+        odBloodVesselTwoRadio = (RadioButton) rootView.findViewById(R.id.rb_od_three_two);
+        odBloodVesselGroup = (RadioGroup) rootView.findViewById(R.id.rg_od_three);
+        odBloodVesselDescription = (EditText) rootView.findViewById(R.id.et_od_three);
+        odBloodVesselLabel = (TextView) rootView.findViewById(R.id.tv_od_three);
+        osBloodVesselOneRadio = (RadioButton) rootView.findViewById(R.id.rb_os_three_one);
+        osBloodVesselTwoRadio = (RadioButton) rootView.findViewById(R.id.rb_os_three_two);
+        osBloodVesselGroup = (RadioGroup) rootView.findViewById(R.id.rg_os_three);
+        osBloodVesselDescription = (EditText) rootView.findViewById(R.id.et_os_three);
+        osBloodVesselLabel = (TextView) rootView.findViewById(R.id.tv_os_three);
+        odTotalOneRadio = (RadioButton) rootView.findViewById(R.id.rb_od_four_one);
+        odTotalTwoRadio = (RadioButton) rootView.findViewById(R.id.rb_od_four_two);
+        odTotalGroup = (RadioGroup) rootView.findViewById(R.id.rg_od_four);
+        odTotalDescription = (EditText) rootView.findViewById(R.id.et_od_four);
+        odTotalLabel = (TextView) rootView.findViewById(R.id.tv_od_four);
+        osTotalOneRadio = (RadioButton) rootView.findViewById(R.id.rb_os_four_one);
+        osTotalTwoRadio = (RadioButton) rootView.findViewById(R.id.rb_os_four_two);
+        osTotalGroup = (RadioGroup) rootView.findViewById(R.id.rg_os_four);
+        osTotalDescription = (EditText) rootView.findViewById(R.id.et_os_four);
+        osTotalLabel = (TextView) rootView.findViewById(R.id.tv_os_four);
 
-        elseOdInput = (EditText) rootView.findViewById(AppResources.IdRes.et_od_six);
-        elseOsInput = (EditText) rootView.findViewById(AppResources.IdRes.et_os_six);
+        elseOdInput = (EditText) rootView.findViewById(R.id.et_od_six);
+        elseOsInput = (EditText) rootView.findViewById(R.id.et_os_six);
 
         // Checking option one in each group fires that group's listener. That empties all four
         // right-eye descriptions and greys their labels in one tap.

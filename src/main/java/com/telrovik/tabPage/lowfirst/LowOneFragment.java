@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.lowfirst;
 
+import com.telrovik.history.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -16,10 +17,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.common.core.event.SelectEvent;
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
-import app.common.core.util.bus.RxBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.base.BaseFragment;
@@ -28,7 +29,6 @@ import com.renvovik.commonlib.util.adapter.ViewHolder;
 import com.renvovik.commonlib.view.MyListView;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.tabPage.lowfollow.ELVQOLActivity;
 import com.telrovik.tabPage.lowfollow.LVQOLActivity;
 import com.telrovik.tabPage.sysfirst.SysSearchActivity;
@@ -116,25 +116,25 @@ public class LowOneFragment extends BaseFragment {
                 }
                 if (!hasFocus) {
                     int id = editText.getId();
-                    if (id == AppResources.Ids.naked_eye_ball || id == AppResources.Ids.naked_eye_os_ball ||
-                            id == AppResources.Ids.naked_eye_ball_1 || id == AppResources.Ids.naked_eye_os_ball_1 ||
-                            id == AppResources.Ids.og_naked_eye_ball || id == AppResources.Ids.og_naked_eye_os_ball) {
+                    if (id == R.id.naked_eye_ball || id == R.id.naked_eye_os_ball ||
+                            id == R.id.naked_eye_ball_1 || id == R.id.naked_eye_os_ball_1 ||
+                            id == R.id.og_naked_eye_ball || id == R.id.og_naked_eye_os_ball) {
                         // Both the ball and column groups use the same signed two-decimal
                         // formatting.
                         AmountFormatter.formatSignedTwoDecimals(editText);
-                    } else if (id == AppResources.Ids.naked_eye_column || id == AppResources.Ids.naked_eye_os_column ||
-                            id == AppResources.Ids.naked_eye_column_1 || id == AppResources.Ids.naked_eye_os_column_1 ||
-                            id == AppResources.Ids.og_naked_eye_column || id == AppResources.Ids.og_naked_eye_os_column) {
+                    } else if (id == R.id.naked_eye_column || id == R.id.naked_eye_os_column ||
+                            id == R.id.naked_eye_column_1 || id == R.id.naked_eye_os_column_1 ||
+                            id == R.id.og_naked_eye_column || id == R.id.og_naked_eye_os_column) {
                         AmountFormatter.formatSignedTwoDecimals(editText);
-                    } else if (id == AppResources.Ids.et_far_luo_od || id == AppResources.Ids.et_far_luo_os ||
-                            id == AppResources.Ids.et_far_luo_ou || id == AppResources.Ids.et_far_yuan_od ||
-                            id == AppResources.Ids.et_far_yuan_os || id == AppResources.Ids.et_far_yuan_ou ||
-                            id == AppResources.Ids.et_near_luo_od || id == AppResources.Ids.et_near_luo_os ||
-                            id == AppResources.Ids.et_near_luo_ou || id == AppResources.Ids.et_near_yuan_od ||
-                            id == AppResources.Ids.et_near_yuan_os || id == AppResources.Ids.et_near_yuan_ou) {
+                    } else if (id == R.id.et_far_luo_od || id == R.id.et_far_luo_os ||
+                            id == R.id.et_far_luo_ou || id == R.id.et_far_yuan_od ||
+                            id == R.id.et_far_yuan_os || id == R.id.et_far_yuan_ou ||
+                            id == R.id.et_near_luo_od || id == R.id.et_near_luo_os ||
+                            id == R.id.et_near_luo_ou || id == R.id.et_near_yuan_od ||
+                            id == R.id.et_near_yuan_os || id == R.id.et_near_yuan_ou) {
                         AmountFormatter.padDecimalZeros(editText);
-                    } else if (id == AppResources.Ids.et_far_value || id == AppResources.Ids.et_near_value ||
-                            id == AppResources.Ids.et_od_value || id == AppResources.Ids.et_os_value) {
+                    } else if (id == R.id.et_far_value || id == R.id.et_near_value ||
+                            id == R.id.et_od_value || id == R.id.et_os_value) {
                         AmountFormatter.replaceLeadingDot(editText);
                     }
                 }
@@ -148,9 +148,9 @@ public class LowOneFragment extends BaseFragment {
      */
     private void bindDiagnosisRow(final ViewHolder holder, final DiagnosisBean item) {
 
-        EditText etPre = (EditText) holder.getView(AppResources.Ids.et_qianzhui);
-        final EditText etName = (EditText) holder.getView(AppResources.Ids.et_zhenduan);
-        EditText etSufx = (EditText) holder.getView(AppResources.Ids.et_houzhui);
+        EditText etPre = (EditText) holder.getView(R.id.et_qianzhui);
+        final EditText etName = (EditText) holder.getView(R.id.et_zhenduan);
+        EditText etSufx = (EditText) holder.getView(R.id.et_houzhui);
         etPre.setText(item.getEye_diagnosis_pre());
         etPre.addTextChangedListener(new TextWatcher() {
             @Override
@@ -235,7 +235,7 @@ public class LowOneFragment extends BaseFragment {
 
         // Types 1, 2 and 3 open the search for prefix, name and suffix in that order. The row
         // position travels along so the result can be written back to this row.
-        holder.getView(AppResources.Ids.tv_qianzhui).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_qianzhui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -247,7 +247,7 @@ public class LowOneFragment extends BaseFragment {
             }
         });
 
-        holder.getView(AppResources.Ids.tv_zhenduan).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_zhenduan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -259,7 +259,7 @@ public class LowOneFragment extends BaseFragment {
             }
         });
 
-        holder.getView(AppResources.Ids.tv_houzhui).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_houzhui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -271,7 +271,7 @@ public class LowOneFragment extends BaseFragment {
             }
         });
 
-        holder.getView(AppResources.Ids.img_del).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 InputValidators.postEvent();
@@ -294,14 +294,14 @@ public class LowOneFragment extends BaseFragment {
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // All boxes share one LayoutParams, which gives a 10dp left margin and no other
             // margins.
-            layoutParams.setMargins(DensityUtils.dipToPx(getActivity(), 10.0F), 0, 0, 0);
+            layoutParams.setMargins(ScreenUtils.dipToPx(getActivity(), 10.0F), 0, 0, 0);
             for (int i = 0; i < options.length; i++) {
                 CheckBox checkBox = new CheckBox(getActivity());
                 // The tag holds the same 1-based code that fillDetailBean writes for a checked
                 // box. The first option is code 1.
                 checkBox.setTag(i + 1);
                 checkBox.setLayoutParams(layoutParams);
-                checkBox.setButtonDrawable(getResources().getDrawable(AppResources.Drawables.selector_checkbox_style));
+                checkBox.setButtonDrawable(getResources().getDrawable(R.drawable.selector_checkbox_style));
                 checkBox.setText(options[i]);
                 checkBox.setTextColor(Color.BLACK);
                 checkBox.setTextSize(14);
@@ -324,7 +324,7 @@ public class LowOneFragment extends BaseFragment {
     private void setWalkOptionsEnabled(boolean walkOptionsEnabled) {
         if (walkOptionsEnabled) {
             //其他原因
-            final String[] arrays = getResources().getStringArray(AppResources.ArrayIds.walk_vision);
+            final String[] arrays = getResources().getStringArray(R.array.walk_vision);
             walkVisionText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -341,7 +341,7 @@ public class LowOneFragment extends BaseFragment {
                 }
             });
 
-            final String[] items = getResources().getStringArray(AppResources.ArrayIds.walk_tool);
+            final String[] items = getResources().getStringArray(R.array.walk_tool);
             walkToolText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -356,7 +356,7 @@ public class LowOneFragment extends BaseFragment {
                 }
             });
 
-            final String[] types = getResources().getStringArray(AppResources.ArrayIds.walk_method);
+            final String[] types = getResources().getStringArray(R.array.walk_method);
             walkMethodText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -446,13 +446,13 @@ public class LowOneFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputValidators.postEvent();
-                if (checkedId == AppResources.Ids.rb_one) {
+                if (checkedId == R.id.rb_one) {
                     howToKnow = "1";
-                } else if (checkedId == AppResources.Ids.rb_two) {
+                } else if (checkedId == R.id.rb_two) {
                     howToKnow = "2";
-                } else if (checkedId == AppResources.Ids.rb_three) {
+                } else if (checkedId == R.id.rb_three) {
                     howToKnow = "3";
-                } else if (checkedId == AppResources.Ids.rb_four) {
+                } else if (checkedId == R.id.rb_four) {
                     howToKnow = "4";
                 }
             }
@@ -462,11 +462,11 @@ public class LowOneFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputValidators.postEvent();
-                if (checkedId == AppResources.Ids.rb_wg_one) {
+                if (checkedId == R.id.rb_wg_one) {
                     photophobia = "1";
-                } else if (checkedId == AppResources.Ids.rb_wg_two) {
+                } else if (checkedId == R.id.rb_wg_two) {
                     photophobia = "2";
-                } else if (checkedId == AppResources.Ids.rb_wg_three) {
+                } else if (checkedId == R.id.rb_wg_three) {
                     photophobia = "3";
                 }
             }
@@ -476,11 +476,11 @@ public class LowOneFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputValidators.postEvent();
-                if (checkedId == AppResources.Ids.rb_yjsl_one) {
+                if (checkedId == R.id.rb_yjsl_one) {
                     raise = "1";
-                } else if (checkedId == AppResources.Ids.rb_yjsl_two) {
+                } else if (checkedId == R.id.rb_yjsl_two) {
                     raise = "2";
-                } else if (checkedId == AppResources.Ids.rb_yjsl_three) {
+                } else if (checkedId == R.id.rb_yjsl_three) {
                     raise = "3";
                 }
             }
@@ -513,17 +513,17 @@ public class LowOneFragment extends BaseFragment {
                 // Choosing answer 1 or 2 turns off the reason picker and clears its text and tag.
                 // A leftover reason is then never sent, since fillDetailBean only reads it for
                 // "3".
-                if (checkedId == AppResources.Ids.rb_life_one) {
+                if (checkedId == R.id.rb_life_one) {
                     qlqSelect = "1";
                     qlqReasonText.setOnClickListener(null);
                     qlqReasonText.setText("");
                     qlqReasonText.setTag(null);
-                } else if (checkedId == AppResources.Ids.rb_life_two) {
+                } else if (checkedId == R.id.rb_life_two) {
                     qlqSelect = "2";
                     qlqReasonText.setOnClickListener(null);
                     qlqReasonText.setText("");
                     qlqReasonText.setTag(null);
-                } else if (checkedId == AppResources.Ids.rb_life_three) {
+                } else if (checkedId == R.id.rb_life_three) {
                     qlqSelect = "3";
                     // Only answer 3 makes the reason text open the life_select picker.
                     qlqReasonText.setOnClickListener(new View.OnClickListener() {
@@ -549,9 +549,9 @@ public class LowOneFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputValidators.postEvent();
-                if (checkedId == AppResources.Ids.rb_dl_one) {
+                if (checkedId == R.id.rb_dl_one) {
                     emotion = "1";
-                } else if (checkedId == AppResources.Ids.rb_dl_two) {
+                } else if (checkedId == R.id.rb_dl_two) {
                     emotion = "2";
                 }
             }
@@ -561,9 +561,9 @@ public class LowOneFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputValidators.postEvent();
-                if (checkedId == AppResources.Ids.rb_jyl_one) {
+                if (checkedId == R.id.rb_jyl_one) {
                     memory = "1";
-                } else if (checkedId == AppResources.Ids.rb_jyl_two || checkedId == AppResources.Ids.rb_jyl_three) {
+                } else if (checkedId == R.id.rb_jyl_two || checkedId == R.id.rb_jyl_three) {
                     memory = "2";
                 }
             }
@@ -575,10 +575,10 @@ public class LowOneFragment extends BaseFragment {
                 InputValidators.postEvent();
                 // Answer 1 clears and locks the three walk detail fields. Answer 2 makes them
                 // pickable.
-                if (checkedId == AppResources.Ids.rb_xz_one) {
+                if (checkedId == R.id.rb_xz_one) {
                     walkSelect = "1";
                     setWalkOptionsEnabled(false);
-                } else if (checkedId == AppResources.Ids.rb_xz_two) {
+                } else if (checkedId == R.id.rb_xz_two) {
                     walkSelect = "2";
                     setWalkOptionsEnabled(true);
                 }
@@ -590,7 +590,7 @@ public class LowOneFragment extends BaseFragment {
      * Creates the diagnosis adapter and wires the add button, which appends an empty row.
      */
     private void initDiagnosisAdapter() {
-        diagnosisAdapter = new CommonAdapter<DiagnosisBean>(getActivity(), diagnosisList, AppResources.Layouts.layout_item_zhenduan) {
+        diagnosisAdapter = new CommonAdapter<DiagnosisBean>(getActivity(), diagnosisList, R.layout.layout_item_zhenduan) {
             @Override
             public void convert(ViewHolder holder, final DiagnosisBean item) {
                 bindDiagnosisRow(holder, item);
@@ -619,7 +619,7 @@ public class LowOneFragment extends BaseFragment {
      * Listens for results from SysSearchActivity and writes them into the matching diagnosis row.
      */
     private void subscribeEvents() {
-        RxBus.getInstance().observe(SelectEvent.class)
+        EventBusHost.getInstance().observe(SelectEvent.class)
                 .subscribe(new Subscriber<SelectEvent>() {
                     @Override
                     public void onCompleted() {
@@ -682,7 +682,7 @@ public class LowOneFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.Layouts.fragment_low_one;
+        return R.layout.fragment_low_one;
     }
 
     @Override
@@ -694,51 +694,51 @@ public class LowOneFragment extends BaseFragment {
         // and is passed to every diagnosis search.
         deptId = ((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId();
 
-        howToKnowOne = (RadioButton) rootView.findViewById(AppResources.Ids.rb_one);
-        howToKnowTwo = (RadioButton) rootView.findViewById(AppResources.Ids.rb_two);
-        howToKnowThree = (RadioButton) rootView.findViewById(AppResources.Ids.rb_three);
-        howToKnowFour = (RadioButton) rootView.findViewById(AppResources.Ids.rb_four);
-        howToKnowGroup = (RadioGroup) rootView.findViewById(AppResources.Ids.rg_group);
-        addDiagnosisView = (TextView) rootView.findViewById(AppResources.Ids.tv_zhenduan_add);
-        diagnosisListView = (MyListView) rootView.findViewById(AppResources.Ids.my_listview);
-        mainDiagnosisEdit = (EditText) rootView.findViewById(AppResources.Ids.et_main_zhenduan);
-        subDiagnosisEdit = (EditText) rootView.findViewById(AppResources.Ids.et_ci_zhenduan);
-        photophobiaOne = (RadioButton) rootView.findViewById(AppResources.Ids.rb_wg_one);
-        photophobiaTwo = (RadioButton) rootView.findViewById(AppResources.Ids.rb_wg_two);
-        photophobiaThree = (RadioButton) rootView.findViewById(AppResources.Ids.rb_wg_three);
-        photophobiaGroup = (RadioGroup) rootView.findViewById(AppResources.Ids.rg_wg_group);
-        raiseOne = (RadioButton) rootView.findViewById(AppResources.Ids.rb_yjsl_one);
-        raiseTwo = (RadioButton) rootView.findViewById(AppResources.Ids.rb_yjsl_two);
-        raiseThree = (RadioButton) rootView.findViewById(AppResources.Ids.rb_yjsl_three);
-        raiseGroup = (RadioGroup) rootView.findViewById(AppResources.Ids.rg_yjsl_group);
-        qlqOne = (RadioButton) rootView.findViewById(AppResources.Ids.rb_life_one);
-        lifeOneText = (TextView) rootView.findViewById(AppResources.Ids.tv_life_one);
-        qlqTwo = (RadioButton) rootView.findViewById(AppResources.Ids.rb_life_two);
-        lifeTwoText = (TextView) rootView.findViewById(AppResources.Ids.tv_life_two);
-        qlqThree = (RadioButton) rootView.findViewById(AppResources.Ids.rb_life_three);
-        qlqReasonText = (TextView) rootView.findViewById(AppResources.Ids.tv_life_three);
-        qlqGroup = (RadioGroup) rootView.findViewById(AppResources.Ids.rg_life_group);
-        chiefComplaintOne = (CheckBox) rootView.findViewById(AppResources.Ids.rb_zhusu_one);
-        chiefComplaintTwo = (CheckBox) rootView.findViewById(AppResources.Ids.rb_zhusu_two);
-        chiefComplaintThree = (CheckBox) rootView.findViewById(AppResources.Ids.rb_zhusu_three);
-        chiefComplaintRemark = (EditText) rootView.findViewById(AppResources.Ids.et_zhushu_remark);
-        distantVisionLayout = (FlowLayout) rootView.findViewById(AppResources.Ids.tab_layout_one);
-        distantVisionRemark = (EditText) rootView.findViewById(AppResources.Ids.et_far_eye_target);
-        nearVisionLayout = (FlowLayout) rootView.findViewById(AppResources.Ids.tab_layout_two);
-        nearVisionRemark = (EditText) rootView.findViewById(AppResources.Ids.et_far_eye_target_two);
-        emotionOne = (RadioButton) rootView.findViewById(AppResources.Ids.rb_dl_one);
-        emotionTwo = (RadioButton) rootView.findViewById(AppResources.Ids.rb_dl_two);
-        emotionGroup = (RadioGroup) rootView.findViewById(AppResources.Ids.rg_dl_group);
-        memoryOne = (RadioButton) rootView.findViewById(AppResources.Ids.rb_jyl_one);
-        memoryTwo = (RadioButton) rootView.findViewById(AppResources.Ids.rb_jyl_two);
-        memoryThree = (RadioButton) rootView.findViewById(AppResources.Ids.rb_jyl_three);
-        memoryGroup = (RadioGroup) rootView.findViewById(AppResources.Ids.rg_jyl_group);
-        walkOne = (RadioButton) rootView.findViewById(AppResources.Ids.rb_xz_one);
-        walkTwo = (RadioButton) rootView.findViewById(AppResources.Ids.rb_xz_two);
-        walkGroup = (RadioGroup) rootView.findViewById(AppResources.Ids.rg_xz_group);
-        walkVisionText = (TextView) rootView.findViewById(AppResources.Ids.tv_xz_other);
-        walkToolText = (TextView) rootView.findViewById(AppResources.Ids.tv_xz_tool);
-        walkMethodText = (TextView) rootView.findViewById(AppResources.Ids.tv_xz_how);
+        howToKnowOne = (RadioButton) rootView.findViewById(R.id.rb_one);
+        howToKnowTwo = (RadioButton) rootView.findViewById(R.id.rb_two);
+        howToKnowThree = (RadioButton) rootView.findViewById(R.id.rb_three);
+        howToKnowFour = (RadioButton) rootView.findViewById(R.id.rb_four);
+        howToKnowGroup = (RadioGroup) rootView.findViewById(R.id.rg_group);
+        addDiagnosisView = (TextView) rootView.findViewById(R.id.tv_zhenduan_add);
+        diagnosisListView = (MyListView) rootView.findViewById(R.id.my_listview);
+        mainDiagnosisEdit = (EditText) rootView.findViewById(R.id.et_main_zhenduan);
+        subDiagnosisEdit = (EditText) rootView.findViewById(R.id.et_ci_zhenduan);
+        photophobiaOne = (RadioButton) rootView.findViewById(R.id.rb_wg_one);
+        photophobiaTwo = (RadioButton) rootView.findViewById(R.id.rb_wg_two);
+        photophobiaThree = (RadioButton) rootView.findViewById(R.id.rb_wg_three);
+        photophobiaGroup = (RadioGroup) rootView.findViewById(R.id.rg_wg_group);
+        raiseOne = (RadioButton) rootView.findViewById(R.id.rb_yjsl_one);
+        raiseTwo = (RadioButton) rootView.findViewById(R.id.rb_yjsl_two);
+        raiseThree = (RadioButton) rootView.findViewById(R.id.rb_yjsl_three);
+        raiseGroup = (RadioGroup) rootView.findViewById(R.id.rg_yjsl_group);
+        qlqOne = (RadioButton) rootView.findViewById(R.id.rb_life_one);
+        lifeOneText = (TextView) rootView.findViewById(R.id.tv_life_one);
+        qlqTwo = (RadioButton) rootView.findViewById(R.id.rb_life_two);
+        lifeTwoText = (TextView) rootView.findViewById(R.id.tv_life_two);
+        qlqThree = (RadioButton) rootView.findViewById(R.id.rb_life_three);
+        qlqReasonText = (TextView) rootView.findViewById(R.id.tv_life_three);
+        qlqGroup = (RadioGroup) rootView.findViewById(R.id.rg_life_group);
+        chiefComplaintOne = (CheckBox) rootView.findViewById(R.id.rb_zhusu_one);
+        chiefComplaintTwo = (CheckBox) rootView.findViewById(R.id.rb_zhusu_two);
+        chiefComplaintThree = (CheckBox) rootView.findViewById(R.id.rb_zhusu_three);
+        chiefComplaintRemark = (EditText) rootView.findViewById(R.id.et_zhushu_remark);
+        distantVisionLayout = (FlowLayout) rootView.findViewById(R.id.tab_layout_one);
+        distantVisionRemark = (EditText) rootView.findViewById(R.id.et_far_eye_target);
+        nearVisionLayout = (FlowLayout) rootView.findViewById(R.id.tab_layout_two);
+        nearVisionRemark = (EditText) rootView.findViewById(R.id.et_far_eye_target_two);
+        emotionOne = (RadioButton) rootView.findViewById(R.id.rb_dl_one);
+        emotionTwo = (RadioButton) rootView.findViewById(R.id.rb_dl_two);
+        emotionGroup = (RadioGroup) rootView.findViewById(R.id.rg_dl_group);
+        memoryOne = (RadioButton) rootView.findViewById(R.id.rb_jyl_one);
+        memoryTwo = (RadioButton) rootView.findViewById(R.id.rb_jyl_two);
+        memoryThree = (RadioButton) rootView.findViewById(R.id.rb_jyl_three);
+        memoryGroup = (RadioGroup) rootView.findViewById(R.id.rg_jyl_group);
+        walkOne = (RadioButton) rootView.findViewById(R.id.rb_xz_one);
+        walkTwo = (RadioButton) rootView.findViewById(R.id.rb_xz_two);
+        walkGroup = (RadioGroup) rootView.findViewById(R.id.rg_xz_group);
+        walkVisionText = (TextView) rootView.findViewById(R.id.tv_xz_other);
+        walkToolText = (TextView) rootView.findViewById(R.id.tv_xz_tool);
+        walkMethodText = (TextView) rootView.findViewById(R.id.tv_xz_how);
 
         initDiagnosisAdapter();
         bindDiagnosisPicker(mainDiagnosisEdit);
@@ -746,11 +746,11 @@ public class LowOneFragment extends BaseFragment {
 
         // populateForm indexes this array, so it must be loaded here before any saved data is
         // restored.
-        lifeSelectOptions = getResources().getStringArray(AppResources.ArrayIds.life_select);
-        String[] farOptions = getResources().getStringArray(AppResources.ArrayIds.distant_vision_select);
+        lifeSelectOptions = getResources().getStringArray(R.array.life_select);
+        String[] farOptions = getResources().getStringArray(R.array.distant_vision_select);
         fillOptionLayout(distantVisionLayout, farOptions);
 
-        String[] nearOptions = getResources().getStringArray(AppResources.ArrayIds.near_vision_select);
+        String[] nearOptions = getResources().getStringArray(R.array.near_vision_select);
         fillOptionLayout(nearVisionLayout, nearOptions);
 
         loadDiagItems();
@@ -1045,7 +1045,7 @@ public class LowOneFragment extends BaseFragment {
             }
         }
         if (!TextUtils.isEmpty(step2Bean.getWalk_vision())) {
-            final String[] arrays = getResources().getStringArray(AppResources.ArrayIds.walk_vision);
+            final String[] arrays = getResources().getStringArray(R.array.walk_vision);
             // Stored walk codes are 1-based, so "2" shows the second string in the walk_vision
             // array.
             walkVisionText.setText(arrays[NumberParser.parseInt(step2Bean.getWalk_vision()) - 1]);
@@ -1053,13 +1053,13 @@ public class LowOneFragment extends BaseFragment {
         }
 
         if (!TextUtils.isEmpty(step2Bean.getWalk_tool())) {
-            final String[] arrays = getResources().getStringArray(AppResources.ArrayIds.walk_tool);
+            final String[] arrays = getResources().getStringArray(R.array.walk_tool);
             walkToolText.setText(arrays[NumberParser.parseInt(step2Bean.getWalk_tool()) - 1]);
             walkToolText.setTag(step2Bean.getWalk_tool());
         }
 
         if (!TextUtils.isEmpty(step2Bean.getWalk_method())) {
-            final String[] arrays = getResources().getStringArray(AppResources.ArrayIds.walk_method);
+            final String[] arrays = getResources().getStringArray(R.array.walk_method);
             walkMethodText.setText(arrays[NumberParser.parseInt(step2Bean.getWalk_method()) - 1]);
             walkMethodText.setTag(step2Bean.getWalk_method());
         }

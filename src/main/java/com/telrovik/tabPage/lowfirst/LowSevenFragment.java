@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.lowfirst;
 
+import com.telrovik.history.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -12,7 +13,6 @@ import app.common.util.NumberParser;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
@@ -129,19 +129,19 @@ public class LowSevenFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_low_seven;
+        return R.layout.fragment_low_seven;
     }
 
     @Override
-    protected void initView() {
-        checkCostInput = (EditText) rootView.findViewById(AppResources.IdRes.et_seven_one);
-        reviewCostInput = (EditText) rootView.findViewById(AppResources.IdRes.et_seven_two);
-        typoscopeCostInput = (EditText) rootView.findViewById(AppResources.IdRes.et_seven_three);
-        totalCostLabel = (TextView)rootView.findViewById(AppResources.IdRes.et_seven_four);
-        patientPayInput = (EditText) rootView.findViewById(AppResources.IdRes.et_seven_five);
-        charityPayInput = (EditText) rootView.findViewById(AppResources.IdRes.et_seven_six);
-        insurancePayInput = (EditText) rootView.findViewById(AppResources.IdRes.et_seven_seven);
-        elsePayInput = (EditText) rootView.findViewById(AppResources.IdRes.et_seven_eight);
+    protected void initViews() {
+        checkCostInput = (EditText) rootView.findViewById(R.id.et_seven_one);
+        reviewCostInput = (EditText) rootView.findViewById(R.id.et_seven_two);
+        typoscopeCostInput = (EditText) rootView.findViewById(R.id.et_seven_three);
+        totalCostLabel = (TextView)rootView.findViewById(R.id.et_seven_four);
+        patientPayInput = (EditText) rootView.findViewById(R.id.et_seven_five);
+        charityPayInput = (EditText) rootView.findViewById(R.id.et_seven_six);
+        insurancePayInput = (EditText) rootView.findViewById(R.id.et_seven_seven);
+        elsePayInput = (EditText) rootView.findViewById(R.id.et_seven_eight);
         checkCostInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -264,7 +264,7 @@ public class LowSevenFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isOptionEnabled() {
+    public boolean isPermissionGranted() {
         return false;
     }
 }

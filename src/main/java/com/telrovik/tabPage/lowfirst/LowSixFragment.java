@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.lowfirst;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +11,6 @@ import app.common.util.NumberParser;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class LowSixFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_low_six;
+        return R.layout.fragment_low_six;
     }
 
     @Override
@@ -68,26 +68,26 @@ public class LowSixFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void initViews() {
-        oneOneButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_one_one);
-        oneTwoButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_one_two);
-        oneThreeButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_one_three);
-        oneGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_one);
-        twoOneButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_two_one);
-        twoTwoButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_two_two);
-        twoThreeButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_two_three);
-        twoGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_two);
-        threeOneButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_three_one);
-        threeTwoButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_three_two);
-        threeGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_three);
-        fourOneButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_four_one);
-        fourTwoButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_four_two);
-        fourGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_four);
-        fiveOneButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_five_one);
-        fiveTwoButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_five_two);
-        fiveThreeButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_five_three);
-        fiveFourButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_five_four);
-        fiveFiveButton = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_five_five);
-        fiveGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_five);
+        oneOneButton = (RadioButton) rootView.findViewById(R.id.rb_one_one);
+        oneTwoButton = (RadioButton) rootView.findViewById(R.id.rb_one_two);
+        oneThreeButton = (RadioButton) rootView.findViewById(R.id.rb_one_three);
+        oneGroup = (RadioGroup) rootView.findViewById(R.id.rg_one);
+        twoOneButton = (RadioButton) rootView.findViewById(R.id.rb_two_one);
+        twoTwoButton = (RadioButton) rootView.findViewById(R.id.rb_two_two);
+        twoThreeButton = (RadioButton) rootView.findViewById(R.id.rb_two_three);
+        twoGroup = (RadioGroup) rootView.findViewById(R.id.rg_two);
+        threeOneButton = (RadioButton) rootView.findViewById(R.id.rb_three_one);
+        threeTwoButton = (RadioButton) rootView.findViewById(R.id.rb_three_two);
+        threeGroup = (RadioGroup) rootView.findViewById(R.id.rg_three);
+        fourOneButton = (RadioButton) rootView.findViewById(R.id.rb_four_one);
+        fourTwoButton = (RadioButton) rootView.findViewById(R.id.rb_four_two);
+        fourGroup = (RadioGroup) rootView.findViewById(R.id.rg_four);
+        fiveOneButton = (RadioButton) rootView.findViewById(R.id.rb_five_one);
+        fiveTwoButton = (RadioButton) rootView.findViewById(R.id.rb_five_two);
+        fiveThreeButton = (RadioButton) rootView.findViewById(R.id.rb_five_three);
+        fiveFourButton = (RadioButton) rootView.findViewById(R.id.rb_five_four);
+        fiveFiveButton = (RadioButton) rootView.findViewById(R.id.rb_five_five);
+        fiveGroup = (RadioGroup) rootView.findViewById(R.id.rg_five);
 
         // The parent fragment must be an RGPDetailFragment, or this cast throws
         // ClassCastException; saved answers are restored as soon as the views are found.
@@ -105,11 +105,11 @@ public class LowSixFragment extends BaseFragment implements View.OnClickListener
         oneGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == AppResources.IdRes.rb_one_one) {
+                if (checkedId == R.id.rb_one_one) {
                     canDistance = "1";
-                } else if (checkedId == AppResources.IdRes.rb_one_two) {
+                } else if (checkedId == R.id.rb_one_two) {
                     canDistance = "2";
-                } else if (checkedId == AppResources.IdRes.rb_one_three) {
+                } else if (checkedId == R.id.rb_one_three) {
                     canDistance = "3";
                 }
             }
@@ -118,11 +118,11 @@ public class LowSixFragment extends BaseFragment implements View.OnClickListener
         twoGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == AppResources.IdRes.rb_two_one) {
+                if (checkedId == R.id.rb_two_one) {
                     canNear = "1";
-                } else if (checkedId == AppResources.IdRes.rb_two_two) {
+                } else if (checkedId == R.id.rb_two_two) {
                     canNear = "2";
-                } else if (checkedId == AppResources.IdRes.rb_two_three) {
+                } else if (checkedId == R.id.rb_two_three) {
                     canNear = "3";
                 }
             }
@@ -131,9 +131,9 @@ public class LowSixFragment extends BaseFragment implements View.OnClickListener
         threeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == AppResources.IdRes.rb_three_one) {
+                if (checkedId == R.id.rb_three_one) {
                     whoReview = "1";
-                } else if (checkedId == AppResources.IdRes.rb_three_two) {
+                } else if (checkedId == R.id.rb_three_two) {
                     whoReview = "2";
                 }
             }
@@ -142,9 +142,9 @@ public class LowSixFragment extends BaseFragment implements View.OnClickListener
         fourGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == AppResources.IdRes.rb_four_one) {
+                if (checkedId == R.id.rb_four_one) {
                     ifVisit = "1";
-                } else if (checkedId == AppResources.IdRes.rb_four_two) {
+                } else if (checkedId == R.id.rb_four_two) {
                     ifVisit = "2";
                 }
             }
@@ -153,15 +153,15 @@ public class LowSixFragment extends BaseFragment implements View.OnClickListener
         fiveGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == AppResources.IdRes.rb_five_one) {
+                if (checkedId == R.id.rb_five_one) {
                     refuseReason = "1";
-                } else if (checkedId == AppResources.IdRes.rb_five_two) {
+                } else if (checkedId == R.id.rb_five_two) {
                     refuseReason = "2";
-                } else if (checkedId == AppResources.IdRes.rb_five_three) {
+                } else if (checkedId == R.id.rb_five_three) {
                     refuseReason = "3";
-                } else if (checkedId == AppResources.IdRes.rb_five_four) {
+                } else if (checkedId == R.id.rb_five_four) {
                     refuseReason = "4";
-                } else if (checkedId == AppResources.IdRes.rb_five_five) {
+                } else if (checkedId == R.id.rb_five_five) {
                     refuseReason = "5";
                 }
             }

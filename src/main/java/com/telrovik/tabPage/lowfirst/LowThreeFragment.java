@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.lowfirst;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.renvovik.commonlib.base.BaseFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 
@@ -122,7 +122,7 @@ public class LowThreeFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_low_three;
+        return R.layout.fragment_low_three;
     }
 
     /**
@@ -142,100 +142,100 @@ public class LowThreeFragment extends BaseFragment {
     protected void initViews() {
         // Each cast assumes the layout's widget type; a different type throws ClassCastException
         // here. A missing id only gives null, which fails later at first use.
-        odNormalLabel = (TextView)rootView.findViewById(AppResources.IdRes.tv_od_normal);
-        osNormalLabel = (TextView)rootView.findViewById(AppResources.IdRes.tv_os_normal);
-        odOneOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_od_one_one);
-        odOneTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_one_two);
-        odOneGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_od_one);
-        odOneEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_od_one);
-        odOneLabel = (TextView)rootView.findViewById(AppResources.IdRes.tv_od_one);
-        osOneOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_one_one);
-        osOneTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_os_one_two);
-        osOneGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_os_one);
-        osOneEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_os_one);
-        osOneLabel = (TextView)rootView.findViewById(AppResources.IdRes.tv_os_one);
+        odNormalLabel = (TextView)rootView.findViewById(R.id.tv_od_normal);
+        osNormalLabel = (TextView)rootView.findViewById(R.id.tv_os_normal);
+        odOneOneRadio = (RadioButton) rootView.findViewById(R.id.rb_od_one_one);
+        odOneTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_od_one_two);
+        odOneGroup = (RadioGroup)rootView.findViewById(R.id.rg_od_one);
+        odOneEdit = (EditText)rootView.findViewById(R.id.et_od_one);
+        odOneLabel = (TextView)rootView.findViewById(R.id.tv_od_one);
+        osOneOneRadio = (RadioButton) rootView.findViewById(R.id.rb_os_one_one);
+        osOneTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_os_one_two);
+        osOneGroup = (RadioGroup)rootView.findViewById(R.id.rg_os_one);
+        osOneEdit = (EditText)rootView.findViewById(R.id.et_os_one);
+        osOneLabel = (TextView)rootView.findViewById(R.id.tv_os_one);
 
-        odTwoOneRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_two_one);
-        odTwoTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_two_two);
-        odTwoGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_od_two);
-        odTwoEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_od_two);
-        osTwoOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_two_one);
-        osTwoTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_os_two_two);
-        osTwoGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_os_two);
-        osTwoEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_os_two);
+        odTwoOneRadio = (RadioButton)rootView.findViewById(R.id.rb_od_two_one);
+        odTwoTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_od_two_two);
+        odTwoGroup = (RadioGroup)rootView.findViewById(R.id.rg_od_two);
+        odTwoEdit = (EditText)rootView.findViewById(R.id.et_od_two);
+        osTwoOneRadio = (RadioButton) rootView.findViewById(R.id.rb_os_two_one);
+        osTwoTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_os_two_two);
+        osTwoGroup = (RadioGroup)rootView.findViewById(R.id.rg_os_two);
+        osTwoEdit = (EditText)rootView.findViewById(R.id.et_os_two);
 
-        odThreeOneRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_three_one);
-        odThreeTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_three_two);
-        odThreeGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_od_three);
-        odThreeEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_od_three);
-        osThreeOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_three_one);
-        osThreeTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_os_three_two);
-        osThreeGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_os_three);
-        osThreeEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_os_three);
+        odThreeOneRadio = (RadioButton)rootView.findViewById(R.id.rb_od_three_one);
+        odThreeTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_od_three_two);
+        odThreeGroup = (RadioGroup)rootView.findViewById(R.id.rg_od_three);
+        odThreeEdit = (EditText)rootView.findViewById(R.id.et_od_three);
+        osThreeOneRadio = (RadioButton) rootView.findViewById(R.id.rb_os_three_one);
+        osThreeTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_os_three_two);
+        osThreeGroup = (RadioGroup)rootView.findViewById(R.id.rg_os_three);
+        osThreeEdit = (EditText)rootView.findViewById(R.id.et_os_three);
 
-        odFourOneRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_four_one);
-        odFourTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_four_two);
-        odFourGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_od_four);
-        odFourEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_od_four);
-        osFourOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_four_one);
-        osFourTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_os_four_two);
-        osFourGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_os_four);
-        osFourEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_os_four);
+        odFourOneRadio = (RadioButton)rootView.findViewById(R.id.rb_od_four_one);
+        odFourTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_od_four_two);
+        odFourGroup = (RadioGroup)rootView.findViewById(R.id.rg_od_four);
+        odFourEdit = (EditText)rootView.findViewById(R.id.et_od_four);
+        osFourOneRadio = (RadioButton) rootView.findViewById(R.id.rb_os_four_one);
+        osFourTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_os_four_two);
+        osFourGroup = (RadioGroup)rootView.findViewById(R.id.rg_os_four);
+        osFourEdit = (EditText)rootView.findViewById(R.id.et_os_four);
 
-        odFiveOneRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_five_one);
-        odFiveTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_five_two);
-        odFiveGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_od_five);
-        odFiveEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_od_five);
-        odFiveLabel = (TextView)rootView.findViewById(AppResources.IdRes.tv_od_five);
-        osFiveOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_five_one);
-        osFiveTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_os_five_two);
-        osFiveGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_os_five);
-        osFiveEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_os_five);
-        osFiveLabel = (TextView)rootView.findViewById(AppResources.IdRes.tv_os_five);
+        odFiveOneRadio = (RadioButton)rootView.findViewById(R.id.rb_od_five_one);
+        odFiveTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_od_five_two);
+        odFiveGroup = (RadioGroup)rootView.findViewById(R.id.rg_od_five);
+        odFiveEdit = (EditText)rootView.findViewById(R.id.et_od_five);
+        odFiveLabel = (TextView)rootView.findViewById(R.id.tv_od_five);
+        osFiveOneRadio = (RadioButton) rootView.findViewById(R.id.rb_os_five_one);
+        osFiveTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_os_five_two);
+        osFiveGroup = (RadioGroup)rootView.findViewById(R.id.rg_os_five);
+        osFiveEdit = (EditText)rootView.findViewById(R.id.et_os_five);
+        osFiveLabel = (TextView)rootView.findViewById(R.id.tv_os_five);
 
-        odSixOneRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_six_one);
-        odSixTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_six_two);
-        odSixGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_od_six);
-        odSixEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_od_six);
-        odSixLabel = (TextView)rootView.findViewById(AppResources.IdRes.tv_od_six);
-        osSixOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_six_one);
-        osSixTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_os_six_two);
-        osSixGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_os_six);
-        osSixEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_os_six);
-        osSixLabel = (TextView)rootView.findViewById(AppResources.IdRes.tv_os_six);
+        odSixOneRadio = (RadioButton)rootView.findViewById(R.id.rb_od_six_one);
+        odSixTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_od_six_two);
+        odSixGroup = (RadioGroup)rootView.findViewById(R.id.rg_od_six);
+        odSixEdit = (EditText)rootView.findViewById(R.id.et_od_six);
+        odSixLabel = (TextView)rootView.findViewById(R.id.tv_od_six);
+        osSixOneRadio = (RadioButton) rootView.findViewById(R.id.rb_os_six_one);
+        osSixTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_os_six_two);
+        osSixGroup = (RadioGroup)rootView.findViewById(R.id.rg_os_six);
+        osSixEdit = (EditText)rootView.findViewById(R.id.et_os_six);
+        osSixLabel = (TextView)rootView.findViewById(R.id.tv_os_six);
 
-        odSevenOneRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_seven_one);
-        odSevenTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_seven_two);
-        odSevenGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_od_seven);
-        odSevenEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_od_seven);
-        odSevenLabel = (TextView)rootView.findViewById(AppResources.IdRes.tv_od_seven);
-        osSevenOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_seven_one);
-        osSevenTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_os_seven_two);
-        osSevenGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_os_seven);
-        osSevenEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_os_seven);
-        osSevenLabel = (TextView)rootView.findViewById(AppResources.IdRes.tv_os_seven);
+        odSevenOneRadio = (RadioButton)rootView.findViewById(R.id.rb_od_seven_one);
+        odSevenTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_od_seven_two);
+        odSevenGroup = (RadioGroup)rootView.findViewById(R.id.rg_od_seven);
+        odSevenEdit = (EditText)rootView.findViewById(R.id.et_od_seven);
+        odSevenLabel = (TextView)rootView.findViewById(R.id.tv_od_seven);
+        osSevenOneRadio = (RadioButton) rootView.findViewById(R.id.rb_os_seven_one);
+        osSevenTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_os_seven_two);
+        osSevenGroup = (RadioGroup)rootView.findViewById(R.id.rg_os_seven);
+        osSevenEdit = (EditText)rootView.findViewById(R.id.et_os_seven);
+        osSevenLabel = (TextView)rootView.findViewById(R.id.tv_os_seven);
 
-        odEightOneRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_eight_one);
-        odEightTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_eight_two);
-        odEightGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_od_eight);
-        odEightEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_od_eight);
-        odEightLabel = (TextView)rootView.findViewById(AppResources.IdRes.tv_od_eight);
-        osEightOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_eight_one);
-        osEightTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_os_eight_two);
-        osEightGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_os_eight);
-        osEightEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_os_eight);
-        osEightLabel = (TextView)rootView.findViewById(AppResources.IdRes.tv_os_eight);
+        odEightOneRadio = (RadioButton)rootView.findViewById(R.id.rb_od_eight_one);
+        odEightTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_od_eight_two);
+        odEightGroup = (RadioGroup)rootView.findViewById(R.id.rg_od_eight);
+        odEightEdit = (EditText)rootView.findViewById(R.id.et_od_eight);
+        odEightLabel = (TextView)rootView.findViewById(R.id.tv_od_eight);
+        osEightOneRadio = (RadioButton) rootView.findViewById(R.id.rb_os_eight_one);
+        osEightTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_os_eight_two);
+        osEightGroup = (RadioGroup)rootView.findViewById(R.id.rg_os_eight);
+        osEightEdit = (EditText)rootView.findViewById(R.id.et_os_eight);
+        osEightLabel = (TextView)rootView.findViewById(R.id.tv_os_eight);
 
-        odNightOneRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_night_one);
-        odNightTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_od_night_two);
-        odNightGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_od_night);
-        odNightEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_od_night);
-        odNightLabel = (TextView)rootView.findViewById(AppResources.IdRes.tv_od_night);
-        osNightOneRadio = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_os_night_one);
-        osNightTwoRadio = (RadioButton)rootView.findViewById(AppResources.IdRes.rb_os_night_two);
-        osNightGroup = (RadioGroup)rootView.findViewById(AppResources.IdRes.rg_os_night);
-        osNightEdit = (EditText)rootView.findViewById(AppResources.IdRes.et_os_night);
-        osNightLabel = (TextView)rootView.findViewById(AppResources.IdRes.tv_os_night);
+        odNightOneRadio = (RadioButton)rootView.findViewById(R.id.rb_od_night_one);
+        odNightTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_od_night_two);
+        odNightGroup = (RadioGroup)rootView.findViewById(R.id.rg_od_night);
+        odNightEdit = (EditText)rootView.findViewById(R.id.et_od_night);
+        odNightLabel = (TextView)rootView.findViewById(R.id.tv_od_night);
+        osNightOneRadio = (RadioButton) rootView.findViewById(R.id.rb_os_night_one);
+        osNightTwoRadio = (RadioButton)rootView.findViewById(R.id.rb_os_night_two);
+        osNightGroup = (RadioGroup)rootView.findViewById(R.id.rg_os_night);
+        osNightEdit = (EditText)rootView.findViewById(R.id.et_os_night);
+        osNightLabel = (TextView)rootView.findViewById(R.id.tv_os_night);
 
         // Resets every od row to its first button. Because the buttons sit in RadioGroups, each
         // check fires that row's group listener. That listener clears and locks the edit and, on
@@ -351,27 +351,27 @@ public class LowThreeFragment extends BaseFragment {
      * binding made for it.
      */
     private void bindAllChoices() {
-        String[] arrayOne = getResources().getStringArray(AppResources.ArrayIds.low_three_one);
+        String[] arrayOne = getResources().getStringArray(R.array.low_three_one);
         bindChoiceWithDialog(odOneGroup, odOneOneRadio , odOneTwoRadio , odOneEdit, odOneLabel,  arrayOne);
         bindChoiceWithDialog(osOneGroup, osOneOneRadio , osOneTwoRadio , osOneEdit, osOneLabel,  arrayOne);
 
-        String[] arrayTwo = getResources().getStringArray(AppResources.ArrayIds.low_three_two);
+        String[] arrayTwo = getResources().getStringArray(R.array.low_three_two);
         bindChoiceWithDialog(odFiveGroup, odFiveOneRadio , odFiveTwoRadio , odFiveEdit, odFiveLabel,  arrayTwo);
         bindChoiceWithDialog(osFiveGroup, osFiveOneRadio , osFiveTwoRadio , osFiveEdit, osFiveLabel,  arrayTwo);
 
-        String[] arrayThree = getResources().getStringArray(AppResources.ArrayIds.low_three_three);
+        String[] arrayThree = getResources().getStringArray(R.array.low_three_three);
         bindChoiceWithDialog(odSixGroup, odSixOneRadio , odSixTwoRadio , odSixEdit, odSixLabel,  arrayThree);
         bindChoiceWithDialog(osSixGroup, osSixOneRadio , osSixTwoRadio , osSixEdit, osSixLabel,  arrayThree);
 
-        String[] arrayFour = getResources().getStringArray(AppResources.ArrayIds.low_three_four);
+        String[] arrayFour = getResources().getStringArray(R.array.low_three_four);
         bindChoiceWithDialog(odSevenGroup, odSevenOneRadio , odSevenTwoRadio , odSevenEdit, odSevenLabel,  arrayFour);
         bindChoiceWithDialog(osSevenGroup, osSevenOneRadio , osSevenTwoRadio , osSevenEdit, osSevenLabel,  arrayFour);
 
-        String[] arrayFive = getResources().getStringArray(AppResources.ArrayIds.low_three_five);
+        String[] arrayFive = getResources().getStringArray(R.array.low_three_five);
         bindChoiceWithDialog(odEightGroup, odEightOneRadio , odEightTwoRadio , odEightEdit, odEightLabel,  arrayFive);
         bindChoiceWithDialog(osEightGroup, osEightOneRadio , osEightTwoRadio , osEightEdit, osEightLabel,  arrayFive);
 
-        String[] arraySix = getResources().getStringArray(AppResources.ArrayIds.low_three_six);
+        String[] arraySix = getResources().getStringArray(R.array.low_three_six);
         bindChoiceWithDialog(odNightGroup, odNightOneRadio , odNightTwoRadio , odNightEdit, odNightLabel,  arraySix);
         bindChoiceWithDialog(osNightGroup, osNightOneRadio , osNightTwoRadio , osNightEdit, osNightLabel,  arraySix);
 

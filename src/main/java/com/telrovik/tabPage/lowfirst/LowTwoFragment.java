@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.lowfirst;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import app.common.util.NumberParser;
 
 import com.renvovik.commonlib.base.BaseFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.DialogUtils;
 import com.telrovik.utils.InputValidators;
@@ -96,49 +96,49 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
                     int id = editText.getId();
                     // Sphere and cylinder fields are both formatted as diopters. Only the branch
                     // comments tell them apart.
-                    if (id == AppResources.IdRes.naked_eye_ball || id == AppResources.IdRes.naked_eye_os_ball
-                            || id == AppResources.IdRes.ir_naked_eye_ball || id == AppResources.IdRes.ir_naked_eye_os_ball
-                            || id == AppResources.IdRes.mo_naked_eye_ball || id == AppResources.IdRes.mo_naked_eye_os_ball
-                            || id == AppResources.IdRes.naked_eye_ball_1 || id == AppResources.IdRes.naked_eye_os_ball_1
-                            || id == AppResources.IdRes.ir_naked_eye_ball_1 || id == AppResources.IdRes.ir_naked_eye_os_ball_1
-                            || id == AppResources.IdRes.mo_naked_eye_ball_1 || id == AppResources.IdRes.mo_naked_eye_os_ball_1
-                            || id == AppResources.IdRes.far_p_naked_eye_ball || id == AppResources.IdRes.far_p_naked_eye_os_ball
-                            || id == AppResources.IdRes.near_p_naked_eye_ball || id == AppResources.IdRes.near_p_naked_eye_os_ball
-                            || id == AppResources.IdRes.cl_naked_eye_ball || id == AppResources.IdRes.cl_naked_eye_os_ball) {
+                    if (id == R.id.naked_eye_ball || id == R.id.naked_eye_os_ball
+                            || id == R.id.ir_naked_eye_ball || id == R.id.ir_naked_eye_os_ball
+                            || id == R.id.mo_naked_eye_ball || id == R.id.mo_naked_eye_os_ball
+                            || id == R.id.naked_eye_ball_1 || id == R.id.naked_eye_os_ball_1
+                            || id == R.id.ir_naked_eye_ball_1 || id == R.id.ir_naked_eye_os_ball_1
+                            || id == R.id.mo_naked_eye_ball_1 || id == R.id.mo_naked_eye_os_ball_1
+                            || id == R.id.far_p_naked_eye_ball || id == R.id.far_p_naked_eye_os_ball
+                            || id == R.id.near_p_naked_eye_ball || id == R.id.near_p_naked_eye_os_ball
+                            || id == R.id.cl_naked_eye_ball || id == R.id.cl_naked_eye_os_ball) {
                         //球镜
                         AmountFormatter.formatDiopter(editText);
-                    } else if (id == AppResources.IdRes.naked_eye_column || id == AppResources.IdRes.naked_eye_os_column
-                            || id == AppResources.IdRes.ir_naked_eye_column || id == AppResources.IdRes.ir_naked_eye_os_column
-                            || id == AppResources.IdRes.mo_naked_eye_column || id == AppResources.IdRes.mo_naked_eye_os_column
-                            || id == AppResources.IdRes.naked_eye_column_1 || id == AppResources.IdRes.naked_eye_os_column_1
-                            || id == AppResources.IdRes.ir_naked_eye_column_1 || id == AppResources.IdRes.ir_naked_eye_os_column_1
-                            || id == AppResources.IdRes.mo_naked_eye_column_1 || id == AppResources.IdRes.mo_naked_eye_os_column_1
-                            || id == AppResources.IdRes.far_p_naked_eye_column || id == AppResources.IdRes.far_p_naked_eye_os_column
-                            || id == AppResources.IdRes.near_p_naked_eye_column || id == AppResources.IdRes.near_p_naked_eye_os_column
-                            || id == AppResources.IdRes.cl_naked_eye_column || id == AppResources.IdRes.cl_naked_eye_os_column) {
+                    } else if (id == R.id.naked_eye_column || id == R.id.naked_eye_os_column
+                            || id == R.id.ir_naked_eye_column || id == R.id.ir_naked_eye_os_column
+                            || id == R.id.mo_naked_eye_column || id == R.id.mo_naked_eye_os_column
+                            || id == R.id.naked_eye_column_1 || id == R.id.naked_eye_os_column_1
+                            || id == R.id.ir_naked_eye_column_1 || id == R.id.ir_naked_eye_os_column_1
+                            || id == R.id.mo_naked_eye_column_1 || id == R.id.mo_naked_eye_os_column_1
+                            || id == R.id.far_p_naked_eye_column || id == R.id.far_p_naked_eye_os_column
+                            || id == R.id.near_p_naked_eye_column || id == R.id.near_p_naked_eye_os_column
+                            || id == R.id.cl_naked_eye_column || id == R.id.cl_naked_eye_os_column) {
                         //柱镜
                         AmountFormatter.formatDiopter(editText);
-                    } else if (id == AppResources.IdRes.ir_naked_eye_look || id == AppResources.IdRes.ir_naked_eye_os_look
-                            || id == AppResources.IdRes.mo_naked_eye_look || id == AppResources.IdRes.mo_naked_eye_os_look
-                            || id == AppResources.IdRes.ir_naked_eye_look_1 || id == AppResources.IdRes.ir_naked_eye_os_look_1
-                            || id == AppResources.IdRes.mo_naked_eye_look_1 || id == AppResources.IdRes.mo_naked_eye_os_look_1
-                            || id == AppResources.IdRes.far_p_naked_eye_look || id == AppResources.IdRes.far_p_naked_eye_os_look
-                            || id == AppResources.IdRes.near_p_naked_eye_look || id == AppResources.IdRes.near_p_naked_eye_os_look) {
+                    } else if (id == R.id.ir_naked_eye_look || id == R.id.ir_naked_eye_os_look
+                            || id == R.id.mo_naked_eye_look || id == R.id.mo_naked_eye_os_look
+                            || id == R.id.ir_naked_eye_look_1 || id == R.id.ir_naked_eye_os_look_1
+                            || id == R.id.mo_naked_eye_look_1 || id == R.id.mo_naked_eye_os_look_1
+                            || id == R.id.far_p_naked_eye_look || id == R.id.far_p_naked_eye_os_look
+                            || id == R.id.near_p_naked_eye_look || id == R.id.near_p_naked_eye_os_look) {
                         //视力
                         AmountFormatter.formatVision(editText);
-                    } else if (id == AppResources.IdRes.opto_pd_far_use || id == AppResources.IdRes.opto_pd_near_use
-                            || id == AppResources.IdRes.opto_pd_far_od || id == AppResources.IdRes.opto_pd_far_os
-                            || id == AppResources.IdRes.opto_ph_far_od || id == AppResources.IdRes.opto_ph_far_os) {
+                    } else if (id == R.id.opto_pd_far_use || id == R.id.opto_pd_near_use
+                            || id == R.id.opto_pd_far_od || id == R.id.opto_pd_far_os
+                            || id == R.id.opto_ph_far_od || id == R.id.opto_ph_far_os) {
                         //瞳距
                         AmountFormatter.formatPupilDistance(editText);
-                    } else if (id == AppResources.IdRes.far_life_eye_od || id == AppResources.IdRes.far_life_eye_ou
-                            || id == AppResources.IdRes.far_life_eye_os || id == AppResources.IdRes.near_life_eye_od
-                            || id == AppResources.IdRes.near_life_eye_os || id == AppResources.IdRes.near_life_eye_ou
-                            || id == AppResources.IdRes.best_adjust_far_od || id == AppResources.IdRes.best_adjust_far_ou
-                            || id == AppResources.IdRes.best_adjust_far_os || id == AppResources.IdRes.best_adjust_near_od
-                            || id == AppResources.IdRes.best_adjust_near_os || id == AppResources.IdRes.best_adjust_near_ou
-                            || id == AppResources.IdRes.mingandu_od || id == AppResources.IdRes.mingandu_ou
-                            || id == AppResources.IdRes.mingandu_os) {
+                    } else if (id == R.id.far_life_eye_od || id == R.id.far_life_eye_ou
+                            || id == R.id.far_life_eye_os || id == R.id.near_life_eye_od
+                            || id == R.id.near_life_eye_os || id == R.id.near_life_eye_ou
+                            || id == R.id.best_adjust_far_od || id == R.id.best_adjust_far_ou
+                            || id == R.id.best_adjust_far_os || id == R.id.best_adjust_near_od
+                            || id == R.id.best_adjust_near_os || id == R.id.best_adjust_near_ou
+                            || id == R.id.mingandu_od || id == R.id.mingandu_ou
+                            || id == R.id.mingandu_os) {
                         // This formatting covers the after-wear vision, best-corrected vision and
                         // contrast sensitivity fields.
                         AmountFormatter.formatMeasurement(editText);
@@ -177,7 +177,7 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.fragment_low_two;
+        return R.layout.fragment_low_two;
     }
 
     @Override
@@ -321,9 +321,9 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any other checked id, including -1 when the group is cleared, leaves the
                 // previous value in place.
-                if (checkedId == AppResources.IdRes.rb_yd_od_one) {
+                if (checkedId == R.id.rb_yd_od_one) {
                     odEyeMovement = "1";
-                } else if (checkedId == AppResources.IdRes.rb_yd_od_two) {
+                } else if (checkedId == R.id.rb_yd_od_two) {
                     odEyeMovement = "2";
                 }
             }
@@ -331,9 +331,9 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
         osEyeMovementGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == AppResources.IdRes.rb_yd_os_one) {
+                if (checkedId == R.id.rb_yd_os_one) {
                     osEyeMovement = "1";
-                } else if (checkedId == AppResources.IdRes.rb_yd_os_two) {
+                } else if (checkedId == R.id.rb_yd_os_two) {
                     osEyeMovement = "2";
                 }
             }
@@ -525,7 +525,7 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
             int index = NumberParser.parseInt(bean.getView());
             // This array must be the same one used by the picker in initViews, so that a stored
             // index maps to the same text.
-            String[] choice = getResources().getStringArray(AppResources.ArrayIds.low_two_eye);
+            String[] choice = getResources().getStringArray(R.array.low_two_eye);
             viewChoiceText.setText(choice[index - 1]);
             viewChoiceText.setTag(bean.getView());
         }
@@ -545,77 +545,77 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
     @Override
     protected void initViews() {
         // 裸视
-        nakedEyeBall = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_ball);
-        nakedEyeColumn = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_column);
-        nakedEyeAxis = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_axis);
-        nakedEyeRemark = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_remark);
-        nakedEyeOsBall = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_os_ball);
-        nakedEyeOsColumn = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_os_column);
-        nakedEyeOsAxis = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_os_axis);
-        nakedEyeOsRemark = (EditText) rootView.findViewById(AppResources.IdRes.naked_eye_os_remark);
+        nakedEyeBall = (EditText) rootView.findViewById(R.id.naked_eye_ball);
+        nakedEyeColumn = (EditText) rootView.findViewById(R.id.naked_eye_column);
+        nakedEyeAxis = (EditText) rootView.findViewById(R.id.naked_eye_axis);
+        nakedEyeRemark = (EditText) rootView.findViewById(R.id.naked_eye_remark);
+        nakedEyeOsBall = (EditText) rootView.findViewById(R.id.naked_eye_os_ball);
+        nakedEyeOsColumn = (EditText) rootView.findViewById(R.id.naked_eye_os_column);
+        nakedEyeOsAxis = (EditText) rootView.findViewById(R.id.naked_eye_os_axis);
+        nakedEyeOsRemark = (EditText) rootView.findViewById(R.id.naked_eye_os_remark);
         // 检影验光
-        irNakedEyeBall = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_ball);
-        irNakedEyeColumn = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_column);
-        irNakedEyeAxis = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_axis);
-        irNakedEyeLook = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_look);
-        irNakedEyeRemark = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_remark);
-        irNakedEyeOsBall = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_os_ball);
-        irNakedEyeOsColumn = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_os_column);
-        irNakedEyeOsAxis = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_os_axis);
-        irNakedEyeOsLook = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_os_look);
-        irNakedEyeOsRemark = (EditText) rootView.findViewById(AppResources.IdRes.ir_naked_eye_os_remark);
+        irNakedEyeBall = (EditText) rootView.findViewById(R.id.ir_naked_eye_ball);
+        irNakedEyeColumn = (EditText) rootView.findViewById(R.id.ir_naked_eye_column);
+        irNakedEyeAxis = (EditText) rootView.findViewById(R.id.ir_naked_eye_axis);
+        irNakedEyeLook = (EditText) rootView.findViewById(R.id.ir_naked_eye_look);
+        irNakedEyeRemark = (EditText) rootView.findViewById(R.id.ir_naked_eye_remark);
+        irNakedEyeOsBall = (EditText) rootView.findViewById(R.id.ir_naked_eye_os_ball);
+        irNakedEyeOsColumn = (EditText) rootView.findViewById(R.id.ir_naked_eye_os_column);
+        irNakedEyeOsAxis = (EditText) rootView.findViewById(R.id.ir_naked_eye_os_axis);
+        irNakedEyeOsLook = (EditText) rootView.findViewById(R.id.ir_naked_eye_os_look);
+        irNakedEyeOsRemark = (EditText) rootView.findViewById(R.id.ir_naked_eye_os_remark);
         // 主观验光
-        moNakedEyeBall = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_ball);
-        moNakedEyeColumn = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_column);
-        moNakedEyeAxis = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_axis);
-        moNakedEyeWater = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_water);
-        moNakedEyeLook = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_look);
-        moNakedEyeRemark = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_remark);
-        moNakedEyeOsBall = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_ball);
-        moNakedEyeOsColumn = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_column);
-        moNakedEyeOsAxis = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_axis);
-        moNakedEyeOsWater = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_water);
-        moNakedEyeOsLook = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_look);
-        moNakedEyeOsRemark = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_remark);
+        moNakedEyeBall = (EditText) rootView.findViewById(R.id.mo_naked_eye_ball);
+        moNakedEyeColumn = (EditText) rootView.findViewById(R.id.mo_naked_eye_column);
+        moNakedEyeAxis = (EditText) rootView.findViewById(R.id.mo_naked_eye_axis);
+        moNakedEyeWater = (EditText) rootView.findViewById(R.id.mo_naked_eye_water);
+        moNakedEyeLook = (EditText) rootView.findViewById(R.id.mo_naked_eye_look);
+        moNakedEyeRemark = (EditText) rootView.findViewById(R.id.mo_naked_eye_remark);
+        moNakedEyeOsBall = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_ball);
+        moNakedEyeOsColumn = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_column);
+        moNakedEyeOsAxis = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_axis);
+        moNakedEyeOsWater = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_water);
+        moNakedEyeOsLook = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_look);
+        moNakedEyeOsRemark = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_remark);
         // 配镜瞳距
-        optoFarPd = (EditText) rootView.findViewById(AppResources.IdRes.opto_pd_far_use);
-        optoNearPd = (EditText) rootView.findViewById(AppResources.IdRes.opto_pd_near_use);
-        optoOdPd = (EditText) rootView.findViewById(AppResources.IdRes.opto_pd_far_od);
-        optoOsPd = (EditText) rootView.findViewById(AppResources.IdRes.opto_pd_far_os);
-        optoPdRemark = (EditText) rootView.findViewById(AppResources.IdRes.opto_pd_far_remark);
+        optoFarPd = (EditText) rootView.findViewById(R.id.opto_pd_far_use);
+        optoNearPd = (EditText) rootView.findViewById(R.id.opto_pd_near_use);
+        optoOdPd = (EditText) rootView.findViewById(R.id.opto_pd_far_od);
+        optoOsPd = (EditText) rootView.findViewById(R.id.opto_pd_far_os);
+        optoPdRemark = (EditText) rootView.findViewById(R.id.opto_pd_far_remark);
         // 戴镜后视力
-        farLifeEyeOd = (EditText) rootView.findViewById(AppResources.IdRes.far_life_eye_od);
-        farLifeEyeOu = (EditText) rootView.findViewById(AppResources.IdRes.far_life_eye_ou);
-        farLifeEyeOs = (EditText) rootView.findViewById(AppResources.IdRes.far_life_eye_os);
-        nearLifeEyeOd = (EditText) rootView.findViewById(AppResources.IdRes.near_life_eye_od);
-        nearLifeEyeOs = (EditText) rootView.findViewById(AppResources.IdRes.near_life_eye_os);
-        nearLifeEyeOu = (EditText) rootView.findViewById(AppResources.IdRes.near_life_eye_ou);
+        farLifeEyeOd = (EditText) rootView.findViewById(R.id.far_life_eye_od);
+        farLifeEyeOu = (EditText) rootView.findViewById(R.id.far_life_eye_ou);
+        farLifeEyeOs = (EditText) rootView.findViewById(R.id.far_life_eye_os);
+        nearLifeEyeOd = (EditText) rootView.findViewById(R.id.near_life_eye_od);
+        nearLifeEyeOs = (EditText) rootView.findViewById(R.id.near_life_eye_os);
+        nearLifeEyeOu = (EditText) rootView.findViewById(R.id.near_life_eye_ou);
         // 老视
-        presbyopicAdd = (EditText) rootView.findViewById(AppResources.IdRes.og_naked_eye_os_ball);
+        presbyopicAdd = (EditText) rootView.findViewById(R.id.og_naked_eye_os_ball);
         // 最佳矫正
-        bestAdjustFarOd = (EditText) rootView.findViewById(AppResources.IdRes.best_adjust_far_od);
-        bestAdjustFarOu = (EditText) rootView.findViewById(AppResources.IdRes.best_adjust_far_ou);
-        bestAdjustFarOs = (EditText) rootView.findViewById(AppResources.IdRes.best_adjust_far_os);
-        bestAdjustNearOd = (EditText) rootView.findViewById(AppResources.IdRes.best_adjust_near_od);
-        bestAdjustNearOs = (EditText) rootView.findViewById(AppResources.IdRes.best_adjust_near_os);
-        bestAdjustNearOu = (EditText) rootView.findViewById(AppResources.IdRes.best_adjust_near_ou);
+        bestAdjustFarOd = (EditText) rootView.findViewById(R.id.best_adjust_far_od);
+        bestAdjustFarOu = (EditText) rootView.findViewById(R.id.best_adjust_far_ou);
+        bestAdjustFarOs = (EditText) rootView.findViewById(R.id.best_adjust_far_os);
+        bestAdjustNearOd = (EditText) rootView.findViewById(R.id.best_adjust_near_od);
+        bestAdjustNearOs = (EditText) rootView.findViewById(R.id.best_adjust_near_os);
+        bestAdjustNearOu = (EditText) rootView.findViewById(R.id.best_adjust_near_ou);
         // 对比敏感度
-        minganduOd = (EditText) rootView.findViewById(AppResources.IdRes.mingandu_od);
-        minganduOu = (EditText) rootView.findViewById(AppResources.IdRes.mingandu_ou);
-        minganduOs = (EditText) rootView.findViewById(AppResources.IdRes.mingandu_os);
+        minganduOd = (EditText) rootView.findViewById(R.id.mingandu_od);
+        minganduOu = (EditText) rootView.findViewById(R.id.mingandu_ou);
+        minganduOs = (EditText) rootView.findViewById(R.id.mingandu_os);
 
         // 眼动
-        odEyeMovementOne = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_yd_od_one);
-        odEyeMovementTwo = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_yd_od_two);
-        odEyeMovementGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_yd_od);
+        odEyeMovementOne = (RadioButton) rootView.findViewById(R.id.rb_yd_od_one);
+        odEyeMovementTwo = (RadioButton) rootView.findViewById(R.id.rb_yd_od_two);
+        odEyeMovementGroup = (RadioGroup) rootView.findViewById(R.id.rg_yd_od);
 
-        osEyeMovementOne = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_yd_os_one);
-        osEyeMovementTwo = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_yd_os_two);
-        osEyeMovementGroup = (RadioGroup) rootView.findViewById(AppResources.IdRes.rg_yd_os);
-        viewChoiceText = (TextView) rootView.findViewById(AppResources.IdRes.tv_shiye);
+        osEyeMovementOne = (RadioButton) rootView.findViewById(R.id.rb_yd_os_one);
+        osEyeMovementTwo = (RadioButton) rootView.findViewById(R.id.rb_yd_os_two);
+        osEyeMovementGroup = (RadioGroup) rootView.findViewById(R.id.rg_yd_os);
+        viewChoiceText = (TextView) rootView.findViewById(R.id.tv_shiye);
         // The choices are read once when the views are set up, and every later dialog uses that
         // same array.
-        final String[] choices = getResources().getStringArray(AppResources.ArrayIds.low_two_eye);
+        final String[] choices = getResources().getStringArray(R.array.low_two_eye);
         viewChoiceText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

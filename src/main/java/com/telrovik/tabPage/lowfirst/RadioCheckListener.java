@@ -1,11 +1,11 @@
 package com.telrovik.tabPage.lowfirst;
 
+import com.telrovik.history.R;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.telrovik.history.AppResources;
 
 /**
  * Group listener for rows that have an option list. It handles the edit the same way bindChoice
@@ -42,13 +42,13 @@ class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
             // With clickable cleared, taps no longer reach the dialog listener installed by the
             // other branch.
             labelView.setClickable(false);
-            labelView.setBackground(fragment.getResources().getDrawable(AppResources.DrawableRes.shape_appcolor_gray));
+            labelView.setBackground(fragment.getResources().getDrawable(R.drawable.shape_appcolor_gray));
         } else if(checkedId == textButton.getId()){
             editText.setFocusable(true);
             editText.setFocusableInTouchMode(true);
             editText.requestFocus();
             labelView.setClickable(true);
-            labelView.setBackground(fragment.getResources().getDrawable(AppResources.DrawableRes.shape_appcolor));
+            labelView.setBackground(fragment.getResources().getDrawable(R.drawable.shape_appcolor));
             // A new dialog listener is set on every switch to the second button, replacing the
             // previous one.
             labelView.setOnClickListener(new ShowDialogListener(this));

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.lowfollow;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,15 +16,14 @@ import app.net.ApiRepository;
 
 import com.google.gson.Gson;
 import com.renvovik.commonlib.base.BaseLibActivity;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.DialogUtils;
 import com.telrovik.utils.QuestionBank;
 import com.veltevik.net.bean.Base;
 import com.veltevik.net.bean.record.ElvqolBean;
 import com.veltevik.net.bean.record.QuestionItemBean;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,11 +82,11 @@ public class ELVQOLActivity extends BaseLibActivity {
         // Only whether this extra is empty matters: a non-empty value sends preview as 1,
         // otherwise 0.
         entryType = getIntent().getStringExtra("type");
-        noticeText = (TextView) findView(AppResources.IdRes.tv_notice);
+        noticeText = (TextView) findView(R.id.tv_notice);
         noticeText.setSelected(true);
         noticeText.setText("请基于近半年以来和视觉相关的日常生活状况，回答以下问题（可自己填写或通过面对面采访的方式）");
 
-        backIcon = (TextView) findView(AppResources.IdRes.icon_back);
+        backIcon = (TextView) findView(R.id.icon_back);
         backIcon.setOnClickListener(v -> {
             if (modified) {
                 DialogUtils.showDiscardEditDialog(this);
@@ -95,15 +95,15 @@ public class ELVQOLActivity extends BaseLibActivity {
             }
         });
 
-        saveButton = (TextView) findView(AppResources.IdRes.right_sel);
+        saveButton = (TextView) findView(R.id.right_sel);
         saveButton.setText("保存");
         saveButton.setVisibility(View.VISIBLE);
-        saveButton.setTextColor(getResources().getColor(AppResources.ColorRes.gray));
+        saveButton.setTextColor(getResources().getColor(R.color.gray));
         // Grey and not clickable until the first change. The later setOnClickListener makes the
         // view clickable again.
         saveButton.setClickable(false);
 
-        listView = (ListView) findView(AppResources.IdRes.list_view);
+        listView = (ListView) findView(R.id.list_view);
 
         // The adapter keeps this same list instance, so setAnswer and reloadQuestions change it in
         // place rather than replacing it.
@@ -115,7 +115,7 @@ public class ELVQOLActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_elvqol;
+        return R.layout.activity_elvqol;
     }
 
     /**
@@ -199,7 +199,7 @@ public class ELVQOLActivity extends BaseLibActivity {
         elvqolBean.setDifficult_something_14(questions.get(20).getNumber());
         elvqolBean.setDifficult_something_15(questions.get(21).getNumber());
 
-        d0 body = d0.create(x.a("application/json; charset=utf-8"), new Gson().toJson(elvqolBean));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(elvqolBean));
         ApiRepository.postRecordWithId(this, departmentId, body)
                 .subscribe(new ResultObserver<Base>() {
                     @Override
@@ -247,7 +247,7 @@ public class ELVQOLActivity extends BaseLibActivity {
                     public void onNext(ChangeEvent event) {
                         if (!modified) {
                             modified = true;
-                            saveButton.setTextColor(getResources().getColor(AppResources.ColorRes.black));
+                            saveButton.setTextColor(getResources().getColor(R.color.black));
                             saveButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.lowfollow;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import app.common.core.event.ChangeEvent;
 import app.common.util.EventBusHost;
 
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.QuestionItemBean;
 
 import java.util.List;
@@ -152,7 +152,7 @@ public class ElvqolAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         if (convertView == null) {
             // Titles and questions share one layout; getView switches between them by visibility.
-            convertView = mInflater.inflate(AppResources.LayoutRes.layout_item_question_title, parent, false);
+            convertView = mInflater.inflate(R.layout.layout_item_question_title, parent, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -188,18 +188,18 @@ public class ElvqolAdapter extends BaseAdapter {
         RadioButton optionSix;
 
         ViewHolder(View itemView) {
-            radioGroup = (RadioGroup) itemView.findViewById(AppResources.IdRes.rg_group);
-            titleLayout = (LinearLayout) itemView.findViewById(AppResources.IdRes.ll_title);
-            contentLayout = (LinearLayout) itemView.findViewById(AppResources.IdRes.ll_content);
-            contentView = (TextView) itemView.findViewById(AppResources.IdRes.tv_content);
-            titleView = (TextView) itemView.findViewById(AppResources.IdRes.tv_title);
+            radioGroup = (RadioGroup) itemView.findViewById(R.id.rg_group);
+            titleLayout = (LinearLayout) itemView.findViewById(R.id.ll_title);
+            contentLayout = (LinearLayout) itemView.findViewById(R.id.ll_content);
+            contentView = (TextView) itemView.findViewById(R.id.tv_content);
+            titleView = (TextView) itemView.findViewById(R.id.tv_title);
 
-            optionOne = (RadioButton) itemView.findViewById(AppResources.IdRes.rb_one);
-            optionTwo = (RadioButton) itemView.findViewById(AppResources.IdRes.rb_two);
-            optionThree = (RadioButton) itemView.findViewById(AppResources.IdRes.rb_three);
-            optionFour = (RadioButton) itemView.findViewById(AppResources.IdRes.rb_four);
-            optionFive = (RadioButton) itemView.findViewById(AppResources.IdRes.rb_five);
-            optionSix = (RadioButton) itemView.findViewById(AppResources.IdRes.rb_six);
+            optionOne = (RadioButton) itemView.findViewById(R.id.rb_one);
+            optionTwo = (RadioButton) itemView.findViewById(R.id.rb_two);
+            optionThree = (RadioButton) itemView.findViewById(R.id.rb_three);
+            optionFour = (RadioButton) itemView.findViewById(R.id.rb_four);
+            optionFive = (RadioButton) itemView.findViewById(R.id.rb_five);
+            optionSix = (RadioButton) itemView.findViewById(R.id.rb_six);
         }
     }
 

@@ -1,21 +1,21 @@
 package com.telrovik.tabPage.lowfollow;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.common.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.DialogUtils2;
 import app.common.util.ResultObserver;
 import app.common.util.ToastUtils;
-import app.common.util.bus.RxBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
 import com.google.gson.Gson;
 import com.renvovik.commonlib.base.BaseLibActivity;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.DialogUtils;
 import com.telrovik.utils.QuestionBank;
 import com.veltevik.net.bean.Base;
@@ -174,7 +174,7 @@ public class LVQOLActivity extends BaseLibActivity {
     }
 
     private void listenForEdits() {
-        RxBus.getDefault().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
+        EventBusHost.getDefault().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -189,7 +189,7 @@ public class LVQOLActivity extends BaseLibActivity {
                 // clickable again after setClickable(false) in initBaseView2.
                 if (!modified) {
                     modified = true;
-                    saveButton.setTextColor(getResources().getColor(AppResources.ColorRes.black));
+                    saveButton.setTextColor(getResources().getColor(R.color.black));
                     saveButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -227,8 +227,8 @@ public class LVQOLActivity extends BaseLibActivity {
         treaId = getIntent().getStringExtra("trea_id");
         depaId = getIntent().getStringExtra("depaId");
         entryType = getIntent().getStringExtra("type");
-        backIcon = (TextView) findView(AppResources.IdRes.icon_back);
-        noticeText = (TextView) findView(AppResources.IdRes.tv_notice);
+        backIcon = (TextView) findView(R.id.icon_back);
+        noticeText = (TextView) findView(R.id.tv_notice);
         noticeText.setText("X为因视力问题而不能做；n/a为因为非视力问题而不做");
         // Same modified check as the hardware back key in dispatchKeyEvent.
         backIcon.setOnClickListener(view -> {
@@ -238,14 +238,14 @@ public class LVQOLActivity extends BaseLibActivity {
                 finish();
             }
         });
-        saveButton = (TextView) findView(AppResources.IdRes.right_sel);
+        saveButton = (TextView) findView(R.id.right_sel);
         saveButton.setVisibility(View.VISIBLE);
         // Gray and unclickable until the first edit.
-        saveButton.setTextColor(getResources().getColor(AppResources.ColorRes.gray));
+        saveButton.setTextColor(getResources().getColor(R.color.gray));
         saveButton.setClickable(false);
         saveButton.setText("保存");
 
-        listView = (ListView) findView(AppResources.IdRes.list_view);
+        listView = (ListView) findView(R.id.list_view);
         // The adapter holds questionItems itself, not a copy, so reloadItems and setItemNumber
         // change what it shows.
         adapter = new LvqolAdapter(this, questionItems);
@@ -257,6 +257,6 @@ public class LVQOLActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_elvqol;
+        return R.layout.activity_elvqol;
     }
 }

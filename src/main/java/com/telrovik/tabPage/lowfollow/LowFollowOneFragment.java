@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.lowfollow;
 
+import com.telrovik.history.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
 import app.net.ApiRepository;
@@ -21,10 +22,6 @@ import app.net.ApiRepository;
 import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources.ArrayIds;
-import com.telrovik.history.AppResources.DrawableRes;
-import com.telrovik.history.AppResources.IdRes;
-import com.telrovik.history.AppResources.LayoutRes;
 import com.telrovik.utils.DialogUtils;
 import com.telrovik.utils.DialogUtils.OnIndexSelectedListener;
 import com.telrovik.utils.InputValidators;
@@ -59,7 +56,7 @@ public class LowFollowOneFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.fragment_follow_one;
+        return R.layout.fragment_follow_one;
     }
 
     private TextView tvLifeOne, tvLifeTwo, tvLifeThree;
@@ -78,72 +75,72 @@ public class LowFollowOneFragment extends BaseFragment {
     protected void initViews() {
         // The parent fragment must be an RGPDetailFragment, or this cast throws.
         visitDeptId = ((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId();
-        rbLifeOne = rootView.findViewById(IdRes.rb_life_one);
-        tvLifeOne = rootView.findViewById(IdRes.tv_life_one);
-        rbLifeTwo = rootView.findViewById(IdRes.rb_life_two);
-        tvLifeTwo = rootView.findViewById(IdRes.tv_life_two);
-        rbLifeThree = rootView.findViewById(IdRes.rb_life_three);
-        tvLifeThree = rootView.findViewById(IdRes.tv_life_three);
-        rgLifeGroup = rootView.findViewById(IdRes.rg_life_group);
+        rbLifeOne = rootView.findViewById(R.id.rb_life_one);
+        tvLifeOne = rootView.findViewById(R.id.tv_life_one);
+        rbLifeTwo = rootView.findViewById(R.id.rb_life_two);
+        tvLifeTwo = rootView.findViewById(R.id.tv_life_two);
+        rbLifeThree = rootView.findViewById(R.id.rb_life_three);
+        tvLifeThree = rootView.findViewById(R.id.tv_life_three);
+        rgLifeGroup = rootView.findViewById(R.id.rg_life_group);
 
-        cbActionOne = rootView.findViewById(IdRes.rb_zhusu_one);
-        cbActionTwo = rootView.findViewById(IdRes.rb_zhusu_two);
-        cbActionThree = rootView.findViewById(IdRes.rb_zhusu_three);
-        etActionRemark = rootView.findViewById(IdRes.et_zhushu_remark);
+        cbActionOne = rootView.findViewById(R.id.rb_zhusu_one);
+        cbActionTwo = rootView.findViewById(R.id.rb_zhusu_two);
+        cbActionThree = rootView.findViewById(R.id.rb_zhusu_three);
+        etActionRemark = rootView.findViewById(R.id.et_zhushu_remark);
 
-        flowDistantVision = rootView.findViewById(IdRes.tab_layout_one);
-        etDistantVisionElse = rootView.findViewById(IdRes.et_far_eye_target);
-        flowNearVision = rootView.findViewById(IdRes.tab_layout_two);
-        etNearVisionElse = rootView.findViewById(IdRes.et_far_eye_target_two);
-        rbWalkOne = rootView.findViewById(IdRes.rb_xz_one);
-        rbWalkTwo = rootView.findViewById(IdRes.rb_xz_two);
-        rgWalkGroup = rootView.findViewById(IdRes.rg_xz_group);
-        tvWalkVision = rootView.findViewById(IdRes.tv_xz_other);
-        tvWalkTool = rootView.findViewById(IdRes.tv_xz_tool);
-        tvWalkMethod = rootView.findViewById(IdRes.tv_xz_how);
+        flowDistantVision = rootView.findViewById(R.id.tab_layout_one);
+        etDistantVisionElse = rootView.findViewById(R.id.et_far_eye_target);
+        flowNearVision = rootView.findViewById(R.id.tab_layout_two);
+        etNearVisionElse = rootView.findViewById(R.id.et_far_eye_target_two);
+        rbWalkOne = rootView.findViewById(R.id.rb_xz_one);
+        rbWalkTwo = rootView.findViewById(R.id.rb_xz_two);
+        rgWalkGroup = rootView.findViewById(R.id.rg_xz_group);
+        tvWalkVision = rootView.findViewById(R.id.tv_xz_other);
+        tvWalkTool = rootView.findViewById(R.id.tv_xz_tool);
+        tvWalkMethod = rootView.findViewById(R.id.tv_xz_how);
 
-        rbAudiphoneYes = rootView.findViewById(IdRes.rb_ztq_one);
-        rbAudiphoneNo = rootView.findViewById(IdRes.rb_ztq_two);
-        rgAudiphoneGroup = rootView.findViewById(IdRes.rg_ztq_group);
-        tvAudiphoneType = rootView.findViewById(IdRes.tv_ztq_type);
-        tvAudiphoneSource = rootView.findViewById(IdRes.tv_ztq_source);
-        tvAudiphoneCost = rootView.findViewById(IdRes.tv_ztq_how);
-        cbAudiphoneOne = rootView.findViewById(IdRes.cb_ztq_one);
-        cbAudiphoneTwo = rootView.findViewById(IdRes.cb_ztq_two);
-        tvAudiphoneDay = rootView.findViewById(IdRes.tv_ztq_use_pl);
-        tvAudiphoneMinute = rootView.findViewById(IdRes.tv_ztq_use_sc);
-        flowWhyNeed = rootView.findViewById(IdRes.tab_layout_yongchu);
-        llAudiphoneYes = rootView.findViewById(IdRes.ll_shi);
-        tvAudiphoneReason = rootView.findViewById(IdRes.tv_ztq_reason);
-        llAudiphoneNo = rootView.findViewById(IdRes.ll_fou);
+        rbAudiphoneYes = rootView.findViewById(R.id.rb_ztq_one);
+        rbAudiphoneNo = rootView.findViewById(R.id.rb_ztq_two);
+        rgAudiphoneGroup = rootView.findViewById(R.id.rg_ztq_group);
+        tvAudiphoneType = rootView.findViewById(R.id.tv_ztq_type);
+        tvAudiphoneSource = rootView.findViewById(R.id.tv_ztq_source);
+        tvAudiphoneCost = rootView.findViewById(R.id.tv_ztq_how);
+        cbAudiphoneOne = rootView.findViewById(R.id.cb_ztq_one);
+        cbAudiphoneTwo = rootView.findViewById(R.id.cb_ztq_two);
+        tvAudiphoneDay = rootView.findViewById(R.id.tv_ztq_use_pl);
+        tvAudiphoneMinute = rootView.findViewById(R.id.tv_ztq_use_sc);
+        flowWhyNeed = rootView.findViewById(R.id.tab_layout_yongchu);
+        llAudiphoneYes = rootView.findViewById(R.id.ll_shi);
+        tvAudiphoneReason = rootView.findViewById(R.id.tv_ztq_reason);
+        llAudiphoneNo = rootView.findViewById(R.id.ll_fou);
 
         // Kept in a field because the life picker and fillFromBean both index it with a stored
         // 1-based number.
-        lifeOptions = getResources().getStringArray(ArrayIds.life_select);
-        String[] distantVisionOptions = getResources().getStringArray(ArrayIds.distant_vision_select);
+        lifeOptions = getResources().getStringArray(R.array.life_select);
+        String[] distantVisionOptions = getResources().getStringArray(R.array.distant_vision_select);
         fillCheckBoxes(flowDistantVision, distantVisionOptions);//远视力对象选择
-        String[] nearVisionOptions = getResources().getStringArray(ArrayIds.near_vision_select);
+        String[] nearVisionOptions = getResources().getStringArray(R.array.near_vision_select);
         fillCheckBoxes(flowNearVision, nearVisionOptions);//近视力对象选择
 
-        String[] whyNeedOptions=getResources().getStringArray(ArrayIds.follow_one_whyneed);
+        String[] whyNeedOptions=getResources().getStringArray(R.array.follow_one_whyneed);
         fillCheckBoxes(flowWhyNeed,whyNeedOptions);//该眼医疗器械选择原因
 
         // Runs asynchronously, so diagItems stays empty until the response arrives.
         loadDiagItems();//诊断字典
 
-        String[] audiphoneReasonOptions = getResources().getStringArray(ArrayIds.follow_one_reason);
+        String[] audiphoneReasonOptions = getResources().getStringArray(R.array.follow_one_reason);
         // The last argument picks the field OptionSelectListener writes: 1 reason, 2 type, 3
         // source, 4 cost, 7 day, 8 minute.
         bindOptionClick(tvAudiphoneReason, audiphoneReasonOptions, 1);
-        String[] audiphoneTypeOptions = getResources().getStringArray(ArrayIds.follow_one_type);
+        String[] audiphoneTypeOptions = getResources().getStringArray(R.array.follow_one_type);
         bindOptionClick(tvAudiphoneType, audiphoneTypeOptions, 2);
-        String[] audiphoneSourceOptions = getResources().getStringArray(ArrayIds.follow_one_source);
+        String[] audiphoneSourceOptions = getResources().getStringArray(R.array.follow_one_source);
         bindOptionClick(tvAudiphoneSource, audiphoneSourceOptions, 3);
-        String[] audiphoneCostOptions = getResources().getStringArray(ArrayIds.follow_one_cost);
+        String[] audiphoneCostOptions = getResources().getStringArray(R.array.follow_one_cost);
         bindOptionClick(tvAudiphoneCost, audiphoneCostOptions, 4);
-        String[] audiphoneDayOptions = getResources().getStringArray(ArrayIds.follow_one_day);
+        String[] audiphoneDayOptions = getResources().getStringArray(R.array.follow_one_day);
         bindOptionClick(tvAudiphoneDay, audiphoneDayOptions, 7);
-        String[] audiphoneMinuteOptions = getResources().getStringArray(ArrayIds.follow_one_minute);
+        String[] audiphoneMinuteOptions = getResources().getStringArray(R.array.follow_one_minute);
         bindOptionClick(tvAudiphoneMinute, audiphoneMinuteOptions, 8);
 
     }
@@ -177,14 +174,14 @@ public class LowFollowOneFragment extends BaseFragment {
             layout.removeAllViews();
             // All boxes share one params object with a 10dp left margin.
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            param.setMargins(DensityUtils.dp2px(getActivity(), 10), 0, 0, 0);
+            param.setMargins(ScreenUtils.dp2px(getActivity(), 10), 0, 0, 0);
             for (int i = 0; i < items.length; i++) {
                 CheckBox cb = new CheckBox(getActivity());
                 // The tag holds the 1-based option number, but saving and restoring use the child
                 // position instead.
                 cb.setTag(i + 1);
                 cb.setLayoutParams(param);
-                cb.setButtonDrawable(getResources().getDrawable(DrawableRes.selector_checkbox_style));
+                cb.setButtonDrawable(getResources().getDrawable(R.drawable.selector_checkbox_style));
                 cb.setText(items[i]);
                 cb.setTextColor(Color.BLACK);
                 cb.setTextSize(14);
@@ -210,11 +207,11 @@ public class LowFollowOneFragment extends BaseFragment {
         rgAudiphoneGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == IdRes.rb_ztq_one) {
+                if (i == R.id.rb_ztq_one) {
                     audiphoneRadio = "1";
                     llAudiphoneYes.setVisibility(View.VISIBLE);
                     llAudiphoneNo.setVisibility(View.GONE);
-                } else if (i == IdRes.rb_ztq_two) {
+                } else if (i == R.id.rb_ztq_two) {
                     audiphoneRadio = "2";
                     llAudiphoneYes.setVisibility(View.GONE);
                     llAudiphoneNo.setVisibility(View.VISIBLE);
@@ -229,7 +226,7 @@ public class LowFollowOneFragment extends BaseFragment {
      */
     private void setWalkOptionsEnabled(boolean enable) {
         if (enable) {
-            final String[] walkVisionOptions = getResources().getStringArray(ArrayIds.walk_vision);
+            final String[] walkVisionOptions = getResources().getStringArray(R.array.walk_vision);
             tvWalkVision.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -246,7 +243,7 @@ public class LowFollowOneFragment extends BaseFragment {
                 }
             });
 
-            final String[] walkToolOptions = getResources().getStringArray(ArrayIds.walk_tool);
+            final String[] walkToolOptions = getResources().getStringArray(R.array.walk_tool);
             tvWalkTool.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -261,7 +258,7 @@ public class LowFollowOneFragment extends BaseFragment {
                 }
             });
 
-            final String[] walkMethodOptions = getResources().getStringArray(ArrayIds.walk_method);
+            final String[] walkMethodOptions = getResources().getStringArray(R.array.walk_method);
             tvWalkMethod.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -317,13 +314,13 @@ public class LowFollowOneFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 InputValidators.postEvent();
-                if (i == IdRes.rb_life_one) {
+                if (i == R.id.rb_life_one) {
                     qlqSelect = "1";
                     tvLifeThree.setOnClickListener(null);
-                } else if (i == IdRes.rb_life_two) {
+                } else if (i == R.id.rb_life_two) {
                     qlqSelect = "2";
                     tvLifeThree.setOnClickListener(null);
-                } else if (i == IdRes.rb_life_three) {
+                } else if (i == R.id.rb_life_three) {
                     qlqSelect = "3";
                     tvLifeThree.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -355,10 +352,10 @@ public class LowFollowOneFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 InputValidators.postEvent();
-                if (i == IdRes.rb_xz_one) {
+                if (i == R.id.rb_xz_one) {
                     walkSelect = "1";
                     setWalkOptionsEnabled(false);
-                } else if (i == IdRes.rb_xz_two) {
+                } else if (i == R.id.rb_xz_two) {
                     walkSelect = "2";
                     setWalkOptionsEnabled(true);
                 }
@@ -645,17 +642,17 @@ public class LowFollowOneFragment extends BaseFragment {
         etDistantVisionElse.setText(data.getDistant_vision_else());
         etNearVisionElse.setText(data.getNear_vision_else());
         if (!TextUtils.isEmpty(data.getWalk_vision())) {
-            String[] walk_vision = getResources().getStringArray(ArrayIds.walk_vision);
+            String[] walk_vision = getResources().getStringArray(R.array.walk_vision);
             tvWalkVision.setText(walk_vision[NumberParser.parseInt(data.getWalk_vision()) - 1]);
             tvWalkVision.setTag(data.getWalk_vision());
         }
         if (!TextUtils.isEmpty(data.getWalk_tool())) {
-            String[] walk_tool = getResources().getStringArray(ArrayIds.walk_tool);
+            String[] walk_tool = getResources().getStringArray(R.array.walk_tool);
             tvWalkTool.setText(walk_tool[NumberParser.parseInt(data.getWalk_tool()) - 1]);
             tvWalkTool.setTag(data.getWalk_tool());
         }
         if (!TextUtils.isEmpty(data.getWalk_method())) {
-            String[] walk_method = getResources().getStringArray(ArrayIds.walk_method);
+            String[] walk_method = getResources().getStringArray(R.array.walk_method);
             tvWalkMethod.setText(walk_method[NumberParser.parseInt(data.getWalk_method()) - 1]);
             tvWalkMethod.setTag(data.getWalk_method());
         }
@@ -670,7 +667,7 @@ public class LowFollowOneFragment extends BaseFragment {
                 // Set by hand because the group listener is only bound at the end of this method.
                 llAudiphoneYes.setVisibility(View.VISIBLE);
                 llAudiphoneNo.setVisibility(View.GONE);
-                String[] audiphoneTypeOptions = getResources().getStringArray(ArrayIds.follow_one_type);
+                String[] audiphoneTypeOptions = getResources().getStringArray(R.array.follow_one_type);
                 if (!TextUtils.isEmpty(data.getIf_have_audiphone_type())){
                     // Each restored number is kept in its field, which collectToBean sends as is.
                     // Without this, saving an untouched restored form would send these fields as
@@ -678,22 +675,22 @@ public class LowFollowOneFragment extends BaseFragment {
                     audiphoneType=data.getIf_have_audiphone_type();
                     tvAudiphoneType.setText(audiphoneTypeOptions[NumberParser.parseInt(audiphoneType) - 1]);
                 }
-                String[] audiphoneSourceOptions = getResources().getStringArray(ArrayIds.follow_one_source);
+                String[] audiphoneSourceOptions = getResources().getStringArray(R.array.follow_one_source);
                 if (!TextUtils.isEmpty(data.getIf_have_audiphone_source())){
                     audiphoneSource=data.getIf_have_audiphone_source();
                     tvAudiphoneSource.setText(audiphoneSourceOptions[NumberParser.parseInt(audiphoneSource) - 1]);
                 }
-                String[] audiphoneCostOptions = getResources().getStringArray(ArrayIds.follow_one_cost);
+                String[] audiphoneCostOptions = getResources().getStringArray(R.array.follow_one_cost);
                 if (!TextUtils.isEmpty(data.getIf_have_audiphone_cost())){
                     audiphoneCost=data.getIf_have_audiphone_cost();
                     tvAudiphoneCost.setText(audiphoneCostOptions[NumberParser.parseInt(audiphoneCost) - 1]);
                 }
-                String[] audiphoneDayOptions = getResources().getStringArray(ArrayIds.follow_one_day);
+                String[] audiphoneDayOptions = getResources().getStringArray(R.array.follow_one_day);
                 if (!TextUtils.isEmpty(data.getIf_have_audiphone_day())){
                     audiphoneDay=data.getIf_have_audiphone_day();
                     tvAudiphoneDay.setText(audiphoneDayOptions[NumberParser.parseInt(audiphoneDay) - 1]);
                 }
-                String[] audiphoneMinuteOptions = getResources().getStringArray(ArrayIds.follow_one_minute);
+                String[] audiphoneMinuteOptions = getResources().getStringArray(R.array.follow_one_minute);
                 if (!TextUtils.isEmpty(data.getIf_have_audiphone_minute())){
                     audiphoneMinute=data.getIf_have_audiphone_minute();
                     tvAudiphoneMinute.setText(audiphoneMinuteOptions[NumberParser.parseInt(audiphoneMinute) - 1]);
@@ -707,7 +704,7 @@ public class LowFollowOneFragment extends BaseFragment {
                 rbAudiphoneNo.setChecked(true);
                 llAudiphoneYes.setVisibility(View.GONE);
                 llAudiphoneNo.setVisibility(View.VISIBLE);
-                String[] audiphoneReasonOptions = getResources().getStringArray(ArrayIds.follow_one_reason);
+                String[] audiphoneReasonOptions = getResources().getStringArray(R.array.follow_one_reason);
                 if (!TextUtils.isEmpty(data.getIf_have_audiphone_reason())){
                     audiphoneReason=data.getIf_have_audiphone_reason();
                     tvAudiphoneReason.setText(audiphoneReasonOptions[NumberParser.parseInt(audiphoneReason) - 1]);

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.lowfollow;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,10 +12,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.common.event.ChangeEvent;
-import app.common.util.bus.RxBus;
+import app.common.core.event.ChangeEvent;
+import app.common.util.EventBusHost;
 
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.QuestionItemBean;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class LvqolAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Posted on every click, even re-choosing the checked answer. LVQOLActivity uses
                 // the first one to mark the form modified.
-                RxBus.getDefault().post(new ChangeEvent());
+                EventBusHost.getDefault().post(new ChangeEvent());
                 bean.setNumber(str);
                 // Remove-then-add at the same position puts the updated bean back without changing
                 // list order.
@@ -158,18 +158,18 @@ public class LvqolAdapter extends BaseAdapter {
         RadioButton l;
 
         LvqolViewHolder(View view) {
-            a = view.findViewById(AppResources.IdRes.rg_group);
-            b = view.findViewById(AppResources.IdRes.ll_title);
-            c = view.findViewById(AppResources.IdRes.ll_content);
-            d = view.findViewById(AppResources.IdRes.tv_content);
-            e = view.findViewById(AppResources.IdRes.tv_title);
-            f = view.findViewById(AppResources.IdRes.rb_one);
-            g = view.findViewById(AppResources.IdRes.rb_two);
-            h = view.findViewById(AppResources.IdRes.rb_three);
-            i = view.findViewById(AppResources.IdRes.rb_four);
-            j = view.findViewById(AppResources.IdRes.rb_five);
-            k = view.findViewById(AppResources.IdRes.rb_six);
-            l = view.findViewById(AppResources.IdRes.rb_seven);
+            a = view.findViewById(R.id.rg_group);
+            b = view.findViewById(R.id.ll_title);
+            c = view.findViewById(R.id.ll_content);
+            d = view.findViewById(R.id.tv_content);
+            e = view.findViewById(R.id.tv_title);
+            f = view.findViewById(R.id.rb_one);
+            g = view.findViewById(R.id.rb_two);
+            h = view.findViewById(R.id.rb_three);
+            i = view.findViewById(R.id.rb_four);
+            j = view.findViewById(R.id.rb_five);
+            k = view.findViewById(R.id.rb_six);
+            l = view.findViewById(R.id.rb_seven);
         }
 
     }
@@ -180,7 +180,7 @@ public class LvqolAdapter extends BaseAdapter {
 
         // The holder is built once per inflated view and reused through the view tag.
         if (convertView == null) {
-            convertView = mInflater.inflate(AppResources.LayoutRes.layout_item_question_lvqol_title, parent, false);
+            convertView = mInflater.inflate(R.layout.layout_item_question_lvqol_title, parent, false);
             lvqolViewHolder = new LvqolViewHolder(convertView);
             convertView.setTag(lvqolViewHolder);
         } else {

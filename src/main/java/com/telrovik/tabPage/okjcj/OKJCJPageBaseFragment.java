@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.okjcj;
 
+import com.telrovik.history.R;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,12 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.common.util.ScreenUtil;
+import app.common.util.ScreenUtils;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.view.keyboard.SafeKeyboardHelper;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.InputValidators;
 import com.telrovik.utils.KeyboardUtils;
@@ -110,91 +110,91 @@ public class OKJCJPageBaseFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.ok_page_base;
+        return R.layout.ok_page_base;
     }
 
     @Override
     protected void initViews() {
-        scrollView = rootView.findViewById(AppResources.id.scroll_view);
+        scrollView = rootView.findViewById(R.id.scroll_view);
 
-        tvAxis = rootView.findViewById(AppResources.id.tv_axis);
-        tvIop = rootView.findViewById(AppResources.id.tv_iop);
-        tvBare = rootView.findViewById(AppResources.id.tv_bare);
-        tvOkLight = rootView.findViewById(AppResources.id.tv_ok_light);
-        tvOkCerato = rootView.findViewById(AppResources.id.tv_ok_cerato);
-        tvOkAxis = rootView.findViewById(AppResources.id.tv_ok_axis);
-        tvEndo = rootView.findViewById(AppResources.id.tv_endo);
-        tvOkEndo = rootView.findViewById(AppResources.id.tv_ok_endo);
-        tvNakedEye = rootView.findViewById(AppResources.id.tv_naked_eye);
+        tvAxis = rootView.findViewById(R.id.tv_axis);
+        tvIop = rootView.findViewById(R.id.tv_iop);
+        tvBare = rootView.findViewById(R.id.tv_bare);
+        tvOkLight = rootView.findViewById(R.id.tv_ok_light);
+        tvOkCerato = rootView.findViewById(R.id.tv_ok_cerato);
+        tvOkAxis = rootView.findViewById(R.id.tv_ok_axis);
+        tvEndo = rootView.findViewById(R.id.tv_endo);
+        tvOkEndo = rootView.findViewById(R.id.tv_ok_endo);
+        tvNakedEye = rootView.findViewById(R.id.tv_naked_eye);
 
-        ceratoAtLabel1 = rootView.findViewById(AppResources.id.tv_cerato_at);
-        ceratoAtLabel2 = rootView.findViewById(AppResources.id.tv_cerato_at2);
-        ceratoAtLabel3 = rootView.findViewById(AppResources.id.tv_cerato_at3);
-        ceratoAtLabel4 = rootView.findViewById(AppResources.id.tv_cerato_at4);
+        ceratoAtLabel1 = rootView.findViewById(R.id.tv_cerato_at);
+        ceratoAtLabel2 = rootView.findViewById(R.id.tv_cerato_at2);
+        ceratoAtLabel3 = rootView.findViewById(R.id.tv_cerato_at3);
+        ceratoAtLabel4 = rootView.findViewById(R.id.tv_cerato_at4);
 
         // Puts a red asterisk before each of these section titles; Html.fromHtml renders the font
         // tag.
-        tvBare.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(AppResources.string.bare_vision)));
-        tvOkLight.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(AppResources.string.key_vision)));
-        tvOkCerato.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(AppResources.string.naked_eye_cerato)));
-        tvOkAxis.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(AppResources.string.naked_cerato_axis)));
-        tvOkEndo.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(AppResources.string.naked_eye_endo)));
-        tvNakedEye.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(AppResources.string.naked_cerato_eye)));
+        tvBare.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(R.string.bare_vision)));
+        tvOkLight.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(R.string.key_vision)));
+        tvOkCerato.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(R.string.naked_eye_cerato)));
+        tvOkAxis.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(R.string.naked_cerato_axis)));
+        tvOkEndo.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(R.string.naked_eye_endo)));
+        tvNakedEye.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(R.string.naked_cerato_eye)));
         ceratoAtLabel1.setText("@");
         ceratoAtLabel2.setText("@");
         ceratoAtLabel3.setText("@");
         ceratoAtLabel4.setText("@");
 
-        nakedEyeOdValue = rootView.findViewById(AppResources.id.naked_eye_od_value);
-        nakedEyeOsValue = rootView.findViewById(AppResources.id.naked_eye_os_value);
-        breakUpTimeOdValue = rootView.findViewById(AppResources.id.break_up_time_od_value);
-        breakUpTimeOsValue = rootView.findViewById(AppResources.id.break_up_time_os_value);
-        nakedEyeBall = rootView.findViewById(AppResources.id.naked_eye_ball);
-        nakedEyeColumn = rootView.findViewById(AppResources.id.naked_eye_column);
-        nakedEyeAxis = rootView.findViewById(AppResources.id.naked_eye_axis);
-        nakedEyeWater = rootView.findViewById(AppResources.id.naked_eye_water);
-        nakedEyeLook = rootView.findViewById(AppResources.id.naked_eye_look);
-        nakedEyeRemark = rootView.findViewById(AppResources.id.naked_eye_remark);
-        nakedEyeOsBall = rootView.findViewById(AppResources.id.naked_eye_os_ball);
-        nakedEyeOsColumn = rootView.findViewById(AppResources.id.naked_eye_os_column);
-        nakedEyeOsAxis = rootView.findViewById(AppResources.id.naked_eye_os_axis);
-        nakedEyeOsWater = rootView.findViewById(AppResources.id.naked_eye_os_water);
-        nakedEyeOsLook = rootView.findViewById(AppResources.id.naked_eye_os_look);
-        nakedEyeOsRemark = rootView.findViewById(AppResources.id.naked_eye_os_remark);
-        ceratoOdBall = rootView.findViewById(AppResources.id.ok_cerato_od_ball);
-        ceratoOdColumn = rootView.findViewById(AppResources.id.ok_cerato_od_column);
-        ceratoOdAxis = rootView.findViewById(AppResources.id.ok_cerato_od_axis);
-        ceratoOsBall = rootView.findViewById(AppResources.id.ok_cerato_os_ball);
-        ceratoOsColumn = rootView.findViewById(AppResources.id.ok_cerato_os_column);
-        ceratoOsAxis = rootView.findViewById(AppResources.id.ok_cerato_os_axis);
-        reteOdBall = rootView.findViewById(AppResources.id.ok_rete_od_ball);
-        reteOdColumn = rootView.findViewById(AppResources.id.ok_rete_od_column);
-        reteOdAxis = rootView.findViewById(AppResources.id.ok_rete_od_axis);
-        reteOsBall = rootView.findViewById(AppResources.id.ok_rete_os_ball);
-        reteOsColumn = rootView.findViewById(AppResources.id.ok_rete_os_column);
-        reteOsAxis = rootView.findViewById(AppResources.id.ok_rete_os_axis);
-        eyeOdValue = rootView.findViewById(AppResources.id.eye_od_value);
-        eyeOsValue = rootView.findViewById(AppResources.id.eye_os_value);
-        axisOdValue = rootView.findViewById(AppResources.id.axis_od_value);
-        axisOsValue = rootView.findViewById(AppResources.id.axis_os_value);
-        endoOdValue = rootView.findViewById(AppResources.id.endo_od_value);
-        endoOsValue = rootView.findViewById(AppResources.id.endo_os_value);
+        nakedEyeOdValue = rootView.findViewById(R.id.naked_eye_od_value);
+        nakedEyeOsValue = rootView.findViewById(R.id.naked_eye_os_value);
+        breakUpTimeOdValue = rootView.findViewById(R.id.break_up_time_od_value);
+        breakUpTimeOsValue = rootView.findViewById(R.id.break_up_time_os_value);
+        nakedEyeBall = rootView.findViewById(R.id.naked_eye_ball);
+        nakedEyeColumn = rootView.findViewById(R.id.naked_eye_column);
+        nakedEyeAxis = rootView.findViewById(R.id.naked_eye_axis);
+        nakedEyeWater = rootView.findViewById(R.id.naked_eye_water);
+        nakedEyeLook = rootView.findViewById(R.id.naked_eye_look);
+        nakedEyeRemark = rootView.findViewById(R.id.naked_eye_remark);
+        nakedEyeOsBall = rootView.findViewById(R.id.naked_eye_os_ball);
+        nakedEyeOsColumn = rootView.findViewById(R.id.naked_eye_os_column);
+        nakedEyeOsAxis = rootView.findViewById(R.id.naked_eye_os_axis);
+        nakedEyeOsWater = rootView.findViewById(R.id.naked_eye_os_water);
+        nakedEyeOsLook = rootView.findViewById(R.id.naked_eye_os_look);
+        nakedEyeOsRemark = rootView.findViewById(R.id.naked_eye_os_remark);
+        ceratoOdBall = rootView.findViewById(R.id.ok_cerato_od_ball);
+        ceratoOdColumn = rootView.findViewById(R.id.ok_cerato_od_column);
+        ceratoOdAxis = rootView.findViewById(R.id.ok_cerato_od_axis);
+        ceratoOsBall = rootView.findViewById(R.id.ok_cerato_os_ball);
+        ceratoOsColumn = rootView.findViewById(R.id.ok_cerato_os_column);
+        ceratoOsAxis = rootView.findViewById(R.id.ok_cerato_os_axis);
+        reteOdBall = rootView.findViewById(R.id.ok_rete_od_ball);
+        reteOdColumn = rootView.findViewById(R.id.ok_rete_od_column);
+        reteOdAxis = rootView.findViewById(R.id.ok_rete_od_axis);
+        reteOsBall = rootView.findViewById(R.id.ok_rete_os_ball);
+        reteOsColumn = rootView.findViewById(R.id.ok_rete_os_column);
+        reteOsAxis = rootView.findViewById(R.id.ok_rete_os_axis);
+        eyeOdValue = rootView.findViewById(R.id.eye_od_value);
+        eyeOsValue = rootView.findViewById(R.id.eye_os_value);
+        axisOdValue = rootView.findViewById(R.id.axis_od_value);
+        axisOsValue = rootView.findViewById(R.id.axis_os_value);
+        endoOdValue = rootView.findViewById(R.id.endo_od_value);
+        endoOsValue = rootView.findViewById(R.id.endo_os_value);
 
-        nakedEyeTitle = rootView.findViewById(AppResources.id.naked_eye_title);
-        tabTongk = rootView.findViewById(AppResources.id.tv_tab_tongk);
-        llTongk = rootView.findViewById(AppResources.id.ll_tongk);
+        nakedEyeTitle = rootView.findViewById(R.id.naked_eye_title);
+        tabTongk = rootView.findViewById(R.id.tv_tab_tongk);
+        llTongk = rootView.findViewById(R.id.ll_tongk);
         // 显示 hvid 字段
-        nakedEyeTitle.setText(getString(AppResources.string.naked_eye_hvid));
+        nakedEyeTitle.setText(getString(R.string.naked_eye_hvid));
         tabTongk.setVisibility(View.VISIBLE);
         llTongk.setVisibility(View.VISIBLE);
 
-        hvidOdValue = rootView.findViewById(AppResources.id.hvid_od_value);
-        hvidOsValue = rootView.findViewById(AppResources.id.hvid_os_value);
-        tongkOdValue = rootView.findViewById(AppResources.id.tongk_od_value);
-        tongkOsValue = rootView.findViewById(AppResources.id.tongk_os_value);
-        cornealOdValue = rootView.findViewById(AppResources.id.corneal_od_value);
-        cornealOsValue = rootView.findViewById(AppResources.id.corneal_os_value);
-        remarkText = rootView.findViewById(AppResources.id.remark_text);
+        hvidOdValue = rootView.findViewById(R.id.hvid_od_value);
+        hvidOsValue = rootView.findViewById(R.id.hvid_os_value);
+        tongkOdValue = rootView.findViewById(R.id.tongk_od_value);
+        tongkOsValue = rootView.findViewById(R.id.tongk_os_value);
+        cornealOdValue = rootView.findViewById(R.id.corneal_od_value);
+        cornealOsValue = rootView.findViewById(R.id.corneal_os_value);
+        remarkText = rootView.findViewById(R.id.remark_text);
 
         tvEndo.setOnClickListener(this);
         tvAxis.setOnClickListener(this);
@@ -234,9 +234,9 @@ public class OKJCJPageBaseFragment extends BaseFragment {
      */
     private void addInputField(EditText toAddInput) {
         fieldList.add(toAddInput);
-        if (toAddInput.getId() == AppResources.id.naked_eye_remark
-                || toAddInput.getId() == AppResources.id.naked_eye_os_remark
-                || toAddInput.getId() == AppResources.id.remark_text) {
+        if (toAddInput.getId() == R.id.naked_eye_remark
+                || toAddInput.getId() == R.id.naked_eye_os_remark
+                || toAddInput.getId() == R.id.remark_text) {
             // skip adding click listener for remark fields
         } else {
             // Clicking a field that already has focus gives no focus change, so the click shows
@@ -264,51 +264,51 @@ public class OKJCJPageBaseFragment extends BaseFragment {
                 // branches marked 不处理, keep the text as typed.
                 if (!b) {
                     int tempId = toAddInput.getId();
-                    if (tempId == AppResources.id.naked_eye_ball
-                            || tempId == AppResources.id.naked_eye_os_ball
-                            || tempId == AppResources.id.naked_eye_column
-                            || tempId == AppResources.id.naked_eye_os_column) {
+                    if (tempId == R.id.naked_eye_ball
+                            || tempId == R.id.naked_eye_os_ball
+                            || tempId == R.id.naked_eye_column
+                            || tempId == R.id.naked_eye_os_column) {
                         // 处理球镜和柱镜失焦事件
                         AmountFormatter.formatSignedTwoDecimals(toAddInput);
-                    } else if (tempId == AppResources.id.naked_eye_axis || tempId == AppResources.id.naked_eye_water) {
+                    } else if (tempId == R.id.naked_eye_axis || tempId == R.id.naked_eye_water) {
                         // 不处理
-                    } else if (tempId == AppResources.id.naked_eye_look
-                            || tempId == AppResources.id.naked_eye_os_look
-                            || tempId == AppResources.id.naked_eye_od_value
-                            || tempId == AppResources.id.naked_eye_os_value) {
+                    } else if (tempId == R.id.naked_eye_look
+                            || tempId == R.id.naked_eye_os_look
+                            || tempId == R.id.naked_eye_od_value
+                            || tempId == R.id.naked_eye_os_value) {
                         // 处理其他输入框失焦事件
                         AmountFormatter.padDecimalZeros(toAddInput);
-                    } else if (tempId == AppResources.id.naked_eye_remark
-                            || tempId == AppResources.id.naked_eye_os_axis
-                            || tempId == AppResources.id.naked_eye_os_water
-                            || tempId == AppResources.id.naked_eye_os_remark) {
+                    } else if (tempId == R.id.naked_eye_remark
+                            || tempId == R.id.naked_eye_os_axis
+                            || tempId == R.id.naked_eye_os_water
+                            || tempId == R.id.naked_eye_os_remark) {
                         // 不处理
-                    } else if (tempId == AppResources.id.ok_cerato_od_ball
-                            || tempId == AppResources.id.ok_cerato_os_ball
-                            || tempId == AppResources.id.ok_cerato_od_column
-                            || tempId == AppResources.id.ok_cerato_os_column
-                            || tempId == AppResources.id.ok_rete_od_ball
-                            || tempId == AppResources.id.ok_rete_os_ball
-                            || tempId == AppResources.id.ok_rete_od_column
-                            || tempId == AppResources.id.ok_rete_os_column) {
+                    } else if (tempId == R.id.ok_cerato_od_ball
+                            || tempId == R.id.ok_cerato_os_ball
+                            || tempId == R.id.ok_cerato_od_column
+                            || tempId == R.id.ok_cerato_os_column
+                            || tempId == R.id.ok_rete_od_ball
+                            || tempId == R.id.ok_rete_os_ball
+                            || tempId == R.id.ok_rete_od_column
+                            || tempId == R.id.ok_rete_os_column) {
                         AmountFormatter.normalizeLeadingDot(toAddInput);
-                    } else if (tempId == AppResources.id.ok_cerato_od_axis
-                            || tempId == AppResources.id.ok_cerato_os_axis
-                            || tempId == AppResources.id.ok_rete_od_axis
-                            || tempId == AppResources.id.ok_rete_os_axis) {
+                    } else if (tempId == R.id.ok_cerato_od_axis
+                            || tempId == R.id.ok_cerato_os_axis
+                            || tempId == R.id.ok_rete_od_axis
+                            || tempId == R.id.ok_rete_os_axis) {
                         // 不处理
-                    } else if (tempId == AppResources.id.eye_od_value
-                            || tempId == AppResources.id.eye_os_value
-                            || tempId == AppResources.id.axis_od_value
-                            || tempId == AppResources.id.axis_os_value
-                            || tempId == AppResources.id.endo_od_value
-                            || tempId == AppResources.id.endo_os_value
-                            || tempId == AppResources.id.hvid_od_value
-                            || tempId == AppResources.id.hvid_os_value
-                            || tempId == AppResources.id.tongk_od_value
-                            || tempId == AppResources.id.tongk_os_value
-                            || tempId == AppResources.id.corneal_od_value
-                            || tempId == AppResources.id.corneal_os_value) {
+                    } else if (tempId == R.id.eye_od_value
+                            || tempId == R.id.eye_os_value
+                            || tempId == R.id.axis_od_value
+                            || tempId == R.id.axis_os_value
+                            || tempId == R.id.endo_od_value
+                            || tempId == R.id.endo_os_value
+                            || tempId == R.id.hvid_od_value
+                            || tempId == R.id.hvid_os_value
+                            || tempId == R.id.tongk_od_value
+                            || tempId == R.id.tongk_os_value
+                            || tempId == R.id.corneal_od_value
+                            || tempId == R.id.corneal_os_value) {
                         AmountFormatter.normalizeDotPrefix(toAddInput);
                     }
                 }
@@ -339,9 +339,9 @@ public class OKJCJPageBaseFragment extends BaseFragment {
      */
     private void onFieldFocused(EditText toAddFocusableInput) {
 
-        if (toAddFocusableInput.getId() == AppResources.id.naked_eye_remark
-                || toAddFocusableInput.getId() == AppResources.id.naked_eye_os_remark
-                || toAddFocusableInput.getId() == AppResources.id.remark_text) {
+        if (toAddFocusableInput.getId() == R.id.naked_eye_remark
+                || toAddFocusableInput.getId() == R.id.naked_eye_os_remark
+                || toAddFocusableInput.getId() == R.id.remark_text) {
             keyboard.hide();
             KeyboardUtils.simulateTouch(toAddFocusableInput);
             return;
@@ -354,8 +354,8 @@ public class OKJCJPageBaseFragment extends BaseFragment {
         // 1500 scrolls to 1500 + 600 = 2100.
         int[] loc = new int[2];
         toAddFocusableInput.getLocationOnScreen(loc);
-        if (loc[1] > ScreenUtil.getScreenHeight(getActivity()) * 0.7) {
-            scrollView.smoothScrollTo(0, (int) (loc[1] + ScreenUtil.getScreenHeight(getActivity()) * 0.3));
+        if (loc[1] > ScreenUtils.getScreenHeight(getActivity()) * 0.7) {
+            scrollView.smoothScrollTo(0, (int) (loc[1] + ScreenUtils.getScreenHeight(getActivity()) * 0.3));
         }
 
     }
@@ -638,11 +638,11 @@ public class OKJCJPageBaseFragment extends BaseFragment {
 
         // Each title opens the record picker with its own type: 1 fills IOP, 2 fills axis, 3 fills
         // endo.
-        if (v.getId() == AppResources.id.tv_iop) {
+        if (v.getId() == R.id.tv_iop) {
             showValuePicker(1);
-        } else if (v.getId() == AppResources.id.tv_axis) {
+        } else if (v.getId() == R.id.tv_axis) {
             showValuePicker(2);
-        } else if (v.getId() == AppResources.id.tv_endo) {
+        } else if (v.getId() == R.id.tv_endo) {
             showValuePicker(3);
         }
     }

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.okjcj;
 
+import com.telrovik.history.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.TableLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telrovik.history.AppRes;
 
 public class OKJCJPageBottomFragment_ViewBinding<T extends OKJCJPageBottomFragment> implements Unbinder {
   protected T target;
@@ -18,7 +18,7 @@ public class OKJCJPageBottomFragment_ViewBinding<T extends OKJCJPageBottomFragme
     this.target = target;
 
     // A required lookup, so the layout must hold a TableLayout with this id or binding fails.
-    target.layTable = Utils.findRequiredViewAsType(source, AppRes.Ids.layTable, "field 'layTable'", TableLayout.class);
+    target.layTable = Utils.findRequiredViewAsType(source, R.id.layTable, "field 'layTable'", TableLayout.class);
   }
 
   @CallSuper

@@ -13,7 +13,6 @@ import app.eye.table.EyeLightForm;
 import com.cyrevio.iedealeye.hd.R;
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppRes;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 import com.veltevik.net.bean.record.rep.RGPDetail;
@@ -26,7 +25,7 @@ public class OKJCJPageLightFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.ok_page_tab;
+        return R.layout.ok_page_tab;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.okjcj;
 
+import com.telrovik.history.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TableLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telrovik.history.AppRes;
 
 public class OKJCJPageLightFragment_ViewBinding<T extends OKJCJPageLightFragment> implements Unbinder {
   protected T target;
@@ -21,9 +21,9 @@ public class OKJCJPageLightFragment_ViewBinding<T extends OKJCJPageLightFragment
 
     // All three lookups are required, so each id must exist in the layout with the matching view
     // type.
-    target.layTable = Utils.findRequiredViewAsType(source, AppRes.Ids.layTable, "field 'layTable'", TableLayout.class);
-    target.slitLampRemLL = Utils.findRequiredViewAsType(source, AppRes.Ids.ll_slit_lamp_rem, "field 'slitLampRemLL'", LinearLayout.class);
-    target.slitLampRemEt = Utils.findRequiredViewAsType(source, AppRes.Ids.et_slit_lamp_rem, "field 'slitLampRemEt'", EditText.class);
+    target.layTable = Utils.findRequiredViewAsType(source, R.id.layTable, "field 'layTable'", TableLayout.class);
+    target.slitLampRemLL = Utils.findRequiredViewAsType(source, R.id.ll_slit_lamp_rem, "field 'slitLampRemLL'", LinearLayout.class);
+    target.slitLampRemEt = Utils.findRequiredViewAsType(source, R.id.et_slit_lamp_rem, "field 'slitLampRemEt'", EditText.class);
   }
 
   @CallSuper

@@ -14,12 +14,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import core.common.app.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.ResultObserver;
 import app.common.util.DialogUtils2;
 import app.common.util.DatePickerHelper;
 import app.common.util.EventBusHost;
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.base.BaseFragment;
@@ -403,9 +403,9 @@ public class OKJFCPageResultFragment extends BaseFragment {
      * Append remark EditText to a flow layout
      */
     private void addRemarkEdit(FlowLayout flowLayout) {
-        int paraItemWith = DensityUtils.dpToPx(getActivity(), 80.0f);
-        int paraItemHeight = DensityUtils.dpToPx(getActivity(), 25.0f);
-        int paraItemMagin = DensityUtils.dpToPx(getActivity(), 10.0f);
+        int paraItemWith = ScreenUtils.dpToPx(getActivity(), 80.0f);
+        int paraItemHeight = ScreenUtils.dpToPx(getActivity(), 25.0f);
+        int paraItemMagin = ScreenUtils.dpToPx(getActivity(), 10.0f);
 
         EditText edit = new EditText(getActivity());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(paraItemWith, paraItemHeight);
@@ -458,9 +458,9 @@ public class OKJFCPageResultFragment extends BaseFragment {
             osParaEdits.clear();
         }
         final List<BrandParaListBean.ParaListBean> paraList = brand.getPara_list();
-        int paraItemWith = DensityUtils.dpToPx(getActivity(), 80.0f);
-        int paraItemHeight = DensityUtils.dpToPx(getActivity(), 25.0f);
-        int paraItemMagin = DensityUtils.dpToPx(getActivity(), 10.0f);
+        int paraItemWith = ScreenUtils.dpToPx(getActivity(), 80.0f);
+        int paraItemHeight = ScreenUtils.dpToPx(getActivity(), 25.0f);
+        int paraItemMagin = ScreenUtils.dpToPx(getActivity(), 10.0f);
         // The remark field is added only when the brand has parameters. That is why
         // getChildAt(size) can return null elsewhere.
         if (paraList.size() > 0) {
@@ -872,7 +872,7 @@ public class OKJFCPageResultFragment extends BaseFragment {
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isPermissionGranted() {
         // Events are posted through EventBusHost, but this fragment does not subscribe.
         return false;
     }

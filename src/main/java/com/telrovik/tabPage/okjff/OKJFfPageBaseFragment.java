@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.okjff;
 
+import com.telrovik.history.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppRes;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
@@ -45,26 +45,26 @@ public class OKJFfPageBaseFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.okj_ff_page_base;
+        return R.layout.okj_ff_page_base;
     }
 
     @Override
     protected void initViews() {
 
-        correctLabel = (TextView)rootView.findViewById(AppRes.Ids.rgp_correct);
-        correctedVisionOd = (EditText)rootView.findViewById(AppRes.Ids.correct_od);
-        correctedVisionOs = (EditText)rootView.findViewById(AppRes.Ids.correct_os);
-        lorvaniaOdBall = (EditText)rootView.findViewById(AppRes.Ids.lorvania_od_ball);
-        lorvaniaOdColumn = (EditText) rootView.findViewById(AppRes.Ids.lorvania_od_column);
-        lorvaniaOdAxis = (EditText)rootView.findViewById(AppRes.Ids.lorvania_od_axis);
-        lorvaniaOdLook = (EditText)rootView.findViewById(AppRes.Ids.lorvania_od_look);
-        lorvaniaOsBall = (EditText)rootView.findViewById(AppRes.Ids.lorvania_os_ball);
-        lorvaniaOsColumn = (EditText) rootView.findViewById(AppRes.Ids.lorvania_os_column);
-        lorvaniaOsAxis = (EditText)rootView.findViewById(AppRes.Ids.lorvania_os_axis);
-        lorvaniaOsLook = (EditText)rootView.findViewById(AppRes.Ids.lorvania_os_look);
+        correctLabel = (TextView)rootView.findViewById(R.id.rgp_correct);
+        correctedVisionOd = (EditText)rootView.findViewById(R.id.correct_od);
+        correctedVisionOs = (EditText)rootView.findViewById(R.id.correct_os);
+        lorvaniaOdBall = (EditText)rootView.findViewById(R.id.lorvania_od_ball);
+        lorvaniaOdColumn = (EditText) rootView.findViewById(R.id.lorvania_od_column);
+        lorvaniaOdAxis = (EditText)rootView.findViewById(R.id.lorvania_od_axis);
+        lorvaniaOdLook = (EditText)rootView.findViewById(R.id.lorvania_od_look);
+        lorvaniaOsBall = (EditText)rootView.findViewById(R.id.lorvania_os_ball);
+        lorvaniaOsColumn = (EditText) rootView.findViewById(R.id.lorvania_os_column);
+        lorvaniaOsAxis = (EditText)rootView.findViewById(R.id.lorvania_os_axis);
+        lorvaniaOsLook = (EditText)rootView.findViewById(R.id.lorvania_os_look);
 
         // Prefixes the label with a red asterisk.
-        correctLabel.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getActivity().getResources().getString(AppRes.StringRes.rgp_time_correct)));
+        correctLabel.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getActivity().getResources().getString(R.string.rgp_time_correct)));
 
     }
 
@@ -132,7 +132,7 @@ public class OKJFfPageBaseFragment extends BaseFragment {
         refreshFields();
         configureEditTexts();
         ((RGPDetailFragment)getParentFragment()).getRightSelView().setClickable(false);
-        ((RGPDetailFragment)getParentFragment()).getRightSelView().setTextColor(getResources().getColor((AppRes.ColorRes.gray_line)));
+        ((RGPDetailFragment)getParentFragment()).getRightSelView().setTextColor(getResources().getColor((R.color.gray_line)));
     }
 
     @Override
@@ -202,12 +202,12 @@ public class OKJFfPageBaseFragment extends BaseFragment {
                 // Values are reformatted only when focus leaves a field, chosen by the field's id.
                 if(!hasFocus){
                     int id = editText.getId();
-                    if (id == AppRes.Ids.editText || id == AppRes.Ids.week_day){
+                    if (id == R.id.editText || id == R.id.week_day){
                         AmountFormatter.stripPlusSign(editText);
-                    } else if (id == AppRes.Ids.lorvania_od_ball || id == AppRes.Ids.lorvania_od_column || id == AppRes.Ids.lorvania_os_ball || id == AppRes.Ids.lorvania_os_column) {
+                    } else if (id == R.id.lorvania_od_ball || id == R.id.lorvania_od_column || id == R.id.lorvania_os_ball || id == R.id.lorvania_os_column) {
                         AmountFormatter.formatSignedTwoDecimals(editText);
-                    } else if (id == AppRes.Ids.lorvania_od_axis || id == AppRes.Ids.lorvania_os_axis) {
-                    } else if (id == AppRes.Ids.lorvania_os_look || id == AppRes.Ids.lorvania_od_look || id == AppRes.Ids.correct_os || id == AppRes.Ids.correct_od) {
+                    } else if (id == R.id.lorvania_od_axis || id == R.id.lorvania_os_axis) {
+                    } else if (id == R.id.lorvania_os_look || id == R.id.lorvania_od_look || id == R.id.correct_os || id == R.id.correct_od) {
                         // 视力字段
                         AmountFormatter.formatDecimalInput(editText);
                     }

@@ -11,7 +11,6 @@ import app.eye.table.EyeAdaptTable;
 
 import com.cyrevio.iedealeye.hd.R;
 import com.renvovik.commonlib.base.BaseFragment;
-import com.telrovik.history.AppRes;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 
 public class OKJFfPageEyeFragment extends BaseFragment {
@@ -22,7 +21,7 @@ public class OKJFfPageEyeFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.ok_page_tab;
+        return R.layout.ok_page_tab;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.okjff;
 
+import com.telrovik.history.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TableLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telrovik.history.AppRes;
 
 public class OKJFfPageEyeFragment_ViewBinding<T extends OKJFfPageEyeFragment> implements Unbinder {
   protected T target;
@@ -21,9 +21,9 @@ public class OKJFfPageEyeFragment_ViewBinding<T extends OKJFfPageEyeFragment> im
 
     // Required lookups: each id must be present in the layout with the matching view type, or
     // binding fails.
-    target.layTable = Utils.findRequiredViewAsType(source, AppRes.Ids.layTable, "field 'layTable'", TableLayout.class);
-    target.slitLampRemLL = Utils.findRequiredViewAsType(source, AppRes.Ids.ll_slit_lamp_rem, "field 'slitLampRemLL'", LinearLayout.class);
-    target.slitLampRemEt = Utils.findRequiredViewAsType(source, AppRes.Ids.et_slit_lamp_rem, "field 'slitLampRemEt'", EditText.class);
+    target.layTable = Utils.findRequiredViewAsType(source, R.id.layTable, "field 'layTable'", TableLayout.class);
+    target.slitLampRemLL = Utils.findRequiredViewAsType(source, R.id.ll_slit_lamp_rem, "field 'slitLampRemLL'", LinearLayout.class);
+    target.slitLampRemEt = Utils.findRequiredViewAsType(source, R.id.et_slit_lamp_rem, "field 'slitLampRemEt'", EditText.class);
   }
 
   @CallSuper

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.okjff;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.os.Handler;
 import android.text.Html;
@@ -16,10 +17,10 @@ import android.widget.TextView;
 
 import app.common.core.event.ChangeEvent;
 import app.common.util.DatePickerHelper;
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.DialogUtils2;
 import app.common.util.ResultObserver;
-import app.common.util.EventBus;
+import app.common.util.EventBusHost;
 
 import app.net.ApiRepository;
 
@@ -27,7 +28,6 @@ import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.view.LoadingDialog2;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.InputValidators;
 import com.telrovik.utils.ParaSelectDialog;
 import com.veltevik.net.bean.record.BrandParaListBean;
@@ -91,40 +91,40 @@ public class OKJFfPageResultFragment extends BaseFragment {
     private boolean autoFillEnabled = true;
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_okj_ff_result;
+        return R.layout.fragment_okj_ff_result;
     }
 
     @Override
     protected void initViews() {
-        odParaLayout = rootView.findViewById(AppResources.IdRes.ll_para_od);
-        osParaLayout = rootView.findViewById(AppResources.IdRes.ll_para_os);
-        odFlowLayout = rootView.findViewById(AppResources.IdRes.id_flow_od);
-        osFlowLayout = rootView.findViewById(AppResources.IdRes.id_flow_os);
+        odParaLayout = rootView.findViewById(R.id.ll_para_od);
+        osParaLayout = rootView.findViewById(R.id.ll_para_os);
+        odFlowLayout = rootView.findViewById(R.id.id_flow_od);
+        osFlowLayout = rootView.findViewById(R.id.id_flow_os);
 
-        handleEdit = rootView.findViewById(AppResources.IdRes.et_handle);
-        newPrescGroup = rootView.findViewById(AppResources.IdRes.rg_new);
-        newYesRadio = rootView.findViewById(AppResources.IdRes.rb_one);
-        newNoRadio = rootView.findViewById(AppResources.IdRes.rb_two);
+        handleEdit = rootView.findViewById(R.id.et_handle);
+        newPrescGroup = rootView.findViewById(R.id.rg_new);
+        newYesRadio = rootView.findViewById(R.id.rb_one);
+        newNoRadio = rootView.findViewById(R.id.rb_two);
 
-        odBrandEdit = rootView.findViewById(AppResources.IdRes.pipai_od_value);
-        osBrandEdit = rootView.findViewById(AppResources.IdRes.pipai_os_value);
-        timeText = rootView.findViewById(AppResources.IdRes.tv_time);
-        dqRadio = rootView.findViewById(AppResources.IdRes.rb_dq);
-        notDqRadio = rootView.findViewById(AppResources.IdRes.rb_not_dq);
-        oneDayRadio = rootView.findViewById(AppResources.IdRes.rb_one_day);
-        oneWeekRadio = rootView.findViewById(AppResources.IdRes.rb_one_week);
-        oneMonthRadio = rootView.findViewById(AppResources.IdRes.rb_one_month);
-        threeMonthRadio = rootView.findViewById(AppResources.IdRes.rb_three_month);
-        sixMonthRadio = rootView.findViewById(AppResources.IdRes.rb_six_month);
-        yearRadio = rootView.findViewById(AppResources.IdRes.rb_year);
-        periodGroup = rootView.findViewById(AppResources.IdRes.group);
-        jhDateRadio = rootView.findViewById(AppResources.IdRes.rb_jh_date);
-        zjOperateCheckBox = rootView.findViewById(AppResources.IdRes.cb_dj_zj_operate);
-        hlCheckBox = rootView.findViewById(AppResources.IdRes.cb_dj_hl);
-        recheckTimesEdit = rootView.findViewById(AppResources.IdRes.et_recheck_times);
-        followUpNotFixedEdit = rootView.findViewById(AppResources.IdRes.et_emr_followup_notfixed);
-        dqLayout = rootView.findViewById(AppResources.IdRes.ll_dq);
-        notDqLayout = rootView.findViewById(AppResources.IdRes.ll_not_dq);
+        odBrandEdit = rootView.findViewById(R.id.pipai_od_value);
+        osBrandEdit = rootView.findViewById(R.id.pipai_os_value);
+        timeText = rootView.findViewById(R.id.tv_time);
+        dqRadio = rootView.findViewById(R.id.rb_dq);
+        notDqRadio = rootView.findViewById(R.id.rb_not_dq);
+        oneDayRadio = rootView.findViewById(R.id.rb_one_day);
+        oneWeekRadio = rootView.findViewById(R.id.rb_one_week);
+        oneMonthRadio = rootView.findViewById(R.id.rb_one_month);
+        threeMonthRadio = rootView.findViewById(R.id.rb_three_month);
+        sixMonthRadio = rootView.findViewById(R.id.rb_six_month);
+        yearRadio = rootView.findViewById(R.id.rb_year);
+        periodGroup = rootView.findViewById(R.id.group);
+        jhDateRadio = rootView.findViewById(R.id.rb_jh_date);
+        zjOperateCheckBox = rootView.findViewById(R.id.cb_dj_zj_operate);
+        hlCheckBox = rootView.findViewById(R.id.cb_dj_hl);
+        recheckTimesEdit = rootView.findViewById(R.id.et_recheck_times);
+        followUpNotFixedEdit = rootView.findViewById(R.id.et_emr_followup_notfixed);
+        dqLayout = rootView.findViewById(R.id.ll_dq);
+        notDqLayout = rootView.findViewById(R.id.ll_not_dq);
         // The red asterisk marks the follow-up time as a required field.
         timeText.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> 本次随访时间"));
         // Listeners are bound before restoreDetail, so the radios it checks also switch the
@@ -146,7 +146,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
                 ((RGPDetailFragment) getParentFragment()).setDirty(false);
                 ((RGPDetailFragment) getParentFragment()).getRightSelView().setClickable(false);
                 ((RGPDetailFragment) getParentFragment()).getRightSelView()
-                        .setTextColor(getResources().getColor(AppResources.ColorRes.gray_line));
+                        .setTextColor(getResources().getColor(R.color.gray_line));
             });
         }, 300);
     }
@@ -195,23 +195,23 @@ public class OKJFfPageResultFragment extends BaseFragment {
         // A preset interval clears any planned date and unchecks jhDateRadio. Any other checked id
         // checks the planned-date radio and returns, keeping the date text.
         periodGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
-            EventBus.getInstance().post(new ChangeEvent());
-            if (checkedId == AppResources.IdRes.rb_one_day) {
+            EventBusHost.getInstance().post(new ChangeEvent());
+            if (checkedId == R.id.rb_one_day) {
                 followUpUnit = 1;
                 followUpCount = 1;
-            } else if (checkedId == AppResources.IdRes.rb_one_week) {
+            } else if (checkedId == R.id.rb_one_week) {
                 followUpUnit = 2;
                 followUpCount = 1;
-            } else if (checkedId == AppResources.IdRes.rb_one_month) {
+            } else if (checkedId == R.id.rb_one_month) {
                 followUpUnit = 3;
                 followUpCount = 1;
-            } else if (checkedId == AppResources.IdRes.rb_three_month) {
+            } else if (checkedId == R.id.rb_three_month) {
                 followUpUnit = 3;
                 followUpCount = 3;
-            } else if (checkedId == AppResources.IdRes.rb_six_month) {
+            } else if (checkedId == R.id.rb_six_month) {
                 followUpUnit = 3;
                 followUpCount = 6;
-            } else if (checkedId == AppResources.IdRes.rb_year) {
+            } else if (checkedId == R.id.rb_year) {
                 followUpUnit = 4;
                 followUpCount = 1;
             } else {
@@ -225,7 +225,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
         // Checking the planned date unchecks all six presets, so at most one kind of interval is
         // shown as chosen.
         jhDateRadio.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            EventBus.getInstance().post(new ChangeEvent());
+            EventBusHost.getInstance().post(new ChangeEvent());
             if (isChecked) {
                 oneDayRadio.setChecked(false);
                 oneWeekRadio.setChecked(false);
@@ -338,9 +338,9 @@ public class OKJFfPageResultFragment extends BaseFragment {
      * @param flowLayout FlowLayout 容器
      */
     private void addRemarkField(FlowLayout flowLayout) {
-        int width = DensityUtils.dp2px(getActivity(), 80.0F);
-        int height = DensityUtils.dp2px(getActivity(), 25.0F);
-        int dp10 = DensityUtils.dp2px(getActivity(), 10.0F);
+        int width = ScreenUtils.dp2px(getActivity(), 80.0F);
+        int height = ScreenUtils.dp2px(getActivity(), 25.0F);
+        int dp10 = ScreenUtils.dp2px(getActivity(), 10.0F);
 
         EditText editText = new EditText(getActivity());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
@@ -352,9 +352,9 @@ public class OKJFfPageResultFragment extends BaseFragment {
         // Remarks are limited to 50 characters, on a single line.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
         editText.setPadding(5, 0, 5, 0);
-        editText.setBackground(getActivity().getResources().getDrawable(AppResources.DrawableRes.shape_time_line));
+        editText.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_time_line));
         editText.setTextSize(14);
-        editText.setHintTextColor(getActivity().getResources().getColor(AppResources.ColorRes.gray_text));
+        editText.setHintTextColor(getActivity().getResources().getColor(R.color.gray_text));
         editText.setHint("备注");
 
         flowLayout.addView(editText);
@@ -376,9 +376,9 @@ public class OKJFfPageResultFragment extends BaseFragment {
         }
         List<BrandParaListBean.ParaListBean> paraList = brandItem.getPara_list();
         //创建输入框
-        int width = DensityUtils.dp2px(getActivity(), 80.0F);
-        int height = DensityUtils.dp2px(getActivity(), 25.0F);
-        int dp10 = DensityUtils.dp2px(getActivity(), 10.0F);
+        int width = ScreenUtils.dp2px(getActivity(), 80.0F);
+        int height = ScreenUtils.dp2px(getActivity(), 25.0F);
+        int dp10 = ScreenUtils.dp2px(getActivity(), 10.0F);
         // The remark box is added only after at least one parameter input. An empty para_list
         // leaves the flow layout with no children.
         if (paraList.size() > 0) {
@@ -399,9 +399,9 @@ public class OKJFfPageResultFragment extends BaseFragment {
                 // Parameter values are capped at 100 characters; the remark box uses 50.
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
                 editText.setPadding(5, 0, 5, 0);
-                editText.setBackground(getActivity().getResources().getDrawable(AppResources.DrawableRes.shape_time_line));
+                editText.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_time_line));
                 editText.setTextSize(14);
-                editText.setHintTextColor(getActivity().getResources().getColor(AppResources.ColorRes.gray_text));
+                editText.setHintTextColor(getActivity().getResources().getColor(R.color.gray_text));
                 editText.setHint(paraItem.getPara_prop_name());
                 flowLayout.addView(editText);
 
@@ -422,7 +422,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
                                             @Override
                                             public void onSelect(int pos) {
                                                 if (pos < paraItem.getList().size()) {
-                                                    EventBus.getInstance().post(new ChangeEvent());
+                                                    EventBusHost.getInstance().post(new ChangeEvent());
                                                     OKParaItemBean okParaItemBean = paraItem.getList().get(pos);
                                                     editText.setTag(okParaItemBean.getPara_choi_id());
                                                     editText.setText(okParaItemBean.getProp_prop_value());
@@ -723,13 +723,13 @@ public class OKJFfPageResultFragment extends BaseFragment {
                 // autoFillEnabled back to true, which lets buildParaInputs lock inputs that are
                 // built from history.
                 autoFillEnabled = false;
-                EventBus.getInstance().post(new ChangeEvent());
-                if (checkedId == AppResources.IdRes.rb_one) {
+                EventBusHost.getInstance().post(new ChangeEvent());
+                if (checkedId == R.id.rb_one) {
                     //回填历史品牌参数
                     fillBrandEdits();
                     //禁用参数输入
                     clearParaFocus();
-                } else if (checkedId == AppResources.IdRes.rb_two) {
+                } else if (checkedId == R.id.rb_two) {
                     //加入 od 参数聚焦
                     if (odParaInputs != null && odParaInputs.size() > 0) {
                         String odBrandTag = (String) odBrandEdit.getTag();
@@ -758,7 +758,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
                                                                     @Override
                                                                     public void onSelect(int pos) {
                                                                         if (pos < brandParaItem.getList().size()) {
-                                                                            EventBus.getInstance().post(new ChangeEvent());
+                                                                            EventBusHost.getInstance().post(new ChangeEvent());
                                                                             OKParaItemBean okParaItemBean = brandParaItem.getList().get(pos);
                                                                             editText.setTag(okParaItemBean.getPara_choi_id());
                                                                             editText.setText(okParaItemBean.getProp_prop_value());
@@ -823,7 +823,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
                                                                     @Override
                                                                     public void onSelect(int pos) {
                                                                         if (pos < brandParaItem.getList().size()) {
-                                                                            EventBus.getInstance().post(new ChangeEvent());
+                                                                            EventBusHost.getInstance().post(new ChangeEvent());
                                                                             OKParaItemBean okParaItemBean = brandParaItem.getList().get(pos);
                                                                             editText.setTag(okParaItemBean.getPara_choi_id());
                                                                             editText.setText(okParaItemBean.getProp_prop_value());
@@ -1053,7 +1053,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == AppResources.IdRes.pipai_od_value) {
+        if (id == R.id.pipai_od_value) {
             // Brands cannot be changed while rb_one is checked; the historical brand is kept.
             if(newYesRadio.isChecked()){
                 return;
@@ -1068,7 +1068,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
                             if (position == -1) {
                                 return;
                             }
-                            EventBus.getInstance().post(new ChangeEvent());
+                            EventBusHost.getInstance().post(new ChangeEvent());
                             // Picking a brand rebuilds the od inputs empty; values from an earlier
                             // brand are not carried over.
                             BrandParaListBean brandParaListBean = brandList.get(position);
@@ -1081,7 +1081,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
 
         }
 
-        if (id == AppResources.IdRes.pipai_os_value) {
+        if (id == R.id.pipai_os_value) {
             //os
             if(newYesRadio.isChecked()){
                 return;
@@ -1093,7 +1093,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
                             if (position == -1) {
                                 return;
                             }
-                            EventBus.getInstance().post(new ChangeEvent());
+                            EventBusHost.getInstance().post(new ChangeEvent());
                             // Picking a brand rebuilds the os inputs empty, in the same way as od.
                             BrandParaListBean brandParaListBean = brandList.get(position);
                             osBrandEdit.setTag(brandParaListBean.getBrand_id());
@@ -1105,7 +1105,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
                     });
         }
 
-        if (id == AppResources.IdRes.et_recheck_times) {
+        if (id == R.id.et_recheck_times) {
             // The date picker opens only once the planned-date radio is checked. It then writes
             // the chosen date into recheckTimesEdit.
             if (!jhDateRadio.isChecked()) {

@@ -10,11 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.base.cache.CacheStore;
-import app.common.util.DensityUtils;
+import app.cache.core.CacheStore;
+import app.common.util.ScreenUtils;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
-import app.common.util.ScreenUtil;
 import app.record.bean.BrandParams;
 import app.net.ApiRepository;
 
@@ -613,7 +612,7 @@ public class OKPageSDResultFragment extends BaseFragment {
             times = 0;
             e2.printStackTrace();
         }
-        ActionSheetDialog dialog = new ActionSheetDialog(getActivity()).a().a("请选择");
+        ActionSheetDialog dialog = new ActionSheetDialog(getActivity()).builder().setTitle("请选择");
 
         // Example: times = 5 gives 1st, 2nd, 3rd, 4th, 5th. This replaces the field, so later
         // index lookups use the new array.
@@ -651,10 +650,10 @@ public class OKPageSDResultFragment extends BaseFragment {
         final List<BrandParams> okjSdList = cachedList;
 
         for (int i = 0; i < timesLabels.length; i++) {
-            dialog.a(timesLabels[i], ActionSheetDialog.e_2.Black,
-                    new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(timesLabels[i], ActionSheetDialog.SheetItemColor.Black,
+                    new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
-                        public void a(int which) {
+                        public void onClick(int which) {
                             InputValidators.postEvent();
 
                             // The code treats the sheet's index as 1-based: which - 1 is the label
@@ -729,7 +728,7 @@ public class OKPageSDResultFragment extends BaseFragment {
                     });
         }
         // Displays the sheet built above.
-        dialog.b();
+        dialog.show();
     }
 
     /**
@@ -746,17 +745,17 @@ public class OKPageSDResultFragment extends BaseFragment {
                 editText.getId() == R.id.naked_eye_os_column ||
                 editText.getId() == R.id.naked_eye_os_axis ||
                 editText.getId() == R.id.naked_eye_os_look) {
-            keyboardHelper.showKeyboard(editText);
+            keyboardHelper.showFor(editText);
             int[] location = new int[2];
             editText.getLocationOnScreen(location);
             // scroll the field up when it sits in the lower 30% of the screen
-            if (location[1] > (0.7 * ScreenUtil.getScreenHeight(getActivity()))) {
+            if (location[1] > (0.7 * ScreenUtils.getScreenHeight(getActivity()))) {
                 // Example: screen height 2000 px, field at y = 1500 passes the 1400 limit, so the
                 // view scrolls to 1500 + 600 = 2100.
-                scrollView.smoothScrollTo(0, (int) (location[1] + (0.3 * ScreenUtil.getScreenHeight(getActivity()))));
+                scrollView.smoothScrollTo(0, (int) (location[1] + (0.3 * ScreenUtils.getScreenHeight(getActivity()))));
             }
         } else {
-            keyboardHelper.hideKeyboard();
+            keyboardHelper.hide();
             KeyboardUtils.showSoftInput(editText);
         }
     }
@@ -766,9 +765,9 @@ public class OKPageSDResultFragment extends BaseFragment {
      * collectFormData() and the fill methods read.
      */
     private void addRemarkField(FlowLayout mFlowLayout) {
-        int pwidth = DensityUtils.dp2px(getActivity(), 80);
-        int pheight = DensityUtils.dp2px(getActivity(), 25);
-        int pading = DensityUtils.dp2px(getActivity(), 10);
+        int pwidth = ScreenUtils.dp2px(getActivity(), 80);
+        int pheight = ScreenUtils.dp2px(getActivity(), 25);
+        int pading = ScreenUtils.dp2px(getActivity(), 10);
         EditText lp = new EditText(getActivity());
         LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(pwidth, pheight);
@@ -912,9 +911,9 @@ public class OKPageSDResultFragment extends BaseFragment {
 
         List<BrandParaListBean.ParaListBean> paras = bean.getPara_list();
 
-        int pwidth = DensityUtils.dp2px(getActivity(), 80);
-        int pheight = DensityUtils.dp2px(getActivity(), 25);
-        int pading = DensityUtils.dp2px(getActivity(), 10);
+        int pwidth = ScreenUtils.dp2px(getActivity(), 80);
+        int pheight = ScreenUtils.dp2px(getActivity(), 25);
+        int pading = ScreenUtils.dp2px(getActivity(), 10);
 
         // A brand with no parameters leaves the layout empty, with no remark field.
         if (paras != null && paras.size() > 0) {

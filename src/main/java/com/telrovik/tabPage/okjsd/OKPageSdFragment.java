@@ -11,7 +11,6 @@ import app.common.util.ResultObserver;
 import com.cyrevio.iedealeye.hd.R;
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppRes;
 import com.veltevik.net.bean.record.BrandParaListBean;
 import com.veltevik.net.bean.record.ok.JPSDBean;
 import app.net.ApiRepository;
@@ -40,7 +39,7 @@ public class OKPageSdFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.fragment_ok_sd;
+        return R.layout.fragment_ok_sd;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.okjsd;
 
+import com.telrovik.history.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telrovik.history.AppRes;
 
 /**
  * Binds the two view fields by id. A missing view or a wrong view type fails here rather than
@@ -22,8 +22,8 @@ public class OKPageSdFragment_ViewBinding<T extends OKPageSdFragment> implements
 	public OKPageSdFragment_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.layTable = Utils.findRequiredViewAsType(source, AppRes.Ids.layTable, "field 'layTable'", TableLayout.class);
-		target.addTv = Utils.findRequiredViewAsType(source, AppRes.Ids.tv_add, "field 'addTv'", TextView.class);
+		target.layTable = Utils.findRequiredViewAsType(source, R.id.layTable, "field 'layTable'", TableLayout.class);
+		target.addTv = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'addTv'", TextView.class);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.telrovik.tabPage.okjsd;
 
-import app.common.event.DataChangeEvent;
+import app.common.base.event.DataChangeEvent;
 import app.common.util.EventBusHost;
 
 import com.telrovik.utils.ParaSelectDialog;

@@ -18,12 +18,11 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import app.cache.store.CacheStore;
-import app.common.event.DataChangeEvent;
-import app.common.util.DensityUtils;
+import app.cache.core.CacheStore;
+import app.common.base.event.DataChangeEvent;
+import app.common.util.ScreenUtils;
 import app.common.util.DialogUtils2;
 import app.common.util.NumberParser;
-import app.common.util.ScreenUtil;
 import app.common.util.EventBusHost;
 import app.record.bean.BrandParams;
 
@@ -148,12 +147,11 @@ public class RthoKTrialTable {
      * parameter area and the eight option groups.
      */
     private View createTrialRow(final int whichEye, final int colIndex, final List<Cell> cells) {
-        final int buttonHeight = DensityUtils.dp2px(context, 50);
+        final int buttonHeight = ScreenUtils.dp2px(context, 50);
         // The division is integer division done before widening to double, so the block width is
         // truncated. A 1080 px screen at density 3 gives (1080 - 60) / 10 = 102, and a column of
         // (int) 127.5 = 127 px.
-        final double blockWidth = (ScreenUtil.getScreenWidth(context) - DensityUtils
-                .dp2px(context, 20)) / 10;
+        final double blockWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 20)) / 10;
         final int columnWidth = (int) (blockWidth * 1.25);
 
         // The children added to beforePara must keep this order: 0 ordinal header, 1 brand cell, 2
@@ -267,9 +265,9 @@ public class RthoKTrialTable {
             public void onClick(View v) {
             }
         });
-        dialog.a("", R.color.black, new InputDialog.c_2() {
+        dialog.a("", R.color.black, new InputDialog.OnInputListener() {
             @Override
-            public void a(String content) {
+            public void onInput(String content) {
                 InputValidators.postEvent();
                 paramName.setText(content);
                 saveTrialRow(colIndex);
@@ -290,10 +288,10 @@ public class RthoKTrialTable {
         // that is 1020 / 10 - 12 = 90 px. The 25dp height plus 12.5dp above and below makes each
         // field take 50dp, the per-parameter height used by applyBrandToRow and
         // updateMaxParamHeight.
-        int columnWidth = (ScreenUtil.getScreenWidth(context) - DensityUtils.dp2px(context, 20)) / 10 - DensityUtils.dp2px(context, 4);
-        int fieldHeight = DensityUtils.dp2px(context, 25);
-        int verticalMargin = DensityUtils.dp2px(context, 12.5f);
-        int horizontalMargin = DensityUtils.dp2px(context, 3);
+        int columnWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 20)) / 10 - ScreenUtils.dp2px(context, 4);
+        int fieldHeight = ScreenUtils.dp2px(context, 25);
+        int verticalMargin = ScreenUtils.dp2px(context, 12.5f);
+        int horizontalMargin = ScreenUtils.dp2px(context, 3);
         if (params.size() > 0) {
             for (int p = 0; p < params.size(); p++) {
                 final ParaListBean paraItem = params.get(p);
@@ -789,7 +787,7 @@ public class RthoKTrialTable {
         TextView dVision = (TextView) rootView.findViewById(R.id.tv_jp);
         // The eye label spans two 50dp rows plus a 1dp divider: 300 + 3 = 303 px at density 3.
         // applyBrandToRow resizes it later.
-        setCenteredHeight(dVision, DensityUtils.dp2px(context, 50) * 2 + DensityUtils.dp2px(context, 1));
+        setCenteredHeight(dVision, ScreenUtils.dp2px(context, 50) * 2 + ScreenUtils.dp2px(context, 1));
         LinearLayout sdSecondTabLayout = (LinearLayout) rootView.findViewById(R.id.ll_sd_second_tab);
         LinearLayout odSecondTabLayout = (LinearLayout) rootView.findViewById(R.id.ll_sd_second_os_tab);
         List<String> headerTabs = new ArrayList<>();
@@ -1111,7 +1109,7 @@ public class RthoKTrialTable {
         // when raising. At density 3, a column with 4 fields (600 px) over a paramHeight of 480
         // raises it to 630.
         LinearLayout llJpTwo = (LinearLayout) rootView.findViewById(R.id.row_sd_jp_first);
-        int buttonHeight = DensityUtils.dp2px(context, 50);
+        int buttonHeight = ScreenUtils.dp2px(context, 50);
         for (int i = 0; i < trialCount; i++) {
             if (i != colIndex) {
                 // The path is row child i, then its child 0 (the column body), then child 2 (the
@@ -1122,7 +1120,7 @@ public class RthoKTrialTable {
                         .findViewById(R.id.ll_parameter)).getChildCount();
                 int childHeight = childParamCount * buttonHeight;
                 if (childHeight > paramHeight) {
-                    paramHeight = childHeight + DensityUtils.dp2px(context, 10);
+                    paramHeight = childHeight + ScreenUtils.dp2px(context, 10);
                 }
             }
         }
@@ -1134,7 +1132,7 @@ public class RthoKTrialTable {
                         .findViewById(R.id.ll_parameter)).getChildCount();
                 int childHeight = childParamCount * buttonHeight;
                 if (childHeight > paramHeight) {
-                    paramHeight = childHeight + DensityUtils.dp2px(context, 10);
+                    paramHeight = childHeight + ScreenUtils.dp2px(context, 10);
                 }
             }
         }
@@ -1149,9 +1147,9 @@ public class RthoKTrialTable {
         // therefore shrink when the tallest column switches to a shorter brand. At density 3,
         // three parameters give 3 * 150 + 30 = 480 px.
         List<BrandParaListBean.ParaListBean> paraBeans = brands.get(indexId).getPara_list();
-        int buttonHeight = DensityUtils.dp2px(context, 50);
+        int buttonHeight = ScreenUtils.dp2px(context, 50);
         int childHeight = paraBeans.size() * buttonHeight;
-        paramHeight = childHeight + DensityUtils.dp2px(context, 10);
+        paramHeight = childHeight + ScreenUtils.dp2px(context, 10);
         updateMaxParamHeight(colIndex);
 
         LinearLayout llJpTwo = (LinearLayout) rootView.findViewById(R.id.row_sd_jp_first);
@@ -1186,7 +1184,7 @@ public class RthoKTrialTable {
 
         TextView dVision = (TextView) rootView.findViewById(R.id.tv_jp);
         // The eye label spans the parameter area plus one 50dp row plus 1.5dp.
-        int dVisionHeight = paramHeight + buttonHeight + DensityUtils.dp2px(context, 1.5f);
+        int dVisionHeight = paramHeight + buttonHeight + ScreenUtils.dp2px(context, 1.5f);
         setCenteredHeight(dVision, dVisionHeight);
         dVision.setGravity(Gravity.CENTER);
         LinearLayout llJpFour = (LinearLayout) rootView.findViewById(R.id.ll_sd_second_tab);

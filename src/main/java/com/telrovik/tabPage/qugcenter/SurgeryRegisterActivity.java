@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.qugcenter;
 
+import com.telrovik.history.R;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -9,22 +10,21 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.common.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.DateParser;
 import app.common.util.DateUtils;
 import app.common.util.DatePickerHelper;
 import app.common.util.DialogUtils2;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
-import app.common.util.rxbus.RxBus;
+import app.common.util.EventBusHost;
 import app.event.EmptyPreviewStub;
 import app.net.ApiRepository;
 
-import base.ui.picker.time.TimeDialog;
+import cn.qqtheme.framework.picker.TimePicker;
 
 import com.alibaba.fastjson.JSON;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.telrovik.history.BaseDetailActivity;
 import com.telrovik.history.ReportListActivity;
 import com.telrovik.record.HistoryRecordActivity;
@@ -206,11 +206,11 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
                 // Posted for every checked change, including programmatic ones from
                 // checkRadioByValue during load.
                 InputValidators.postEvent();
-                if (checkedId == AppResources.IdRes.rb_one_a) {
+                if (checkedId == R.id.rb_one_a) {
                     hbsagResult = "1";
-                } else if (checkedId == AppResources.IdRes.rb_one_b) {
+                } else if (checkedId == R.id.rb_one_b) {
                     hbsagResult = "2";
-                } else if (checkedId == AppResources.IdRes.rb_one_c) {
+                } else if (checkedId == R.id.rb_one_c) {
                     hbsagResult = "0";
                 } else {
                     // Ids not listed here, such as the -1 sent when a group is cleared, keep the
@@ -224,11 +224,11 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputValidators.postEvent();
-                if (checkedId == AppResources.IdRes.rb_two_a) {
+                if (checkedId == R.id.rb_two_a) {
                     hcvResult = "1";
-                } else if (checkedId == AppResources.IdRes.rb_two_b) {
+                } else if (checkedId == R.id.rb_two_b) {
                     hcvResult = "2";
-                } else if (checkedId == AppResources.IdRes.rb_two_c) {
+                } else if (checkedId == R.id.rb_two_c) {
                     hcvResult = "0";
                 } else {
                     return;
@@ -239,11 +239,11 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputValidators.postEvent();
-                if (checkedId == AppResources.IdRes.rb_three_a) {
+                if (checkedId == R.id.rb_three_a) {
                     hivResult = "1";
-                } else if (checkedId == AppResources.IdRes.rb_three_b) {
+                } else if (checkedId == R.id.rb_three_b) {
                     hivResult = "2";
-                } else if (checkedId == AppResources.IdRes.rb_three_c) {
+                } else if (checkedId == R.id.rb_three_c) {
                     hivResult = "0";
                 } else {
                     return;
@@ -254,11 +254,11 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputValidators.postEvent();
-                if (checkedId == AppResources.IdRes.rb_four_a) {
+                if (checkedId == R.id.rb_four_a) {
                     rprResult = "1";
-                } else if (checkedId == AppResources.IdRes.rb_four_b) {
+                } else if (checkedId == R.id.rb_four_b) {
                     rprResult = "2";
-                } else if (checkedId == AppResources.IdRes.rb_four_c) {
+                } else if (checkedId == R.id.rb_four_c) {
                     rprResult = "0";
                 } else {
                     return;
@@ -269,11 +269,11 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputValidators.postEvent();
-                if (checkedId == AppResources.IdRes.rb_five_a) {
+                if (checkedId == R.id.rb_five_a) {
                     tpabResult = "1";
-                } else if (checkedId == AppResources.IdRes.rb_five_b) {
+                } else if (checkedId == R.id.rb_five_b) {
                     tpabResult = "2";
-                } else if (checkedId == AppResources.IdRes.rb_five_c) {
+                } else if (checkedId == R.id.rb_five_c) {
                     tpabResult = "0";
                 } else {
                     return;
@@ -284,11 +284,11 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputValidators.postEvent();
-                if (checkedId == AppResources.IdRes.rb_six_a) {
+                if (checkedId == R.id.rb_six_a) {
                     altResult = "1";
-                } else if (checkedId == AppResources.IdRes.rb_six_b) {
+                } else if (checkedId == R.id.rb_six_b) {
                     altResult = "2";
-                } else if (checkedId == AppResources.IdRes.rb_six_c) {
+                } else if (checkedId == R.id.rb_six_c) {
                     altResult = "0";
                 } else {
                     return;
@@ -304,8 +304,8 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
      * date and slot pickers are attached at all.
      */
     private void initViews3() {
-        historyButton = findViewById(AppResources.IdRes.people_save);
-        historyButton.setText(getString(AppResources.StringRes.tab_history));
+        historyButton = findViewById(R.id.people_save);
+        historyButton.setText(getString(R.string.tab_history));
         historyButton.setVisibility(View.VISIBLE);
         historyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -317,46 +317,46 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
                 openActivityAndFinish(HistoryRecordActivity.class, bundle, false);
             }
         });
-        titleView3 = findViewById(AppResources.IdRes.title);
-        odToggle = findViewById(AppResources.IdRes.tv_od);
-        odSurgeryText = findViewById(AppResources.IdRes.tv_od_nsss);
-        odAddSurgeryText = findViewById(AppResources.IdRes.tv_od_fj);
-        odSurgeryEditButton = findViewById(AppResources.IdRes.tv_od_modify);
-        odAddSurgeryEditButton = findViewById(AppResources.IdRes.tv_od_modify2);
-        osToggle = findViewById(AppResources.IdRes.tv_os);
-        osSurgeryText = findViewById(AppResources.IdRes.tv_os_nsss);
-        osAddSurgeryText = findViewById(AppResources.IdRes.tv_os_fj);
-        osSurgeryEditButton = findViewById(AppResources.IdRes.tv_os_modify);
-        osAddSurgeryEditButton = findViewById(AppResources.IdRes.tv_os_modify2);
-        odFlushingView = findViewById(AppResources.IdRes.tv_od_ld_wash);
-        osFlushingView = findViewById(AppResources.IdRes.tv_os_ld_wash);
-        doctorLabel = findViewById(AppResources.IdRes.tv_tab_register_doctor);
+        titleView3 = findViewById(R.id.title);
+        odToggle = findViewById(R.id.tv_od);
+        odSurgeryText = findViewById(R.id.tv_od_nsss);
+        odAddSurgeryText = findViewById(R.id.tv_od_fj);
+        odSurgeryEditButton = findViewById(R.id.tv_od_modify);
+        odAddSurgeryEditButton = findViewById(R.id.tv_od_modify2);
+        osToggle = findViewById(R.id.tv_os);
+        osSurgeryText = findViewById(R.id.tv_os_nsss);
+        osAddSurgeryText = findViewById(R.id.tv_os_fj);
+        osSurgeryEditButton = findViewById(R.id.tv_os_modify);
+        osAddSurgeryEditButton = findViewById(R.id.tv_os_modify2);
+        odFlushingView = findViewById(R.id.tv_od_ld_wash);
+        osFlushingView = findViewById(R.id.tv_os_ld_wash);
+        doctorLabel = findViewById(R.id.tv_tab_register_doctor);
         // The red asterisk marks the lead surgeon as required. saveRegister rejects a save without
         // a doctor id.
-        doctorLabel.setText(Html.fromHtml("<font color=\"#AF2222\">*</font>" + getResources().getString(AppResources.StringRes.zd_doctor)));
-        odDoctorEditButton = findViewById(AppResources.IdRes.tv_doc_od_modify);
-        engineerView = findViewById(AppResources.IdRes.tv_ss_gcs);
-        osDoctorEditButton = findViewById(AppResources.IdRes.tv_doc_os_modify);
+        doctorLabel.setText(Html.fromHtml("<font color=\"#AF2222\">*</font>" + getResources().getString(R.string.zd_doctor)));
+        odDoctorEditButton = findViewById(R.id.tv_doc_od_modify);
+        engineerView = findViewById(R.id.tv_ss_gcs);
+        osDoctorEditButton = findViewById(R.id.tv_doc_os_modify);
 
-        anesthesiaEdit = findViewById(AppResources.IdRes.et_mzfs);
-        anesthetistView = findViewById(AppResources.IdRes.tv_mz_doctor);
-        assistantView = findViewById(AppResources.IdRes.tv_assistant);
-        nurseView = findViewById(AppResources.IdRes.tv_circuit_nurse);
-        hbsagGroup = findViewById(AppResources.IdRes.rg_one);
-        hcvGroup = findViewById(AppResources.IdRes.rg_two);
-        hivGroup = findViewById(AppResources.IdRes.rg_three);
-        rprGroup = findViewById(AppResources.IdRes.rg_four);
-        tpabGroup = findViewById(AppResources.IdRes.rg_five);
-        altGroup = findViewById(AppResources.IdRes.rg_six);
+        anesthesiaEdit = findViewById(R.id.et_mzfs);
+        anesthetistView = findViewById(R.id.tv_mz_doctor);
+        assistantView = findViewById(R.id.tv_assistant);
+        nurseView = findViewById(R.id.tv_circuit_nurse);
+        hbsagGroup = findViewById(R.id.rg_one);
+        hcvGroup = findViewById(R.id.rg_two);
+        hivGroup = findViewById(R.id.rg_three);
+        rprGroup = findViewById(R.id.rg_four);
+        tpabGroup = findViewById(R.id.rg_five);
+        altGroup = findViewById(R.id.rg_six);
         bindRadioListeners();
-        remarkEdit = findViewById(AppResources.IdRes.et_remark);
+        remarkEdit = findViewById(R.id.et_remark);
         InputValidators.bindChangeWatchers(anesthesiaEdit, remarkEdit);
 
-        diagnosisView = (TextView) findView(AppResources.IdRes.tv_sqzd);
-        timeView = (TextView) findView(AppResources.IdRes.tv_time);
-        timeSlotView = (TextView) findView(AppResources.IdRes.tv_day);
+        diagnosisView = (TextView) findView(R.id.tv_sqzd);
+        timeView = (TextView) findView(R.id.tv_time);
+        timeSlotView = (TextView) findView(R.id.tv_day);
 
-        doctorView = (TextView) findView(AppResources.IdRes.tv_zd_doctor);
+        doctorView = (TextView) findView(R.id.tv_zd_doctor);
         bindEditButtons();
         bindFlushingPicker(odFlushingView, 1);
         bindFlushingPicker(osFlushingView, 2);
@@ -406,7 +406,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
                             }
                         }
                         DatePickerHelper.showMonthPicker(SurgeryRegisterActivity.this,hour
-                                , minute, new TimeDialog.OnTimeSelectedListener() {
+                                , minute, new TimePicker.OnTimeSelectedListener() {
                                     @Override
                                     public void onTimeSelected(String hour , String minute) {
 
@@ -564,7 +564,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
         // Shown now but made unclickable once the detail loads. It becomes active again only
         // through subscribeDirtyEvents.
         rightSelView.setVisibility(View.VISIBLE);
-        rightSelView.setText(getString(AppResources.StringRes.save));
+        rightSelView.setText(getString(R.string.save));
         viewButton.setVisibility(View.VISIBLE);
         viewButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -588,7 +588,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
      * save also re-activates the save action.
      */
     private void subscribeDirtyEvents() {
-        RxBus.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
+        EventBusHost.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
             @Override
             public void onCompleted() {
 
@@ -606,7 +606,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
                 // saving is already active.
                 if (!rightSelView.isClickable()) {
                     rightSelView.setClickable(true);
-                    rightSelView.setTextColor(getResources().getColor(AppResources.ColorRes.black));
+                    rightSelView.setTextColor(getResources().getColor(R.color.black));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -696,8 +696,8 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
         assistantView.setClickable(false);
         nurseView.setClickable(false);
         odToggle.setClickable(false);
-        anesthesiaEdit.setTextColor(getResources().getColor(AppResources.ColorRes.gray));
-        remarkEdit.setTextColor(getResources().getColor(AppResources.ColorRes.gray));
+        anesthesiaEdit.setTextColor(getResources().getColor(R.color.gray));
+        remarkEdit.setTextColor(getResources().getColor(R.color.gray));
         odSurgeryText.setClickable(false);
         osToggle.setClickable(false);
         odSurgeryEditButton.setClickable(false);
@@ -789,7 +789,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
                 addonText.setTag(null);
                 if (toggleView.isSelected()) {
                     toggleView.setSelected(false);
-                    toggleView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.DrawableRes2.icon_unchecked_action), null, null, null);
+                    toggleView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_unchecked_action), null, null, null);
                     disableViews(surgeryTypeView);
                     disableViews(addonText);
 
@@ -809,7 +809,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
 
                 } else {
                     toggleView.setSelected(true);
-                    toggleView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.DrawableRes2.selected), null, null, null);
+                    toggleView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.selected), null, null, null);
                     bindSurgeryTypePicker(surgeryTypeView, slot);
                     // The add-on slot is the main slot plus 2: od 1 becomes 3, and os 2 becomes 4.
                     bindSurgeryTypePicker(addonText, slot + 2);
@@ -822,10 +822,10 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
     private void setToggleSelected(final TextView toggleView, boolean selected) {
         if (!selected) {
             toggleView.setSelected(false);
-            toggleView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.DrawableRes2.icon_unchecked_action), null, null, null);
+            toggleView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_unchecked_action), null, null, null);
         } else {
             toggleView.setSelected(true);
-            toggleView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.DrawableRes2.selected), null, null, null);
+            toggleView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.selected), null, null, null);
         }
     }
 
@@ -884,8 +884,8 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
 
     private void highlightViews(TextView... textView) {
         for (int i = 0; i < textView.length; i++) {
-            textView[i].setTextColor(getResources().getColor(AppResources.ColorRes.black));
-            textView[i].setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(AppResources.DrawableRes2.icon_select), null);
+            textView[i].setTextColor(getResources().getColor(R.color.black));
+            textView[i].setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_select), null);
         }
     }
 
@@ -900,10 +900,10 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
     private void setToggleUnselected(final TextView toggleView, boolean selected) {
         if (!selected) {
             toggleView.setSelected(false);
-            toggleView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.DrawableRes2.icon_unselect), null, null, null);
+            toggleView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_unselect), null, null, null);
         } else {
             toggleView.setSelected(true);
-            toggleView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.DrawableRes2.unselect), null, null, null);
+            toggleView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.unselect), null, null, null);
         }
     }
 
@@ -913,8 +913,8 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
     private void disableViews(TextView... textView) {
         for (int i = 0; i < textView.length; i++) {
             textView[i].setClickable(false);
-            textView[i].setTextColor(getResources().getColor(AppResources.ColorRes.gray));
-            textView[i].setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(AppResources.DrawableRes2.icon_select_gray), null);
+            textView[i].setTextColor(getResources().getColor(R.color.gray));
+            textView[i].setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_select_gray), null);
         }
     }
 
@@ -1078,18 +1078,18 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
         ApiRepository.saveSurgeryRegister(SurgeryRegisterActivity.this, surgeryId, JSON.toJSONString(registerDetail)).subscribe(new ResultObserver<Object>() {
             @Override
             public void onResult(Object data) {
-                DialogUtils2.showNoticeWithIcon(SurgeryRegisterActivity.this, "保存成功", getResources().getDrawable(AppResources.DrawableRes2.icon_ok));
-                rightSelView.setTextColor(getResources().getColor(AppResources.ColorRes.gray));
+                DialogUtils2.showNoticeWithIcon(SurgeryRegisterActivity.this, "保存成功", getResources().getDrawable(R.drawable.icon_ok));
+                rightSelView.setTextColor(getResources().getColor(R.color.gray));
                 rightSelView.setClickable(false);
                 dirty = false;
                 // Notifies other screens through RxBus that the registration was saved.
-                RxBus.getInstance().post(new EmptyPreviewStub());
-                odAddSurgeryText.setTextColor(getResources().getColor(AppResources.ColorRes.gray));
-                osAddSurgeryText.setTextColor(getResources().getColor(AppResources.ColorRes.gray));
-                odSurgeryText.setTextColor(getResources().getColor(AppResources.ColorRes.gray));
-                osSurgeryText.setTextColor(getResources().getColor(AppResources.ColorRes.gray));
-                doctorView.setTextColor(getResources().getColor(AppResources.ColorRes.gray));
-                engineerView.setTextColor(getResources().getColor(AppResources.ColorRes.gray));
+                EventBusHost.getInstance().post(new EmptyPreviewStub());
+                odAddSurgeryText.setTextColor(getResources().getColor(R.color.gray));
+                osAddSurgeryText.setTextColor(getResources().getColor(R.color.gray));
+                odSurgeryText.setTextColor(getResources().getColor(R.color.gray));
+                osSurgeryText.setTextColor(getResources().getColor(R.color.gray));
+                doctorView.setTextColor(getResources().getColor(R.color.gray));
+                engineerView.setTextColor(getResources().getColor(R.color.gray));
                 odSurgeryText.setClickable(false);
                 osSurgeryText.setClickable(false);
             }
@@ -1224,7 +1224,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
                 }
                 // Filling the views above fires change events, so the save action and the dirty
                 // flag are reset last.
-                rightSelView.setTextColor(getResources().getColor(AppResources.ColorRes.gray));
+                rightSelView.setTextColor(getResources().getColor(R.color.gray));
                 rightSelView.setClickable(false);
                 dirty = false;
             }
@@ -1272,6 +1272,6 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_surgery_register;
+        return R.layout.activity_surgery_register;
     }
 }

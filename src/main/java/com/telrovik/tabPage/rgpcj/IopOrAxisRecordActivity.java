@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.rgpcj;
 
+import com.telrovik.history.R;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -7,7 +8,6 @@ import app.common.util.ResultObserver;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.base.BaseLibActivity;
-import com.telrovik.history.AppResources;
 import com.telrovik.widget.dialog.IopAxisDialog;
 import com.veltevik.net.bean.AxisBean;
 import com.veltevik.net.bean.LopBean;
@@ -30,14 +30,14 @@ public class IopOrAxisRecordActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_iop_axis_record;
+        return R.layout.activity_iop_axis_record;
     }
 
     @Override
     public void initBaseView2() {
-        table = findViewById(AppResources.IdRes.layTable);
-        titleView = findViewById(AppResources.IdRes.title);
-        backView = findViewById(AppResources.IdRes.icon_back);
+        table = findViewById(R.id.layTable);
+        titleView = findViewById(R.id.title);
+        backView = findViewById(R.id.icon_back);
         backView.setOnClickListener(v-> finish());
         // The builder has to be initialised before loadIntentAndShow(), because addHeader() uses
         // the table and inflater that init() sets.

@@ -1,12 +1,12 @@
 package com.telrovik.tabPage.rgpcj;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.telrovik.history.AppResources;
 import com.telrovik.widget.dialog.IopAxisDialog;
 import com.veltevik.net.bean.AxisBean;
 import com.veltevik.net.bean.LopBean;
@@ -44,14 +44,14 @@ public class IopTableBuilder {
      * 添加表头
      */
     public void addHeader(int type){
-        currentRow = inflater.inflate(AppResources.LayoutRes.item_table_iop_header,null);
+        currentRow = inflater.inflate(R.layout.item_table_iop_header,null);
         // Types 2 and 3 replace the header's eye columns with the axis labels. Any other type
         // keeps the layout's default text.
         if(type == 2 || type == 3){
-            TextView head_od = (TextView) currentRow.findViewById(AppResources.IdRes.tv_header_od);
-            TextView head_os = (TextView) currentRow.findViewById(AppResources.IdRes.tv_header_os);
-            head_od.setText(context.getText(AppResources.StringRes.header_axis_od));
-            head_os.setText(context.getText(AppResources.StringRes.header_axis_os));
+            TextView head_od = (TextView) currentRow.findViewById(R.id.tv_header_od);
+            TextView head_os = (TextView) currentRow.findViewById(R.id.tv_header_os);
+            head_od.setText(context.getText(R.string.header_axis_od));
+            head_os.setText(context.getText(R.string.header_axis_os));
         }
         table.addView(currentRow);
     }
@@ -110,10 +110,10 @@ public class IopTableBuilder {
      * 创建-表格行
      */
     private View createRow(Object item, IopAxisDialog.Callback callback){
-        currentRow = inflater.inflate(AppResources.LayoutRes.item_table_iop,null);
-        TextView time = (TextView) currentRow.findViewById(AppResources.IdRes.tv_one);
-        TextView od = (TextView) currentRow.findViewById(AppResources.IdRes.tv_two);
-        TextView os = (TextView) currentRow.findViewById(AppResources.IdRes.tv_three);
+        currentRow = inflater.inflate(R.layout.item_table_iop,null);
+        TextView time = (TextView) currentRow.findViewById(R.id.tv_one);
+        TextView od = (TextView) currentRow.findViewById(R.id.tv_two);
+        TextView os = (TextView) currentRow.findViewById(R.id.tv_three);
         if(item instanceof LopBean){
             LopBean lopBean = (LopBean)item;
             time.setText(lopBean.getData_time());

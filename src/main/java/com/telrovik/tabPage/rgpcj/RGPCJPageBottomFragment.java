@@ -1,12 +1,12 @@
 package com.telrovik.tabPage.rgpcj;
 
+import com.telrovik.history.R;
 import android.widget.TableLayout;
 
 import app.eye.table.RgpDetailTable;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 import com.veltevik.net.bean.record.rep.RGPDetail;
 
@@ -25,12 +25,12 @@ public class RGPCJPageBottomFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.ok_page_tab;
+        return R.layout.ok_page_tab;
     }
 
     @Override
     protected void initViews() {
-        table = rootView.findViewById(AppResources.IdRes.layTable);
+        table = rootView.findViewById(R.id.layTable);
         // The parent fragment must be an RGPDetailFragment, or this cast throws. The table has to
         // be set up here before any prepare or save call.
         RgpDetailTable.getInstance().init(getActivity() , table, ((RGPDetailFragment)getParentFragment()).getDetailType());

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.rgpcj;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +11,6 @@ import app.eye.table.EyeLightForm;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 import com.veltevik.net.bean.record.rep.RGPDetail;
@@ -32,14 +32,14 @@ public class RGPCJPageLightFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.ok_page_tab;
+        return R.layout.ok_page_tab;
     }
 
     @Override
     protected void initViews() {
-        table = rootView.findViewById(AppResources.IdRes.layTable);
-        slitLampLayout = rootView.findViewById(AppResources.IdRes.ll_slit_lamp_rem);
-        slitLampEdit = rootView.findViewById(AppResources.IdRes.et_slit_lamp_rem);
+        table = rootView.findViewById(R.id.layTable);
+        slitLampLayout = rootView.findViewById(R.id.ll_slit_lamp_rem);
+        slitLampEdit = rootView.findViewById(R.id.et_slit_lamp_rem);
         // RGPCJPageBottomFragment uses the same layout, but only this tab makes the remark row
         // visible.
         slitLampLayout.setVisibility(View.VISIBLE);

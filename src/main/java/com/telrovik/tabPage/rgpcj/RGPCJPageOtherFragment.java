@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.rgpcj;
 
+import com.telrovik.history.R;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -12,14 +13,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.SelectionDialog;
 import app.common.util.SelectionDialog.SelectItem;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 
@@ -58,32 +58,32 @@ public class RGPCJPageOtherFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.rgp_page_other;
+        return R.layout.rgp_page_other;
     }
 
     @Override
     protected void initViews() {
-        glassesFlow = rootView.findViewById(AppResources.IdRes.pj_xq);
-        typeView = rootView.findViewById(AppResources.IdRes.tv_type);
+        glassesFlow = rootView.findViewById(R.id.pj_xq);
+        typeView = rootView.findViewById(R.id.tv_type);
         // typeView selected means "medical history normal". collectOkDetail() then writes "1" and
         // skips the history tags.
         typeView.setSelected(false);
-        medicalFlow = rootView.findViewById(AppResources.IdRes.tv_tag);
-        radioGroup = rootView.findViewById(AppResources.IdRes.group);
-        oneRadio = rootView.findViewById(AppResources.IdRes.rb_one);
-        twoRadio = rootView.findViewById(AppResources.IdRes.rb_two);
-        okTab = rootView.findViewById(AppResources.IdRes.tab_okj);
-        rgpTab = rootView.findViewById(AppResources.IdRes.tab_rgp);
-        softLensTab = rootView.findViewById(AppResources.IdRes.tab_ruanjing);
-        yesLayout = rootView.findViewById(AppResources.IdRes.ll_yes);
-        historyEdit = rootView.findViewById(AppResources.IdRes.et_bl);
+        medicalFlow = rootView.findViewById(R.id.tv_tag);
+        radioGroup = rootView.findViewById(R.id.group);
+        oneRadio = rootView.findViewById(R.id.rb_one);
+        twoRadio = rootView.findViewById(R.id.rb_two);
+        okTab = rootView.findViewById(R.id.tab_okj);
+        rgpTab = rootView.findViewById(R.id.tab_rgp);
+        softLensTab = rootView.findViewById(R.id.tab_ruanjing);
+        yesLayout = rootView.findViewById(R.id.ll_yes);
+        historyEdit = rootView.findViewById(R.id.et_bl);
         // rb_one stands for is_wear "1" and rb_two for "2", matching what collectOkDetail()
         // writes.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputValidators.postEvent();
-                if (checkedId == AppResources.IdRes.rb_one) {
+                if (checkedId == R.id.rb_one) {
                     yesLayout.setVisibility(View.GONE);
                     historyEdit.setText("");
                     setEditable(historyEdit,false);
@@ -96,7 +96,7 @@ public class RGPCJPageOtherFragment extends BaseFragment {
                     toggleTab(okTab);
                     toggleTab(rgpTab);
                     toggleTab(softLensTab);
-                } else if (checkedId == AppResources.IdRes.rb_two) {
+                } else if (checkedId == R.id.rb_two) {
                     yesLayout.setVisibility(View.VISIBLE);
                     setEditable(historyEdit,true);
                     // When switching to rb_two, glass types and history are restored from the
@@ -128,23 +128,23 @@ public class RGPCJPageOtherFragment extends BaseFragment {
      */
     private void renderItems(int action, List<SelectItem> items, FlowLayout flow){
         // Every chip is a fixed 70 x 25 dp with a 3 dp margin on each side.
-        int width = DensityUtils.dpToPx(getActivity(),70.0F);
-        int height = DensityUtils.dpToPx(getActivity(),25.0F);
-        int margin = DensityUtils.dpToPx(getActivity(),3.0F);
+        int width = ScreenUtils.dpToPx(getActivity(),70.0F);
+        int height = ScreenUtils.dpToPx(getActivity(),25.0F);
+        int margin = ScreenUtils.dpToPx(getActivity(),3.0F);
         flow.removeAllViews();
         for (int i = 0 ; i < items.size() ; i++) {
             SelectItem item = items.get(i);
             if(item.getSelected() == 1){
                 // Inflating with a null parent means the chip gets its size only from the
                 // LayoutParams set below.
-                View v =LayoutInflater.from(getActivity()).inflate(AppResources.LayoutRes.item_label,null);
+                View v =LayoutInflater.from(getActivity()).inflate(R.layout.item_label,null);
                 LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(width,height);
                 params.setMargins(margin,margin,margin,margin);
                 v.setLayoutParams(params);
                 v.setTag(item.getType());
-                TextView name=(TextView) v.findViewById(AppResources.IdRes.tv_name);
+                TextView name=(TextView) v.findViewById(R.id.tv_name);
                 name.setText(item.getName());
-                ImageView cancel=(ImageView) v.findViewById(AppResources.IdRes.img_cancel);
+                ImageView cancel=(ImageView) v.findViewById(R.id.img_cancel);
                 // index is the item's position in the list at render time. Cancel clears that
                 // item's flag in place, and removing then re-adding at the same index keeps the
                 // list's order and length.
@@ -191,16 +191,16 @@ public class RGPCJPageOtherFragment extends BaseFragment {
     public void onClick(View view) {
         super.onClick(view);
         int id = view.getId();
-        if (id == AppResources.IdRes.tab_okj) {
+        if (id == R.id.tab_okj) {
             InputValidators.postEvent();
             toggleTab(okTab);
-        } else if (id == AppResources.IdRes.tab_rgp) {
+        } else if (id == R.id.tab_rgp) {
             InputValidators.postEvent();
             toggleTab(rgpTab);
-        } else if (id == AppResources.IdRes.tab_ruanjing) {
+        } else if (id == R.id.tab_ruanjing) {
             InputValidators.postEvent();
             toggleTab(softLensTab);
-        }else if(id == AppResources.IdRes.tv_tag){
+        }else if(id == R.id.tv_tag){
             // The dialog hands back the full item list. It replaces the current contents, and the
             // chips are rebuilt from the selected flags.
             dialog.show(getContext(), medicalItems, new  SelectionDialog.ConfirmCallback(){
@@ -212,7 +212,7 @@ public class RGPCJPageOtherFragment extends BaseFragment {
                     renderItems(2,medicalItems,medicalFlow);
                 }
             });
-        }else if(id == AppResources.IdRes.pj_xq){
+        }else if(id == R.id.pj_xq){
             dialog.show(getContext(), glassesItems, new  SelectionDialog.ConfirmCallback(){
                 @Override
                 public void onItemsConfirmed(List<SelectItem> items) {
@@ -222,18 +222,18 @@ public class RGPCJPageOtherFragment extends BaseFragment {
                     renderItems(1,glassesItems,glassesFlow);
                 }
             });
-        }else if(id == AppResources.IdRes.tv_type){
+        }else if(id == R.id.tv_type){
             InputValidators.postEvent();
             // Turning "normal" off only makes tags pickable again; tags cleared earlier stay
             // cleared.
             if(typeView.isSelected()){
-                Drawable unseled = getResources().getDrawable(AppResources.DrawableRes2.unselect);
+                Drawable unseled = getResources().getDrawable(R.drawable.unselect);
                 unseled.setBounds(0, 0, unseled.getMinimumWidth(), unseled.getMinimumHeight());
                 typeView.setCompoundDrawables(unseled, null, null, null);
                 typeView.setSelected(false);
                 medicalFlow.setClickable(true);
             }else{
-                Drawable drawable = getResources().getDrawable(AppResources.DrawableRes2.selected);
+                Drawable drawable = getResources().getDrawable(R.drawable.selected);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 typeView.setCompoundDrawables(drawable, null, null, null);
                 typeView.setSelected(true);
@@ -263,12 +263,12 @@ public class RGPCJPageOtherFragment extends BaseFragment {
      */
     private void toggleTab(TextView tab){
         if(tab.isSelected()){
-            Drawable unseled = getResources().getDrawable(AppResources.DrawableRes2.unselect);
+            Drawable unseled = getResources().getDrawable(R.drawable.unselect);
             unseled.setBounds(0, 0, unseled.getMinimumWidth(), unseled.getMinimumHeight());
             tab.setCompoundDrawables(unseled, null, null, null);
             tab.setSelected(false);
         }else{
-            Drawable drawable = getResources().getDrawable(AppResources.DrawableRes2.selected);
+            Drawable drawable = getResources().getDrawable(R.drawable.selected);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tab.setCompoundDrawables(drawable, null, null, null);
             tab.setSelected(true);
@@ -484,7 +484,7 @@ public class RGPCJPageOtherFragment extends BaseFragment {
         // type is set to the array index, which is the basis of the 1-based codes stored on the
         // bean.
         medicalItems.clear();
-        String [] options = getActivity().getResources().getStringArray(AppResources.ArrayIds.rgp_medical_history_detail);
+        String [] options = getActivity().getResources().getStringArray(R.array.rgp_medical_history_detail);
         for (int i = 0; i < options.length ; ++i){
             SelectItem item = new SelectItem();
             item.setType(i);
@@ -493,7 +493,7 @@ public class RGPCJPageOtherFragment extends BaseFragment {
             medicalItems.add(item);
         }
 
-        String [] glassesNeed = getActivity().getResources().getStringArray(AppResources.ArrayIds.rgp_glasses_need);
+        String [] glassesNeed = getActivity().getResources().getStringArray(R.array.rgp_glasses_need);
         for (int i = 0; i < glassesNeed.length ; ++i){
             SelectItem item = new SelectItem();
             item.setType(i);

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.rgpfc;
 
+import com.telrovik.history.R;
 import android.os.Handler;
 import android.text.Html;
 import android.text.TextUtils;
@@ -12,17 +13,16 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.core.common.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.DatePickerHelper;
 import app.common.util.DialogUtils2;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
-import app.core.common.util.bus.EventDispatcher;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.BrandMaterialDialog;
 import com.telrovik.utils.BrandMaterialDialog.IndexSelectListener;
@@ -154,11 +154,11 @@ public class RGPFCPageResultFragment extends BaseFragment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Every switch posts a ChangeEvent, including the initial one caused by
                 // rbNoNewPrescription.setChecked.
-                EventDispatcher.getInstance().post(new ChangeEvent());
+                EventBusHost.getInstance().post(new ChangeEvent());
                 // No new prescription: show the previous prescription read-only. Brand and
                 // material names appear only if their lists have already loaded. Otherwise
                 // loadBrands and loadMaterials fill them when the data arrives.
-                if (checkedId == AppResources.IdRes.rb_one) {//不需要新处方
+                if (checkedId == R.id.rb_one) {//不需要新处方
                     //获取已有详情数据
                     RGPDetail rgpDetail = ((RGPDetailFragment) getParentFragment()).getRgpDetail();
                     if (rgpDetail == null) return;
@@ -169,7 +169,7 @@ public class RGPFCPageResultFragment extends BaseFragment {
                     setFocusableAll(false, odCurve, odCurve2, odDiameter,
                             odDegree, odDegree2, odRemark, osCurve, osCurve2,
                             osDiameter, osDegree, osDegree2, osRemark);
-                } else if (checkedId == AppResources.IdRes.rb_two) {
+                } else if (checkedId == R.id.rb_two) {
                     setFocusableAll(true, odCurve, odCurve2, odDiameter,
                             odDegree, odDegree2, odRemark, osCurve, osCurve2,
                             osDiameter, osDegree, osDegree2, osRemark);
@@ -188,32 +188,32 @@ public class RGPFCPageResultFragment extends BaseFragment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Only notifies. Showing the fixed or not-fixed layout is handled by rbDq and
                 // rbNotDq.
-                EventDispatcher.getInstance().post(new ChangeEvent());
+                EventBusHost.getInstance().post(new ChangeEvent());
             }
         });
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                EventDispatcher.getInstance().post(new ChangeEvent());
+                EventBusHost.getInstance().post(new ChangeEvent());
                 // Maps each preset to a unit and a count. For example, three months gives unit 3
                 // and number 3, and one year gives unit 4 and number 1. Any other id checks the
                 // planned-date button and keeps the date text.
-                if (checkedId == AppResources.IdRes.rb_one_day) {
+                if (checkedId == R.id.rb_one_day) {
                     followUpUnit = 1;
                     followUpNumber = 1;
-                } else if (checkedId == AppResources.IdRes.rb_one_week) {
+                } else if (checkedId == R.id.rb_one_week) {
                     followUpUnit = 2;
                     followUpNumber = 1;
-                } else if (checkedId == AppResources.IdRes.rb_one_month) {
+                } else if (checkedId == R.id.rb_one_month) {
                     followUpUnit = 3;
                     followUpNumber = 1;
-                } else if (checkedId == AppResources.IdRes.rb_three_month) {
+                } else if (checkedId == R.id.rb_three_month) {
                     followUpUnit = 3;
                     followUpNumber = 3;
-                } else if (checkedId == AppResources.IdRes.rb_six_month) {
+                } else if (checkedId == R.id.rb_six_month) {
                     followUpUnit = 3;
                     followUpNumber = 6;
-                } else if (checkedId == AppResources.IdRes.rb_year) {
+                } else if (checkedId == R.id.rb_year) {
                     followUpUnit = 4;
                     followUpNumber = 1;
                 } else {
@@ -245,48 +245,48 @@ public class RGPFCPageResultFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_rgp_fc_result;
+        return R.layout.fragment_rgp_fc_result;
     }
 
     @Override
     protected void initViews() {
-        bareText = rootView.findViewById(AppResources.IdRes.tv_bare);
-        handle = rootView.findViewById(AppResources.IdRes.et_handle);
-        newPrescriptionGroup = rootView.findViewById(AppResources.IdRes.rg_new);
-        rbNoNewPrescription = rootView.findViewById(AppResources.IdRes.rb_one);
-        rbNewPrescription = rootView.findViewById(AppResources.IdRes.rb_two);
-        odBrandValue = rootView.findViewById(AppResources.IdRes.pipai_od_value);
-        odMaterialValue = rootView.findViewById(AppResources.IdRes.caizhi_od_value);
-        odCurve = rootView.findViewById(AppResources.IdRes.et_od_jihu1);
-        odCurve2 = rootView.findViewById(AppResources.IdRes.et_od_jihu2);
-        odDiameter = rootView.findViewById(AppResources.IdRes.et_od_zj);
-        odDegree = rootView.findViewById(AppResources.IdRes.et_od_dushu1);
-        odDegree2 = rootView.findViewById(AppResources.IdRes.et_od_dushu2);
-        odRemark = rootView.findViewById(AppResources.IdRes.et_od_remark);
-        osBrandValue = rootView.findViewById(AppResources.IdRes.pipai_os_value);
-        osMaterialValue = rootView.findViewById(AppResources.IdRes.caizhi_os_value);
-        osCurve = rootView.findViewById(AppResources.IdRes.et_os_jihu1);
-        osCurve2 = rootView.findViewById(AppResources.IdRes.et_os_jihu2);
-        osDiameter = rootView.findViewById(AppResources.IdRes.et_os_zj);
-        osDegree = rootView.findViewById(AppResources.IdRes.et_os_dushu1);
-        osDegree2 = rootView.findViewById(AppResources.IdRes.et_os_dushu2);
-        osRemark = rootView.findViewById(AppResources.IdRes.et_os_remark);
-        tvTime = rootView.findViewById(AppResources.IdRes.tv_time);
-        rbDq = rootView.findViewById(AppResources.IdRes.rb_dq);
-        rbNotDq = rootView.findViewById(AppResources.IdRes.rb_not_dq);
-        rbOneDay = rootView.findViewById(AppResources.IdRes.rb_one_day);
-        rbOneWeek = rootView.findViewById(AppResources.IdRes.rb_one_week);
-        rbOneMonth = rootView.findViewById(AppResources.IdRes.rb_one_month);
-        rbThreeMonth = rootView.findViewById(AppResources.IdRes.rb_three_month);
-        rbSixMonth = rootView.findViewById(AppResources.IdRes.rb_six_month);
-        rbYear = rootView.findViewById(AppResources.IdRes.rb_year);
-        group = rootView.findViewById(AppResources.IdRes.group);
-        rgDq = rootView.findViewById(AppResources.IdRes.rg_dq);
-        rbJhDate = rootView.findViewById(AppResources.IdRes.rb_jh_date);
-        etRecheckTimes = rootView.findViewById(AppResources.IdRes.et_recheck_times);
-        etEMrFollowupNotfixed = rootView.findViewById(AppResources.IdRes.et_emr_followup_notfixed);//不定期复查(文字)
-        llDq = rootView.findViewById(AppResources.IdRes.ll_dq);//定期复查
-        llNotDq = rootView.findViewById(AppResources.IdRes.ll_not_dq);//不定期复查
+        bareText = rootView.findViewById(R.id.tv_bare);
+        handle = rootView.findViewById(R.id.et_handle);
+        newPrescriptionGroup = rootView.findViewById(R.id.rg_new);
+        rbNoNewPrescription = rootView.findViewById(R.id.rb_one);
+        rbNewPrescription = rootView.findViewById(R.id.rb_two);
+        odBrandValue = rootView.findViewById(R.id.pipai_od_value);
+        odMaterialValue = rootView.findViewById(R.id.caizhi_od_value);
+        odCurve = rootView.findViewById(R.id.et_od_jihu1);
+        odCurve2 = rootView.findViewById(R.id.et_od_jihu2);
+        odDiameter = rootView.findViewById(R.id.et_od_zj);
+        odDegree = rootView.findViewById(R.id.et_od_dushu1);
+        odDegree2 = rootView.findViewById(R.id.et_od_dushu2);
+        odRemark = rootView.findViewById(R.id.et_od_remark);
+        osBrandValue = rootView.findViewById(R.id.pipai_os_value);
+        osMaterialValue = rootView.findViewById(R.id.caizhi_os_value);
+        osCurve = rootView.findViewById(R.id.et_os_jihu1);
+        osCurve2 = rootView.findViewById(R.id.et_os_jihu2);
+        osDiameter = rootView.findViewById(R.id.et_os_zj);
+        osDegree = rootView.findViewById(R.id.et_os_dushu1);
+        osDegree2 = rootView.findViewById(R.id.et_os_dushu2);
+        osRemark = rootView.findViewById(R.id.et_os_remark);
+        tvTime = rootView.findViewById(R.id.tv_time);
+        rbDq = rootView.findViewById(R.id.rb_dq);
+        rbNotDq = rootView.findViewById(R.id.rb_not_dq);
+        rbOneDay = rootView.findViewById(R.id.rb_one_day);
+        rbOneWeek = rootView.findViewById(R.id.rb_one_week);
+        rbOneMonth = rootView.findViewById(R.id.rb_one_month);
+        rbThreeMonth = rootView.findViewById(R.id.rb_three_month);
+        rbSixMonth = rootView.findViewById(R.id.rb_six_month);
+        rbYear = rootView.findViewById(R.id.rb_year);
+        group = rootView.findViewById(R.id.group);
+        rgDq = rootView.findViewById(R.id.rg_dq);
+        rbJhDate = rootView.findViewById(R.id.rb_jh_date);
+        etRecheckTimes = rootView.findViewById(R.id.et_recheck_times);
+        etEMrFollowupNotfixed = rootView.findViewById(R.id.et_emr_followup_notfixed);//不定期复查(文字)
+        llDq = rootView.findViewById(R.id.ll_dq);//定期复查
+        llNotDq = rootView.findViewById(R.id.ll_not_dq);//不定期复查
 
         // The red asterisk before the label marks the visit time as required.
         tvTime.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> 本次随访时间"));
@@ -313,7 +313,7 @@ public class RGPFCPageResultFragment extends BaseFragment {
             public void run() {
                 //禁用父页面右侧按钮并置灰
                 ((RGPDetailFragment) getParentFragment()).getRightSelView().setClickable(false);
-                ((RGPDetailFragment) getParentFragment()).getRightSelView().setTextColor(getResources().getColor(AppResources.ColorRes.gray_line));
+                ((RGPDetailFragment) getParentFragment()).getRightSelView().setTextColor(getResources().getColor(R.color.gray_line));
             }
         }, 300L);
 
@@ -412,16 +412,16 @@ public class RGPFCPageResultFragment extends BaseFragment {
                 // AmountFormatter.formatTwoDecimalPlaces. Handle and remarks stay as typed.
                 if (!hasFocus) {
                     int id = editText.getId();
-                    if (id == AppResources.IdRes.et_od_jihu1 ||
-                            id == AppResources.IdRes.et_od_jihu2 ||
-                            id == AppResources.IdRes.et_os_jihu1 ||
-                            id == AppResources.IdRes.et_os_jihu2 ||
-                            id == AppResources.IdRes.et_od_dushu1 ||
-                            id == AppResources.IdRes.et_od_dushu2 ||
-                            id == AppResources.IdRes.et_os_dushu1 ||
-                            id == AppResources.IdRes.et_os_dushu2 ||
-                            id == AppResources.IdRes.et_os_zj ||
-                            id == AppResources.IdRes.et_od_zj
+                    if (id == R.id.et_od_jihu1 ||
+                            id == R.id.et_od_jihu2 ||
+                            id == R.id.et_os_jihu1 ||
+                            id == R.id.et_os_jihu2 ||
+                            id == R.id.et_od_dushu1 ||
+                            id == R.id.et_od_dushu2 ||
+                            id == R.id.et_os_dushu1 ||
+                            id == R.id.et_os_dushu2 ||
+                            id == R.id.et_os_zj ||
+                            id == R.id.et_od_zj
                             ) {
                         AmountFormatter.formatTwoDecimalPlaces(editText);
                     }
@@ -550,7 +550,7 @@ public class RGPFCPageResultFragment extends BaseFragment {
     public void onClick(View view) {
         super.onClick(view);
         int id = view.getId();
-        if (id == AppResources.IdRes.pipai_od_value) {
+        if (id == R.id.pipai_od_value) {
             if (rbNoNewPrescription.isChecked()) return;
             // Pickers are locked while no new prescription is chosen. The current tag (an index
             // string, or null if never set) is passed as the preselection. A position of -1 leaves
@@ -564,7 +564,7 @@ public class RGPFCPageResultFragment extends BaseFragment {
                     odBrandValue.setText(brandBean.getBrand_name());
                 }
             });
-        } else if (id == AppResources.IdRes.pipai_os_value) {
+        } else if (id == R.id.pipai_os_value) {
             if (rbNoNewPrescription.isChecked()) return;
             chooser.showBrandDialog((String) osBrandValue.getTag(), getContext(), brandList, new IndexSelectListener() {
                 @Override
@@ -575,7 +575,7 @@ public class RGPFCPageResultFragment extends BaseFragment {
                     osBrandValue.setText(brandBean.getBrand_name());
                 }
             });
-        } else if (id == AppResources.IdRes.caizhi_od_value) {
+        } else if (id == R.id.caizhi_od_value) {
             if (rbNoNewPrescription.isChecked()) return;
             chooser.showMaterialDialog((String) odMaterialValue.getTag(), getContext(), materialList, new IndexSelectListener() {
                 @Override
@@ -586,7 +586,7 @@ public class RGPFCPageResultFragment extends BaseFragment {
                     odMaterialValue.setText(materialBean.getMaterial_name());
                 }
             });
-        } else if (id == AppResources.IdRes.caizhi_os_value) {
+        } else if (id == R.id.caizhi_os_value) {
             if (rbNoNewPrescription.isChecked()) return;
             chooser.showMaterialDialog((String) osMaterialValue.getTag(), getContext(), materialList, new IndexSelectListener() {
                 @Override

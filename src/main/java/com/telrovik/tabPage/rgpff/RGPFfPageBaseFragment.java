@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.rgpff;
 
+import com.telrovik.history.R;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppRes;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
@@ -59,22 +59,22 @@ public class RGPFfPageBaseFragment extends BaseFragment {
                     int id = edit.getId();
                     // Formatting is picked by view id. The *_look and correct_* ids belong to the
                     // vision fields. The axis ids match no branch, so axis text is left as typed.
-                    if (id == AppRes.Ids.editText
-                            || id == AppRes.Ids.week_day
+                    if (id == R.id.editText
+                            || id == R.id.week_day
                             ) {
                         AmountFormatter.stripPlusSign(edit);
-                    } else if (id == AppRes.Ids.lorvania_od_ball
-                            || id == AppRes.Ids.lorvania_od_column
-                            || id == AppRes.Ids.lorvania_os_ball
-                            || id == AppRes.Ids.lorvania_os_column
+                    } else if (id == R.id.lorvania_od_ball
+                            || id == R.id.lorvania_od_column
+                            || id == R.id.lorvania_os_ball
+                            || id == R.id.lorvania_os_column
                             ) {
                         // 球柱镜
                         AmountFormatter.formatSignedTwoDecimals(edit);
 
-                    } else if (id == AppRes.Ids.lorvania_os_look
-                            || id == AppRes.Ids.lorvania_od_look
-                            || id == AppRes.Ids.correct_os
-                            || id == AppRes.Ids.correct_od
+                    } else if (id == R.id.lorvania_os_look
+                            || id == R.id.lorvania_od_look
+                            || id == R.id.correct_os
+                            || id == R.id.correct_od
                             ) {
                         // 轴位不做格式化
                         AmountFormatter.formatDecimalInput(edit);
@@ -218,7 +218,7 @@ public class RGPFfPageBaseFragment extends BaseFragment {
         // The parent must be an RGPDetailFragment, otherwise the cast above throws
         // ClassCastException. A null parent fails here.
         rgpDetailFragment.getRightSelView().setClickable(false);
-        rgpDetailFragment.getRightSelView().setTextColor(getResources().getColor(AppRes.ColorRes.gray_line));
+        rgpDetailFragment.getRightSelView().setTextColor(getResources().getColor(R.color.gray_line));
     }
 
     @Override
@@ -228,7 +228,7 @@ public class RGPFfPageBaseFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.okj_ff_page_base;
+        return R.layout.okj_ff_page_base;
     }
 
     @Override
@@ -239,22 +239,22 @@ public class RGPFfPageBaseFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // Every other method uses these views, so this must run first.
-        correctLabel = (TextView) rootView.findViewById(AppRes.Ids.rgp_correct);
-        correctedOdVision = (EditText) rootView.findViewById(AppRes.Ids.correct_od);
-        correctedOsVision = (EditText) rootView.findViewById(AppRes.Ids.correct_os);
-        odBall = (EditText) rootView.findViewById(AppRes.Ids.lorvania_od_ball);
-        odColumn = (EditText) rootView.findViewById(AppRes.Ids.lorvania_od_column);
-        odAxis = (EditText) rootView.findViewById(AppRes.Ids.lorvania_od_axis);
-        odVision = (EditText) rootView.findViewById(AppRes.Ids.lorvania_od_look);
-        osBall = (EditText) rootView.findViewById(AppRes.Ids.lorvania_os_ball);
-        osColumn = (EditText) rootView.findViewById(AppRes.Ids.lorvania_os_column);
-        osAxis = (EditText) rootView.findViewById(AppRes.Ids.lorvania_os_axis);
-        osVision = (EditText) rootView.findViewById(AppRes.Ids.lorvania_os_look);
+        correctLabel = (TextView) rootView.findViewById(R.id.rgp_correct);
+        correctedOdVision = (EditText) rootView.findViewById(R.id.correct_od);
+        correctedOsVision = (EditText) rootView.findViewById(R.id.correct_os);
+        odBall = (EditText) rootView.findViewById(R.id.lorvania_od_ball);
+        odColumn = (EditText) rootView.findViewById(R.id.lorvania_od_column);
+        odAxis = (EditText) rootView.findViewById(R.id.lorvania_od_axis);
+        odVision = (EditText) rootView.findViewById(R.id.lorvania_od_look);
+        osBall = (EditText) rootView.findViewById(R.id.lorvania_os_ball);
+        osColumn = (EditText) rootView.findViewById(R.id.lorvania_os_column);
+        osAxis = (EditText) rootView.findViewById(R.id.lorvania_os_axis);
+        osVision = (EditText) rootView.findViewById(R.id.lorvania_os_look);
 
         // The asterisk is wrapped in a font tag so it renders in its own color ahead of the label
         // text.
         correctLabel.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " +
-                getActivity().getResources().getString(AppRes.StringRes.rgp_time_correct)));
+                getActivity().getResources().getString(R.string.rgp_time_correct)));
     }
 
     /**

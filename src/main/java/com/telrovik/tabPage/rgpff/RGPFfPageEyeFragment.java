@@ -6,7 +6,6 @@ import butterknife.BindView;
 
 import com.cyrevio.iedealeye.hd.R;
 import com.renvovik.commonlib.base.BaseFragment;
-import com.telrovik.history.AppRes;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 
 public class RGPFfPageEyeFragment extends BaseFragment {
@@ -25,7 +24,7 @@ public class RGPFfPageEyeFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.ok_page_tab;
+        return R.layout.ok_page_tab;
     }
 
     @Override

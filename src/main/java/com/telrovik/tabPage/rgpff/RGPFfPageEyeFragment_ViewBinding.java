@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.rgpff;
 
+import com.telrovik.history.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.TableLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telrovik.history.AppRes;
 
 /**
  * Binds layTable to the fragment until unbind clears it.
@@ -21,7 +21,7 @@ public class RGPFfPageEyeFragment_ViewBinding<T extends RGPFfPageEyeFragment> im
     this.target = target;
 
     // Throws if the view is missing or is not a TableLayout.
-    target.layTable = Utils.findRequiredViewAsType(source, AppRes.Ids.layTable, "field 'layTable'", TableLayout.class);
+    target.layTable = Utils.findRequiredViewAsType(source, R.id.layTable, "field 'layTable'", TableLayout.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.rgpff;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.os.Handler;
 import android.text.Html;
@@ -24,7 +25,6 @@ import app.net.ApiRepository;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.BrandMaterialDialog;
 import com.telrovik.utils.InputValidators;
@@ -186,12 +186,12 @@ public class RGPFfPageResultFragment extends BaseFragment {
                 // "No new prescription" restores brand, material and lens values from the parent's
                 // previous detail and locks them. "New prescription" only unlocks, keeping
                 // whatever values are showing.
-                if (checkedId == AppResources.IdRes.rb_one) {
+                if (checkedId == R.id.rb_one) {
                     RGPFfPageResultFragment.this.fillBrands();
                     RGPFfPageResultFragment.this.fillMaterials();
                     RGPFfPageResultFragment.this.disableEditing();
 
-                } else if (checkedId == AppResources.IdRes.rb_two) {
+                } else if (checkedId == R.id.rb_two) {
                     RGPFfPageResultFragment.this.enableEditing();
                 }
             }
@@ -208,22 +208,22 @@ public class RGPFfPageResultFragment extends BaseFragment {
 
                 // Each fixed period overwrites both unit and count, so no value survives from an
                 // earlier choice.
-                if (checkedId == AppResources.IdRes.rb_one_day) {
+                if (checkedId == R.id.rb_one_day) {
                     followUpUnit = 1;
                     followUpCount=1;
-                } else if (checkedId == AppResources.IdRes.rb_one_week) {
+                } else if (checkedId == R.id.rb_one_week) {
                     followUpUnit = 2;
                     followUpCount=1;
-                } else if (checkedId == AppResources.IdRes.rb_one_month) {
+                } else if (checkedId == R.id.rb_one_month) {
                     followUpUnit = 3;
                     followUpCount=1;
-                } else if (checkedId == AppResources.IdRes.rb_three_month) {
+                } else if (checkedId == R.id.rb_three_month) {
                     followUpUnit = 3;
                     followUpCount=3;
-                } else if (checkedId == AppResources.IdRes.rb_six_month) {
+                } else if (checkedId == R.id.rb_six_month) {
                     followUpUnit = 3;
                     followUpCount=6;
-                } else if (checkedId == AppResources.IdRes.rb_year) {
+                } else if (checkedId == R.id.rb_year) {
                     followUpUnit = 4;
                     followUpCount=1;
                 }else{
@@ -381,29 +381,29 @@ public class RGPFfPageResultFragment extends BaseFragment {
                 }
                 if (!hasFocus) {
                     int id = editText.getId();
-                    if (id == AppResources.IdRes.et_od_jihu1 ||
-                            id == AppResources.IdRes.et_od_jihu2 ||
-                            id == AppResources.IdRes.et_os_jihu1 ||
-                            id == AppResources.IdRes.et_os_jihu2 ||
-                            id == AppResources.IdRes.et_final_od_jihu1) {
+                    if (id == R.id.et_od_jihu1 ||
+                            id == R.id.et_od_jihu2 ||
+                            id == R.id.et_os_jihu1 ||
+                            id == R.id.et_os_jihu2 ||
+                            id == R.id.et_final_od_jihu1) {
                         AmountFormatter.formatCurve(editText);
-                    } else if (id == AppResources.IdRes.et_os_zj ||
-                            id == AppResources.IdRes.et_od_zj) {
+                    } else if (id == R.id.et_os_zj ||
+                            id == R.id.et_od_zj) {
                         AmountFormatter.formatDiameter(editText);
-                    } else if (id == AppResources.IdRes.et_od_dushu1 ||
-                            id == AppResources.IdRes.et_od_dushu2 ||
-                            id == AppResources.IdRes.et_os_dushu1 ||
-                            id == AppResources.IdRes.et_os_dushu2
+                    } else if (id == R.id.et_od_dushu1 ||
+                            id == R.id.et_od_dushu2 ||
+                            id == R.id.et_os_dushu1 ||
+                            id == R.id.et_os_dushu2
                     ) {
                         AmountFormatter.formatDegree(editText);
-                    } else if (id == AppResources.IdRes.naked_eye_look ||
-                            id == AppResources.IdRes.naked_eye_os_look
+                    } else if (id == R.id.naked_eye_look ||
+                            id == R.id.naked_eye_os_look
                     ) {
                         AmountFormatter.formatVision(editText);
-                    } else if (id == AppResources.IdRes.naked_eye_ball ||
-                            id == AppResources.IdRes.naked_eye_os_ball ||
-                            id == AppResources.IdRes.naked_eye_column ||
-                            id == AppResources.IdRes.naked_eye_os_column
+                    } else if (id == R.id.naked_eye_ball ||
+                            id == R.id.naked_eye_os_ball ||
+                            id == R.id.naked_eye_column ||
+                            id == R.id.naked_eye_os_column
                     ) {
                         AmountFormatter.formatSphereCylinder(editText);
                     }
@@ -644,19 +644,19 @@ public class RGPFfPageResultFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_rgp_ff_result;
+        return R.layout.fragment_rgp_ff_result;
     }
 
     @Override
     protected void initViews() {
-        odBrandText = rootView.findViewById(AppResources.IdRes.pipai_od_value);
-        odMaterialText = rootView.findViewById(AppResources.IdRes.caizhi_od_value);
-        odCurve = rootView.findViewById(AppResources.IdRes.et_od_jihu1);
-        odCurve2 = rootView.findViewById(AppResources.IdRes.et_od_jihu2);
-        odDiameter = rootView.findViewById(AppResources.IdRes.et_od_zj);
-        odDegree = rootView.findViewById(AppResources.IdRes.et_od_dushu1);
-        odDegree2 = rootView.findViewById(AppResources.IdRes.et_od_dushu2);
-        odRemark = rootView.findViewById(AppResources.IdRes.et_od_remark);
+        odBrandText = rootView.findViewById(R.id.pipai_od_value);
+        odMaterialText = rootView.findViewById(R.id.caizhi_od_value);
+        odCurve = rootView.findViewById(R.id.et_od_jihu1);
+        odCurve2 = rootView.findViewById(R.id.et_od_jihu2);
+        odDiameter = rootView.findViewById(R.id.et_od_zj);
+        odDegree = rootView.findViewById(R.id.et_od_dushu1);
+        odDegree2 = rootView.findViewById(R.id.et_od_dushu2);
+        odRemark = rootView.findViewById(R.id.et_od_remark);
         odEditTexts.clear();
         odEditTexts.add(odCurve);
         odEditTexts.add(odCurve2);
@@ -665,14 +665,14 @@ public class RGPFfPageResultFragment extends BaseFragment {
         odEditTexts.add(odDegree2);
         odEditTexts.add(odRemark);
 
-        osBrandText = rootView.findViewById(AppResources.IdRes.pipai_os_value);
-        osMaterialText = rootView.findViewById(AppResources.IdRes.caizhi_os_value);
-        osCurve = rootView.findViewById(AppResources.IdRes.et_os_jihu1);
-        osCurve2 = rootView.findViewById(AppResources.IdRes.et_os_jihu2);
-        osDiameter = rootView.findViewById(AppResources.IdRes.et_os_zj);
-        osDegree = rootView.findViewById(AppResources.IdRes.et_os_dushu1);
-        osDegree2 = rootView.findViewById(AppResources.IdRes.et_os_dushu2);
-        osRemark = rootView.findViewById(AppResources.IdRes.et_os_remark);
+        osBrandText = rootView.findViewById(R.id.pipai_os_value);
+        osMaterialText = rootView.findViewById(R.id.caizhi_os_value);
+        osCurve = rootView.findViewById(R.id.et_os_jihu1);
+        osCurve2 = rootView.findViewById(R.id.et_os_jihu2);
+        osDiameter = rootView.findViewById(R.id.et_os_zj);
+        osDegree = rootView.findViewById(R.id.et_os_dushu1);
+        osDegree2 = rootView.findViewById(R.id.et_os_dushu2);
+        osRemark = rootView.findViewById(R.id.et_os_remark);
         osEditTexts.clear();
         osEditTexts.add(osCurve);
         osEditTexts.add(osCurve2);
@@ -681,30 +681,30 @@ public class RGPFfPageResultFragment extends BaseFragment {
         osEditTexts.add(osDegree2);
         osEditTexts.add(osRemark);
 
-        handleEdit = rootView.findViewById(AppResources.IdRes.et_handle);
-        newPrescriptionGroup = rootView.findViewById(AppResources.IdRes.rg_new);
-        noNewPrescriptionRadio = rootView.findViewById(AppResources.IdRes.rb_one);
-        newPrescriptionRadio = rootView.findViewById(AppResources.IdRes.rb_two);
-        visitTimeText = rootView.findViewById(AppResources.IdRes.tv_time);
+        handleEdit = rootView.findViewById(R.id.et_handle);
+        newPrescriptionGroup = rootView.findViewById(R.id.rg_new);
+        noNewPrescriptionRadio = rootView.findViewById(R.id.rb_one);
+        newPrescriptionRadio = rootView.findViewById(R.id.rb_two);
+        visitTimeText = rootView.findViewById(R.id.tv_time);
 
-        fixedFollowUpRadio = rootView.findViewById(AppResources.IdRes.rb_dq);
-        notFixedFollowUpRadio = rootView.findViewById(AppResources.IdRes.rb_not_dq);
-        oneDayRadio = rootView.findViewById(AppResources.IdRes.rb_one_day);
-        oneWeekRadio = rootView.findViewById(AppResources.IdRes.rb_one_week);
-        oneMonthRadio = rootView.findViewById(AppResources.IdRes.rb_one_month);
-        threeMonthRadio = rootView.findViewById(AppResources.IdRes.rb_three_month);
-        sixMonthRadio = rootView.findViewById(AppResources.IdRes.rb_six_month);
-        yearRadio = rootView.findViewById(AppResources.IdRes.rb_year);
-        periodGroup = rootView.findViewById(AppResources.IdRes.group);
+        fixedFollowUpRadio = rootView.findViewById(R.id.rb_dq);
+        notFixedFollowUpRadio = rootView.findViewById(R.id.rb_not_dq);
+        oneDayRadio = rootView.findViewById(R.id.rb_one_day);
+        oneWeekRadio = rootView.findViewById(R.id.rb_one_week);
+        oneMonthRadio = rootView.findViewById(R.id.rb_one_month);
+        threeMonthRadio = rootView.findViewById(R.id.rb_three_month);
+        sixMonthRadio = rootView.findViewById(R.id.rb_six_month);
+        yearRadio = rootView.findViewById(R.id.rb_year);
+        periodGroup = rootView.findViewById(R.id.group);
 
-        plannedDateRadio = rootView.findViewById(AppResources.IdRes.rb_jh_date);
+        plannedDateRadio = rootView.findViewById(R.id.rb_jh_date);
 
-        zjOperateCheck = rootView.findViewById(AppResources.IdRes.cb_dj_zj_operate);
-        hlCheck = rootView.findViewById(AppResources.IdRes.cb_dj_hl);
-        recheckTimesEdit = rootView.findViewById(AppResources.IdRes.et_recheck_times);
-        notFixedRemarkEdit = rootView.findViewById(AppResources.IdRes.et_emr_followup_notfixed);
-        fixedLayout = rootView.findViewById(AppResources.IdRes.ll_dq);
-        notFixedLayout = rootView.findViewById(AppResources.IdRes.ll_not_dq);
+        zjOperateCheck = rootView.findViewById(R.id.cb_dj_zj_operate);
+        hlCheck = rootView.findViewById(R.id.cb_dj_hl);
+        recheckTimesEdit = rootView.findViewById(R.id.et_recheck_times);
+        notFixedRemarkEdit = rootView.findViewById(R.id.et_emr_followup_notfixed);
+        fixedLayout = rootView.findViewById(R.id.ll_dq);
+        notFixedLayout = rootView.findViewById(R.id.ll_not_dq);
 
         // The red asterisk marks the label as required.
         visitTimeText.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> 本次随访时间"));
@@ -734,7 +734,7 @@ public class RGPFfPageResultFragment extends BaseFragment {
                         ((RGPDetailFragment) getParentFragment()).setDirty(false);
                         ((RGPDetailFragment) getParentFragment()).getRightSelView().setClickable(false);
                         ((RGPDetailFragment) getParentFragment()).getRightSelView()
-                                .setTextColor(RGPFfPageResultFragment.this.getResources().getColor(AppResources.ColorRes.gray_line));
+                                .setTextColor(RGPFfPageResultFragment.this.getResources().getColor(R.color.gray_line));
                     }
                 });
             }
@@ -849,15 +849,15 @@ public class RGPFfPageResultFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if(v.getId()==AppResources.IdRes.pipai_od_value){
+        if(v.getId()==R.id.pipai_od_value){
             pickBrand(odBrandText);
-        }else if(v.getId()==AppResources.IdRes.pipai_os_value){
+        }else if(v.getId()==R.id.pipai_os_value){
             pickBrand(osBrandText);
-        }else if(v.getId()==AppResources.IdRes.caizhi_od_value){
+        }else if(v.getId()==R.id.caizhi_od_value){
             pickMaterial(odMaterialText);
-        }else if(v.getId()==AppResources.IdRes.caizhi_os_value){
+        }else if(v.getId()==R.id.caizhi_os_value){
             pickMaterial(osMaterialText);
-        }else if(v.getId()==AppResources.IdRes.et_recheck_times){
+        }else if(v.getId()==R.id.et_recheck_times){
             // The date can only be picked after the planned-date option is selected. Otherwise a
             // notice is shown.
             if (!plannedDateRadio.isChecked()) {

@@ -8,7 +8,6 @@ import butterknife.BindView;
 
 import com.cyrevio.iedealeye.hd.R;
 import com.renvovik.commonlib.base.BaseFragment;
-import com.telrovik.history.AppRes;
 import com.veltevik.net.bean.record.BrandParaListBean;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 
@@ -36,7 +35,7 @@ public class RGPSDPageFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.fragment_ok_sd;
+        return R.layout.fragment_ok_sd;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.rgpsd;
 
+import com.telrovik.history.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telrovik.history.AppRes;
 
 /**
  * Sets layTable and addTv on the fragment. unbind sets both to null so the fragment no longer
@@ -22,9 +22,9 @@ public class RGPSDPageFragment_ViewBinding<T extends RGPSDPageFragment> implemen
   public RGPSDPageFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.layTable = Utils.findRequiredViewAsType(source, AppRes.Ids.layTable, "field 'layTable'", TableLayout.class);
+    target.layTable = Utils.findRequiredViewAsType(source, R.id.layTable, "field 'layTable'", TableLayout.class);
     // Throws if AppRes.Ids.tv_add is missing or is not a TextView.
-    target.addTv = Utils.findRequiredViewAsType(source, AppRes.Ids.tv_add, "field 'addTv'", TextView.class);
+    target.addTv = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'addTv'", TextView.class);
   }
 
   @Override

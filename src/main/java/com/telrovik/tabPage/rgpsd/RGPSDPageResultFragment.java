@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.rgpsd;
 
+import com.telrovik.history.R;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -16,7 +17,6 @@ import com.google.gson.reflect.TypeToken;
 import com.hb.dialog.myDialog.ActionSheetDialog;
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.BrandMaterialDialog;
 import com.telrovik.utils.InputValidators;
@@ -94,7 +94,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_rgp_sd_result;
+        return R.layout.fragment_rgp_sd_result;
     }
 
     @Override
@@ -104,50 +104,50 @@ public class RGPSDPageResultFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        glassTimesOd = rootView.findViewById(AppResources.IdRes.jingpian_od_value);
-        glassTimesOs = rootView.findViewById(AppResources.IdRes.jingpian_os_value);
-        glassBrandOd = rootView.findViewById(AppResources.IdRes.pipai_od_value);
-        glassMaterialOd = rootView.findViewById(AppResources.IdRes.caizhi_od_value);
-        odBaseCurve = rootView.findViewById(AppResources.IdRes.et_od_jihu1);
-        odBaseCurve2 = rootView.findViewById(AppResources.IdRes.et_od_jihu2);
-        odDiameter = rootView.findViewById(AppResources.IdRes.et_od_zj);
-        odDegree = rootView.findViewById(AppResources.IdRes.et_od_dushu1);
-        odDegree2 = rootView.findViewById(AppResources.IdRes.et_od_dushu2);
-        odRemark = rootView.findViewById(AppResources.IdRes.et_od_remark);
-        glassBrandOs = rootView.findViewById(AppResources.IdRes.pipai_os_value);
-        glassMaterialOs = rootView.findViewById(AppResources.IdRes.caizhi_os_value);
-        osBaseCurve = rootView.findViewById(AppResources.IdRes.et_os_jihu1);
-        osBaseCurve2 = rootView.findViewById(AppResources.IdRes.et_os_jihu2);
-        osDiameter = rootView.findViewById(AppResources.IdRes.et_os_zj);
-        osDegree = rootView.findViewById(AppResources.IdRes.et_os_dushu1);
-        osDegree2 = rootView.findViewById(AppResources.IdRes.et_os_dushu2);
-        osRemark = rootView.findViewById(AppResources.IdRes.et_os_remark);
-        nakedEyeBallOd = rootView.findViewById(AppResources.IdRes.naked_eye_ball);
-        nakedEyeColumnOd = rootView.findViewById(AppResources.IdRes.naked_eye_column);
-        nakedEyeAxisOd = rootView.findViewById(AppResources.IdRes.naked_eye_axis);
-        nakedEyeLookOd = rootView.findViewById(AppResources.IdRes.naked_eye_look);
-        nakedEyeBallOs = rootView.findViewById(AppResources.IdRes.naked_eye_os_ball);
-        nakedEyeColumnOs = rootView.findViewById(AppResources.IdRes.naked_eye_os_column);
-        nakedEyeAxisOs = rootView.findViewById(AppResources.IdRes.naked_eye_os_axis);
-        nakedEyeLookOs = rootView.findViewById(AppResources.IdRes.naked_eye_os_look);
-        rgpTimesOd = rootView.findViewById(AppResources.IdRes.final_jingpian_od_value);
-        rgpBrandOd = rootView.findViewById(AppResources.IdRes.final_pipai_od_value);
-        rgpMaterialOd = rootView.findViewById(AppResources.IdRes.final_caizhi_od_value);
-        finalOdCurve = rootView.findViewById(AppResources.IdRes.et_final_od_jihu1);
-        finalOdCurve2 = rootView.findViewById(AppResources.IdRes.et_final_od_jihu2);
-        finalOdDiameter = rootView.findViewById(AppResources.IdRes.et_final_od_zj);
-        finalOdDegree = rootView.findViewById(AppResources.IdRes.et_final_od_dushu1);
-        finalOdDegree2 = rootView.findViewById(AppResources.IdRes.et_final_od_dushu2);
-        finalOdRemark = rootView.findViewById(AppResources.IdRes.et_final_od_remark);
-        rgpTimesOs = rootView.findViewById(AppResources.IdRes.final_jingpian_os_value);
-        rgpBrandOs = rootView.findViewById(AppResources.IdRes.final_pipai_os_value);
-        rgpMaterialOs = rootView.findViewById(AppResources.IdRes.final_caizhi_os_value);
-        finalOsCurve = rootView.findViewById(AppResources.IdRes.et_final_os_jihu1);
-        finalOsCurve2 = rootView.findViewById(AppResources.IdRes.et_final_os_jihu2);
-        finalOsDiameter = rootView.findViewById(AppResources.IdRes.et_final_os_zj);
-        finalOsDegree = rootView.findViewById(AppResources.IdRes.et_final_os_dushu1);
-        finalOsDegree2 = rootView.findViewById(AppResources.IdRes.et_final_os_dushu2);
-        finalOsRemark = rootView.findViewById(AppResources.IdRes.et_final_os_remark);
+        glassTimesOd = rootView.findViewById(R.id.jingpian_od_value);
+        glassTimesOs = rootView.findViewById(R.id.jingpian_os_value);
+        glassBrandOd = rootView.findViewById(R.id.pipai_od_value);
+        glassMaterialOd = rootView.findViewById(R.id.caizhi_od_value);
+        odBaseCurve = rootView.findViewById(R.id.et_od_jihu1);
+        odBaseCurve2 = rootView.findViewById(R.id.et_od_jihu2);
+        odDiameter = rootView.findViewById(R.id.et_od_zj);
+        odDegree = rootView.findViewById(R.id.et_od_dushu1);
+        odDegree2 = rootView.findViewById(R.id.et_od_dushu2);
+        odRemark = rootView.findViewById(R.id.et_od_remark);
+        glassBrandOs = rootView.findViewById(R.id.pipai_os_value);
+        glassMaterialOs = rootView.findViewById(R.id.caizhi_os_value);
+        osBaseCurve = rootView.findViewById(R.id.et_os_jihu1);
+        osBaseCurve2 = rootView.findViewById(R.id.et_os_jihu2);
+        osDiameter = rootView.findViewById(R.id.et_os_zj);
+        osDegree = rootView.findViewById(R.id.et_os_dushu1);
+        osDegree2 = rootView.findViewById(R.id.et_os_dushu2);
+        osRemark = rootView.findViewById(R.id.et_os_remark);
+        nakedEyeBallOd = rootView.findViewById(R.id.naked_eye_ball);
+        nakedEyeColumnOd = rootView.findViewById(R.id.naked_eye_column);
+        nakedEyeAxisOd = rootView.findViewById(R.id.naked_eye_axis);
+        nakedEyeLookOd = rootView.findViewById(R.id.naked_eye_look);
+        nakedEyeBallOs = rootView.findViewById(R.id.naked_eye_os_ball);
+        nakedEyeColumnOs = rootView.findViewById(R.id.naked_eye_os_column);
+        nakedEyeAxisOs = rootView.findViewById(R.id.naked_eye_os_axis);
+        nakedEyeLookOs = rootView.findViewById(R.id.naked_eye_os_look);
+        rgpTimesOd = rootView.findViewById(R.id.final_jingpian_od_value);
+        rgpBrandOd = rootView.findViewById(R.id.final_pipai_od_value);
+        rgpMaterialOd = rootView.findViewById(R.id.final_caizhi_od_value);
+        finalOdCurve = rootView.findViewById(R.id.et_final_od_jihu1);
+        finalOdCurve2 = rootView.findViewById(R.id.et_final_od_jihu2);
+        finalOdDiameter = rootView.findViewById(R.id.et_final_od_zj);
+        finalOdDegree = rootView.findViewById(R.id.et_final_od_dushu1);
+        finalOdDegree2 = rootView.findViewById(R.id.et_final_od_dushu2);
+        finalOdRemark = rootView.findViewById(R.id.et_final_od_remark);
+        rgpTimesOs = rootView.findViewById(R.id.final_jingpian_os_value);
+        rgpBrandOs = rootView.findViewById(R.id.final_pipai_os_value);
+        rgpMaterialOs = rootView.findViewById(R.id.final_caizhi_os_value);
+        finalOsCurve = rootView.findViewById(R.id.et_final_os_jihu1);
+        finalOsCurve2 = rootView.findViewById(R.id.et_final_os_jihu2);
+        finalOsDiameter = rootView.findViewById(R.id.et_final_os_zj);
+        finalOsDegree = rootView.findViewById(R.id.et_final_os_dushu1);
+        finalOsDegree2 = rootView.findViewById(R.id.et_final_os_dushu2);
+        finalOsRemark = rootView.findViewById(R.id.et_final_os_remark);
 
         // The brand and material requests start before the detail is filled. Their labels are set
         // only when the lists arrive, from the parent detail as it is at that moment.
@@ -162,7 +162,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
             @Override
             public void run() {
                 ((RGPDetailFragment) getParentFragment()).getRightSelView().setClickable(false);
-                ((RGPDetailFragment) getParentFragment()).getRightSelView().setTextColor(getResources().getColor(AppResources.ColorRes.gray_line));
+                ((RGPDetailFragment) getParentFragment()).getRightSelView().setTextColor(getResources().getColor(R.color.gray_line));
             }
         }, 300);
     }
@@ -331,33 +331,33 @@ public class RGPSDPageResultFragment extends BaseFragment {
                 // typed.
                 if (!hasFocus) {
                     int fid = editText.getId();
-                    if (fid == AppResources.IdRes.et_od_jihu1 ||
-                            fid == AppResources.IdRes.et_od_jihu2 ||
-                            fid == AppResources.IdRes.et_os_jihu1 ||
-                            fid == AppResources.IdRes.et_os_jihu2 ||
-                            fid == AppResources.IdRes.et_final_od_jihu1 ||
-                            fid == AppResources.IdRes.et_final_od_jihu2 ||
-                            fid == AppResources.IdRes.et_final_os_jihu1 ||
-                            fid == AppResources.IdRes.et_final_os_jihu2) {
+                    if (fid == R.id.et_od_jihu1 ||
+                            fid == R.id.et_od_jihu2 ||
+                            fid == R.id.et_os_jihu1 ||
+                            fid == R.id.et_os_jihu2 ||
+                            fid == R.id.et_final_od_jihu1 ||
+                            fid == R.id.et_final_od_jihu2 ||
+                            fid == R.id.et_final_os_jihu1 ||
+                            fid == R.id.et_final_os_jihu2) {
                         AmountFormatter.formatPlainTwoDecimals(editText);
-                    } else if (fid == AppResources.IdRes.et_os_zj ||
-                            fid == AppResources.IdRes.et_od_zj ||
-                            fid == AppResources.IdRes.et_final_os_zj ||
-                            fid == AppResources.IdRes.et_final_od_zj) {
+                    } else if (fid == R.id.et_os_zj ||
+                            fid == R.id.et_od_zj ||
+                            fid == R.id.et_final_os_zj ||
+                            fid == R.id.et_final_od_zj) {
                         AmountFormatter.formatTwoDecimalPlaces(editText);
-                    } else if (fid == AppResources.IdRes.et_od_dushu1 ||
-                            fid == AppResources.IdRes.et_od_dushu2 ||
-                            fid == AppResources.IdRes.et_os_dushu1 ||
-                            fid == AppResources.IdRes.et_os_dushu2 ||
-                            fid == AppResources.IdRes.et_final_od_dushu1 ||
-                            fid == AppResources.IdRes.et_final_od_dushu2 ||
-                            fid == AppResources.IdRes.et_final_os_dushu1 ||
-                            fid == AppResources.IdRes.et_final_os_dushu2
+                    } else if (fid == R.id.et_od_dushu1 ||
+                            fid == R.id.et_od_dushu2 ||
+                            fid == R.id.et_os_dushu1 ||
+                            fid == R.id.et_os_dushu2 ||
+                            fid == R.id.et_final_od_dushu1 ||
+                            fid == R.id.et_final_od_dushu2 ||
+                            fid == R.id.et_final_os_dushu1 ||
+                            fid == R.id.et_final_os_dushu2
                     ) {
                         AmountFormatter.formatSignedDisplay(editText);
-                    } else if (fid == AppResources.IdRes.naked_eye_look || fid == AppResources.IdRes.naked_eye_os_look) {
+                    } else if (fid == R.id.naked_eye_look || fid == R.id.naked_eye_os_look) {
                         AmountFormatter.padDecimalZeros(editText);
-                    } else if (fid == AppResources.IdRes.naked_eye_ball || fid == AppResources.IdRes.naked_eye_os_ball || fid == AppResources.IdRes.naked_eye_column || fid == AppResources.IdRes.naked_eye_os_column) {
+                    } else if (fid == R.id.naked_eye_ball || fid == R.id.naked_eye_os_ball || fid == R.id.naked_eye_column || fid == R.id.naked_eye_os_column) {
                         AmountFormatter.formatSignedTwoDecimals(editText);
                     }
                 }
@@ -458,7 +458,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        final ActionSheetDialog dialog = new ActionSheetDialog(getActivity()).a().a("请选择");
+        final ActionSheetDialog dialog = new ActionSheetDialog(getActivity()).builder().setTitle("请选择");
         // The number of rows comes from the cached "rgpTimes" count. A count of 5 gives 1st, 2nd,
         // 3rd, 4th, 5th. A missing, zero or negative count, or a read error, falls back to three
         // rows.
@@ -492,9 +492,9 @@ public class RGPSDPageResultFragment extends BaseFragment {
         final List<RthoKTrysBean> specBeanList = cachedList;
 
         for (int i = 0; i < timesLabels.length; i++) {
-            dialog.a(timesLabels[i], ActionSheetDialog.e_2.Black, new ActionSheetDialog.c_2() {
+            dialog.addSheetItem(timesLabels[i], ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void a(int which) {
+                public void onClick(int which) {
                     InputValidators.postEvent();
                     // The tag holds the zero-based position of the chosen row, while the dialog
                     // counts rows from one. Picking the third row (which = 3) stores 2 and shows
@@ -512,7 +512,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
                 }
             });
         }
-        dialog.b();
+        dialog.show();
     }
 
     private void pickMaterial(TextView textView) {
@@ -854,31 +854,31 @@ public class RGPSDPageResultFragment extends BaseFragment {
 
         super.onClick(v);
         int id = v.getId();
-        if (id == AppResources.IdRes.pipai_od_value) {
+        if (id == R.id.pipai_od_value) {
             pickBrand(glassBrandOd);
-        } else if (id == AppResources.IdRes.pipai_os_value) {
+        } else if (id == R.id.pipai_os_value) {
             pickBrand(glassBrandOs);
-        } else if (id == AppResources.IdRes.final_pipai_od_value) {
+        } else if (id == R.id.final_pipai_od_value) {
             pickBrand(rgpBrandOd);
-        } else if (id == AppResources.IdRes.final_pipai_os_value) {
+        } else if (id == R.id.final_pipai_os_value) {
             pickBrand(rgpBrandOs);
-        } else if (id == AppResources.IdRes.pipai_os_value) {
+        } else if (id == R.id.pipai_os_value) {
             pickBrand(glassBrandOs);
-        } else if (id == AppResources.IdRes.caizhi_od_value) {
+        } else if (id == R.id.caizhi_od_value) {
             pickMaterial(glassMaterialOd);
-        } else if (id == AppResources.IdRes.caizhi_os_value) {
+        } else if (id == R.id.caizhi_os_value) {
             pickMaterial(glassMaterialOs);
-        } else if (id == AppResources.IdRes.final_caizhi_od_value) {
+        } else if (id == R.id.final_caizhi_od_value) {
             pickMaterial(rgpMaterialOd);
-        } else if (id == AppResources.IdRes.final_caizhi_os_value) {
+        } else if (id == R.id.final_caizhi_os_value) {
             pickMaterial(rgpMaterialOs);
-        } else if (id == AppResources.IdRes.jingpian_od_value) {  //玻璃镜
+        } else if (id == R.id.jingpian_od_value) {  //玻璃镜
             showTimesDialog(glassTimesOd, 1);
-        } else if (id == AppResources.IdRes.jingpian_os_value) {
+        } else if (id == R.id.jingpian_os_value) {
             showTimesDialog(glassTimesOs, 2);
-        } else if (id == AppResources.IdRes.final_jingpian_od_value) { //角膜系列
+        } else if (id == R.id.final_jingpian_od_value) { //角膜系列
             showTimesDialog(rgpTimesOd, 3);
-        } else if (id == AppResources.IdRes.final_jingpian_os_value) {
+        } else if (id == R.id.final_jingpian_os_value) {
             showTimesDialog(rgpTimesOs, 4);
         }
     }

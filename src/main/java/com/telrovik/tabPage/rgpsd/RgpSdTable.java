@@ -13,12 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.cache.disk.CacheStore;
-import com.common.lib.event.ChangeEvent;
-import app.common.util.DensityUtils;
+import app.cache.core.CacheStore;
+import app.common.core.event.ChangeEvent;
+import app.common.util.ScreenUtils;
 import app.common.util.DialogUtils2;
 import app.common.util.NumberParser;
-import app.common.util.ScreenUtil;
 import app.common.util.EventBusHost;
 
 import com.google.gson.reflect.TypeToken;
@@ -649,7 +648,7 @@ public class RgpSdTable {
     private View createTryRow(final int type, final int index, final List<TrysCell> list) {
         // Each input cell is 1.25 tenths of the screen width minus 20 dp. For example, 1080 px
         // with 60 px for 20 dp gives (1080-60)/10 = 102, and 102 × 1.25 = 127 px.
-        double d = (ScreenUtil.getScreenWidth(context) - DensityUtils.dipToPx(context, 20.0f)) / 10;
+        double d = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dipToPx(context, 20.0f)) / 10;
         View view = inflater.inflate(R.layout.layout_item_second_ll, null);
         LinearLayout linearLayout = view.<LinearLayout>findViewById(R.id.ll_second_item);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams((int) (d * 1.25d),
@@ -733,9 +732,9 @@ public class RgpSdTable {
                 // 取消时不做处理
             }
         });
-        dialog.a("", R.color.black, new InputDialog.c_2() {
+        dialog.a("", R.color.black, new InputDialog.OnInputListener() {
             @Override
-            public void a(String input) {
+            public void onInput(String input) {
                 InputValidators.reset();
                 textView.setText(formatInput(column, input));
                 // Saving after every confirm keeps the cached row in step with the text shown.

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.sysfirst;
 
+import com.telrovik.history.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -12,11 +13,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
-import app.common.base.util.rx.RxBus;
-import app.common.base.event.SelectEvent;
+import app.common.util.EventBusHost;
+import app.common.core.event.SelectEvent;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
@@ -24,7 +25,6 @@ import com.renvovik.commonlib.util.adapter.ViewHolder;
 import com.renvovik.commonlib.view.MyListView;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppRes;
 import com.telrovik.utils.DialogUtils;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.DiagDiagBean;
@@ -63,7 +63,7 @@ public class SysFiveFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.fragment_sys_five;
+        return R.layout.fragment_sys_five;
     }
 
     @Override
@@ -72,13 +72,13 @@ public class SysFiveFragment extends BaseFragment {
         // The parent fragment must be an RGPDetailFragment. The department ID is sent with each
         // diagnosis search.
         visitDeptId = ((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId();
-        diagnoseListView = rootView.findViewById(AppRes.Ids.my_listview);
-        diagnoseAddText = rootView.findViewById(AppRes.Ids.tv_zhenduan_add);
-        myTrainListView = rootView.findViewById(AppRes.Ids.my_train_listview);
-        trainAddText = rootView.findViewById(AppRes.Ids.tv_train_add);
-        trainOtherDesc = rootView.findViewById(AppRes.Ids.mo_naked_eye_os_remark);
-        flowLayoutOne = rootView.findViewById(AppRes.Ids.flow_layout_one);
-        flowLayoutTwo = rootView.findViewById(AppRes.Ids.flow_layout_two);
+        diagnoseListView = rootView.findViewById(R.id.my_listview);
+        diagnoseAddText = rootView.findViewById(R.id.tv_zhenduan_add);
+        myTrainListView = rootView.findViewById(R.id.my_train_listview);
+        trainAddText = rootView.findViewById(R.id.tv_train_add);
+        trainOtherDesc = rootView.findViewById(R.id.mo_naked_eye_os_remark);
+        flowLayoutOne = rootView.findViewById(R.id.flow_layout_one);
+        flowLayoutTwo = rootView.findViewById(R.id.flow_layout_two);
         // Both adapters and both checkbox groups must exist before applyDetail runs, because it
         // notifies the adapters and indexes checkboxList1 and checkboxList2.
         initDiagList();
@@ -93,10 +93,10 @@ public class SysFiveFragment extends BaseFragment {
 
 
     private void initTrainList() {
-        trainingAdapter = new CommonAdapter<BinocularTrainingBean>(getActivity(), trainingList2, AppRes.Layouts.layout_item_train) {
+        trainingAdapter = new CommonAdapter<BinocularTrainingBean>(getActivity(), trainingList2, R.layout.layout_item_train) {
             @Override
             public void convert(final ViewHolder holder, final BinocularTrainingBean model) {
-                final EditText tvName = (EditText) holder.getView(AppRes.Ids.et_train_name);
+                final EditText tvName = (EditText) holder.getView(R.id.et_train_name);
                 tvName.setText(model.getTraining_name());
                 tvName.setOnClickListener(new View.OnClickListener() {
 
@@ -120,7 +120,7 @@ public class SysFiveFragment extends BaseFragment {
                         });
                     }
                 });
-                EditText tvRemark = (EditText) holder.getView(AppRes.Ids.et_remark);
+                EditText tvRemark = (EditText) holder.getView(R.id.et_remark);
                 tvRemark.setText(model.getTraining_rem());
                 tvRemark.addTextChangedListener(new TextWatcher() {
 
@@ -147,7 +147,7 @@ public class SysFiveFragment extends BaseFragment {
                     }
                 });
 
-                holder.getView(AppRes.Ids.img_del).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         InputValidators.postEvent();
@@ -182,7 +182,7 @@ public class SysFiveFragment extends BaseFragment {
     private void subscribeSelectEvents() {
         // Every SelectEvent posted on the bus updates a diagnosis row while this subscription is
         // active.
-        RxBus.getInstance().toObservable(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
+        EventBusHost.getInstance().toObservable(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -238,7 +238,7 @@ public class SysFiveFragment extends BaseFragment {
      * 该方法会设置诊断添加按钮的点击事件，并默认添加一条空的诊断信息。
      */
     private void initDiagList() {
-        diagnoseAdapter = new CommonAdapter<DiagnoseBean>(getActivity(), diagnoseList, AppRes.Layouts.layout_item_zhenduan) {
+        diagnoseAdapter = new CommonAdapter<DiagnoseBean>(getActivity(), diagnoseList, R.layout.layout_item_zhenduan) {
             @Override
             public void convert(final ViewHolder holder, final DiagnoseBean model) {
                 bindDiagnoseItem(holder, model);
@@ -269,9 +269,9 @@ public class SysFiveFragment extends BaseFragment {
      * @param model  诊断数据模型，包含诊断前缀、诊断和诊断后缀等信息。
      */
     private void bindDiagnoseItem(final ViewHolder holder, final DiagnoseBean model) {
-        EditText diagPrefix = (EditText) holder.getView(AppRes.Ids.et_qianzhui);
-        EditText diagnose = (EditText) holder.getView(AppRes.Ids.et_zhenduan);
-        EditText diagSuffix = (EditText) holder.getView(AppRes.Ids.et_houzhui);
+        EditText diagPrefix = (EditText) holder.getView(R.id.et_qianzhui);
+        EditText diagnose = (EditText) holder.getView(R.id.et_zhenduan);
+        EditText diagSuffix = (EditText) holder.getView(R.id.et_houzhui);
 
         diagPrefix.setText(model.getDiag_pre_name());
         diagPrefix.setTag(model.getDiag_pre_id());
@@ -351,7 +351,7 @@ public class SysFiveFragment extends BaseFragment {
             }
         });
 
-        holder.getView(AppRes.Ids.tv_qianzhui).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_qianzhui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -365,7 +365,7 @@ public class SysFiveFragment extends BaseFragment {
             }
         });
 
-        holder.getView(AppRes.Ids.tv_zhenduan).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_zhenduan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -376,7 +376,7 @@ public class SysFiveFragment extends BaseFragment {
             }
         });
 
-        holder.getView(AppRes.Ids.tv_houzhui).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_houzhui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -387,7 +387,7 @@ public class SysFiveFragment extends BaseFragment {
             }
         });
 
-        holder.getView(AppRes.Ids.img_del).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 InputValidators.postEvent();
@@ -423,12 +423,12 @@ public class SysFiveFragment extends BaseFragment {
      */
     private void initCheckboxOneTrainList() {
         // 获取复选框的文本数组资源
-        String[] checkbox1 = getResources().getStringArray(AppRes.ArrayIds.sys_five_one);
+        String[] checkbox1 = getResources().getStringArray(R.array.sys_five_one);
         // 清空已有视图
         flowLayoutOne.removeAllViews();
         // 设置复选框布局参数
         LinearLayout.LayoutParams likeLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        likeLayout.setMargins(DensityUtils.dp2px(getActivity(), 10f), 0, 0, 0);
+        likeLayout.setMargins(ScreenUtils.dp2px(getActivity(), 10f), 0, 0, 0);
         // All boxes share one LayoutParams instance with a 10dp left margin converted to pixels.
         for (int i = 0; i < checkbox1.length; i++) {
             CheckBox checkBox1 = new CheckBox(getActivity());
@@ -437,7 +437,7 @@ public class SysFiveFragment extends BaseFragment {
             // 设置复选框的布局参数
             checkBox1.setLayoutParams(likeLayout);
             // 使用指定的资源设置复选框的按钮图标
-            checkBox1.setButtonDrawable(getResources().getDrawable(AppRes.DrawableRes.selector_checkbox_style));
+            checkBox1.setButtonDrawable(getResources().getDrawable(R.drawable.selector_checkbox_style));
             // 设置复选框的文本
             checkBox1.setText(checkbox1[i]);
             // 设置文本颜色
@@ -466,12 +466,12 @@ public class SysFiveFragment extends BaseFragment {
      */
     private void initCheckboxTrainList() {
         // 从资源中获取复选框的训练数组
-        String[] checkbox2 = getResources().getStringArray(AppRes.ArrayIds.sys_five_two);
+        String[] checkbox2 = getResources().getStringArray(R.array.sys_five_two);
         // 清空已有视图
         flowLayoutTwo.removeAllViews();
         // 设置复选框布局参数
         LinearLayout.LayoutParams dislikeLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dislikeLayout.setMargins(DensityUtils.dp2px(getActivity(), 10f), 0, 0, 0);
+        dislikeLayout.setMargins(ScreenUtils.dp2px(getActivity(), 10f), 0, 0, 0);
         for (int i = 0; i < checkbox2.length; i++) {
             CheckBox checkBox2 = new CheckBox(getActivity());
             // 设置复选框的标签
@@ -479,7 +479,7 @@ public class SysFiveFragment extends BaseFragment {
             // 设置复选框的布局参数
             checkBox2.setLayoutParams(dislikeLayout);
             // 使用指定的资源设置复选框的按钮图标
-            checkBox2.setButtonDrawable(getResources().getDrawable(AppRes.DrawableRes.selector_checkbox_style));
+            checkBox2.setButtonDrawable(getResources().getDrawable(R.drawable.selector_checkbox_style));
             // 设置复选框的文本
             checkBox2.setText(checkbox2[i]);
             // 设置文本颜色

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.sysfirst;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,7 +19,6 @@ import app.common.util.ToastUtils;
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
 import com.renvovik.commonlib.base.BaseFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.CommonUtils;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
@@ -53,24 +53,24 @@ public class SysOneFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_sys_one;
+        return R.layout.fragment_sys_one;
     }
 
     @Override
     protected void initViews() {
-        historyNormal = rootView.findViewById(AppResources.IdRes.rb_normal);
-        historyAbnormal = rootView.findViewById(AppResources.IdRes.rb_not_normal);
-        historyGroup = rootView.findViewById(AppResources.IdRes.rg_group_two);
-        historyEdit = rootView.findViewById(AppResources.IdRes.et_about_info_first);
-        trainingNo = rootView.findViewById(AppResources.IdRes.rb_three_no);
-        trainingYes = rootView.findViewById(AppResources.IdRes.rb_three_yes);
-        trainingGroup = rootView.findViewById(AppResources.IdRes.rg_group_three);
-        trainingEdit = rootView.findViewById(AppResources.IdRes.et_about_info_second);
-        correctionNo = rootView.findViewById(AppResources.IdRes.rb_four_no);
-        correctionYes = rootView.findViewById(AppResources.IdRes.rb_four_yes);
-        correctionGroup = rootView.findViewById(AppResources.IdRes.rg_group_four);
-        correctionEdit = rootView.findViewById(AppResources.IdRes.et_about_info_third);
-        infoLayout = rootView.findViewById(AppResources.IdRes.ll_about_info_1);
+        historyNormal = rootView.findViewById(R.id.rb_normal);
+        historyAbnormal = rootView.findViewById(R.id.rb_not_normal);
+        historyGroup = rootView.findViewById(R.id.rg_group_two);
+        historyEdit = rootView.findViewById(R.id.et_about_info_first);
+        trainingNo = rootView.findViewById(R.id.rb_three_no);
+        trainingYes = rootView.findViewById(R.id.rb_three_yes);
+        trainingGroup = rootView.findViewById(R.id.rg_group_three);
+        trainingEdit = rootView.findViewById(R.id.et_about_info_second);
+        correctionNo = rootView.findViewById(R.id.rb_four_no);
+        correctionYes = rootView.findViewById(R.id.rb_four_yes);
+        correctionGroup = rootView.findViewById(R.id.rg_group_four);
+        correctionEdit = rootView.findViewById(R.id.et_about_info_third);
+        infoLayout = rootView.findViewById(R.id.ll_about_info_1);
 
         // The option lists must be filled before any picker opens or restoreDetail marks entries
         // in them.
@@ -89,11 +89,11 @@ public class SysOneFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == AppResources.IdRes.et_about_info_first) {
+        if (v.getId() == R.id.et_about_info_first) {
             showHistoryPicker();
-        } else if (v.getId() == AppResources.IdRes.et_about_info_second) {
+        } else if (v.getId() == R.id.et_about_info_second) {
             showTrainingWheel();
-        } else if (v.getId() == AppResources.IdRes.et_about_info_third) {
+        } else if (v.getId() == R.id.et_about_info_third) {
             showCorrectionPicker();
         }
     }
@@ -143,11 +143,11 @@ public class SysOneFragment extends BaseFragment {
      * Integer.parseInt throws.
      */
     private View buildWheelView() {
-        View view = LayoutInflater.from(getActivity()).inflate(AppResources.LayoutRes.include_wheel_curved_white, null);
-        TextView confirm = view.findViewById(AppResources.IdRes.ok_wheel);
-        TextView unit = view.findViewById(AppResources.IdRes.persion_sex);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.include_wheel_curved_white, null);
+        TextView confirm = view.findViewById(R.id.ok_wheel);
+        TextView unit = view.findViewById(R.id.persion_sex);
         unit.setVisibility(View.GONE);
-        WheelCurvedPicker picker = view.findViewById(AppResources.IdRes.wheel);
+        WheelCurvedPicker picker = view.findViewById(R.id.wheel);
         List<String> labels = CommonUtils.loadVisionNames(getActivity());
         picker.setData(labels);
 
@@ -168,13 +168,13 @@ public class SysOneFragment extends BaseFragment {
             }
         });
         picker.setItemIndex(Integer.parseInt(trainingTime));
-        picker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
+        picker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(int position) {
+            public void onWheelScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int position, String picked) {
+            public void onWheelSelected(int position, String picked) {
                 // This index is what collectDetail sends as visual_training_time, and
                 // restoreDetail turns it back into a label.
                 trainingTime = String.valueOf(position);
@@ -195,7 +195,7 @@ public class SysOneFragment extends BaseFragment {
      * as the code that gets saved and matched. For example, the third entry gets code 3.
      */
     private void loadDiagnoses() {
-        String[] names = getResources().getStringArray(AppResources.ArrayIds.diagnoses);
+        String[] names = getResources().getStringArray(R.array.diagnoses);
         historyList.clear();
         for (int i = 0; i < names.length; i++) {
             GoodsSelectDialog.GoodsItem item = new GoodsSelectDialog.GoodsItem();
@@ -207,7 +207,7 @@ public class SysOneFragment extends BaseFragment {
     }
 
     private void loadCorrects() {
-        String[] names = getResources().getStringArray(AppResources.ArrayIds.corrects);
+        String[] names = getResources().getStringArray(R.array.corrects);
         correctionList.clear();
         for (int i = 0; i < names.length; i++) {
             GoodsSelectDialog.GoodsItem item = new GoodsSelectDialog.GoodsItem();
@@ -219,7 +219,7 @@ public class SysOneFragment extends BaseFragment {
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isPermissionGranted() {
         return false;
     }
 
@@ -263,11 +263,11 @@ public class SysOneFragment extends BaseFragment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Going back to normal clears the field and rebuilds the list unselected, so
                 // reopening the picker starts empty.
-                if (checkedId == AppResources.IdRes.rb_normal) {
+                if (checkedId == R.id.rb_normal) {
                     historyEdit.setEnabled(false);
                     historyEdit.setText("");
                     loadDiagnoses();
-                } else if (checkedId == AppResources.IdRes.rb_not_normal) {
+                } else if (checkedId == R.id.rb_not_normal) {
                     historyEdit.setEnabled(true);
                 }
             }
@@ -276,12 +276,12 @@ public class SysOneFragment extends BaseFragment {
         trainingGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == AppResources.IdRes.rb_three_no) {
+                if (checkedId == R.id.rb_three_no) {
                     trainingEdit.setEnabled(false);
                     trainingEdit.setText("");
                     // Resets the wheel to the same default index that buildWheelView uses.
                     trainingTime = "5";
-                } else if (checkedId == AppResources.IdRes.rb_three_yes) {
+                } else if (checkedId == R.id.rb_three_yes) {
                     trainingEdit.setEnabled(true);
                 }
             }
@@ -290,11 +290,11 @@ public class SysOneFragment extends BaseFragment {
         correctionGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == AppResources.IdRes.rb_four_no) {
+                if (checkedId == R.id.rb_four_no) {
                     correctionEdit.setEnabled(false);
                     correctionEdit.setText("");
                     loadCorrects();
-                } else if (checkedId == AppResources.IdRes.rb_four_yes) {
+                } else if (checkedId == R.id.rb_four_yes) {
                     correctionEdit.setEnabled(true);
                 }
             }

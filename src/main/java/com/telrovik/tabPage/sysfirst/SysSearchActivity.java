@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.sysfirst;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,13 +12,12 @@ import app.common.core.event.SelectEvent;
 import app.common.util.EventBusHost;
 import app.common.util.ResultObserver;
 import app.net.ApiRepository;
-import app.service.core.log.LogUtils;
+import app.util.LogUtils;
 
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
 import com.renvovik.commonlib.util.adapter.ViewHolder;
 import com.renvovik.commonlib.view.SearchTitleBar;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.AlleBean;
 import com.veltevik.net.bean.DiagDiagBean;
 import com.veltevik.net.bean.DiagPrevBean;
@@ -54,7 +54,7 @@ public class SysSearchActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_check_search;
+        return R.layout.activity_check_search;
     }
 
     @Override
@@ -72,25 +72,25 @@ public class SysSearchActivity extends BaseLibActivity {
         depaId = getIntent().getStringExtra("depaId");
         diagOphthal = getIntent().getStringExtra("diag_ophthal");
         pageNum = getIntent().getIntExtra("pageNum", 0);
-        searchBar = (SearchTitleBar) findViewById(AppResources.IdRes.search_title);
+        searchBar = (SearchTitleBar) findViewById(R.id.search_title);
         searchBar.setHint("请输入"+"");
-        listView = (ListView) findViewById(AppResources.IdRes.list_view);
-        emptyView = (TextView) findViewById(AppResources.IdRes.tv_no_data);
+        listView = (ListView) findViewById(R.id.list_view);
+        emptyView = (TextView) findViewById(R.id.tv_no_data);
         // Results are held as Object so one adapter serves all five bean types. A row of any other
         // type gets no text.
-        resultAdapter = new CommonAdapter<Object>(this, results, AppResources.LayoutRes.ok_list_item) {
+        resultAdapter = new CommonAdapter<Object>(this, results, R.layout.ok_list_item) {
             @Override
             public void convert(ViewHolder holder, Object item) {
                 if (item instanceof DiagPrevBean) {
-                    holder.setText2(AppResources.IdRes.tv_name, ((DiagPrevBean) item).getDiag_pre_name());
+                    holder.setText2(R.id.tv_name, ((DiagPrevBean) item).getDiag_pre_name());
                 } else if (item instanceof DiagDiagBean) {
-                    holder.setText2(AppResources.IdRes.tv_name, ((DiagDiagBean) item).getDiag_name());
+                    holder.setText2(R.id.tv_name, ((DiagDiagBean) item).getDiag_name());
                 } else if (item instanceof DiagSufxBean) {
-                    holder.setText2(AppResources.IdRes.tv_name, ((DiagSufxBean) item).getDiag_sufx_name());
+                    holder.setText2(R.id.tv_name, ((DiagSufxBean) item).getDiag_sufx_name());
                 } else if (item instanceof AlleBean) {
-                    holder.setText2(AppResources.IdRes.tv_name, ((AlleBean) item).getAlle_name());
+                    holder.setText2(R.id.tv_name, ((AlleBean) item).getAlle_name());
                 } else if (item instanceof OperationBean) {
-                    holder.setText2(AppResources.IdRes.tv_name, ((OperationBean) item).getOper_name());
+                    holder.setText2(R.id.tv_name, ((OperationBean) item).getOper_name());
                 }
             }
         };
@@ -136,7 +136,7 @@ public class SysSearchActivity extends BaseLibActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The listener's position parameter shadows the field, so the caller's value is
                 // read through SysSearchActivity.this.
-                EventBusHost.Dispatcher.getInstance().post(new SelectEvent(results.get(position), SysSearchActivity.this.position, pageNum, searchType));
+                EventBusHost.getInstance().post(new SelectEvent(results.get(position), SysSearchActivity.this.position, pageNum, searchType));
                 finish();
             }
         });

@@ -1,12 +1,12 @@
 package com.telrovik.tabPage.sysfirst;
 
+import com.telrovik.history.R;
 import android.util.Log;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.renvovik.commonlib.autoview.ExamView326;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.tabPage.BaseAutoVFragment;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 
@@ -25,12 +25,12 @@ public class SysSixFragment extends BaseAutoVFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_sys_six;
+        return R.layout.fragment_sys_six;
     }
 
     @Override
     protected void initViews() {
-        rootLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes.ll_root);
+        rootLayout = (LinearLayout) rootView.findViewById(R.id.ll_root);
         OKDetailBean detailBean = ((RGPDetailFragment) getParentFragment()).getOkDetail();
         examItems = detailBean.getExam_item_list();
         bindExamItems(detailBean, examItems);

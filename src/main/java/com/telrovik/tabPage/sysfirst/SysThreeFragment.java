@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.sysfirst;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.renvovik.commonlib.base.BaseFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
@@ -108,18 +108,18 @@ public class SysThreeFragment extends BaseFragment {
 					// is in none of these lists keeps its text as typed. Formatting runs only when
 					// focus leaves a field, so text loaded by showDetail or picked from the dialog
 					// is not reformatted until the user visits that field.
-					if(id == AppResources.IdRes.et_op_naked_eye_ball || id == AppResources.IdRes.et_op_naked_eye_os_ball
-					|| id == AppResources.IdRes.et_op_naked_eye_column || id == AppResources.IdRes.et_op_naked_eye_os_column
-					|| id == AppResources.IdRes.mo_naked_eye_ball || id == AppResources.IdRes.mo_naked_eye_os_ball
-					|| id == AppResources.IdRes.mo_naked_eye_column || id == AppResources.IdRes.mo_naked_eye_os_column){
+					if(id == R.id.et_op_naked_eye_ball || id == R.id.et_op_naked_eye_os_ball
+					|| id == R.id.et_op_naked_eye_column || id == R.id.et_op_naked_eye_os_column
+					|| id == R.id.mo_naked_eye_ball || id == R.id.mo_naked_eye_os_ball
+					|| id == R.id.mo_naked_eye_column || id == R.id.mo_naked_eye_os_column){
 						AmountFormatter.formatDiopter(field);
-					}else if(id == AppResources.IdRes.et_far_eye_od || id == AppResources.IdRes.et_far_eye_os
-					|| id == AppResources.IdRes.et_near_eye_od || id == AppResources.IdRes.et_near_eye_os ){
+					}else if(id == R.id.et_far_eye_od || id == R.id.et_far_eye_os
+					|| id == R.id.et_near_eye_od || id == R.id.et_near_eye_os ){
 						AmountFormatter.formatVision(field);
-					}else if(id == AppResources.IdRes.et_far_value || id == AppResources.IdRes.et_near_value
-					|| id == AppResources.IdRes.et_od_value || id == AppResources.IdRes.et_os_value ){
+					}else if(id == R.id.et_far_value || id == R.id.et_near_value
+					|| id == R.id.et_od_value || id == R.id.et_os_value ){
 						AmountFormatter.formatPupilDistance(field);
-					}else if(id == AppResources.IdRes.mo_naked_eye_look || id == AppResources.IdRes.mo_naked_eye_os_look ){
+					}else if(id == R.id.mo_naked_eye_look || id == R.id.mo_naked_eye_os_look ){
 						AmountFormatter.formatCorrectedVision(field);
 					}
 				}
@@ -257,7 +257,7 @@ public class SysThreeFragment extends BaseFragment {
 
     @Override
 	protected int getLayoutId() {
-		return AppResources.LayoutRes.fragment_sys_three;
+		return R.layout.fragment_sys_three;
 	}
 
 	@Override
@@ -289,7 +289,7 @@ public class SysThreeFragment extends BaseFragment {
 	}
 
 	@Override
-	public boolean isFeatureEnabled() {
+	public boolean isPermissionGranted() {
 		return false;
 	}
 
@@ -414,59 +414,59 @@ public class SysThreeFragment extends BaseFragment {
     }
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 
-		et_far_right = (EditText) rootView.findViewById(AppResources.IdRes.et_far_eye_od);
-		et_far_left = (EditText) rootView.findViewById(AppResources.IdRes.et_far_eye_os);
-		et_near_right = (EditText) rootView.findViewById(AppResources.IdRes.et_near_eye_od);
-		et_near_left = (EditText) rootView.findViewById(AppResources.IdRes.et_near_eye_os);
+		et_far_right = (EditText) rootView.findViewById(R.id.et_far_eye_od);
+		et_far_left = (EditText) rootView.findViewById(R.id.et_far_eye_os);
+		et_near_right = (EditText) rootView.findViewById(R.id.et_near_eye_od);
+		et_near_left = (EditText) rootView.findViewById(R.id.et_near_eye_os);
 
-		et_op_naked_eye_ball_right = (EditText) rootView.findViewById(AppResources.IdRes.et_op_naked_eye_ball);
-		et_op_naked_eye_column_right = (EditText) rootView.findViewById(AppResources.IdRes.et_op_naked_eye_column);
-		et_op_naked_eye_axis_right = (EditText) rootView.findViewById(AppResources.IdRes.et_op_naked_eye_axis);
-		et_op_naked_eye_ball_left = (EditText) rootView.findViewById(AppResources.IdRes.et_op_naked_eye_os_ball);
-		et_op_naked_eye_column_left = (EditText) rootView.findViewById(AppResources.IdRes.et_op_naked_eye_os_column);
-		et_op_naked_eye_axis_left = (EditText) rootView.findViewById(AppResources.IdRes.et_op_naked_eye_os_axis);
+		et_op_naked_eye_ball_right = (EditText) rootView.findViewById(R.id.et_op_naked_eye_ball);
+		et_op_naked_eye_column_right = (EditText) rootView.findViewById(R.id.et_op_naked_eye_column);
+		et_op_naked_eye_axis_right = (EditText) rootView.findViewById(R.id.et_op_naked_eye_axis);
+		et_op_naked_eye_ball_left = (EditText) rootView.findViewById(R.id.et_op_naked_eye_os_ball);
+		et_op_naked_eye_column_left = (EditText) rootView.findViewById(R.id.et_op_naked_eye_os_column);
+		et_op_naked_eye_axis_left = (EditText) rootView.findViewById(R.id.et_op_naked_eye_os_axis);
 
 		// 裸眼屈光度
-		mo_naked_eye_ball_right = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_ball);
-		mo_naked_eye_column_right = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_column);
-		mo_naked_eye_axis_right = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_axis);
-		mo_naked_eye_water_right = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_water);
-		mo_naked_eye_look_right = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_look);
-		mo_naked_eye_remark_right = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_remark);
-		mo_naked_eye_ball_left = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_ball);
-		mo_naked_eye_column_left = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_column);
-		mo_naked_eye_axis_left = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_axis);
-		mo_naked_eye_water_left = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_water);
-		mo_naked_eye_look_left = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_look);
-		mo_naked_eye_remark_left = (EditText) rootView.findViewById(AppResources.IdRes.mo_naked_eye_os_remark);
+		mo_naked_eye_ball_right = (EditText) rootView.findViewById(R.id.mo_naked_eye_ball);
+		mo_naked_eye_column_right = (EditText) rootView.findViewById(R.id.mo_naked_eye_column);
+		mo_naked_eye_axis_right = (EditText) rootView.findViewById(R.id.mo_naked_eye_axis);
+		mo_naked_eye_water_right = (EditText) rootView.findViewById(R.id.mo_naked_eye_water);
+		mo_naked_eye_look_right = (EditText) rootView.findViewById(R.id.mo_naked_eye_look);
+		mo_naked_eye_remark_right = (EditText) rootView.findViewById(R.id.mo_naked_eye_remark);
+		mo_naked_eye_ball_left = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_ball);
+		mo_naked_eye_column_left = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_column);
+		mo_naked_eye_axis_left = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_axis);
+		mo_naked_eye_water_left = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_water);
+		mo_naked_eye_look_left = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_look);
+		mo_naked_eye_remark_left = (EditText) rootView.findViewById(R.id.mo_naked_eye_os_remark);
 
 		// 眼睛前部检查
-		et_eye_before_right = (EditText) rootView.findViewById(AppResources.IdRes.et_eye_before_od);
-		tv_select_eye_before_right = (TextView) rootView.findViewById(AppResources.IdRes.tv_select_eye_before_od);
-		et_eye_before_left = (EditText) rootView.findViewById(AppResources.IdRes.et_eye_before_os);
-		tv_select_eye_before_left = (TextView) rootView.findViewById(AppResources.IdRes.tv_select_eye_before_os);
-		et_eye_bottom_right = (EditText) rootView.findViewById(AppResources.IdRes.et_eye_bottom_od);
-		tv_select_eye_bottom_right = (TextView) rootView.findViewById(AppResources.IdRes.tv_select_eye_bottom_od);
-		et_eye_bottom_left = (EditText) rootView.findViewById(AppResources.IdRes.et_eye_bottom_os);
-		tv_select_eye_bottom_left = (TextView) rootView.findViewById(AppResources.IdRes.tv_select_eye_bottom_os);
+		et_eye_before_right = (EditText) rootView.findViewById(R.id.et_eye_before_od);
+		tv_select_eye_before_right = (TextView) rootView.findViewById(R.id.tv_select_eye_before_od);
+		et_eye_before_left = (EditText) rootView.findViewById(R.id.et_eye_before_os);
+		tv_select_eye_before_left = (TextView) rootView.findViewById(R.id.tv_select_eye_before_os);
+		et_eye_bottom_right = (EditText) rootView.findViewById(R.id.et_eye_bottom_od);
+		tv_select_eye_bottom_right = (TextView) rootView.findViewById(R.id.tv_select_eye_bottom_od);
+		et_eye_bottom_left = (EditText) rootView.findViewById(R.id.et_eye_bottom_os);
+		tv_select_eye_bottom_left = (TextView) rootView.findViewById(R.id.tv_select_eye_bottom_os);
         //主导眼
-        rb_one = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_one);
-		rb_two = (RadioButton) rootView.findViewById(AppResources.IdRes.rb_two);
-		rg_eye_youshi =(RadioGroup) rootView.findViewById(AppResources.IdRes.rg_eye_youshi);
+        rb_one = (RadioButton) rootView.findViewById(R.id.rb_one);
+		rb_two = (RadioButton) rootView.findViewById(R.id.rb_two);
+		rg_eye_youshi =(RadioGroup) rootView.findViewById(R.id.rg_eye_youshi);
 
-		et_far_value =(EditText)rootView.findViewById(AppResources.IdRes.et_far_value);
-		et_near_value =(EditText)rootView.findViewById(AppResources.IdRes.et_near_value);
-		et_od_value =(EditText)rootView.findViewById(AppResources.IdRes.et_od_value);
-		et_os_value =(EditText)rootView.findViewById(AppResources.IdRes.et_os_value);
-		et_ipd_remark =(EditText)rootView.findViewById(AppResources.IdRes.et_ipd_remark);
+		et_far_value =(EditText)rootView.findViewById(R.id.et_far_value);
+		et_near_value =(EditText)rootView.findViewById(R.id.et_near_value);
+		et_od_value =(EditText)rootView.findViewById(R.id.et_od_value);
+		et_os_value =(EditText)rootView.findViewById(R.id.et_os_value);
+		et_ipd_remark =(EditText)rootView.findViewById(R.id.et_ipd_remark);
 
 		// Any checked id other than rb_one, including -1 after clearCheck, stores "2".
 		rg_eye_youshi.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				if(checkedId == AppResources.IdRes.rb_one){
+				if(checkedId == R.id.rb_one){
 					mDominant = "1";
 				}else{
 					mDominant = "2";

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.sysfirst;
 
+import com.telrovik.history.R;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.widget.ListView;
@@ -10,7 +11,6 @@ import com.google.gson.Gson;
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.adapter.QuestAdapter;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.utils.CommonUtils;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.amb.HospitalquestionnaireBean;
@@ -197,13 +197,13 @@ public class SysTwoFragment extends BaseFragment {
 	}
 
 	@Override
-	public boolean isFeatureEnabled() {
+	public boolean isPermissionGranted() {
 		return false;
 	}
 
 	@Override
 	protected int getLayoutId() {
-		return AppResources.LayoutRes.fragment_sys_two;
+		return R.layout.fragment_sys_two;
 	}
 
 	@Override
@@ -212,8 +212,8 @@ public class SysTwoFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initView() {
-		questList = (ListView) rootView.findViewById(AppResources.IdRes.list_quests);
+	protected void initViews() {
+		questList = (ListView) rootView.findViewById(R.id.list_quests);
 		inflater = LayoutInflater.from(getActivity());
 		// The questions are parsed from the JSON text supplied by QuestionBean.
 		questions = new Gson().fromJson(QuestionBean.getQuestionString(), QuestionBean.class).getData();
@@ -228,7 +228,7 @@ public class SysTwoFragment extends BaseFragment {
 			@Override
 			public void run() {
 				((RGPDetailFragment) getParentFragment()).getRightSelView().setClickable(false);
-				((RGPDetailFragment) getParentFragment()).getRightSelView().setTextColor(getResources().getColor(AppResources.ColorRes.gray_line));
+				((RGPDetailFragment) getParentFragment()).getRightSelView().setTextColor(getResources().getColor(R.color.gray_line));
 			}
 		}, 300);
 	}

@@ -7,9 +7,9 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import core.app.common.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.ToastUtils;
-import core.app.common.util.bus.EventDispatcher;
+import app.common.util.EventBusHost;
 import app.record.enums.Period;
 
 import com.renvovik.commonlib.base.BaseFragment;
@@ -96,7 +96,7 @@ public class SysFollowOneFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
                 // This is posted before followUpTime is updated.
-                EventDispatcher.getInstance().post(new ChangeEvent());
+                EventBusHost.getInstance().post(new ChangeEvent());
                 if (id == R.id.week) {
                     followUpTime = Period.week.getValue();
                 } else if (id == R.id.month) {

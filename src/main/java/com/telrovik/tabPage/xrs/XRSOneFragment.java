@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.xrs;
 
+import com.telrovik.history.R;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,17 +12,16 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.app.common.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.DialogUtils2;
 import app.common.util.EditTextUtils;
 import app.common.util.InputWatchers;
 import app.common.util.NumberParser;
-import com.app.common.util.OptionDialog;
-import com.app.common.util.bus.ChangeBus;
+import app.common.lib.widget.dialog.OptionDialog;
+import app.common.util.EventBusHost;
 
 import com.hb.dialog.dialog.NoticeDialog;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.history.AppResources;
 import com.telrovik.tabPage.BaseAutoVFragment;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.KeyboardUtils;
@@ -227,7 +227,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_xrs_one;
+        return R.layout.fragment_xrs_one;
     }
 
     @Override
@@ -269,13 +269,13 @@ public class XRSOneFragment extends BaseAutoVFragment {
         // The option arrays must be loaded before bindViews. bindOptionClick captures the array
         // reference it is given at bind time, so loading them afterwards would leave those
         // listeners holding null. rlLrOptions is instead read from the field at click time.
-        rlLrOptions = getResources().getStringArray(AppResources.ArrayIds.rl_or_lr);
-        faceOneOptions = getResources().getStringArray(AppResources.ArrayIds.xrs_face_one);
-        faceOptions = getResources().getStringArray(AppResources.ArrayIds.xrs_face);
-        headOptions = getResources().getStringArray(AppResources.ArrayIds.xrs_head);
-        jawOptions = getResources().getStringArray(AppResources.ArrayIds.xrs_xiaba);
-        natureOptions = getResources().getStringArray(AppResources.ArrayIds.xrs_zhengchan);
-        directionOptions = getResources().getStringArray(AppResources.ArrayIds.xrs_fangxiang);
+        rlLrOptions = getResources().getStringArray(R.array.rl_or_lr);
+        faceOneOptions = getResources().getStringArray(R.array.xrs_face_one);
+        faceOptions = getResources().getStringArray(R.array.xrs_face);
+        headOptions = getResources().getStringArray(R.array.xrs_head);
+        jawOptions = getResources().getStringArray(R.array.xrs_xiaba);
+        natureOptions = getResources().getStringArray(R.array.xrs_zhengchan);
+        directionOptions = getResources().getStringArray(R.array.xrs_fangxiang);
         bindViews();
         // The same button shows and hides the Maddox section. Hiding it asks for confirmation only
         // when something has been entered, and then empties the fields. Showing it never alters
@@ -287,28 +287,28 @@ public class XRSOneFragment extends BaseAutoVFragment {
                     // Without confirmation nothing is cleared or hidden, so the entered values
                     // stay.
                     if (hasAnyInput()){
-                        DialogUtils2.showAlertDialog(getActivity(), "提示", getString(AppResources.StringRes.notice_del_xrs), "", new View.OnClickListener() {
+                        DialogUtils2.showAlertDialog(getActivity(), "提示", getString(R.string.notice_del_xrs), "", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 clearInputFields();
                                 addPrismButton.setText("添加马氏杆+三棱镜");
-                                addPrismButton.setBackground(getResources().getDrawable(AppResources.DrawableRes.selector_btn_enable_or_unenable));
-                                addPrismButton.setTextColor(getResources().getColor(AppResources.ColorRes.white));
+                                addPrismButton.setBackground(getResources().getDrawable(R.drawable.selector_btn_enable_or_unenable));
+                                addPrismButton.setTextColor(getResources().getColor(R.color.white));
                                 coverPrismLayout.setVisibility(View.GONE);
                             }
                         },"", null);
                     }else {
                         addPrismButton.setText("添加马氏杆+三棱镜");
-                        addPrismButton.setBackground(getResources().getDrawable(AppResources.DrawableRes.selector_btn_enable_or_unenable));
-                        addPrismButton.setTextColor(getResources().getColor(AppResources.ColorRes.white));
+                        addPrismButton.setBackground(getResources().getDrawable(R.drawable.selector_btn_enable_or_unenable));
+                        addPrismButton.setTextColor(getResources().getColor(R.color.white));
                         coverPrismLayout.setVisibility(View.GONE);
                     }
                 }else {
                     // The section becomes visible, and collectDetail will include its values from
                     // now on.
                     addPrismButton.setText("删除马氏杆+三棱镜");
-                    addPrismButton.setBackground(getResources().getDrawable(AppResources.DrawableRes.shape_tab_back));
-                    addPrismButton.setTextColor(getResources().getColor(AppResources.ColorRes.text_blue));
+                    addPrismButton.setBackground(getResources().getDrawable(R.drawable.shape_tab_back));
+                    addPrismButton.setTextColor(getResources().getColor(R.color.text_blue));
                     coverPrismLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -407,7 +407,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
         // Only EditTexts are watched for edits. Picker TextViews, radio groups and toggles report
         // changes themselves, through InputWatchers.postRefreshEvent or a ChangeEvent on
         // ChangeBus.
-        InputWatchers.watchChanges(scLevelCs, scLevelCsThree, scCsRemark, ccLevelCs, ccLevelCsThree, ccCsRemark,
+        InputWatchers.bindChangeWatchers(scLevelCs, scLevelCsThree, scCsRemark, ccLevelCs, ccLevelCsThree, ccCsRemark,
                 aaOd, aaOs, aaOu, npPld, npHfd, farRefScOne, farRefScThree, farLefScOne, farLefScThree,
                 farRefCcOne, farRefCcThree, farLefCcOne, farLefCcThree, nearRefScOne, nearRefScThree,
                 nearLefScOne, nearLefScThree, nearRefCcOne, nearRefCcThree, nearLefCcOne, nearLefCcThree,
@@ -444,21 +444,21 @@ public class XRSOneFragment extends BaseAutoVFragment {
             int id = config.getId();
             // These are the direction pickers in the plain prism and Maddox sections. They use
             // rlLrOptions and ask showOptionDialog to move on to the next field afterwards.
-            if (id == AppResources.IdRes.tv_sc_level_cs_two || id == AppResources.IdRes.tv_cc_level_cs_two
-               || id == AppResources.IdRes.et_far_ref_sc_two || id == AppResources.IdRes.et_far_lef_sc_two
-               || id == AppResources.IdRes.et_far_ref_cc_two || id == AppResources.IdRes.et_far_lef_cc_two
-               || id == AppResources.IdRes.et_near_ref_sc_two || id == AppResources.IdRes.et_near_lef_sc_two
-               || id == AppResources.IdRes.et_near_ref_cc_two || id == AppResources.IdRes.et_near_lef_cc_two
-               || id == AppResources.IdRes.et_far_ref_sc_two_two || id == AppResources.IdRes.et_far_lef_sc_two_two
-               || id == AppResources.IdRes.et_far_ref_cc_two_two || id == AppResources.IdRes.et_far_lef_cc_two_two
-               || id == AppResources.IdRes.et_near_ref_sc_two_two || id == AppResources.IdRes.et_near_lef_sc_two_two
-               || id == AppResources.IdRes.et_near_ref_cc_two_two || id == AppResources.IdRes.et_near_lef_cc_two_two){
+            if (id == R.id.tv_sc_level_cs_two || id == R.id.tv_cc_level_cs_two
+               || id == R.id.et_far_ref_sc_two || id == R.id.et_far_lef_sc_two
+               || id == R.id.et_far_ref_cc_two || id == R.id.et_far_lef_cc_two
+               || id == R.id.et_near_ref_sc_two || id == R.id.et_near_lef_sc_two
+               || id == R.id.et_near_ref_cc_two || id == R.id.et_near_lef_cc_two
+               || id == R.id.et_far_ref_sc_two_two || id == R.id.et_far_lef_sc_two_two
+               || id == R.id.et_far_ref_cc_two_two || id == R.id.et_far_lef_cc_two_two
+               || id == R.id.et_near_ref_sc_two_two || id == R.id.et_near_lef_sc_two_two
+               || id == R.id.et_near_ref_cc_two_two || id == R.id.et_near_lef_cc_two_two){
                 showOptionDialog((TextView) config, rlLrOptions, true);
-            }else if (id == AppResources.IdRes.tv_compensation_head_one || id == AppResources.IdRes.tv_nystagmus_one
-                  || id == AppResources.IdRes.tv_compensation_head_two || id == AppResources.IdRes.tv_nystagmus_two
-                  || id == AppResources.IdRes.tv_compensation_head_three || id == AppResources.IdRes.tv_nystagmus_three){
+            }else if (id == R.id.tv_compensation_head_one || id == R.id.tv_nystagmus_one
+                  || id == R.id.tv_compensation_head_two || id == R.id.tv_nystagmus_two
+                  || id == R.id.tv_compensation_head_three || id == R.id.tv_nystagmus_three){
 
-            }else if (id == AppResources.IdRes.tv_zhengchan_attr){
+            }else if (id == R.id.tv_zhengchan_attr){
 
             }
 
@@ -485,82 +485,82 @@ public class XRSOneFragment extends BaseAutoVFragment {
      * pickers. Listeners that post change events are attached later, in initListeners.
      */
     private void bindViews() {
-        addPrismButton = rootView.findViewById(AppResources.IdRes.tv_add_cover_prism);
-        coverPrismLayout = rootView.findViewById(AppResources.IdRes.ll_cover_prism_two);
+        addPrismButton = rootView.findViewById(R.id.tv_add_cover_prism);
+        coverPrismLayout = rootView.findViewById(R.id.ll_cover_prism_two);
 
-        scCornealSpeckle = rootView.findViewById(AppResources.IdRes.tv_sc_corneal_speckle);
-        scLevelCs = rootView.findViewById(AppResources.IdRes.et_sc_level_cs);
-        scLevelCsTwo = rootView.findViewById(AppResources.IdRes.tv_sc_level_cs_two);
-        scLevelCsThree = rootView.findViewById(AppResources.IdRes.et_sc_level_cs_three);
-        scCsRemark = rootView.findViewById(AppResources.IdRes.et_sc_cs_remark);
-        ccCornealSpeckle = rootView.findViewById(AppResources.IdRes.tv_cc_corneal_speckle);
-        ccLevelCs = rootView.findViewById(AppResources.IdRes.et_cc_level_cs);
-        ccLevelCsTwo = rootView.findViewById(AppResources.IdRes.tv_cc_level_cs_two);
-        ccLevelCsThree = rootView.findViewById(AppResources.IdRes.et_cc_level_cs_three);
-        ccCsRemark = rootView.findViewById(AppResources.IdRes.et_cc_cs_remark);
-        adjGroup = rootView.findViewById(AppResources.IdRes.rg_adj);
-        adjOne = rootView.findViewById(AppResources.IdRes.rb_one);
-        adjTwo = rootView.findViewById(AppResources.IdRes.rb_two);
-        adjThree = rootView.findViewById(AppResources.IdRes.rb_three);
-        aaOd = rootView.findViewById(AppResources.IdRes.et_aa_od);
-        aaOs = rootView.findViewById(AppResources.IdRes.et_aa_os);
-        aaOu = rootView.findViewById(AppResources.IdRes.et_aa_ou);
-        nearPointCheck = rootView.findViewById(AppResources.IdRes.rb_near_point);
-        npPld = rootView.findViewById(AppResources.IdRes.et_np_pld);
-        npHfd = rootView.findViewById(AppResources.IdRes.et_np_hfd);
+        scCornealSpeckle = rootView.findViewById(R.id.tv_sc_corneal_speckle);
+        scLevelCs = rootView.findViewById(R.id.et_sc_level_cs);
+        scLevelCsTwo = rootView.findViewById(R.id.tv_sc_level_cs_two);
+        scLevelCsThree = rootView.findViewById(R.id.et_sc_level_cs_three);
+        scCsRemark = rootView.findViewById(R.id.et_sc_cs_remark);
+        ccCornealSpeckle = rootView.findViewById(R.id.tv_cc_corneal_speckle);
+        ccLevelCs = rootView.findViewById(R.id.et_cc_level_cs);
+        ccLevelCsTwo = rootView.findViewById(R.id.tv_cc_level_cs_two);
+        ccLevelCsThree = rootView.findViewById(R.id.et_cc_level_cs_three);
+        ccCsRemark = rootView.findViewById(R.id.et_cc_cs_remark);
+        adjGroup = rootView.findViewById(R.id.rg_adj);
+        adjOne = rootView.findViewById(R.id.rb_one);
+        adjTwo = rootView.findViewById(R.id.rb_two);
+        adjThree = rootView.findViewById(R.id.rb_three);
+        aaOd = rootView.findViewById(R.id.et_aa_od);
+        aaOs = rootView.findViewById(R.id.et_aa_os);
+        aaOu = rootView.findViewById(R.id.et_aa_ou);
+        nearPointCheck = rootView.findViewById(R.id.rb_near_point);
+        npPld = rootView.findViewById(R.id.et_np_pld);
+        npHfd = rootView.findViewById(R.id.et_np_hfd);
 
-        farRefScOne = rootView.findViewById(AppResources.IdRes.et_far_ref_sc_one);
-        farRefScTwo = rootView.findViewById(AppResources.IdRes.et_far_ref_sc_two);
-        farRefScThree = rootView.findViewById(AppResources.IdRes.et_far_ref_sc_three);
-        farLefScOne = rootView.findViewById(AppResources.IdRes.et_far_lef_sc_one);
-        farLefScTwo = rootView.findViewById(AppResources.IdRes.et_far_lef_sc_two);
-        farLefScThree = rootView.findViewById(AppResources.IdRes.et_far_lef_sc_three);
-        farRefCcOne = rootView.findViewById(AppResources.IdRes.et_far_ref_cc_one);
-        farRefCcTwo = rootView.findViewById(AppResources.IdRes.et_far_ref_cc_two);
-        farRefCcThree = rootView.findViewById(AppResources.IdRes.et_far_ref_cc_three);
-        farLefCcOne = rootView.findViewById(AppResources.IdRes.et_far_lef_cc_one);
-        farLefCcTwo = rootView.findViewById(AppResources.IdRes.et_far_lef_cc_two);
-        farLefCcThree = rootView.findViewById(AppResources.IdRes.et_far_lef_cc_three);
+        farRefScOne = rootView.findViewById(R.id.et_far_ref_sc_one);
+        farRefScTwo = rootView.findViewById(R.id.et_far_ref_sc_two);
+        farRefScThree = rootView.findViewById(R.id.et_far_ref_sc_three);
+        farLefScOne = rootView.findViewById(R.id.et_far_lef_sc_one);
+        farLefScTwo = rootView.findViewById(R.id.et_far_lef_sc_two);
+        farLefScThree = rootView.findViewById(R.id.et_far_lef_sc_three);
+        farRefCcOne = rootView.findViewById(R.id.et_far_ref_cc_one);
+        farRefCcTwo = rootView.findViewById(R.id.et_far_ref_cc_two);
+        farRefCcThree = rootView.findViewById(R.id.et_far_ref_cc_three);
+        farLefCcOne = rootView.findViewById(R.id.et_far_lef_cc_one);
+        farLefCcTwo = rootView.findViewById(R.id.et_far_lef_cc_two);
+        farLefCcThree = rootView.findViewById(R.id.et_far_lef_cc_three);
 
-        nearRefScOne = rootView.findViewById(AppResources.IdRes.et_near_ref_sc_one);
-        nearRefScTwo = rootView.findViewById(AppResources.IdRes.et_near_ref_sc_two);
-        nearRefScThree = rootView.findViewById(AppResources.IdRes.et_near_ref_sc_three);
-        nearLefScOne = rootView.findViewById(AppResources.IdRes.et_near_lef_sc_one);
-        nearLefScTwo = rootView.findViewById(AppResources.IdRes.et_near_lef_sc_two);
-        nearLefScThree = rootView.findViewById(AppResources.IdRes.et_near_lef_sc_three);
-        nearRefCcOne = rootView.findViewById(AppResources.IdRes.et_near_ref_cc_one);
-        nearRefCcTwo = rootView.findViewById(AppResources.IdRes.et_near_ref_cc_two);
-        nearRefCcThree = rootView.findViewById(AppResources.IdRes.et_near_ref_cc_three);
-        nearLefCcOne = rootView.findViewById(AppResources.IdRes.et_near_lef_cc_one);
-        nearLefCcTwo = rootView.findViewById(AppResources.IdRes.et_near_lef_cc_two);
-        nearLefCcThree = rootView.findViewById(AppResources.IdRes.et_near_lef_cc_three);
+        nearRefScOne = rootView.findViewById(R.id.et_near_ref_sc_one);
+        nearRefScTwo = rootView.findViewById(R.id.et_near_ref_sc_two);
+        nearRefScThree = rootView.findViewById(R.id.et_near_ref_sc_three);
+        nearLefScOne = rootView.findViewById(R.id.et_near_lef_sc_one);
+        nearLefScTwo = rootView.findViewById(R.id.et_near_lef_sc_two);
+        nearLefScThree = rootView.findViewById(R.id.et_near_lef_sc_three);
+        nearRefCcOne = rootView.findViewById(R.id.et_near_ref_cc_one);
+        nearRefCcTwo = rootView.findViewById(R.id.et_near_ref_cc_two);
+        nearRefCcThree = rootView.findViewById(R.id.et_near_ref_cc_three);
+        nearLefCcOne = rootView.findViewById(R.id.et_near_lef_cc_one);
+        nearLefCcTwo = rootView.findViewById(R.id.et_near_lef_cc_two);
+        nearLefCcThree = rootView.findViewById(R.id.et_near_lef_cc_three);
 
-        maddoxFarRefScOne = rootView.findViewById(AppResources.IdRes.et_far_ref_sc_one_two);
-        maddoxFarRefScTwo = rootView.findViewById(AppResources.IdRes.et_far_ref_sc_two_two);
-        maddoxFarRefScThree = rootView.findViewById(AppResources.IdRes.et_far_ref_sc_three_two);
-        maddoxFarLefScOne = rootView.findViewById(AppResources.IdRes.et_far_lef_sc_one_two);
-        maddoxFarLefScTwo = rootView.findViewById(AppResources.IdRes.et_far_lef_sc_two_two);
-        maddoxFarLefScThree = rootView.findViewById(AppResources.IdRes.et_far_lef_sc_three_two);
-        maddoxFarRefCcOne = rootView.findViewById(AppResources.IdRes.et_far_ref_cc_one_two);
-        maddoxFarRefCcTwo = rootView.findViewById(AppResources.IdRes.et_far_ref_cc_two_two);
-        maddoxFarRefCcThree = rootView.findViewById(AppResources.IdRes.et_far_ref_cc_three_two);
-        maddoxFarLefCcOne = rootView.findViewById(AppResources.IdRes.et_far_lef_cc_one_two);
-        maddoxFarLefCcTwo = rootView.findViewById(AppResources.IdRes.et_far_lef_cc_two_two);
-        maddoxFarLefCcThree = rootView.findViewById(AppResources.IdRes.et_far_lef_cc_three_two);
-        farCoverPrismLayout = rootView.findViewById(AppResources.IdRes.ll_far_cover_prism_two);
+        maddoxFarRefScOne = rootView.findViewById(R.id.et_far_ref_sc_one_two);
+        maddoxFarRefScTwo = rootView.findViewById(R.id.et_far_ref_sc_two_two);
+        maddoxFarRefScThree = rootView.findViewById(R.id.et_far_ref_sc_three_two);
+        maddoxFarLefScOne = rootView.findViewById(R.id.et_far_lef_sc_one_two);
+        maddoxFarLefScTwo = rootView.findViewById(R.id.et_far_lef_sc_two_two);
+        maddoxFarLefScThree = rootView.findViewById(R.id.et_far_lef_sc_three_two);
+        maddoxFarRefCcOne = rootView.findViewById(R.id.et_far_ref_cc_one_two);
+        maddoxFarRefCcTwo = rootView.findViewById(R.id.et_far_ref_cc_two_two);
+        maddoxFarRefCcThree = rootView.findViewById(R.id.et_far_ref_cc_three_two);
+        maddoxFarLefCcOne = rootView.findViewById(R.id.et_far_lef_cc_one_two);
+        maddoxFarLefCcTwo = rootView.findViewById(R.id.et_far_lef_cc_two_two);
+        maddoxFarLefCcThree = rootView.findViewById(R.id.et_far_lef_cc_three_two);
+        farCoverPrismLayout = rootView.findViewById(R.id.ll_far_cover_prism_two);
 
-        maddoxNearRefScOne = rootView.findViewById(AppResources.IdRes.et_near_ref_sc_one_two);
-        maddoxNearRefScTwo = rootView.findViewById(AppResources.IdRes.et_near_ref_sc_two_two);
-        maddoxNearRefScThree = rootView.findViewById(AppResources.IdRes.et_near_ref_sc_three_two);
-        maddoxNearLefScOne = rootView.findViewById(AppResources.IdRes.et_near_lef_sc_one_two);
-        maddoxNearLefScTwo = rootView.findViewById(AppResources.IdRes.et_near_lef_sc_two_two);
-        maddoxNearLefScThree = rootView.findViewById(AppResources.IdRes.et_near_lef_sc_three_two);
-        maddoxNearRefCcOne = rootView.findViewById(AppResources.IdRes.et_near_ref_cc_one_two);
-        maddoxNearRefCcTwo = rootView.findViewById(AppResources.IdRes.et_near_ref_cc_two_two);
-        maddoxNearRefCcThree = rootView.findViewById(AppResources.IdRes.et_near_ref_cc_three_two);
-        maddoxNearLefCcOne = rootView.findViewById(AppResources.IdRes.et_near_lef_cc_one_two);
-        maddoxNearLefCcTwo = rootView.findViewById(AppResources.IdRes.et_near_lef_cc_two_two);
-        maddoxNearLefCcThree = rootView.findViewById(AppResources.IdRes.et_near_lef_cc_three_two);
+        maddoxNearRefScOne = rootView.findViewById(R.id.et_near_ref_sc_one_two);
+        maddoxNearRefScTwo = rootView.findViewById(R.id.et_near_ref_sc_two_two);
+        maddoxNearRefScThree = rootView.findViewById(R.id.et_near_ref_sc_three_two);
+        maddoxNearLefScOne = rootView.findViewById(R.id.et_near_lef_sc_one_two);
+        maddoxNearLefScTwo = rootView.findViewById(R.id.et_near_lef_sc_two_two);
+        maddoxNearLefScThree = rootView.findViewById(R.id.et_near_lef_sc_three_two);
+        maddoxNearRefCcOne = rootView.findViewById(R.id.et_near_ref_cc_one_two);
+        maddoxNearRefCcTwo = rootView.findViewById(R.id.et_near_ref_cc_two_two);
+        maddoxNearRefCcThree = rootView.findViewById(R.id.et_near_ref_cc_three_two);
+        maddoxNearLefCcOne = rootView.findViewById(R.id.et_near_lef_cc_one_two);
+        maddoxNearLefCcTwo = rootView.findViewById(R.id.et_near_lef_cc_two_two);
+        maddoxNearLefCcThree = rootView.findViewById(R.id.et_near_lef_cc_three_two);
 
         // Every view cleared when the Maddox section is removed, and checked for content before
         // that removal.
@@ -594,66 +594,66 @@ public class XRSOneFragment extends BaseAutoVFragment {
         inputViews.add(maddoxNearLefCcTwo);
         inputViews.add(maddoxNearLefCcThree);
 
-        dvdGroup = rootView.findViewById(AppResources.IdRes.rg_dvd);
-        dhdGroup = rootView.findViewById(AppResources.IdRes.rg_dhd);
+        dvdGroup = rootView.findViewById(R.id.rg_dvd);
+        dhdGroup = rootView.findViewById(R.id.rg_dhd);
 
-        safeGroup = rootView.findViewById(AppResources.IdRes.rg_safe);
-        safeButton = rootView.findViewById(AppResources.IdRes.rb_safe);
-        abnormalButton = rootView.findViewById(AppResources.IdRes.rb_abnormal);
+        safeGroup = rootView.findViewById(R.id.rg_safe);
+        safeButton = rootView.findViewById(R.id.rb_safe);
+        abnormalButton = rootView.findViewById(R.id.rb_abnormal);
 
-        odNum1 = rootView.findViewById(AppResources.IdRes.et_od_num_1);
-        odNum2 = rootView.findViewById(AppResources.IdRes.et_od_num_2);
-        odNum3 = rootView.findViewById(AppResources.IdRes.et_od_num_3);
-        odNum4 = rootView.findViewById(AppResources.IdRes.et_od_num_4);
-        odNum5 = rootView.findViewById(AppResources.IdRes.et_od_num_5);
-        odNum6 = rootView.findViewById(AppResources.IdRes.et_od_num_6);
-        aYingGroup = rootView.findViewById(AppResources.IdRes.rg_a_y);
-        vYingGroup = rootView.findViewById(AppResources.IdRes.rg_v_y);
-        aYingButton = rootView.findViewById(AppResources.IdRes.rb_a_ying);
-        aYangButton = rootView.findViewById(AppResources.IdRes.rb_a_yang);
-        osNum1 = rootView.findViewById(AppResources.IdRes.et_os_num_1);
-        osNum2 = rootView.findViewById(AppResources.IdRes.et_os_num_2);
-        osNum3 = rootView.findViewById(AppResources.IdRes.et_os_num_3);
-        osNum4 = rootView.findViewById(AppResources.IdRes.et_os_num_4);
-        osNum5 = rootView.findViewById(AppResources.IdRes.et_os_num_5);
-        osNum6 = rootView.findViewById(AppResources.IdRes.et_os_num_6);
-        vYingButton = rootView.findViewById(AppResources.IdRes.rb_v_ying);
-        vYangButton = rootView.findViewById(AppResources.IdRes.rb_v_yang);
+        odNum1 = rootView.findViewById(R.id.et_od_num_1);
+        odNum2 = rootView.findViewById(R.id.et_od_num_2);
+        odNum3 = rootView.findViewById(R.id.et_od_num_3);
+        odNum4 = rootView.findViewById(R.id.et_od_num_4);
+        odNum5 = rootView.findViewById(R.id.et_od_num_5);
+        odNum6 = rootView.findViewById(R.id.et_od_num_6);
+        aYingGroup = rootView.findViewById(R.id.rg_a_y);
+        vYingGroup = rootView.findViewById(R.id.rg_v_y);
+        aYingButton = rootView.findViewById(R.id.rb_a_ying);
+        aYangButton = rootView.findViewById(R.id.rb_a_yang);
+        osNum1 = rootView.findViewById(R.id.et_os_num_1);
+        osNum2 = rootView.findViewById(R.id.et_os_num_2);
+        osNum3 = rootView.findViewById(R.id.et_os_num_3);
+        osNum4 = rootView.findViewById(R.id.et_os_num_4);
+        osNum5 = rootView.findViewById(R.id.et_os_num_5);
+        osNum6 = rootView.findViewById(R.id.et_os_num_6);
+        vYingButton = rootView.findViewById(R.id.rb_v_ying);
+        vYangButton = rootView.findViewById(R.id.rb_v_yang);
 
-        eyeSingleOd = rootView.findViewById(AppResources.IdRes.et_eye_single_od);
-        eyeSingleOs = rootView.findViewById(AppResources.IdRes.et_eye_single_os);
+        eyeSingleOd = rootView.findViewById(R.id.et_eye_single_od);
+        eyeSingleOs = rootView.findViewById(R.id.et_eye_single_os);
 
-        titledHeadStatusGroup = rootView.findViewById(AppResources.IdRes.rg_titled_head_status);
-        titledHeadNegative = rootView.findViewById(AppResources.IdRes.rb_negative);
-        titledHeadPositive = rootView.findViewById(AppResources.IdRes.rb_positive);
-        titledHeadMoreLayout = rootView.findViewById(AppResources.IdRes.ll_titled_head_more);
-        rightTitledHeadRl = rootView.findViewById(AppResources.IdRes.tv_right_titled_head_rl);
-        rightTitledHeadLr = rootView.findViewById(AppResources.IdRes.tv_right_titled_head_lr);
-        leftTitledHeadRl = rootView.findViewById(AppResources.IdRes.tv_left_titled_head_rl);
-        leftTitledHeadLr = rootView.findViewById(AppResources.IdRes.tv_left_titled_head_lr);
+        titledHeadStatusGroup = rootView.findViewById(R.id.rg_titled_head_status);
+        titledHeadNegative = rootView.findViewById(R.id.rb_negative);
+        titledHeadPositive = rootView.findViewById(R.id.rb_positive);
+        titledHeadMoreLayout = rootView.findViewById(R.id.ll_titled_head_more);
+        rightTitledHeadRl = rootView.findViewById(R.id.tv_right_titled_head_rl);
+        rightTitledHeadLr = rootView.findViewById(R.id.tv_right_titled_head_lr);
+        leftTitledHeadRl = rootView.findViewById(R.id.tv_left_titled_head_rl);
+        leftTitledHeadLr = rootView.findViewById(R.id.tv_left_titled_head_lr);
 
-        compensationHeadOne = rootView.findViewById(AppResources.IdRes.tv_compensation_head_one);
-        compensationHeadTwo = rootView.findViewById(AppResources.IdRes.tv_compensation_head_two);
-        compensationHeadThree = rootView.findViewById(AppResources.IdRes.tv_compensation_head_three);
-        compensationHeadGroup = rootView.findViewById(AppResources.IdRes.rg_compensation_head);
-        compensationNotPresence = rootView.findViewById(AppResources.IdRes.rb_not_presence);
-        compensationPresence = rootView.findViewById(AppResources.IdRes.rb_presence);
+        compensationHeadOne = rootView.findViewById(R.id.tv_compensation_head_one);
+        compensationHeadTwo = rootView.findViewById(R.id.tv_compensation_head_two);
+        compensationHeadThree = rootView.findViewById(R.id.tv_compensation_head_three);
+        compensationHeadGroup = rootView.findViewById(R.id.rg_compensation_head);
+        compensationNotPresence = rootView.findViewById(R.id.rb_not_presence);
+        compensationPresence = rootView.findViewById(R.id.rb_presence);
 
-        nystagmusGroup = rootView.findViewById(AppResources.IdRes.rg_nystagmus);
-        nystagmusFou = rootView.findViewById(AppResources.IdRes.rb_nystagmus_fou);
-        nystagmusShi = rootView.findViewById(AppResources.IdRes.rb_nystagmus_shi);
-        middleJdGroup = rootView.findViewById(AppResources.IdRes.rg_zhong_jd);
-        middleJdNotPresence = rootView.findViewById(AppResources.IdRes.rb_zjd_not_presence);
-        middleJdPresence = rootView.findViewById(AppResources.IdRes.rb_zjd_presence);
-        compensationHeadLayout = rootView.findViewById(AppResources.IdRes.ll_compensation_head);
-        nystagmusOne = rootView.findViewById(AppResources.IdRes.tv_nystagmus_one);
-        nystagmusTwo = rootView.findViewById(AppResources.IdRes.tv_nystagmus_two);
-        nystagmusThree = rootView.findViewById(AppResources.IdRes.tv_nystagmus_three);
-        nystagmusPresenceLayout = rootView.findViewById(AppResources.IdRes.ll_nystagmus_presence);
-        nystagmusLayout = rootView.findViewById(AppResources.IdRes.ll_nystagmus);
-        nystagmusMm = rootView.findViewById(AppResources.IdRes.et_nystagmus_mm);
-        nystagmusNature = rootView.findViewById(AppResources.IdRes.tv_zhengchan_attr);
-        nystagmusDirection = rootView.findViewById(AppResources.IdRes.tv_fangxiang);
+        nystagmusGroup = rootView.findViewById(R.id.rg_nystagmus);
+        nystagmusFou = rootView.findViewById(R.id.rb_nystagmus_fou);
+        nystagmusShi = rootView.findViewById(R.id.rb_nystagmus_shi);
+        middleJdGroup = rootView.findViewById(R.id.rg_zhong_jd);
+        middleJdNotPresence = rootView.findViewById(R.id.rb_zjd_not_presence);
+        middleJdPresence = rootView.findViewById(R.id.rb_zjd_presence);
+        compensationHeadLayout = rootView.findViewById(R.id.ll_compensation_head);
+        nystagmusOne = rootView.findViewById(R.id.tv_nystagmus_one);
+        nystagmusTwo = rootView.findViewById(R.id.tv_nystagmus_two);
+        nystagmusThree = rootView.findViewById(R.id.tv_nystagmus_three);
+        nystagmusPresenceLayout = rootView.findViewById(R.id.ll_nystagmus_presence);
+        nystagmusLayout = rootView.findViewById(R.id.ll_nystagmus);
+        nystagmusMm = rootView.findViewById(R.id.et_nystagmus_mm);
+        nystagmusNature = rootView.findViewById(R.id.tv_zhengchan_attr);
+        nystagmusDirection = rootView.findViewById(R.id.tv_fangxiang);
 
         // Each direction picker is paired with the value field that receives focus after a choice.
         bindOptionPicker(scLevelCsTwo, scLevelCsThree);
@@ -705,7 +705,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
                 InputWatchers.postRefreshEvent();
                 if (scCornealSpeckle.isSelected()) {
                     scCornealSpeckle.setSelected(false);
-                    scCornealSpeckle.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.DrawableRes2.unselect), null, null, null);
+                    scCornealSpeckle.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.unselect), null, null, null);
                     scLevelCs.setFocusable(true);
                     scLevelCs.setFocusableInTouchMode(true);
                     scLevelCsTwo.setClickable(true);
@@ -715,7 +715,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
                     // The level inputs lose focusability, and the direction picker stops accepting
                     // clicks. Text already entered is kept on screen.
                     scCornealSpeckle.setSelected(true);
-                    scCornealSpeckle.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.DrawableRes2.selected), null, null, null);
+                    scCornealSpeckle.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.selected), null, null, null);
                     scLevelCs.setFocusable(false);
                     scLevelCsTwo.setClickable(false);
                     scLevelCsThree.setFocusable(false);
@@ -728,7 +728,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
                 InputWatchers.postRefreshEvent();
                 if (ccCornealSpeckle.isSelected()) {
                     ccCornealSpeckle.setSelected(false);
-                    ccCornealSpeckle.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.DrawableRes2.unselect), null, null, null);
+                    ccCornealSpeckle.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.unselect), null, null, null);
                     ccLevelCs.setFocusable(true);
                     ccLevelCs.setFocusableInTouchMode(true);
                     ccLevelCsTwo.setClickable(true);
@@ -736,7 +736,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
                     ccLevelCsThree.setFocusableInTouchMode(true);
                 } else {
                     ccCornealSpeckle.setSelected(true);
-                    ccCornealSpeckle.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.DrawableRes2.selected), null, null, null);
+                    ccCornealSpeckle.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.selected), null, null, null);
                     ccLevelCs.setFocusable(false);
                     ccLevelCsTwo.setClickable(false);
                     ccLevelCsThree.setFocusable(false);
@@ -749,9 +749,9 @@ public class XRSOneFragment extends BaseAutoVFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 InputWatchers.postRefreshEvent();
-                if (i == AppResources.IdRes.rb_nystagmus_fou) {
+                if (i == R.id.rb_nystagmus_fou) {
                     nystagmusLayout.setVisibility(View.GONE);
-                } else if (i == AppResources.IdRes.rb_nystagmus_shi) {
+                } else if (i == R.id.rb_nystagmus_shi) {
                     nystagmusLayout.setVisibility(View.VISIBLE);
                 } else {
                     return;
@@ -763,9 +763,9 @@ public class XRSOneFragment extends BaseAutoVFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 InputWatchers.postRefreshEvent();
-                if (i == AppResources.IdRes.rb_zjd_not_presence) {
+                if (i == R.id.rb_zjd_not_presence) {
                     nystagmusPresenceLayout.setVisibility(View.GONE);
-                } else if (i == AppResources.IdRes.rb_zjd_presence) {
+                } else if (i == R.id.rb_zjd_presence) {
                     nystagmusPresenceLayout.setVisibility(View.VISIBLE);
                 } else {
                     return;
@@ -784,9 +784,9 @@ public class XRSOneFragment extends BaseAutoVFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 InputWatchers.postRefreshEvent();
-                if (i == AppResources.IdRes.rb_negative) {
+                if (i == R.id.rb_negative) {
                     titledHeadMoreLayout.setVisibility(View.GONE);
-                } else if (i == AppResources.IdRes.rb_positive) {
+                } else if (i == R.id.rb_positive) {
                     titledHeadMoreLayout.setVisibility(View.VISIBLE);
                 } else {
                     return;
@@ -797,7 +797,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
         rightTitledHeadRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ChangeBus.getDefault().post(new ChangeEvent());
+                EventBusHost.getDefault().post(new ChangeEvent());
                 rightTitledHeadRl.setSelected(true);
                 rightTitledHeadLr.setSelected(false);
                 leftTitledHeadRl.setSelected(false);
@@ -807,7 +807,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
         rightTitledHeadLr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ChangeBus.getDefault().post(new ChangeEvent());
+                EventBusHost.getDefault().post(new ChangeEvent());
                 rightTitledHeadRl.setSelected(false);
                 rightTitledHeadLr.setSelected(true);
                 leftTitledHeadRl.setSelected(false);
@@ -817,7 +817,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
         leftTitledHeadRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ChangeBus.getDefault().post(new ChangeEvent());
+                EventBusHost.getDefault().post(new ChangeEvent());
                 rightTitledHeadRl.setSelected(false);
                 rightTitledHeadLr.setSelected(false);
                 leftTitledHeadRl.setSelected(true);
@@ -827,7 +827,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
         leftTitledHeadLr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ChangeBus.getDefault().post(new ChangeEvent());
+                EventBusHost.getDefault().post(new ChangeEvent());
                 rightTitledHeadRl.setSelected(false);
                 rightTitledHeadLr.setSelected(false);
                 leftTitledHeadRl.setSelected(false);
@@ -844,9 +844,9 @@ public class XRSOneFragment extends BaseAutoVFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 InputWatchers.postRefreshEvent();
-                if (i == AppResources.IdRes.rb_not_presence) {
+                if (i == R.id.rb_not_presence) {
                     compensationHeadLayout.setVisibility(View.GONE);
-                } else if (i == AppResources.IdRes.rb_presence) {
+                } else if (i == R.id.rb_presence) {
                     compensationHeadLayout.setVisibility(View.VISIBLE);
                 } else {
                     return;
@@ -865,9 +865,9 @@ public class XRSOneFragment extends BaseAutoVFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 InputWatchers.postRefreshEvent();
-                if (i == AppResources.IdRes.rb_dvd_one) {
+                if (i == R.id.rb_dvd_one) {
                     verticalStrabismus = "0";
-                } else if (i == AppResources.IdRes.rb_dvd_two) {
+                } else if (i == R.id.rb_dvd_two) {
                     verticalStrabismus = "1";
                 } else {
                     return;
@@ -878,9 +878,9 @@ public class XRSOneFragment extends BaseAutoVFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 InputWatchers.postRefreshEvent();
-                if (i == AppResources.IdRes.rb_dhd_one) {
+                if (i == R.id.rb_dhd_one) {
                     horizontalStrabismus = "0";
-                } else if (i == AppResources.IdRes.rb_dhd_two) {
+                } else if (i == R.id.rb_dhd_two) {
                     horizontalStrabismus = "1";
                 } else {
                     return;
@@ -963,9 +963,9 @@ public class XRSOneFragment extends BaseAutoVFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 InputWatchers.postRefreshEvent();
-                if (i == AppResources.IdRes.rb_safe) {
+                if (i == R.id.rb_safe) {
                     setEyeMovementEnabled(true);
-                } else if (i == AppResources.IdRes.rb_abnormal) {
+                } else if (i == R.id.rb_abnormal) {
                     // The unlock must come before the fill, since the unlock path requests focus
                     // on the fields after their text has been set.
                     setEyeMovementEnabled(false);
@@ -1001,16 +1001,16 @@ public class XRSOneFragment extends BaseAutoVFragment {
     private void setToggleState(TextView view, boolean selected) {
         if (selected) {
             view.setSelected(true);
-            view.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.DrawableRes2.selected), null, null, null);
+            view.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.selected), null, null, null);
         } else {
             view.setSelected(false);
-            view.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.DrawableRes2.unselect), null, null, null);
+            view.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.unselect), null, null, null);
         }
     }
 
 
     /******************************** choose option start ********************************/
-    String[] rlLrOptions = null;
+    public String[] rlLrOptions = null;
     /**
      * The array reference is captured now, so it must already be loaded when this is called.
      */
@@ -1032,17 +1032,17 @@ public class XRSOneFragment extends BaseAutoVFragment {
         OptionDialog.show(getActivity(), options, new OptionDialog.OptionSelectCallback() {
             @Override
             public void onSelected(int which, String selectedValue) {
-                ChangeBus.getDefault().post(new ChangeEvent());
+                EventBusHost.getDefault().post(new ChangeEvent());
                 // This must stay 1-based, because fillDetail indexes the option array with code -
                 // 1.
                 view.setTag(Integer.valueOf(which + 1));
                 view.setText(selectedValue);
                 moveFocusById(view.getId());
-                if (view.getId() == AppResources.IdRes.et_eye_single_os && compensationHeadLayout.getVisibility() == View.GONE){
+                if (view.getId() == R.id.et_eye_single_os && compensationHeadLayout.getVisibility() == View.GONE){
                     if (nystagmusLayout.getVisibility() == View.GONE){
                         return;
                     }
-                }else if (view.getId() == AppResources.IdRes.tv_fangxiang){
+                }else if (view.getId() == R.id.tv_fangxiang){
                     // A direction choice on tv_fangxiang ends here without moving focus.
                     return;
                 }else if (changeFocus){
@@ -1068,7 +1068,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
 
         @Override
         public void onSelected(int which, String selectedValue) {
-            ChangeBus.getDefault().post(new ChangeEvent());
+            EventBusHost.getDefault().post(new ChangeEvent());
             // The tag is an Integer, which collectDetail casts back for the prism fields.
             clickListener.target.setTag(Integer.valueOf(which + 1));
             clickListener.target.setText(selectedValue);
@@ -1179,7 +1179,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
     private String[] directionOptions = null;
 
     // 根据当前控件计算下一个获取焦点的位置，跳过被隐藏或禁用的输入项
-    private void moveFocusById(int currentViewId) {
+    public void moveFocusById(int currentViewId) {
         // Navigation offsets in this method are plain index arithmetic over the registration order
         // in initListeners. Adding, removing or reordering a registerFocusable call shifts every
         // jump below. With the current order, scCsRemark is index 3, aaOu 10, nearLefCcThree 36,
@@ -1187,15 +1187,15 @@ public class XRSOneFragment extends BaseAutoVFragment {
         // relies on each id appearing once in focusOrder.
         for (int i = 0; i < focusOrder.size(); i++) {
             if (focusOrder.get(i).getId() == currentViewId) {
-                if (currentViewId == AppResources.IdRes.et_sc_cs_remark && ccCornealSpeckle.isSelected()) {
+                if (currentViewId == R.id.et_sc_cs_remark && ccCornealSpeckle.isSelected()) {
                     // When the cc corneal-speckle toggle is on, the four cc fields are locked, so
                     // focus skips them. Example: 3 + 5 = 8, which is aaOd.
                     focusIndex = i + 5;
-                } else if (currentViewId == AppResources.IdRes.et_near_lef_cc_three && coverPrismLayout.getVisibility() == View.GONE){
+                } else if (currentViewId == R.id.et_near_lef_cc_three && coverPrismLayout.getVisibility() == View.GONE){
                     // With the Maddox section hidden, its 24 fields are skipped. Example: 36 + 25
                     // = 61, which is odNum1.
                     focusIndex = i+25;
-                } else if (currentViewId == AppResources.IdRes.et_eye_single_os && compensationHeadLayout.getVisibility() == View.GONE) {
+                } else if (currentViewId == R.id.et_eye_single_os && compensationHeadLayout.getVisibility() == View.GONE) {
                     if (nystagmusLayout.getVisibility() == View.GONE) {
                         // Nothing visible follows, so focus stays on eyeSingleOs. Otherwise it
                         // goes to nystagmusOne at 75.
@@ -1203,13 +1203,13 @@ public class XRSOneFragment extends BaseAutoVFragment {
                     } else {
                         focusIndex = i + 1;
                     }
-                } else if (currentViewId == AppResources.IdRes.tv_compensation_head_three) {
+                } else if (currentViewId == R.id.tv_compensation_head_three) {
                     if (nystagmusPresenceLayout.getVisibility() == View.GONE) {
                         focusIndex = i+4;
                     } else {
                         focusIndex = i + 1;
                     }
-                } else if (currentViewId == AppResources.IdRes.et_aa_ou) {
+                } else if (currentViewId == R.id.et_aa_ou) {
                     if (nearPointCheck.isChecked()) {
                         // A checked near-point box locks npPld and npHfd, so focus jumps past
                         // both. Example: 10 + 3 = 13, which is farRefScOne.
@@ -1246,31 +1246,31 @@ public class XRSOneFragment extends BaseAutoVFragment {
                 }
                 if (!hasFocus) {
                     int id = config.getId();
-                    if (id == AppResources.IdRes.et_far_ref_sc_one || id == AppResources.IdRes.et_far_lef_sc_one
-                        || id == AppResources.IdRes.et_far_ref_cc_one || id == AppResources.IdRes.et_far_lef_cc_one
-                        || id == AppResources.IdRes.et_near_ref_sc_one || id == AppResources.IdRes.et_near_lef_sc_one
-                        || id == AppResources.IdRes.et_near_ref_cc_one || id == AppResources.IdRes.et_near_lef_cc_one
-                        || id == AppResources.IdRes.et_far_ref_sc_one_two || id == AppResources.IdRes.et_far_lef_sc_one_two
-                        || id == AppResources.IdRes.et_far_ref_cc_one_two || id == AppResources.IdRes.et_far_lef_cc_one_two
-                        || id == AppResources.IdRes.et_near_ref_sc_one_two || id == AppResources.IdRes.et_near_lef_sc_one_two
-                        || id == AppResources.IdRes.et_near_ref_cc_one_two || id == AppResources.IdRes.et_near_lef_cc_one_two) {
+                    if (id == R.id.et_far_ref_sc_one || id == R.id.et_far_lef_sc_one
+                        || id == R.id.et_far_ref_cc_one || id == R.id.et_far_lef_cc_one
+                        || id == R.id.et_near_ref_sc_one || id == R.id.et_near_lef_sc_one
+                        || id == R.id.et_near_ref_cc_one || id == R.id.et_near_lef_cc_one
+                        || id == R.id.et_far_ref_sc_one_two || id == R.id.et_far_lef_sc_one_two
+                        || id == R.id.et_far_ref_cc_one_two || id == R.id.et_far_lef_cc_one_two
+                        || id == R.id.et_near_ref_sc_one_two || id == R.id.et_near_lef_sc_one_two
+                        || id == R.id.et_near_ref_cc_one_two || id == R.id.et_near_lef_cc_one_two) {
                         // The casts in these branches require these ids to belong to EditTexts.
                         AmountFormatter.normalizePositiveSign((EditText) config);
-                    } else if (id == AppResources.IdRes.et_far_ref_sc_three || id == AppResources.IdRes.et_far_lef_sc_three
-                               || id == AppResources.IdRes.et_far_ref_cc_three || id == AppResources.IdRes.et_far_lef_cc_three
-                               || id == AppResources.IdRes.et_near_ref_sc_three || id == AppResources.IdRes.et_near_lef_sc_three
-                               || id == AppResources.IdRes.et_near_ref_cc_three || id == AppResources.IdRes.et_near_lef_cc_three
-                               || id == AppResources.IdRes.et_far_ref_sc_three_two || id == AppResources.IdRes.et_far_lef_sc_three_two
-                               || id == AppResources.IdRes.et_far_ref_cc_three_two || id == AppResources.IdRes.et_far_lef_cc_three_two
-                               || id == AppResources.IdRes.et_near_ref_sc_three_two || id == AppResources.IdRes.et_near_lef_sc_three_two
-                               || id == AppResources.IdRes.et_near_ref_cc_three_two || id == AppResources.IdRes.et_near_lef_cc_three_two) {
+                    } else if (id == R.id.et_far_ref_sc_three || id == R.id.et_far_lef_sc_three
+                               || id == R.id.et_far_ref_cc_three || id == R.id.et_far_lef_cc_three
+                               || id == R.id.et_near_ref_sc_three || id == R.id.et_near_lef_sc_three
+                               || id == R.id.et_near_ref_cc_three || id == R.id.et_near_lef_cc_three
+                               || id == R.id.et_far_ref_sc_three_two || id == R.id.et_far_lef_sc_three_two
+                               || id == R.id.et_far_ref_cc_three_two || id == R.id.et_far_lef_cc_three_two
+                               || id == R.id.et_near_ref_sc_three_two || id == R.id.et_near_lef_sc_three_two
+                               || id == R.id.et_near_ref_cc_three_two || id == R.id.et_near_lef_cc_three_two) {
                         AmountFormatter.removeTrailingDot((EditText) config);
-                    } else if (id == AppResources.IdRes.et_od_num_1 || id == AppResources.IdRes.et_od_num_2 || id == AppResources.IdRes.et_od_num_3
-                               || id == AppResources.IdRes.et_od_num_4 || id == AppResources.IdRes.et_od_num_5
-                               || id == AppResources.IdRes.et_od_num_6 || id == AppResources.IdRes.et_os_num_1
-                               || id == AppResources.IdRes.et_os_num_2 || id == AppResources.IdRes.et_os_num_3
-                               || id == AppResources.IdRes.et_os_num_4 || id == AppResources.IdRes.et_os_num_5
-                               || id == AppResources.IdRes.et_os_num_6){
+                    } else if (id == R.id.et_od_num_1 || id == R.id.et_od_num_2 || id == R.id.et_od_num_3
+                               || id == R.id.et_od_num_4 || id == R.id.et_od_num_5
+                               || id == R.id.et_od_num_6 || id == R.id.et_os_num_1
+                               || id == R.id.et_os_num_2 || id == R.id.et_os_num_3
+                               || id == R.id.et_os_num_4 || id == R.id.et_os_num_5
+                               || id == R.id.et_os_num_6){
                         AmountFormatter.formatSignedDisplay((EditText)config);
                     }
                 }

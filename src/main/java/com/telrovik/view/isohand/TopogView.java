@@ -1,5 +1,6 @@
 package com.telrovik.view.isohand;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,13 +14,11 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.NumberParser;
-import app.common.util.ScreenUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.PositionBean;
 import com.veltevik.net.bean.record.TopogBean;
 
@@ -74,7 +73,7 @@ public class TopogView extends View {
 
         // The layout uses a 768 by 576 reference, and widthUnit maps reference coordinates to
         // pixels. For example, a viewWidth of 960 gives viewHeight 720 and widthUnit 1.25.
-        viewWidth = ScreenUtil.getScreenWidth(context) - DensityUtils.dp2px(context, 160);
+        viewWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 160);
         viewHeight = 576 * viewWidth / 768.0f;
         widthUnit = viewWidth / 768.0f;
 
@@ -203,12 +202,12 @@ public class TopogView extends View {
                 kdPointX = topogBean.getTopog_os_scanningcentre_x();
                 kdPointY = topogBean.getTopog_os_scanningcentre_y();
             }
-            int centerWidth = DensityUtils.dp2px(context, 15) / 2;
+            int centerWidth = ScreenUtils.dp2px(context, 15) / 2;
 
             if (!TextUtils.isEmpty(kdPointX) && !TextUtils.isEmpty(kdPointY)) {
                 circleX = NumberParser.parseFloat(kdPointX) * widthUnit;
                 circleY = NumberParser.parseFloat(kdPointY) * widthUnit;
-                mPaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
+                mPaint.setStrokeWidth(ScreenUtils.dp2px(context, 1));
                 mPaint.setColor(Color.BLACK);
                 canvas.drawLine(circleX - centerWidth, circleY, circleX + centerWidth, circleY, mPaint);
                 canvas.drawLine(circleX, circleY - centerWidth, circleX, circleY + centerWidth, mPaint);
@@ -226,12 +225,12 @@ public class TopogView extends View {
             ABS = (viewHeight - circleY);
         }
 
-        float circleWidth = ABS - DensityUtils.dp2px(context, 25);
+        float circleWidth = ABS - ScreenUtils.dp2px(context, 25);
         mRect = new RectF(circleX - circleWidth, circleY - circleWidth, circleX + circleWidth, circleY + circleWidth);
         //画角度数字
         mPaint.setColor(Color.WHITE);
-        float drawyAngle = DensityUtils.dp2pxF(context, 0.3f);
-        int drawyAngleText = DensityUtils.dp2px(context, 15);
+        float drawyAngle = ScreenUtils.dp2pxF(context, 0.3f);
+        int drawyAngleText = ScreenUtils.dp2px(context, 15);
 
         // There are 72 ticks 5 degrees apart, and every third one is long and labelled. Canvas
         // arcs start at 3 o'clock, so the label adds 90 to match caluteAngle. For example, i=0
@@ -239,9 +238,9 @@ public class TopogView extends View {
         for (int i = 0; i < 72; i++) {
             mPaint.setStyle(Paint.Style.STROKE);
             if (i % 3 == 0) {
-                mPaint.setStrokeWidth(DensityUtils.dp2px(context, 10));
+                mPaint.setStrokeWidth(ScreenUtils.dp2px(context, 10));
             } else {
-                mPaint.setStrokeWidth(DensityUtils.dp2px(context, 4));
+                mPaint.setStrokeWidth(ScreenUtils.dp2px(context, 4));
             }
             canvas.drawArc(mRect, i * 5 - 1, drawyAngle, false, mPaint);
             if (i % 3 == 0) {
@@ -253,13 +252,13 @@ public class TopogView extends View {
             }
         }
 
-        mPaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
+        mPaint.setStrokeWidth(ScreenUtils.dp2px(context, 1));
         // The touch dot appears only once a touch has set both coordinates above 0. The initial -1
         // keeps it hidden.
         if (pointX > 0 && pointY > 0) {
             mPaint.setColor(Color.BLACK);
             mPaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(pointX, pointY, DensityUtils.dp2px(context, 2), mPaint);
+            canvas.drawCircle(pointX, pointY, ScreenUtils.dp2px(context, 2), mPaint);
         }
 
         String pupiloutline = "";
@@ -330,7 +329,7 @@ public class TopogView extends View {
      * arithmetic, so a width of 960 gives 720.
      */
     private void drawLine(double drawAngle, int color, Canvas canvas) {
-        int width = ScreenUtil.getScreenWidth(context) - DensityUtils.dp2px(context, 160);
+        int width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 160);
         float top = 0;
         float endX = 0;
         float endY = 0;
@@ -396,9 +395,9 @@ public class TopogView extends View {
         String[] strings;
 
         if (type.equals("3")) {
-            strings = getResources().getStringArray(AppResources.ArrayIds.colors_two);
+            strings = getResources().getStringArray(R.array.colors_two);
         } else {
-            strings = getResources().getStringArray(AppResources.ArrayIds.colors_one);
+            strings = getResources().getStringArray(R.array.colors_one);
         }
 
         String[] colors = strings;

@@ -1,5 +1,6 @@
 package com.telrovik.widget.dialog;
 
+import com.telrovik.history.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 import app.common.util.ResultObserver;
 import app.net.ApiRepository;
 
-import com.telrovik.history.AppResources;
 import com.telrovik.tabPage.rgpcj.IopTableBuilder;
 import com.veltevik.net.bean.AxisBean;
 import com.veltevik.net.bean.LopBean;
@@ -94,13 +94,13 @@ public class IopAxisDialog {
     public IopAxisDialog build() {
 
         View root = LayoutInflater.from(context)
-                .inflate(AppResources.LayoutRes.dialog_iop_axis, null);
-        tableLayout = root.findViewById(AppResources.IdRes.layTable);
-        contentLayout = root.findViewById(AppResources.IdRes.lLayout_bg);
-        titleView = root.findViewById(AppResources.IdRes.tv_title);
-        okButton = root.findViewById(AppResources.IdRes.btn_ok);
+                .inflate(R.layout.dialog_iop_axis, null);
+        tableLayout = root.findViewById(R.id.layTable);
+        contentLayout = root.findViewById(R.id.lLayout_bg);
+        titleView = root.findViewById(R.id.tv_title);
+        okButton = root.findViewById(R.id.btn_ok);
 
-        dialog = new Dialog(context, AppResources.StyleIds.InputAndSelectDialogStyle);
+        dialog = new Dialog(context, R.style.InputAndSelectDialogStyle);
         dialog.setContentView(root);
 
         contentLayout.setLayoutParams(new FrameLayout.LayoutParams(
@@ -153,7 +153,7 @@ public class IopAxisDialog {
      */
     public IopAxisDialog setConfirmButton(String text, int color) {
         if ("".equals(text)) {
-            okButton.setText(context.getString(AppResources.StringRes.confirm));
+            okButton.setText(context.getString(R.string.confirm));
         } else {
             okButton.setText(text);
         }

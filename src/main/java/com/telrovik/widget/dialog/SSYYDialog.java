@@ -1,5 +1,6 @@
 package com.telrovik.widget.dialog;
 
+import com.telrovik.history.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -15,13 +16,12 @@ import android.widget.TextView;
 
 import app.common.util.DialogUtils2;
 import app.common.util.ResultObserver;
-import app.common.base.util.bus.EventHub;
+import app.common.util.EventBusHost;
 import app.event.EmptyGoodsStub;
 import app.net.ApiRepository;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.veltevik.net.bean.record.SSAppointBean;
 import com.veltevik.net.bean.record.ScheduleDayBean;
 import com.veltevik.net.bean.record.TypeBean;
@@ -76,43 +76,43 @@ public class SSYYDialog {
     private void updateSelection(TextView label, TextView tab, TextView icon, boolean checked) {
         label.setClickable(false);
         if (!checked) {
-            tab.setTextColor(context.getResources().getColor(AppResources.ColorRes.gray));
-            icon.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(AppResources.DrawableRes2.icon_select_gray), null);
+            tab.setTextColor(context.getResources().getColor(R.color.gray));
+            icon.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.icon_select_gray), null);
             label.setSelected(false);
-            label.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableRes2.icon_unselect), null, null, null);
+            label.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_unselect), null, null, null);
         } else {
-            tab.setTextColor(context.getResources().getColor(AppResources.ColorRes.black));
+            tab.setTextColor(context.getResources().getColor(R.color.black));
             label.setSelected(true);
-            icon.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(AppResources.DrawableRes2.icon_select), null);
-            label.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableRes2.unselect), null, null, null);
+            icon.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.icon_select), null);
+            label.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.unselect), null, null, null);
         }
     }
 
     public SSYYDialog build() {
 
-        View root = LayoutInflater.from(context).inflate(AppResources.LayoutRes.dialog_ss_yy, null);
+        View root = LayoutInflater.from(context).inflate(R.layout.dialog_ss_yy, null);
 
-        contentLayout = root.findViewById(AppResources.IdRes.lLayout_bg);
-        titleView = root.findViewById(AppResources.IdRes.tv_title);
-        cancelButton = root.findViewById(AppResources.IdRes.btn_cancel);
-        confirmButton = root.findViewById(AppResources.IdRes.btn_ok);
+        contentLayout = root.findViewById(R.id.lLayout_bg);
+        titleView = root.findViewById(R.id.tv_title);
+        cancelButton = root.findViewById(R.id.btn_cancel);
+        confirmButton = root.findViewById(R.id.btn_ok);
 
-        doctorView = root.findViewById(AppResources.IdRes.tv_doctor);
-        timeView = root.findViewById(AppResources.IdRes.tv_time);
+        doctorView = root.findViewById(R.id.tv_doctor);
+        timeView = root.findViewById(R.id.tv_time);
 
-        tabOdView = root.findViewById(AppResources.IdRes.tv_tab_od);
-        tabOsView = root.findViewById(AppResources.IdRes.tv_tab_os);
+        tabOdView = root.findViewById(R.id.tv_tab_od);
+        tabOsView = root.findViewById(R.id.tv_tab_os);
 
-        odView = root.findViewById(AppResources.IdRes.tv_od);
-        osView = root.findViewById(AppResources.IdRes.tv_os);
+        odView = root.findViewById(R.id.tv_od);
+        osView = root.findViewById(R.id.tv_os);
 
-        odNsssView = root.findViewById(AppResources.IdRes.tv_od_nsss);
-        osNsssView = root.findViewById(AppResources.IdRes.tv_os_nsss);
+        odNsssView = root.findViewById(R.id.tv_od_nsss);
+        osNsssView = root.findViewById(R.id.tv_os_nsss);
 
-        odAddView = root.findViewById(AppResources.IdRes.tv_od_fj);
-        osAddView = root.findViewById(AppResources.IdRes.tv_os_fj);
+        odAddView = root.findViewById(R.id.tv_od_fj);
+        osAddView = root.findViewById(R.id.tv_os_fj);
 
-        dialog = new Dialog(context, AppResources.StyleIds.InputAndSelectDialogStyle);
+        dialog = new Dialog(context, R.style.InputAndSelectDialogStyle);
         dialog.setContentView(root);
 
         // The panel is 78% of the display width; the height follows the content. 1080 px gives 842
@@ -149,7 +149,7 @@ public class SSYYDialog {
                 } else {
                     updateSelection(odView, tabOdView, odNsssView, true);
                     updateSelection(odView, tabOdView, odAddView, true);
-                    tabOdView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + context.getString(AppResources.StringRes.nsss)));
+                    tabOdView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + context.getString(R.string.nsss)));
 
                     // The chosen type ends up as a text and a tag on the clicked view. A null tag
                     // means nothing was chosen yet.
@@ -163,7 +163,7 @@ public class SSYYDialog {
                 } else {
                     updateSelection(osView, tabOsView, osNsssView, true);
                     updateSelection(osView, tabOsView, osAddView, true);
-                    tabOsView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + context.getString(AppResources.StringRes.nsss)));
+                    tabOsView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + context.getString(R.string.nsss)));
 
                     bindTypeClick(context, osNsssView,types);
                     bindTypeClick(context, osAddView,types);
@@ -177,7 +177,7 @@ public class SSYYDialog {
     public SSYYDialog setCancelText(String text) {
         // Only an empty string falls back to the default label.
         if ("".equals(text)) {
-            cancelButton.setText(context.getString(AppResources.StringRes.cancel));
+            cancelButton.setText(context.getString(R.string.cancel));
         } else {
             cancelButton.setText(text);
         }
@@ -192,7 +192,7 @@ public class SSYYDialog {
 
     public SSYYDialog setConfirmText(String text, int color) {
         if ("".equals(text)) {
-            confirmButton.setText(context.getString(AppResources.StringRes.confirm));
+            confirmButton.setText(context.getString(R.string.confirm));
         } else {
             confirmButton.setText(text);
         }
@@ -247,9 +247,9 @@ public class SSYYDialog {
 
                         //提示反馈
                         DialogUtils2.showNoticeWithIcon(context, "预约成功",
-                                context.getResources().getDrawable(AppResources.DrawableRes2.icon_ok));
+                                context.getResources().getDrawable(R.drawable.icon_ok));
                         // Tells event-bus subscribers that an appointment was saved.
-                        EventHub.getInstance().post(new EmptyGoodsStub());
+                        EventBusHost.getInstance().post(new EmptyGoodsStub());
                         //关闭dialog
                         dialog.dismiss();
                     }

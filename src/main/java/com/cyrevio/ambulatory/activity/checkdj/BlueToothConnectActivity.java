@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.common.core.event.BluetoothConnectEvent;
 import app.common.util.ToastUtils;
-import app.common.core.util.bus.EventHub;
+import app.common.util.EventBusHost;
 
 import com.cyrevio.app.R;
 import com.renvovik.commonlib.base.BaseLibActivity;
@@ -191,7 +191,7 @@ public class BlueToothConnectActivity extends BaseLibActivity {
             LoadingDialog2.show(BlueToothConnectActivity.this, "连接中", true);
             // The connection is made by whoever handles this event. The loading dialog shown above
             // stays open here.
-            EventHub.getInstance().post(new BluetoothConnectEvent(name, address));
+            EventBusHost.getInstance().post(new BluetoothConnectEvent(name, address));
         }
     }
 }

@@ -19,10 +19,10 @@ import app.common.core.event.ResetEvent;
 import app.common.util.DialogUtils2;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
-import app.common.core.util.bus.EventHub;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
-import c.q.a.c.a_2;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import com.cyrevio.app.R;
 import com.renvovik.commonlib.base.BaseLibActivity;
@@ -153,12 +153,12 @@ public class CheckDJActivity extends BaseLibActivity {
         SpUtils.putString(this, "auth_port", "");
         SpUtils.putString(this, "ip", "");
         SpUtils.putString(this, "port", "");
-        EventHub.getInstance().post(new ResetEvent());
+        EventBusHost.getInstance().post(new ResetEvent());
     }
 
     private void startScan() {
         Intent intent = new Intent(CheckDJActivity.this, CaptureActivity.class);
-        a_2 config = new a_2();
+        ZxingConfig config = new ZxingConfig();
         config.a(true);
         config.b(true);
         intent.putExtra("zxingConfig", config);

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.common.util.AppUtils;
-import app.common.util.EventBusHost.EventBus;
+import app.common.util.EventBusHost;
 import app.common.util.ResultObserver;
 import app.event.ExamSavedEvent;
 import app.net.ApiRepository;
@@ -74,7 +74,7 @@ public class CheckDJItemFragment extends BaseNoFragment{
      * reload keeps the current pageNum, so only page 1 replaces the list.
      */
     private void subscribeEvents() {
-        EventBus.getDefault()
+        EventBusHost.getDefault()
                 .toObservable(ExamSavedEvent.class)
                 .subscribe(new Subscriber<ExamSavedEvent>() {
                     @Override
@@ -104,7 +104,7 @@ public class CheckDJItemFragment extends BaseNoFragment{
         this.pageNum = pageNum;
     }
     @Override
-    protected void initArguments() {
+    protected void initData() {
         Bundle arguments = getArguments();
         // getArguments() must be non-null here. A missing "type" stays null, which is treated as
         // the "all" tab and sent as a null student_status.
@@ -117,7 +117,7 @@ public class CheckDJItemFragment extends BaseNoFragment{
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         subscribeEvents();
         swipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh);
          listView = (AutoLoadListView)findView(R.id.autoload_listview);
@@ -150,7 +150,7 @@ public class CheckDJItemFragment extends BaseNoFragment{
                 //姓名
                 helper.setText(R.id.tv_name, student.getStudent_name());
                 // 性别
-                helper.setText(R.id.tv_sex, AppUtils.getGenderText(String.valueOf(student.getStudent_gender())));
+                helper.setText(R.id.tv_sex, AppUtils.getGenderName(String.valueOf(student.getStudent_gender())));
                 //出生日期
                 helper.setText(R.id.tv_birthday, student.getStudent_birthday());
                 // 状态

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.common.core.event.ChangeEvent;
 import app.common.core.event.ScanEvent;
-import app.common.core.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.common.util.ResultObserver;
 import app.common.util.DialogUtils2;
 import app.common.util.DateUtils;
@@ -52,11 +52,11 @@ import com.veltevik.net.bean.record.ExamInfoListBean;
 import com.veltevik.net.bean.record.WifiBean;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import h.c0;
-import h.d0;
-import h.e0;
-import h.x;
-import h.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -1046,16 +1046,16 @@ public class CheckResultAddActivity extends BaseLibActivity {
         if (!TextUtils.isEmpty(port)) {
             targetUrl = url + ":" + port;
         }
-        z client = new z();
-        c0 request = new c0.a_2()
-                .b(targetUrl)
-                .a();
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url(targetUrl)
+                .build();
 
         // Only failure is reported, and it is posted to the UI thread because it shows a dialog. A
         // response of any kind counts as reachable.
-        client.a(request).a(new h.f_2() {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(h.e_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 // 处理失败情况
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1067,7 +1067,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
             }
 
             @Override
-            public void onResponse(h.e_2 call, e0 response) {
+            public void onResponse(okhttp3.Call call, Response response) {
             }
         });
     }
@@ -1177,7 +1177,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
         LoadingDialog2.show(this);
 
-        ApiRepository.submitCheckResult(this, d0.create(x.a("application/json; charset=utf-8"), new Gson().toJson(json))).subscribe(new ResultObserver<Base>() {
+        ApiRepository.submitCheckResult(this, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(json))).subscribe(new ResultObserver<Base>() {
 
             @Override
             public void onSuccess(Base result) {
@@ -1188,10 +1188,10 @@ public class CheckResultAddActivity extends BaseLibActivity {
                 if(result.getStatus().equals("000")){
                     isBool =false;
                     hasUnsavedChanges = false;
-                    com.renvovik.commonlib.util.base.ToastUtils.showLong(CheckResultAddActivity.this,"保存成功");
+                    app.common.util.ToastUtils.showLong(CheckResultAddActivity.this,"保存成功");
                     EventBusHost.getDefault().post( new ExamSavedEvent());
                 }else{
-                    com.renvovik.commonlib.util.base.ToastUtils.showLong(CheckResultAddActivity.this,result.getMessage());
+                    app.common.util.ToastUtils.showLong(CheckResultAddActivity.this,result.getMessage());
                 }
             }
 
@@ -1333,7 +1333,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
     private void openScanner() {
         // Request code 0 is the one onActivityResult handles.
         Intent intent = new Intent(this, CaptureActivity.class);
-        c.q.a.c.a_2 config = new c.q.a.c.a_2();
+        com.yzq.zxinglibrary.bean.ZxingConfig config = new com.yzq.zxinglibrary.bean.ZxingConfig();
         config.a(true);
         config.b(true);
         intent.putExtra("zxingConfig", config);

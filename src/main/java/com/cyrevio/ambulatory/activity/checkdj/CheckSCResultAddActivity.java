@@ -14,18 +14,18 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.event.ChangeEvent;
-import app.common.event.UserInfoEvent;
+import app.common.core.event.ChangeEvent;
+import app.common.core.event.UserInfoEvent;
 import app.common.util.DateUtils;
-import app.common.util.DensityUtils;
-import app.common.util.EventBusHost.EventBus;
+import app.common.util.ScreenUtils;
+import app.common.util.EventBusHost;
 import app.common.util.ResultObserver;
 import app.event.ExamSavedEvent;
 import app.net.ApiRepository;
-import app.storage.SpUtil;
+import app.util.SpUtil;
 import app.ui.LoadingUtils;
 
-import c.q.a.c.a_2;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -35,7 +35,7 @@ import com.cyrevio.app.holder.ListRefreshEvent;
 import com.hb.dialog.dialog.NoticeDialog;
 import com.hb.dialog.myDialog.MyAlertDialog;
 import com.renvovik.commonlib.base.BaseLibActivity;
-import com.renvovik.commonlib.util.base.ToastUtils;
+import app.common.util.ToastUtils;
 import com.renvovik.commonlib.view.LoadingDialog2;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.telrovik.utils.DialogUtils;
@@ -48,8 +48,8 @@ import com.veltevik.net.bean.StudentBean;
 import com.veltevik.net.bean.record.ExamListModel;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
             if (hasCameraPermission() && hasStoragePermission()) {
                 startScan();
             } else {
-                requestAppPermissions();
+                requestRequiredPermissions();
             }
         } else {
             startScan();
@@ -213,7 +213,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
                     // All boxes share one LayoutParams with a 10dp left margin.
                     LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    layout.setMargins(DensityUtils.dp2px(CheckSCResultAddActivity.this, 10.0F),
+                    layout.setMargins(ScreenUtils.dp2px(CheckSCResultAddActivity.this, 10.0F),
                             0, 0, 0);
 
                     for (int j = 0; j < configList.size(); j++) {
@@ -292,7 +292,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
         }
         jsonObject.put("list",mList1);
         LoadingDialog2.show(this);
-        ApiRepository.saveScreeningResult(this, d0.create(x.a("application/json; charset=utf-8"), new Gson().toJson(jsonObject)))
+        ApiRepository.saveScreeningResult(this, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(jsonObject)))
                 .subscribe(new ResultObserver<Base>() {
                     @Override
                     public void onSuccess(Base base1) {
@@ -304,7 +304,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
                             isEdited = false;
                             ToastUtils.showLong(CheckSCResultAddActivity.this, "保存成功");
                             //更新列表
-                            EventBus.getDefault().post(new ExamSavedEvent());
+                            EventBusHost.getDefault().post(new ExamSavedEvent());
                         } else {
                             ToastUtils.showLong(CheckSCResultAddActivity.this, base1.getMessage());
                         }
@@ -335,7 +335,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
     // 订阅筛查人员选择及内容变更事件
     private void subscribeEvents() {
         // 选择筛查人员后更新显示
-        EventBus.getDefault().toObservable(UserInfoEvent.class).subscribe(new Subscriber<UserInfoEvent>() {
+        EventBusHost.getDefault().toObservable(UserInfoEvent.class).subscribe(new Subscriber<UserInfoEvent>() {
             @Override
             public void onCompleted() {
 
@@ -357,7 +357,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
 
             }
         });
-        EventBus.getDefault().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
+        EventBusHost.getDefault().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
             @Override
             public void onCompleted() {
 
@@ -396,7 +396,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
 
     private void startScan() {
         Intent intent = new Intent(this, CaptureActivity.class);
-        a_2 config = new a_2();
+        ZxingConfig config = new ZxingConfig();
         config.a(true);
         config.b(true);
         intent.putExtra("zxingConfig", config);
@@ -423,7 +423,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
                             @Override
                             public void onSuccess(RelaIdBean relaIdBean) {
                                 // 继续考试
-                                EventBus.getDefault().post(new ListRefreshEvent());
+                                EventBusHost.getDefault().post(new ListRefreshEvent());
                                 Intent intent = new Intent(CheckSCResultAddActivity.this, CheckResultAddActivity.class);
                                 intent.putExtra("rela_id",relaIdBean.getRela_id());
                                 intent.putExtra("student_id",content);
@@ -471,13 +471,13 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
                             @Override
                             public void onClick(View view) {
                                 //重新刷新列表
-                                EventBus.getDefault().post(new ListRefreshEvent());
+                                EventBusHost.getDefault().post(new ListRefreshEvent());
                                 currentActivity.finish();
                             }
                         })
                         .g();
             } else {
-                EventBus.getDefault().post(new ListRefreshEvent());
+                EventBusHost.getDefault().post(new ListRefreshEvent());
                 finish();
             }
         } else if (id == R.id.tv_scan_next) {

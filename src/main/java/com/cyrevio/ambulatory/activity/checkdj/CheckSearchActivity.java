@@ -11,7 +11,7 @@ import app.common.core.event.UserInfoEvent;
 import app.common.util.ResultObserver;
 import app.common.util.EventBusHost;
 import app.net.ApiRepository;
-import app.net.core.util.LogUtils;
+import app.util.LogUtils;
 
 import com.cyrevio.app.R;
 import com.renvovik.commonlib.base.BaseLibActivity;

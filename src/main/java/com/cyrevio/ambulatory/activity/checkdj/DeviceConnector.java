@@ -12,15 +12,15 @@ import com.cyrevio.ambulatory.activity.checkdj.net.auth.AuthCredentials;
 import com.cyrevio.ambulatory.activity.checkdj.net.auth.DigestAuthenticator;
 import com.cyrevio.ambulatory.activity.checkdj.net.auth.HttpClientProvider;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.picture.library.util.PictureLogger;
+import app.util.LogUtils;
 
-import h.Authenticator;
-import h.Call;
-import h.Callback;
-import h.OkHttpClient;
-import h.Request;
-import h.Response;
-import h.Route;
+import okhttp3.Authenticator;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 import io.reactivex.annotations.Nullable;
 
@@ -134,7 +134,7 @@ public class DeviceConnector {
                         // Reading stops at end of stream or at the first empty line. If no second
                         // non-empty line arrives, onResult never fires and no notice is shown.
                         while (!TextUtils.isEmpty(line = bis.readLine())) {
-                            PictureLogger.log("onResponse", "onResponse: " + line + "\n");
+                            LogUtils.log("onResponse", "onResponse: " + line + "\n");
                             // only the second line of the file is handed to the callback
                             if (i == 1 && !TextUtils.isEmpty(line)) {
                                 // A final copy is required because line is reassigned before the

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import app.common.util.DialogUtils2;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.common.core.event.ConnectSuccessEvent;
-import app.common.core.util.IpUtils;
-import app.common.util.ScreenUtil;
+import app.common.util.IpUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.SpUtils;
 import app.common.util.ToastUtils;
 import app.common.util.EventBusHost;
@@ -94,7 +94,7 @@ public class WifiConnectActivity extends BaseLibActivity {
 
         sureButton = (TextView) findView(R.id.tv_sure);
 
-        int w = ScreenUtil.getScreenWidth(this);
+        int w = ScreenUtils.getScreenWidth(this);
         ViewGroup.LayoutParams params = sureButton.getLayoutParams();
         // The confirm button is one third of the screen width.
         params.width = w / 3;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.common.core.event.FinishEvent;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
-import app.common.core.util.rx.RxBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
 import com.cyrevio.StaffApplication;
@@ -109,7 +109,7 @@ public class DeviceSettingActivity extends BaseLibActivity {
     }
 
     private void subscribeFinish() {
-        RxBus.getDefault().toObservable(FinishEvent.class)
+        EventBusHost.getDefault().toObservable(FinishEvent.class)
                 .subscribe(new Subscriber<FinishEvent>() {
                     @Override
                     public void onCompleted() {

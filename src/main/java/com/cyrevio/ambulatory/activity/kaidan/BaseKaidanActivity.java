@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.common.util.SpUtils;
-import app.common.core.util.rx.RxBus;
+import app.common.util.EventBusHost;
 import app.event.RefreshEvent;
 
 import com.google.gson.Gson;
@@ -66,7 +66,7 @@ public abstract class BaseKaidanActivity extends BaseLibActivity {
                 setReso(bean);
 
                 //通知刷新
-                RxBus.getDefault().post(new RefreshEvent());
+                EventBusHost.getDefault().post(new RefreshEvent());
             }
         });
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.common.util.AppUtils;
 import app.common.util.SpUtils;
-import app.common.core.util.rx.RxBus;
+import app.common.util.EventBusHost;
 import app.event.PreviewHolder;
 
 import com.alibaba.fastjson.JSON;
@@ -134,7 +134,7 @@ public class KaiDanActivity extends BaseKaidanActivity {
     }
 
     private void subscribeEvents() {
-        RxBus.getDefault().toObservable(ReservedHolderI.class)
+        EventBusHost.getDefault().toObservable(ReservedHolderI.class)
                 .subscribe(new Subscriber<ReservedHolderI>() {
                     @Override
                     public void onCompleted() {
@@ -152,7 +152,7 @@ public class KaiDanActivity extends BaseKaidanActivity {
                     }
                 });
 
-        RxBus.getDefault().toObservable(PreviewHolder.class)
+        EventBusHost.getDefault().toObservable(PreviewHolder.class)
                 .subscribe(new Subscriber<PreviewHolder>() {
                     @Override
                     public void onCompleted() {
@@ -176,7 +176,7 @@ public class KaiDanActivity extends BaseKaidanActivity {
                     }
                 });
 
-        RxBus.getDefault().toObservable(VisitorHolder.class)
+        EventBusHost.getDefault().toObservable(VisitorHolder.class)
                 .subscribe(new Subscriber<VisitorHolder>() {
                     @Override
                     public void onCompleted() {

@@ -45,7 +45,7 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
     }
 
     private void subscribeEvents() {
-        EventBusHost.EventBus.getInstance().toObservable(OptoItemHolder.class)
+        EventBusHost.getInstance().toObservable(OptoItemHolder.class)
                 .subscribe(new Observer<OptoItemHolder>() {
                     @Override
                     public void onCompleted() {
@@ -78,7 +78,7 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
                         }
                     }
                 });
-        EventBusHost.EventBus.getInstance().toObservable(ReservedHolderI.class)
+        EventBusHost.getInstance().toObservable(ReservedHolderI.class)
                 .subscribe(new Subscriber<ReservedHolderI>() {
                     @Override
                     public void onCompleted() {

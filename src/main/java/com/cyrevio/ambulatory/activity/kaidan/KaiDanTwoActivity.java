@@ -44,7 +44,7 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
     }
 
     private void subscribeEvents() {
-        EventBusHost.EventBus.getInstance().toObservable(OptoItemHolder.class)
+        EventBusHost.getInstance().toObservable(OptoItemHolder.class)
                 .subscribe(new Observer<OptoItemHolder>() {
                     @Override
                     public void onCompleted() {
@@ -66,7 +66,7 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
                         showPrescription();
                     }
                 });
-        EventBusHost.EventBus.getInstance().toObservable(ReservedHolderI.class)
+        EventBusHost.getInstance().toObservable(ReservedHolderI.class)
                 .subscribe(new Subscriber<ReservedHolderI>() {
                     @Override
                     public void onCompleted() {

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity.kaidan;
 
+import com.cyrevio.app.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -27,7 +28,6 @@ import app.net.ApiRepository;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.activity.kaidan.goods.GoodsCarActivity;
 import com.cyrevio.ambulatory.activity.kaidan.goods.GoodsGiveSelectActivity;
 import com.cyrevio.ambulatory.activity.kaidan.goods.YouHuiFangAnListActivity;
@@ -211,12 +211,12 @@ public class KaidanGoodsPanel {
         recyclerView.addItemDecoration(new SpacesItemDecoration(10));
         recyclerView.setLayoutManager(manager);
 
-        goodsAdapter = new BaseRecyclerViewAdapter<ErpGoodsBean>(activity, goodsList, AppResources.Layout.layout_goods_car) {
+        goodsAdapter = new BaseRecyclerViewAdapter<ErpGoodsBean>(activity, goodsList, R.layout.layout_goods_car) {
             @Override
             protected void bindData(RecyclerViewHolder holder, ErpGoodsBean bean) {
-                TextView tv_kucun = (TextView) holder.findView(AppResources.Id.tv_all_kucun);
-                TextView tv_cangku = (TextView) holder.findView(AppResources.Id.tv_cangku);
-                TextView tv_ding = (TextView) holder.findView(AppResources.Id.tv_ding);
+                TextView tv_kucun = (TextView) holder.findView(R.id.tv_all_kucun);
+                TextView tv_cangku = (TextView) holder.findView(R.id.tv_cangku);
+                TextView tv_ding = (TextView) holder.findView(R.id.tv_ding);
                 // item_purchase 0 is an in-stock item, and its warehouse and stock come from the
                 // first batch. Any other value is an order item, and its warehouse comes from the
                 // bean itself.
@@ -227,17 +227,17 @@ public class KaidanGoodsPanel {
                         ErpGoodsBean.BatchListBean batch = bean.getBatch_list().get(0);
                         tv_cangku.setText(batch.getDepot_name());
                         tv_kucun.setText("库存" + batch.getStoc_avail_num());
-                        holder.setText4(AppResources.Id.tv_attribute, "入库属性 " + nonNull(bean.getProp_text()));
+                        holder.setText4(R.id.tv_attribute, "入库属性 " + nonNull(bean.getProp_text()));
                     }
                 } else {
                     tv_kucun.setVisibility(View.GONE);
                     tv_ding.setVisibility(View.VISIBLE);
                     tv_cangku.setText(bean.getDepot_name());
-                    holder.setText4(AppResources.Id.tv_attribute, "入库属性 " + nonNull(bean.getItem_purc_prop_name()));
+                    holder.setText4(R.id.tv_attribute, "入库属性 " + nonNull(bean.getItem_purc_prop_name()));
                 }
-                holder.setText4(AppResources.Id.tv_name, bean.getGood_name());
-                holder.setText4(AppResources.Id.tv_number, bean.getItem_size() + "件");
-                TextView tv_jiagong = (TextView) holder.findView(AppResources.Id.tv_jiagong);
+                holder.setText4(R.id.tv_name, bean.getGood_name());
+                holder.setText4(R.id.tv_number, bean.getItem_size() + "件");
+                TextView tv_jiagong = (TextView) holder.findView(R.id.tv_jiagong);
                 if (bean.getClas_process() == 1) {
 
                     tv_jiagong.setVisibility(View.VISIBLE);
@@ -261,15 +261,15 @@ public class KaidanGoodsPanel {
                 // isFree "2" marks a free line. It shows ￥0.00 while the struck-through old price
                 // still shows the full line price.
                 if (!TextUtils.isEmpty(isFree) && isFree.equals("2")) {
-                    holder.setText4(AppResources.Id.tv_price, "￥0.00");
+                    holder.setText4(R.id.tv_price, "￥0.00");
                 } else {
-                    holder.setText4(AppResources.Id.tv_price, "￥" + itemPrice(bean));
+                    holder.setText4(R.id.tv_price, "￥" + itemPrice(bean));
                 }
-                TextView oldPriceText = (TextView) holder.findView(AppResources.Id.tv_old_price);
+                TextView oldPriceText = (TextView) holder.findView(R.id.tv_old_price);
                 oldPriceText.setText("￥" + itemPrice(bean));
                 oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-                holder.findView(AppResources.Id.tv_edit).setVisibility(View.GONE);
+                holder.findView(R.id.tv_edit).setVisibility(View.GONE);
             }
         };
         recyclerView.setAdapter(goodsAdapter);
@@ -303,14 +303,14 @@ public class KaidanGoodsPanel {
                     final int position = i;
                     final DiscountTotalBean.BuyListBean.GiveGoodsBean giveGoods = give_goods.get(i);
 
-                    View itemView = LayoutInflater.from(activity).inflate(AppResources.Layout.item_manzeng, null);
-                    TextView t1 = (TextView) itemView.findViewById(AppResources.Id.tv_zeng_name);
+                    View itemView = LayoutInflater.from(activity).inflate(R.layout.item_manzeng, null);
+                    TextView t1 = (TextView) itemView.findViewById(R.id.tv_zeng_name);
                     t1.setText(giveGoods.getGoods_name());
-                    TextView t2 = (TextView) itemView.findViewById(AppResources.Id.tv_zeng_number);
+                    TextView t2 = (TextView) itemView.findViewById(R.id.tv_zeng_number);
                     t2.setText("x" + giveGoods.getGoods_num());
-                    RadioGroup radioGroup = (RadioGroup) itemView.findViewById(AppResources.Id.rg_jiagong);
-                    TextView wanshanText = (TextView) itemView.findViewById(AppResources.Id.tv_wanshan);
-                    TextView orderText = (TextView) itemView.findViewById(AppResources.Id.tv_ding);
+                    RadioGroup radioGroup = (RadioGroup) itemView.findViewById(R.id.rg_jiagong);
+                    TextView wanshanText = (TextView) itemView.findViewById(R.id.tv_wanshan);
+                    TextView orderText = (TextView) itemView.findViewById(R.id.tv_ding);
                     wanshanText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -326,9 +326,9 @@ public class KaidanGoodsPanel {
                     if (!TextUtils.isEmpty(giveJson)) {
                         ErpGoodsBean bean = new Gson().fromJson(giveJson, ErpGoodsBean.class);
                         giftGoods.add(bean);
-                        itemView.findViewById(AppResources.Id.ll_detail).setVisibility(View.VISIBLE);
-                        TextView content1 = (TextView) itemView.findViewById(AppResources.Id.tv_content_1);
-                        TextView content2 = (TextView) itemView.findViewById(AppResources.Id.tv_content_2);
+                        itemView.findViewById(R.id.ll_detail).setVisibility(View.VISIBLE);
+                        TextView content1 = (TextView) itemView.findViewById(R.id.tv_content_1);
+                        TextView content2 = (TextView) itemView.findViewById(R.id.tv_content_2);
 
                         // For an in-stock gift, this assumes the saved bean has at least one
                         // batch.
@@ -356,11 +356,11 @@ public class KaidanGoodsPanel {
                             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                                    if (i == AppResources.Id.tv_jiagong) {
+                                    if (i == R.id.tv_jiagong) {
                                         bean.setItem_process("1");
-                                    } else if (i == AppResources.Id.tv_no_jiagong) {
+                                    } else if (i == R.id.tv_no_jiagong) {
                                         bean.setItem_process("0");
-                                    } else if (i == AppResources.Id.tv_jiagong_wai) {
+                                    } else if (i == R.id.tv_jiagong_wai) {
                                         bean.setItem_process("3");
                                     }
                                     // Each change is written back to storage at once, so the
@@ -461,7 +461,7 @@ public class KaidanGoodsPanel {
 
             String isFree = datas.get(i).getIsFree();
             if (TextUtils.isEmpty(isFree) || !isFree.equals("2")) {
-                double value = NumberParser.parseNumber(datas.get(i).getGood_total_price());
+                double value = NumberParser.parseDouble(datas.get(i).getGood_total_price());
                 realPrice += value;
             }
         }
@@ -479,8 +479,8 @@ public class KaidanGoodsPanel {
             // Each gift is counted once at its unit price, added to both the total and the
             // discount, so realPrice does not change.
             for (int k = 0; k < giftGoods.size(); k++) {
-                totalPrice += NumberParser.parseNumber(giftGoods.get(k).getGood_price());
-                favorPrice += NumberParser.parseNumber(giftGoods.get(k).getGood_price());
+                totalPrice += NumberParser.parseDouble(giftGoods.get(k).getGood_price());
+                favorPrice += NumberParser.parseDouble(giftGoods.get(k).getGood_price());
             }
         }
         // The count shown is the number of lines, not the sum of item sizes. A negative discount
@@ -503,27 +503,27 @@ public class KaidanGoodsPanel {
         // Sets up views and listeners, loads the goods, then refreshes stock, promotions and
         // totals in that order.
         this.depaId = depaId;
-        rootView = LayoutInflater.from(activity).inflate(AppResources.Layout.layout_kaidan_three_have_goods, null);
-        giftLayout = rootView.findViewById(AppResources.Id.ll_zeng);
-        jianLayout = rootView.findViewById(AppResources.Id.ll_jian);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.layout_kaidan_three_have_goods, null);
+        giftLayout = rootView.findViewById(R.id.ll_zeng);
+        jianLayout = rootView.findViewById(R.id.ll_jian);
 
-        jianContent = rootView.findViewById(AppResources.Id.tv_jian_content);
-        recyclerView = (RecyclerView) rootView.findViewById(AppResources.Id.recycler_view);
-        youhuiText = (TextView) rootView.findViewById(AppResources.Id.tv_youhui);
-        infoText = (TextView) rootView.findViewById(AppResources.Id.tv_info);
-        carText = (TextView) rootView.findViewById(AppResources.Id.tv_car);
+        jianContent = rootView.findViewById(R.id.tv_jian_content);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        youhuiText = (TextView) rootView.findViewById(R.id.tv_youhui);
+        infoText = (TextView) rootView.findViewById(R.id.tv_info);
+        carText = (TextView) rootView.findViewById(R.id.tv_car);
 
-        gzsText = (TextView) rootView.findViewById(AppResources.Id.tv_gzs);
-        gzsLayout = (LinearLayout) rootView.findViewById(AppResources.Id.ll_gzs);
-        typeLayout = (LinearLayout) rootView.findViewById(AppResources.Id.ll_type);
+        gzsText = (TextView) rootView.findViewById(R.id.tv_gzs);
+        gzsLayout = (LinearLayout) rootView.findViewById(R.id.ll_gzs);
+        typeLayout = (LinearLayout) rootView.findViewById(R.id.ll_type);
         // Hidden until some line has clas_process 1; see the loop at the end of this method.
         typeLayout.setVisibility(View.GONE);
-        typeText = (TextView) rootView.findViewById(AppResources.Id.tv_kj_type);
-        checkoutText = (TextView) rootView.findViewById(AppResources.Id.tv_jiesuan);
-        moreImage1 = (ImageView) rootView.findViewById(AppResources.Id.img_more_1);
-        moreImage2 = (ImageView) rootView.findViewById(AppResources.Id.img_more_2);
-        planLayout = (LinearLayout) rootView.findViewById(AppResources.Id.ll_fangan);
-        bottomLayout = (LinearLayout) rootView.findViewById(AppResources.Id.ll_bottom);
+        typeText = (TextView) rootView.findViewById(R.id.tv_kj_type);
+        checkoutText = (TextView) rootView.findViewById(R.id.tv_jiesuan);
+        moreImage1 = (ImageView) rootView.findViewById(R.id.img_more_1);
+        moreImage2 = (ImageView) rootView.findViewById(R.id.img_more_2);
+        planLayout = (LinearLayout) rootView.findViewById(R.id.ll_fangan);
+        bottomLayout = (LinearLayout) rootView.findViewById(R.id.ll_bottom);
         planLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -599,10 +599,10 @@ public class KaidanGoodsPanel {
             }
         });
         carText.setText("购\n物\n车");
-        numberText = (TextView) rootView.findViewById(AppResources.Id.tv_number);
+        numberText = (TextView) rootView.findViewById(R.id.tv_number);
         // Shows the number of lines, not the total quantity.
         numberText.setText(String.valueOf(datas.size()));
-        carLayout = (RelativeLayout) rootView.findViewById(AppResources.Id.rl_car);
+        carLayout = (RelativeLayout) rootView.findViewById(R.id.rl_car);
         carLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -619,7 +619,7 @@ public class KaidanGoodsPanel {
         goodsList.addAll(datas);
         goodsAdapter.notifyDataSetChanged();
 
-        final String[] stringArray = activity.getResources().getStringArray(AppResources.Array.bracket_type);
+        final String[] stringArray = activity.getResources().getStringArray(R.array.bracket_type);
 
         typeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -673,7 +673,7 @@ public class KaidanGoodsPanel {
 
         if (isVisible) {
             typeLayout.setVisibility(View.VISIBLE);
-            String[] stringArray = activity.getResources().getStringArray(AppResources.Array.bracket_type);
+            String[] stringArray = activity.getResources().getStringArray(R.array.bracket_type);
             typeText.setText(stringArray[index]);
             typeText.setTag(index);
         } else {

@@ -511,7 +511,7 @@ public class LorvaniaAddActivity extends BaseLibActivity {
 
     private void subscribeEvents() {
         // Any ChangeEvent posted on the bus while this screen is subscribed marks it as changed.
-        EventBusHost.EventBus.getInstance().toObservable(ChangeEvent.class)
+        EventBusHost.getInstance().toObservable(ChangeEvent.class)
                 .subscribe(new Subscriber<ChangeEvent>() {
                     @Override
                     public void onCompleted() {

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity.kaidan;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -13,19 +14,18 @@ import app.common.util.AppUtils;
 import app.common.util.DialogUtils2;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
-import app.common.base.util.rx.RxBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.holder.OptoItemHolder;
 import com.cyrevio.app.holder.OrderRestartEvent;
 import com.cyrevio.app.holder.PayFinishEvent;
 import com.cyrevio.ambulatory.utils.GoodsCartUtils;
 import com.hb.dialog.myDialog.MyAlertDialog;
 import com.renvovik.commonlib.base.BaseLibActivity;
-import com.renvovik.commonlib.rxbus.RxBusObserver;
+import com.renvovik.commonlib.rxbus.RxObserver;
 import com.telrovik.utils.CertificateUtils;
 import com.veltevik.net.bean.amb.VisterBean;
 import com.veltevik.net.bean.record.ErpGoodsBean;
@@ -33,8 +33,8 @@ import com.veltevik.net.bean.record.OptoItemBean;
 import com.veltevik.net.bean.record.PreviewBean;
 import com.veltevik.net.bean.record.SaleChanTimeBean;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class OrderDetailActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_order_detail;
+        return R.layout.activity_order_detail;
     }
 
 
@@ -79,7 +79,7 @@ public class OrderDetailActivity extends BaseLibActivity {
         // unless the call succeeds.
         JSONObject params = new JSONObject();
         params.put("sale_id", saleId);
-        ApiRepository.cancelSale(OrderDetailActivity.this, d0.create(x.a("application/json; charset=utf-8"), params.toJSONString()), depaId)
+        ApiRepository.cancelSale(OrderDetailActivity.this, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toJSONString()), depaId)
                 .subscribe(new ResultObserver<SaleChanTimeBean>() {
             @Override
             public void onSuccess(SaleChanTimeBean saleChanTimeBean) {
@@ -110,23 +110,23 @@ public class OrderDetailActivity extends BaseLibActivity {
         saleId = getIntent().getStringExtra("sale_id");
         // -1 when the extra is absent. A negative value turns bracket selection off further down.
         bracketType = getIntent().getIntExtra("bracket_type", -1);
-        userLayout = (LinearLayout) findView(AppResources.Id.ll_user_view);
-        backIcon = (TextView) findView(AppResources.Id.icon_back);
+        userLayout = (LinearLayout) findView(R.id.ll_user_view);
+        backIcon = (TextView) findView(R.id.icon_back);
         // The back icon is hidden, so this screen is left only through the buttons or the back
         // key.
         backIcon.setVisibility(View.GONE);
-        goodsLayout = (LinearLayout) findView(AppResources.Id.ll_goods);
-        sgcfTab = (TextView) findView(AppResources.Id.tv_sgcf_tab);
-        sgcfLayout = (LinearLayout) findView(AppResources.Id.ll_sgcf);
-        infoText = (TextView) findView(AppResources.Id.tv_info);
-        shoukuanButton = (TextView) findView(AppResources.Id.tv_shoukuan);
-        kaidanButton = (TextView) findView(AppResources.Id.tv_kaidan);
-        zuofeiButton = (TextView) findView(AppResources.Id.tv_zuofei);
-        restartButton = (TextView) findView(AppResources.Id.tv_restart);
+        goodsLayout = (LinearLayout) findView(R.id.ll_goods);
+        sgcfTab = (TextView) findView(R.id.tv_sgcf_tab);
+        sgcfLayout = (LinearLayout) findView(R.id.ll_sgcf);
+        infoText = (TextView) findView(R.id.tv_info);
+        shoukuanButton = (TextView) findView(R.id.tv_shoukuan);
+        kaidanButton = (TextView) findView(R.id.tv_kaidan);
+        zuofeiButton = (TextView) findView(R.id.tv_zuofei);
+        restartButton = (TextView) findView(R.id.tv_restart);
 
-        contentLayout = (LinearLayout) findViewById(AppResources.Id.ll_content);
-        doctorText = (TextView) findViewById(AppResources.Id.tv_doctor);
-        timeText = (TextView) findViewById(AppResources.Id.tv_time);
+        contentLayout = (LinearLayout) findViewById(R.id.ll_content);
+        doctorText = (TextView) findViewById(R.id.tv_doctor);
+        timeText = (TextView) findViewById(R.id.tv_time);
 
         // Type 1 stores a VisterBean and type 2 a PreviewBean, both shown with the same layout.
         // Any other type, or an empty stored string, adds no patient header.
@@ -135,23 +135,23 @@ public class OrderDetailActivity extends BaseLibActivity {
             String userString = SpUtils.getString(this, "key_user_info");
             if (!TextUtils.isEmpty(userString)) {
                 VisterBean visterBean = new Gson().fromJson(userString, VisterBean.class);
-                View userView = LayoutInflater.from(this).inflate(AppResources.Layout.layout_kaidan_one, null);
+                View userView = LayoutInflater.from(this).inflate(R.layout.layout_kaidan_one, null);
                 userView.setVisibility(View.VISIBLE);
                 //切换用户
-                TextView tvChange = (TextView) userView.findViewById(AppResources.Id.tv_change);
+                TextView tvChange = (TextView) userView.findViewById(R.id.tv_change);
                 tvChange.setVisibility(View.GONE);
-                TextView tvName = (TextView) userView.findViewById(AppResources.Id.tv_name);
-                TextView tvNumber = (TextView) userView.findViewById(AppResources.Id.tv_number);
-                TextView tvSex = (TextView) userView.findViewById(AppResources.Id.tv_sex);
-                TextView tvAge = (TextView) userView.findViewById(AppResources.Id.tv_age);
-                TextView tvMobile = (TextView) userView.findViewById(AppResources.Id.tv_mobile);
-                TextView tvIdNumber = (TextView) userView.findViewById(AppResources.Id.tv_id_number);
-                TextView tvAddress = (TextView) userView.findViewById(AppResources.Id.tv_address);
+                TextView tvName = (TextView) userView.findViewById(R.id.tv_name);
+                TextView tvNumber = (TextView) userView.findViewById(R.id.tv_number);
+                TextView tvSex = (TextView) userView.findViewById(R.id.tv_sex);
+                TextView tvAge = (TextView) userView.findViewById(R.id.tv_age);
+                TextView tvMobile = (TextView) userView.findViewById(R.id.tv_mobile);
+                TextView tvIdNumber = (TextView) userView.findViewById(R.id.tv_id_number);
+                TextView tvAddress = (TextView) userView.findViewById(R.id.tv_address);
 
                 tvName.setText(visterBean.getName());
                 // Both labels show the same pid. Only the caption depends on isWenyi.
                 tvNumber.setText(isWenyi ? "病历号：" + visterBean.getPid() : "患者ID：" + visterBean.getPid());
-                tvSex.setText("性别：" + AppUtils.getGenderText(String.valueOf(visterBean.getGender())));
+                tvSex.setText("性别：" + AppUtils.getGenderName(String.valueOf(visterBean.getGender())));
                 tvAge.setText("年龄：" + visterBean.getBirthday());
                 tvMobile.setText("手机号：" + stringValue(visterBean.getPhone()));
                 tvIdNumber.setText("证件：" + CertificateUtils.getIdTypeName(visterBean.getIdType()) + " " + stringValue(visterBean.getIdNo()));
@@ -163,23 +163,23 @@ public class OrderDetailActivity extends BaseLibActivity {
             String userString = SpUtils.getString(this, "key_user_info");
             if (!TextUtils.isEmpty(userString)) {
                 PreviewBean visterBean = new Gson().fromJson(userString, PreviewBean.class);
-                View userView = LayoutInflater.from(this).inflate(AppResources.Layout.layout_kaidan_one, null);
+                View userView = LayoutInflater.from(this).inflate(R.layout.layout_kaidan_one, null);
                 userView.setVisibility(View.VISIBLE);
                 //切换用户
-                TextView tvChange = (TextView) userView.findViewById(AppResources.Id.tv_change);
+                TextView tvChange = (TextView) userView.findViewById(R.id.tv_change);
                 tvChange.setVisibility(View.GONE);
-                TextView tvName = (TextView) userView.findViewById(AppResources.Id.tv_name);
-                TextView tvNumber = (TextView) userView.findViewById(AppResources.Id.tv_number);
-                TextView tvSex = (TextView) userView.findViewById(AppResources.Id.tv_sex);
-                TextView tvAge = (TextView) userView.findViewById(AppResources.Id.tv_age);
-                TextView tvMobile = (TextView) userView.findViewById(AppResources.Id.tv_mobile);
-                TextView tvIdNumber = (TextView) userView.findViewById(AppResources.Id.tv_id_number);
-                TextView tvAddress = (TextView) userView.findViewById(AppResources.Id.tv_address);
+                TextView tvName = (TextView) userView.findViewById(R.id.tv_name);
+                TextView tvNumber = (TextView) userView.findViewById(R.id.tv_number);
+                TextView tvSex = (TextView) userView.findViewById(R.id.tv_sex);
+                TextView tvAge = (TextView) userView.findViewById(R.id.tv_age);
+                TextView tvMobile = (TextView) userView.findViewById(R.id.tv_mobile);
+                TextView tvIdNumber = (TextView) userView.findViewById(R.id.tv_id_number);
+                TextView tvAddress = (TextView) userView.findViewById(R.id.tv_address);
 
                 tvName.setText(visterBean.getPati_name());
                 // In isWenyi mode the record number falls back to pati_id when pati_mrno is empty.
                 tvNumber.setText(isWenyi ? (!TextUtils.isEmpty(visterBean.getPati_mrno()) ? "病历号：" + stringValue(visterBean.getPati_mrno()) : "病历号：" + visterBean.getPati_id()) : "患者ID：" + visterBean.getPati_id());
-                tvSex.setText("性别：" + AppUtils.getGenderText(String.valueOf(visterBean.getPati_gender())));
+                tvSex.setText("性别：" + AppUtils.getGenderName(String.valueOf(visterBean.getPati_gender())));
                 tvAge.setText("年龄：" + visterBean.getPati_age());
                 tvMobile.setText("手机号：" + visterBean.getPati_phone());
                 tvIdNumber.setText("证件：" + CertificateUtils.getIdTypeName(visterBean.getPati_id_type()) + " " + stringValue(visterBean.getPati_id_number()));
@@ -253,7 +253,7 @@ public class OrderDetailActivity extends BaseLibActivity {
                     DialogUtils2.showAlertDialog(OrderDetailActivity.this, "", "订单还未收款，离开后请前往网页端或柜台完成收款", "离开", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            RxBus.getInstance().post(new OrderRestartEvent());
+                            EventBusHost.getInstance().post(new OrderRestartEvent());
                             SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
                             GoodsCartUtils.clear(OrderDetailActivity.this);
                             openActivityAndFinish(KaiDanActivity.class, true);
@@ -297,7 +297,7 @@ public class OrderDetailActivity extends BaseLibActivity {
             @Override
             public void onClick(View v) {
                 //返回首页
-                RxBus.getInstance().post(new OrderRestartEvent());
+                EventBusHost.getInstance().post(new OrderRestartEvent());
                 GoodsCartUtils.clear(OrderDetailActivity.this);
                 SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
                 openActivityAndFinish(KaiDanActivity.class, true);
@@ -310,9 +310,9 @@ public class OrderDetailActivity extends BaseLibActivity {
      * stays, and with paid set it no longer warns.
      */
     private void subscribeEvents() {
-        RxBus.getInstance()
+        EventBusHost.getInstance()
                 .toObservable(PayFinishEvent.class)
-                .subscribe(new RxBusObserver<PayFinishEvent>() {
+                .subscribe(new RxObserver<PayFinishEvent>() {
                     @Override
                     public void onEvent(PayFinishEvent event) {
                         paid = true;

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity.kaidan;
 
+import com.cyrevio.app.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import app.common.util.SpUtils;
 
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.holder.OptoItemHolder;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.veltevik.net.bean.record.OptoItemBean;
@@ -25,16 +25,16 @@ public class SGCFReviewActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_sgcf_review;
+        return R.layout.activity_sgcf_review;
     }
 
     @Override
     public void initBaseView2() {
-        contentLayout = (LinearLayout) findViewById(AppResources.Id.ll_content);
-        doctorText = (TextView) findViewById(AppResources.Id.tv_doctor);
-        timeText = (TextView) findViewById(AppResources.Id.tv_time);
+        contentLayout = (LinearLayout) findViewById(R.id.ll_content);
+        doctorText = (TextView) findViewById(R.id.tv_doctor);
+        timeText = (TextView) findViewById(R.id.tv_time);
 
-        backIcon = (TextView) findViewById(AppResources.Id.icon_back);
+        backIcon = (TextView) findViewById(R.id.icon_back);
         backIcon.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity.kaidan;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +13,6 @@ import app.common.util.SpUtils;
 import app.net.ApiRepository;
 
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
 import com.renvovik.commonlib.util.adapter.ViewHolder;
@@ -93,7 +93,7 @@ public class ShiGuangCFActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_sg_cf;
+        return R.layout.activity_sg_cf;
     }
 
     @Override
@@ -138,11 +138,11 @@ public class ShiGuangCFActivity extends BaseLibActivity {
     }
 
     public void initViews() {
-        titleText = (TextView) findViewById(AppResources.Id.title);
-        backIcon = (TextView) findViewById(AppResources.Id.icon_back);
+        titleText = (TextView) findViewById(R.id.title);
+        backIcon = (TextView) findViewById(R.id.icon_back);
         backIcon.setOnClickListener(view -> finish());
-        rightText = (TextView) findViewById(AppResources.Id.right_sel);
-        rightText.setText(getString(AppResources.Str.add_opto));
+        rightText = (TextView) findViewById(R.id.right_sel);
+        rightText.setText(getString(R.string.add_opto));
 
         String tenantListString = SpUtils.getString(this, "tenant_list");
         // Gson gives null when nothing is stored, which the check below covers. The add button
@@ -161,14 +161,14 @@ public class ShiGuangCFActivity extends BaseLibActivity {
                 });
             }
         }
-        rbOne = (RadioButton) findViewById(AppResources.Id.rb_one);
-        rbTwo = (RadioButton) findViewById(AppResources.Id.rb_two);
-        rbThree = (RadioButton) findViewById(AppResources.Id.rb_three);
-        rbFour = (RadioButton) findViewById(AppResources.Id.rb_four);
-        rbFive = (RadioButton) findViewById(AppResources.Id.rb_five);
-        radioGroup = (RadioGroup) findViewById(AppResources.Id.rg_group);
-        listView = (AutoLoadListView) findViewById(AppResources.Id.autoload_listview);
-        swipeRefresh = (VerticalSwipeRefreshLayout) findViewById(AppResources.Id.swipe_refresh);
+        rbOne = (RadioButton) findViewById(R.id.rb_one);
+        rbTwo = (RadioButton) findViewById(R.id.rb_two);
+        rbThree = (RadioButton) findViewById(R.id.rb_three);
+        rbFour = (RadioButton) findViewById(R.id.rb_four);
+        rbFive = (RadioButton) findViewById(R.id.rb_five);
+        radioGroup = (RadioGroup) findViewById(R.id.rg_group);
+        listView = (AutoLoadListView) findViewById(R.id.autoload_listview);
+        swipeRefresh = (VerticalSwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         RefreshHelper.bind(swipeRefresh, listView, new ZmRefreshListener() {
             @Override
             public void onLoadMore() { //加载更多
@@ -183,13 +183,13 @@ public class ShiGuangCFActivity extends BaseLibActivity {
                 loadData();
             }
         });
-        adapter = new CommonAdapter<OptoItemBean>(this, items, AppResources.Layout.item_sgcf) {
+        adapter = new CommonAdapter<OptoItemBean>(this, items, R.layout.item_sgcf) {
             @Override
             public void convert(ViewHolder holder, OptoItemBean item) {
-                holder.setText2(AppResources.Id.tv_doctor, item.getOpto_doctor());
-                holder.setText2(AppResources.Id.tv_time, item.getOpto_time());
+                holder.setText2(R.id.tv_doctor, item.getOpto_doctor());
+                holder.setText2(R.id.tv_time, item.getOpto_time());
                 //内容展示
-                LinearLayout cfLayout = (LinearLayout) holder.getView(AppResources.Id.ll_content);
+                LinearLayout cfLayout = (LinearLayout) holder.getView(R.id.ll_content);
                 fillLayout(cfLayout, item);
             }
         };
@@ -199,15 +199,15 @@ public class ShiGuangCFActivity extends BaseLibActivity {
             public void onCheckedChanged(RadioGroup radioGroup, int rbId) {
                 // rb_one to rb_four send "1" to "4", and rb_five sends an empty flag. Any other id
                 // returns without reloading.
-                if (rbId == AppResources.Id.rb_one) {
+                if (rbId == R.id.rb_one) {
                     optoFlag = "1";
-                } else if (rbId == AppResources.Id.rb_two) {
+                } else if (rbId == R.id.rb_two) {
                     optoFlag = "2";
-                } else if (rbId == AppResources.Id.rb_three) {
+                } else if (rbId == R.id.rb_three) {
                     optoFlag = "3";
-                } else if (rbId == AppResources.Id.rb_four) {
+                } else if (rbId == R.id.rb_four) {
                     optoFlag = "4";
-                } else if (rbId == AppResources.Id.rb_five) {
+                } else if (rbId == R.id.rb_five) {
                     optoFlag = "";
                 } else {
                     return;

@@ -18,8 +18,8 @@ import app.common.util.ToastUtils;
 import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 import app.net.RetrofitFactory;
-import app.net.core.log.LogUtils;
-import c.q.a.c.a_2;
+import app.util.LogUtils;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import com.google.gson.Gson;
 import com.cyrevio.app.R;
@@ -35,8 +35,8 @@ import com.veltevik.net.bean.PayFuncBean;
 import com.veltevik.net.bean.amb.PaystartBean;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -144,7 +144,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
      * Two chained calls: order → account id → pay func list, which fills the channel func ids.
      */
     private void loadAccount() {
-        ApiRepository.getCharMode(this, orderId)
+        ApiRepository.getCharModeG(this, orderId)
                 .subscribe(new ResultObserver<CharModeBean>() {
                     @Override
                     public void onResult(CharModeBean charModeBean) {
@@ -329,7 +329,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
     }
 
     private void queryPayState(String id) {
-        disposables.add(RetrofitFactory.createApi(this).queryPayState(id)
+        disposables.add(RetrofitFactory.createApi(this).getPayStatus(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<PaystartBean>() {
@@ -405,8 +405,8 @@ public class ShouYinTaiActivity extends BaseLibActivity {
         if (Build.VERSION.SDK_INT < 23) {
             startCapture(payType);
         } else {
-            if (!checkCameraPermission() || !checkStoragePermission()) {
-                requestScanPermissions();
+            if (!hasCameraPermission() || !hasStoragePermission()) {
+                requestRequiredPermissions();
             } else {
                 startCapture(payType);
             }
@@ -415,7 +415,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
 
     private void startCapture(int payType) {
         Intent intent = new Intent(ShouYinTaiActivity.this, CaptureActivity.class);
-        a_2 config = new a_2();
+        ZxingConfig config = new ZxingConfig();
         config.a(true);
         config.b(true);
         intent.putExtra("zxingConfig", config);
@@ -445,8 +445,8 @@ public class ShouYinTaiActivity extends BaseLibActivity {
 
         // Gson writes the map as a flat JSON object and, by default, leaves out entries whose
         // value is null, such as a missing intent extra.
-        d0 body = d0.create(x.a("application/json; charset=utf-8"), new Gson().toJson(params));
-        disposables.add(RetrofitFactory.createApi(this).startPay(body)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
+        disposables.add(RetrofitFactory.createApi(this).payBusiness(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<PaystartBean>() {
@@ -518,10 +518,10 @@ public class ShouYinTaiActivity extends BaseLibActivity {
     public void onRxEvent(RxEvent rxEvent, RxMessage rxMessage) {
         LogUtils.info(className, "onRxEvent event:" + rxEvent + ",info:" + rxMessage);
 
-        switch (rxEvent.getCode()) {
+        switch (rxEvent.getType()) {
             case 308:
                 String funcId = "";
-                PayEventData eventData = (PayEventData) rxMessage.getData();
+                PayEventData eventData = (PayEventData) rxMessage.getContent();
                 payChannel = String.valueOf(eventData.payChannel);
                 qrCode = eventData.qrCode;
                 // Empty codes and channels other than 5 or 8 are dropped without a message.

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity.patient;
 
+import com.cyrevio.app.R;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import app.common.util.EventBusHost;
 import app.common.util.ResultObserver;
 import app.net.ApiRepository;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.holder.GroupSelectedEvent;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
@@ -56,7 +56,7 @@ public class GroupSelectActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.activity_group_select;
+        return R.layout.activity_group_select;
     }
 
     private void loadLabels() {
@@ -99,11 +99,11 @@ public class GroupSelectActivity extends BaseLibActivity {
 
 
         // 控件ID
-        searchEdit = (SearchEditText) this.findViewById(AppResources.id.et_search);
-        cancelText = (TextView) this.findViewById(AppResources.id.tv_cancel);
-        searchText = (TextView) this.findViewById(AppResources.id.tv_search);
-        listView = (AutoLoadListView) this.findViewById(AppResources.id.autoload_listview);
-        refreshLayout = (SwipeRefreshLayout) this.findViewById(AppResources.id.swipe_refresh);
+        searchEdit = (SearchEditText) this.findViewById(R.id.et_search);
+        cancelText = (TextView) this.findViewById(R.id.tv_cancel);
+        searchText = (TextView) this.findViewById(R.id.tv_search);
+        listView = (AutoLoadListView) this.findViewById(R.id.autoload_listview);
+        refreshLayout = (SwipeRefreshLayout) this.findViewById(R.id.swipe_refresh);
 
         RefreshHelper.setup(refreshLayout, listView, new ZmRefreshListener() {
             @Override
@@ -120,11 +120,11 @@ public class GroupSelectActivity extends BaseLibActivity {
             }
         });
 
-        labelAdapter = new CommonAdapter<LabelBean>(this, labelList, AppResources.layout.item_history) {
+        labelAdapter = new CommonAdapter<LabelBean>(this, labelList, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, LabelBean item) {
-                holder.setText2(AppResources.id.tv_time, item.getLabel_name());
-                ImageView imgMore = (ImageView) holder.getView(AppResources.id.img_more);
+                holder.setText2(R.id.tv_time, item.getLabel_name());
+                ImageView imgMore = (ImageView) holder.getView(R.id.img_more);
                 imgMore.setVisibility(View.INVISIBLE);
             }
         };
@@ -190,7 +190,7 @@ public class GroupSelectActivity extends BaseLibActivity {
                 // position indexes labelList directly. The chosen label's id and name are posted
                 // as a GroupSelectedEvent, then the screen closes.
                 LabelBean bean = labelList.get(position);
-                EventBusHost.EventBus.getInstance().post(new GroupSelectedEvent(bean.getLabel_id(), bean.getLabel_name()));
+                EventBusHost.getInstance().post(new GroupSelectedEvent(bean.getLabel_id(), bean.getLabel_name()));
                 KeyboardUtils.hideSoftInput(GroupSelectActivity.this);
                 finish();
             }

@@ -20,14 +20,13 @@ import android.widget.TextView;
 
 import app.common.util.AppUtils;
 import app.common.util.DatePickerHelper;
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.DialogUtils2;
-import common.base.app.util.ResultSubscriber;
-import app.common.util.ScreenUtil;
+import app.common.util.ResultObserver;
 import app.common.util.ToastUtils;
-import common.base.app.util.rxbus.RxBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
-import common.net.app.log.LogUtils;
+import app.util.LogUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -66,7 +65,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.common.util.EventBus;
 
 import rx.Subscriber;
 
@@ -384,7 +382,7 @@ public class NewPatientActivity extends BaseLibActivity {
         saveView.setEnabled(false);
         ViewGroup.LayoutParams lpSaveView = saveView.getLayoutParams();
         // Save is one third of the screen width, e.g. 360px on a 1080px-wide screen.
-        lpSaveView.width = ScreenUtil.getScreenWidth(this) / 3;
+        lpSaveView.width = ScreenUtils.getScreenWidth(this) / 3;
         saveView.setLayoutParams(lpSaveView);
         tagLayout = (com.renvovik.commonlib.view.flowlayout.FlowLayout) findViewById(R.id.tv_tag);
         nameEdit.addTextChangedListener(inputWatcher);
@@ -438,7 +436,7 @@ public class NewPatientActivity extends BaseLibActivity {
             params.put("pati_city", defaultCity);
             params.put("pati_county", defaultCounty);
         }
-        ApiRepository.setDefaultArea(this, params.toJSONString()).subscribe(new ResultSubscriber<Base>() {
+        ApiRepository.setDefaultArea(this, params.toJSONString()).subscribe(new ResultObserver<Base>() {
             @Override
             public void onSuccess(Base base) {
                 // "000" is the success status; any other status shows the server message.
@@ -450,9 +448,9 @@ public class NewPatientActivity extends BaseLibActivity {
                     } else {
                         msg = "已设为默认所在区域";
                     }
-                    DialogUtils2.showIconMessage(NewPatientActivity.this, msg, getResources().getDrawable(R.mipmap.icon_ok));
+                    DialogUtils2.showNoticeWithIcon(NewPatientActivity.this, msg, getResources().getDrawable(R.mipmap.icon_ok));
                 } else {
-                    DialogUtils2.showMessage(NewPatientActivity.this, base.getMessage());
+                    DialogUtils2.showNotice(NewPatientActivity.this, base.getMessage());
                 }
             }
         });
@@ -463,7 +461,7 @@ public class NewPatientActivity extends BaseLibActivity {
      * this returns, the codes stay null.
      */
     private void loadDefaultArea() {
-        ApiRepository.getDefaultArea(this).subscribe(new ResultSubscriber<AddressBean>() {
+        ApiRepository.getDefaultArea(this).subscribe(new ResultObserver<AddressBean>() {
             @Override
             public void onSuccess(AddressBean addressBean) {
                 defaultProvince = addressBean.getPati_province();
@@ -490,7 +488,7 @@ public class NewPatientActivity extends BaseLibActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("is_enable", 1);
         params.put("page_size", 100);
-        ApiRepository.getSourceList(this, params).subscribe(new ResultSubscriber<ListModel<SourceBean>>() {
+        ApiRepository.getSourceList(this, params).subscribe(new ResultObserver<ListModel<SourceBean>>() {
             @Override
             public void onSuccess(ListModel<SourceBean> list) {
                 // The list is replaced on each success; a null list leaves it empty.
@@ -532,7 +530,7 @@ public class NewPatientActivity extends BaseLibActivity {
         String pati_phone = mobileEdit.getText().toString().trim();
         // The phone must pass AppUtils.isMobile; contact phone is checked the same way only when
         // it is filled.
-        if (!AppUtils.isMobile(pati_phone)) {
+        if (!AppUtils.isPhoneNumber(pati_phone)) {
             ToastUtils.showTip("请输入正确的手机号");
             return;
         }
@@ -551,18 +549,18 @@ public class NewPatientActivity extends BaseLibActivity {
         if (cardTypeView.getTag() != null) {
             patientBean.setPati_id_type(String.valueOf(cardTypeView.getTag()));
             if (TextUtils.isEmpty(cardNumberEdit.getText().toString().trim())) {
-                DialogUtils2.showMessage(this, "请输入证件号");
+                DialogUtils2.showNotice(this, "请输入证件号");
                 return;
             } else if ((int) cardTypeView.getTag() == 1) {
                 String cardId = cardNumberEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(cardId) || cardId.length() != 18) {
-                    DialogUtils2.showMessage(this, "请输入18位身份证号码");
+                    DialogUtils2.showNotice(this, "请输入18位身份证号码");
                     return;
                 }
             }
             patientBean.setPati_id_number(cardNumberEdit.getText().toString().trim());
         } else if (!TextUtils.isEmpty(cardNumberEdit.getText().toString().trim())) {
-            DialogUtils2.showMessage(this, "请选择证件类型");
+            DialogUtils2.showNotice(this, "请选择证件类型");
             return;
         }
         patientBean.setCont_name(contactNameEdit.getText().toString().trim());
@@ -570,7 +568,7 @@ public class NewPatientActivity extends BaseLibActivity {
         patientBean.setCont_relation((Integer) relationView.getTag());
         patientBean.setCustomer_source_id((String) sourceView.getTag());
         String cont_phone = contactPhoneEdit.getText().toString().trim();
-        if (!TextUtils.isEmpty(cont_phone) && !AppUtils.isMobile(cont_phone)) {
+        if (!TextUtils.isEmpty(cont_phone) && !AppUtils.isPhoneNumber(cont_phone)) {
             ToastUtils.showTip("请输入正确的手机号");
             return;
         }
@@ -625,7 +623,7 @@ public class NewPatientActivity extends BaseLibActivity {
         }
 
         LoadingDialog2.show(this);
-        ApiRepository.addPatient(this, obj.toJSONString()).subscribe(new ResultSubscriber<BaseResult<PatiIdBean>>() {
+        ApiRepository.addPatient(this, obj.toJSONString()).subscribe(new ResultObserver<BaseResult<PatiIdBean>>() {
 
             @Override
             public void onSuccess(BaseResult<PatiIdBean> baseResult) {
@@ -635,12 +633,12 @@ public class NewPatientActivity extends BaseLibActivity {
                     // The new patient id is set before the visitor is posted, so both buses
                     // receive the same visitor with its id.
                     visitorBean.setPid(baseResult.getData().getPati_id());
-                    EventBus.e().c(new VisitorHolder(visitorBean));
-                    RxBus.getInstance().post(new VisitorHolder(visitorBean));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new VisitorHolder(visitorBean));
+                    EventBusHost.getInstance().post(new VisitorHolder(visitorBean));
                     ToastUtils.showTip("建档成功");
                     finish();
                 } else {
-                    DialogUtils2.showMessage(NewPatientActivity.this, baseResult.getMessage());
+                    DialogUtils2.showNotice(NewPatientActivity.this, baseResult.getMessage());
                 }
             }
 
@@ -657,7 +655,7 @@ public class NewPatientActivity extends BaseLibActivity {
      * do.
      */
     private void subscribeEvents() {
-        RxBus.getInstance().toObservable(GroupSelectedEvent.class)
+        EventBusHost.getInstance().toObservable(GroupSelectedEvent.class)
                 .subscribe(new Subscriber<GroupSelectedEvent>() {
                     @Override
                     public void onCompleted() {
@@ -674,7 +672,7 @@ public class NewPatientActivity extends BaseLibActivity {
                         groupView.setTag(groupSelectedEvent.getId());
                     }
                 });
-        RxBus.getInstance().toObservable(LabelListHolder.class)
+        EventBusHost.getInstance().toObservable(LabelListHolder.class)
                 .subscribe(new Subscriber<LabelListHolder>() {
                     @Override
                     public void onCompleted() {
@@ -752,9 +750,9 @@ public class NewPatientActivity extends BaseLibActivity {
     private void refreshLabels() {
 
         LinearLayout.LayoutParams labelParams;
-        int labelMinWidth = DensityUtils.dp2px(this, 80.0F);
-        int labelHeight = DensityUtils.dp2px(this, 25.0F);
-        int labelMargin = DensityUtils.dp2px(this, 3.0F);
+        int labelMinWidth = ScreenUtils.dp2px(this, 80.0F);
+        int labelHeight = ScreenUtils.dp2px(this, 25.0F);
+        int labelMargin = ScreenUtils.dp2px(this, 3.0F);
         tagLayout.removeAllViews();
 
         for (int i = 0; i < selectedLabels.size(); i++) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.ResultObserver;
 import app.common.util.EventBusHost;
 
@@ -251,9 +251,9 @@ public class TagSelectActivity extends BaseLibActivity {
     private void refreshSelectedTags(){
         // Chips are 80 x 25 dp with a 3 dp margin on every side, converted to pixels for this
         // screen's density.
-        int width = DensityUtils.dp2px(TagSelectActivity.this, 80);
-        int height = DensityUtils.dp2px(TagSelectActivity.this, 25);
-        int margin = DensityUtils.dp2px(TagSelectActivity.this, 3);
+        int width = ScreenUtils.dp2px(TagSelectActivity.this, 80);
+        int height = ScreenUtils.dp2px(TagSelectActivity.this, 25);
+        int margin = ScreenUtils.dp2px(TagSelectActivity.this, 3);
 
         // All chips are rebuilt from selectedList each time, so each chip's captured position
         // always matches its current index in the list.

@@ -12,13 +12,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.InputWatchers;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
 import app.common.util.ToastUtils;
 
-import app.module.base.config.SpUtil;
+import app.util.SpUtil;
 import app.net.ApiRepository;
 
 import com.google.gson.Gson;
@@ -33,8 +33,8 @@ import com.veltevik.net.bean.Base;
 import com.veltevik.net.bean.record.DiagItemBean;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -248,7 +248,7 @@ public class AssessmentFormPanel {
             // other margins.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DensityUtils.dp2px(activity, 10.0F), 0, 0, 0);
+            params.setMargins(ScreenUtils.dp2px(activity, 10.0F), 0, 0, 0);
             for (int index = 0; index < values.length; index++) {
                 String value = values[index];
                 CheckBox checkBox = new CheckBox(activity);
@@ -627,8 +627,8 @@ public class AssessmentFormPanel {
         payload.setTrea_id(activity.previewBean.getTrea_id());
         payload = fillBean(payload);
 
-        d0 requestBody = d0.create(
-                x.a("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(payload));
 
         // The request runs on an IO thread, and the result is observed on the main thread so the

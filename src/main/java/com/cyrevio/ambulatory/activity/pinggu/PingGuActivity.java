@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import core.common.app.event.UserInfoEvent;
+import app.common.core.event.UserInfoEvent;
 import app.common.util.ResultObserver;
 import app.common.util.EventBusHost;
 
-import core.net.app.prefs.SpUtil;
+import app.util.SpUtil;
 
 import com.cyrevio.ambulatory.activity.checkdj.CheckSearchActivity;
 import com.cyrevio.app.R;

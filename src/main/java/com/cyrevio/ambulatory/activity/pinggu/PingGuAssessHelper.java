@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import core.common.app.event.SubmitEnableEvent;
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.ResultObserver;
 import app.common.util.ToastUtils;
 import app.common.util.EventBusHost;
@@ -289,7 +289,7 @@ public class PingGuAssessHelper {
             radioButtons.clear();
             for (int i = 0; i < eventList.size(); i++) {
                 RadioButton radioButton = (RadioButton) LayoutInflater.from(context).inflate(R.layout.item_radiobutton, null);
-                radioButton.setPadding(DensityUtils.dp2px(context, 10), 0, 0, 0);
+                radioButton.setPadding(ScreenUtils.dp2px(context, 10), 0, 0, 0);
                 radioButton.setText(eventList.get(i).getEvent_name());
                 radioButton.setTag(eventList.get(i).getTemplate_id());
                 // Ids start at 1 and follow list order, so checkedId - 1 is the index into

@@ -15,14 +15,14 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.common.core.event.SelectEvent;
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.InputWatchers;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
 import app.common.util.ToastUtils;
-import app.common.core.util.rxbus.RxBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
-import app.data.core.prefs.SpUtil;
+import app.util.SpUtil;
 
 import com.google.gson.Gson;
 import com.cyrevio.app.R;
@@ -364,7 +364,7 @@ public class PingGuFormPresenter {
     }
 
     private void subscribeDiagnosisEvents() {
-        RxBus.getDefault().toObservable(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
+        EventBusHost.getDefault().toObservable(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
             @Override
             public void onCompleted() {
 
@@ -435,7 +435,7 @@ public class PingGuFormPresenter {
                 checkBox.setTag(j);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(DensityUtils.dp2px(activity, 10), 0, 0, 0);
+                layoutParams.setMargins(ScreenUtils.dp2px(activity, 10), 0, 0, 0);
                 checkBox.setLayoutParams(layoutParams);
                 checkBox.setButtonDrawable(activity.getResources().getDrawable(R.drawable.selector_checkbox_style));
                 checkBox.setText(options[i]);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import core.common.app.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.EventBusHost;
 
 import com.cyrevio.app.R;

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity.useradd;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Editable;
@@ -15,7 +16,6 @@ import app.common.util.DialogUtils2;
 import app.common.util.ResultObserver;
 import app.net.ApiRepository;
 
-import com.cyrevio.app.AppResources;
 import com.renvovik.commonlib.base.BaseApplication;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
@@ -158,9 +158,9 @@ public class StuManagerActivity extends BaseLibActivity {
     }
 
     private void initList() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findView(AppResources.id.swipe_refresh);
+        swipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh);
 
-        autoLoadListView = (AutoLoadListView) findView(AppResources.id.autoload_listview);
+        autoLoadListView = (AutoLoadListView) findView(R.id.autoload_listview);
 
         RefreshHelper.setup(swipeRefreshLayout, autoLoadListView, new ZmRefreshListener() {
             @Override
@@ -181,18 +181,18 @@ public class StuManagerActivity extends BaseLibActivity {
             }
         });
 
-        adapter = new CommonAdapter<StudentBean>(this, students, AppResources.layout.item_stu_info) {
+        adapter = new CommonAdapter<StudentBean>(this, students, R.layout.item_stu_info) {
             @Override
             public void convert(ViewHolder holder, final StudentBean student) {
                 // Row numbers are shown 1-based, so the first row reads 1.
-                holder.setText2(AppResources.id.tv_number, String.valueOf(holder.getPosition() + 1));
-                holder.setText2(AppResources.id.tv_name, student.getStudent_name());
-                holder.setText2(AppResources.id.tv_sex, AppUtils.getGenderName(String.valueOf(student.getStudent_gender())));
-                holder.setText2(AppResources.id.tv_birthday, student.getStudent_birthday());
-                holder.setText2(AppResources.id.tv_school, student.getSchool_name());
-                holder.setText2(AppResources.id.tv_class, student.getClass_name());
-                holder.setText2(AppResources.id.tv_group, student.getGroup_name());
-                TextView oprateView = ((TextView) holder.getView(AppResources.id.tv_oprate));
+                holder.setText2(R.id.tv_number, String.valueOf(holder.getPosition() + 1));
+                holder.setText2(R.id.tv_name, student.getStudent_name());
+                holder.setText2(R.id.tv_sex, AppUtils.getGenderName(String.valueOf(student.getStudent_gender())));
+                holder.setText2(R.id.tv_birthday, student.getStudent_birthday());
+                holder.setText2(R.id.tv_school, student.getSchool_name());
+                holder.setText2(R.id.tv_class, student.getClass_name());
+                holder.setText2(R.id.tv_group, student.getGroup_name());
+                TextView oprateView = ((TextView) holder.getView(R.id.tv_oprate));
                 oprateView.setVisibility(View.VISIBLE);
                 oprateView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -291,14 +291,14 @@ public class StuManagerActivity extends BaseLibActivity {
 
     @Override
     public void initBaseView2() {
-        schoolView = (TextView) findView(AppResources.id.tv_school);
-        gradeView = (TextView) findView(AppResources.id.tv_grade);
-        classView = (TextView) findView(AppResources.id.tv_class);
-        resetView = (TextView) findView(AppResources.id.tv_reset);
-        addView = (TextView) findView(AppResources.id.tv_stu_add);
-        searchEdit = (EditText) findView(AppResources.id.et_content);
-        backView = (TextView) findView(AppResources.id.icon_back);
-        setToolbarTitle(getString(AppResources.string.user_add));
+        schoolView = (TextView) findView(R.id.tv_school);
+        gradeView = (TextView) findView(R.id.tv_grade);
+        classView = (TextView) findView(R.id.tv_class);
+        resetView = (TextView) findView(R.id.tv_reset);
+        addView = (TextView) findView(R.id.tv_stu_add);
+        searchEdit = (EditText) findView(R.id.et_content);
+        backView = (TextView) findView(R.id.icon_back);
+        setToolbarTitle(getString(R.string.user_add));
         backView.setOnClickListener(view -> finish());
 
 
@@ -333,16 +333,16 @@ public class StuManagerActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.activity_stu_manager;
+        return R.layout.activity_stu_manager;
     }
 
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.id.tv_school) {
+        if (id == R.id.tv_school) {
             showSchoolDialog();
-        } else if (id == AppResources.id.tv_grade) {
+        } else if (id == R.id.tv_grade) {
             // With no school id, the grade dialog holds only "全部" while the school label still
             // reads "全部". Otherwise a notice asks for a school first.
             if (TextUtils.isEmpty(String.valueOf(schoolView.getTag())) || schoolView.getTag() == null) {
@@ -361,7 +361,7 @@ public class StuManagerActivity extends BaseLibActivity {
             }
             // The grade dialog opens only after the server replies, from loadGrades.
             loadGrades();
-        } else if (id == AppResources.id.tv_class) {
+        } else if (id == R.id.tv_class) {
             if ((TextUtils.isEmpty(String.valueOf(schoolView.getTag())) || schoolView.getTag() == null) && TextUtils.isEmpty(schoolView.getText())) {
                 DialogUtils2.showNotice(this, "请先选择学校");
                 return;
@@ -387,7 +387,7 @@ public class StuManagerActivity extends BaseLibActivity {
 
             // The class dialog opens only after the server replies, from loadClasses.
             loadClasses();
-        } else if (id == AppResources.id.tv_reset) {
+        } else if (id == R.id.tv_reset) {
             schoolView.setText("全部");
             schoolView.setTag("");
 
@@ -408,7 +408,7 @@ public class StuManagerActivity extends BaseLibActivity {
             this.pageNum = 1;
 
             loadStudents();
-        } else if (id == AppResources.id.tv_stu_add) {
+        } else if (id == R.id.tv_stu_add) {
             openActivityAndFinish(UserAddActivity.class, false);
         }
     }

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity.useradd;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.os.Build;
 import android.text.Editable;
@@ -18,9 +19,9 @@ import app.common.util.DatePickerHelper;
 import app.common.util.DialogUtils2;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
-import app.common.util.ScreenUtil;
+import app.common.util.ScreenUtils;
 import app.common.util.ToastUtils;
-import app.core.lib.log.LogUtils;
+import app.util.LogUtils;
 import app.net.ApiRepository;
 
 import com.baidu.ocr.sdk.OCR;
@@ -29,7 +30,6 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.utils.CameraHelper;
 import com.cyrevio.ambulatory.utils.PlaceUtils;
 import com.renvovik.commonlib.base.BaseLibActivity;
@@ -128,7 +128,7 @@ public class UserAddActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_user_add;
+        return R.layout.activity_user_add;
     }
 
     @Override
@@ -150,10 +150,10 @@ public class UserAddActivity extends BaseLibActivity {
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == AppResources.Id.et_birthday) {
+        if (id == R.id.et_birthday) {
             DatePickerHelper.showDatePickerForField(this, this.birthdayEdit);
 
-        } else if (id == AppResources.Id.et_area) {
+        } else if (id == R.id.et_area) {
             new PlaceUtils(this).showPickerAt(areaEdit, provinceCode, cityCode, countyCode, new PlaceUtils.AreaChangeListener() {
                 @Override
                 public void onNamesChanged(String pname, String cname, String countyname) {
@@ -168,7 +168,7 @@ public class UserAddActivity extends BaseLibActivity {
                 }
             });
 
-        } else if (id == AppResources.Id.et_address) {
+        } else if (id == R.id.et_address) {
             new PlaceUtils(this).showPickerAt(addressEdit, birthProvinceCode, birthCityCode, birthCountyCode,
                     new PlaceUtils.AreaChangeListener() {
                         @Override
@@ -184,7 +184,7 @@ public class UserAddActivity extends BaseLibActivity {
                         }
                     });
 
-        } else if (id == AppResources.Id.right_sel) {
+        } else if (id == R.id.right_sel) {
             // Camera permission is granted at runtime from API 23 on. If it is missing, the tap
             // only asks for permission and the user must tap again to take the photo.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -195,10 +195,10 @@ public class UserAddActivity extends BaseLibActivity {
             }
             photoHelper.takePhoto();
 
-        } else if (id == AppResources.Id.tv_card_type) {
+        } else if (id == R.id.tv_card_type) {
             // no action for the card type
 
-        } else if (id == AppResources.Id.tv_set_default) {
+        } else if (id == R.id.tv_set_default) {
             if (TextUtils.isEmpty(provinceCode)) {
                 DialogUtils2.showNotice(this, "请选择居住地址");
                 return;
@@ -213,11 +213,11 @@ public class UserAddActivity extends BaseLibActivity {
             // The loading dialog is dismissed on both success and error, so it cannot stay on
             // screen after the request ends.
             LoadingDialog2.show(this);
-            ApiRepository.saveConfig(this, RequestBody.create(MediaType.a("application/json; charset=utf-8"), new Gson().toJson(map))).subscribe(new ResultObserver<Base>() {
+            ApiRepository.saveConfig(this, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map))).subscribe(new ResultObserver<Base>() {
                 @Override
                 public void onSuccess(Base base) {
                     LoadingDialog2.dismiss();
-                    DialogUtils2.showNoticeWithIcon(UserAddActivity.this, "设置成功", getResources().getDrawable(AppResources.Drawable3.icon_ok));
+                    DialogUtils2.showNoticeWithIcon(UserAddActivity.this, "设置成功", getResources().getDrawable(R.drawable.icon_ok));
                 }
 
                 @Override
@@ -226,15 +226,15 @@ public class UserAddActivity extends BaseLibActivity {
                     LoadingDialog2.dismiss();
                 }
             });
-        } else if (id == AppResources.Id.tv_clear_default) {
+        } else if (id == R.id.tv_clear_default) {
             // This is a local reset only: the default stored on the server is untouched and is
             // loaded again next time. cityCode and countyCode keep their values and are still sent
             // by saveStudent.
             provinceCode = "";
             areaEdit.setText("");
-            DialogUtils2.showNoticeWithIcon(this, "清除成功", getResources().getDrawable(AppResources.Drawable3.icon_ok));
+            DialogUtils2.showNoticeWithIcon(this, "清除成功", getResources().getDrawable(R.drawable.icon_ok));
 
-        } else if (id == AppResources.Id.tv_address_set_default) {
+        } else if (id == R.id.tv_address_set_default) {
             if (TextUtils.isEmpty(birthProvinceCode)) {
                 DialogUtils2.showNotice(this, "请选择籍贯");
                 return;
@@ -245,11 +245,11 @@ public class UserAddActivity extends BaseLibActivity {
             map.put("conf_value", birthCountyCode);
 
             LoadingDialog2.show(this);
-            ApiRepository.saveConfig(this, RequestBody.create(MediaType.a("application/json; charset=utf-8"), new Gson().toJson(map))).subscribe(new ResultObserver<Base>() {
+            ApiRepository.saveConfig(this, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map))).subscribe(new ResultObserver<Base>() {
                 @Override
                 public void onSuccess(Base base) {
                     LoadingDialog2.dismiss();
-                    DialogUtils2.showNoticeWithIcon(UserAddActivity.this, "设置成功", getResources().getDrawable(AppResources.Drawable3.icon_ok));
+                    DialogUtils2.showNoticeWithIcon(UserAddActivity.this, "设置成功", getResources().getDrawable(R.drawable.icon_ok));
                 }
 
                 @Override
@@ -259,59 +259,59 @@ public class UserAddActivity extends BaseLibActivity {
                 }
             });
 
-        } else if (id == AppResources.Id.tv_address_clear_default) {
+        } else if (id == R.id.tv_address_clear_default) {
             birthProvinceCode = "";
             addressEdit.setText("");
-            DialogUtils2.showNoticeWithIcon(this, "清除成功", getResources().getDrawable(AppResources.Drawable3.icon_ok));
+            DialogUtils2.showNoticeWithIcon(this, "清除成功", getResources().getDrawable(R.drawable.icon_ok));
 
-        } else if (id == AppResources.Id.tv_school) {
+        } else if (id == R.id.tv_school) {
             showSchoolDialog();
 
-        } else if (id == AppResources.Id.tv_grade) {
+        } else if (id == R.id.tv_grade) {
             loadGrades(schoolId);
 
-        } else if (id == AppResources.Id.tv_class) {
+        } else if (id == R.id.tv_class) {
             loadClasses(gradeId);
 
-        } else if (id == AppResources.Id.tv_save) {
+        } else if (id == R.id.tv_save) {
             saveStudent();
         }
     }
 
     public void initViews() {
-        backIconView = findViewById(AppResources.Id.icon_back);
-        nameView = findViewById(AppResources.Id.tv_name);
-        nameEdit = findViewById(AppResources.Id.et_name);
-        sexView = findViewById(AppResources.Id.tv_sex);
-        sexGroup = findViewById(AppResources.Id.rg_sex);
-        birthdayView = findViewById(AppResources.Id.tv_birthday);
-        birthdayEdit = findViewById(AppResources.Id.et_birthday);
-        cardNumberEdit = findViewById(AppResources.Id.et_card_number);
-        studentCodeEdit = findViewById(AppResources.Id.et_xueji);
+        backIconView = findViewById(R.id.icon_back);
+        nameView = findViewById(R.id.tv_name);
+        nameEdit = findViewById(R.id.et_name);
+        sexView = findViewById(R.id.tv_sex);
+        sexGroup = findViewById(R.id.rg_sex);
+        birthdayView = findViewById(R.id.tv_birthday);
+        birthdayEdit = findViewById(R.id.et_birthday);
+        cardNumberEdit = findViewById(R.id.et_card_number);
+        studentCodeEdit = findViewById(R.id.et_xueji);
 
-        tabSchoolView = findViewById(AppResources.Id.tv_tab_school);
-        tabGradeView = findViewById(AppResources.Id.tv_tab_grade);
-        tabClassView = findViewById(AppResources.Id.tv_tab_class);
-        areaEdit = findViewById(AppResources.Id.et_area);
-        areaSetDefaultView = findViewById(AppResources.Id.tv_set_default);
-        areaClearDefaultView = findViewById(AppResources.Id.tv_clear_default);
-        addressEdit = findViewById(AppResources.Id.et_address);
-        addressSetDefaultView = findViewById(AppResources.Id.tv_address_set_default);
-        addressClearDefaultView = findViewById(AppResources.Id.tv_address_clear_default);
-        schoolView = findViewById(AppResources.Id.tv_school);
-        gradeView = findViewById(AppResources.Id.tv_grade);
-        classView = findViewById(AppResources.Id.tv_class);
-        moreLayout = findViewById(AppResources.Id.ll_more);
-        saveView = findViewById(AppResources.Id.tv_save);
-        mobileEdit = findViewById(AppResources.Id.et_mobile);
-        studentNoEdit = findViewById(AppResources.Id.et_code);
+        tabSchoolView = findViewById(R.id.tv_tab_school);
+        tabGradeView = findViewById(R.id.tv_tab_grade);
+        tabClassView = findViewById(R.id.tv_tab_class);
+        areaEdit = findViewById(R.id.et_area);
+        areaSetDefaultView = findViewById(R.id.tv_set_default);
+        areaClearDefaultView = findViewById(R.id.tv_clear_default);
+        addressEdit = findViewById(R.id.et_address);
+        addressSetDefaultView = findViewById(R.id.tv_address_set_default);
+        addressClearDefaultView = findViewById(R.id.tv_address_clear_default);
+        schoolView = findViewById(R.id.tv_school);
+        gradeView = findViewById(R.id.tv_grade);
+        classView = findViewById(R.id.tv_class);
+        moreLayout = findViewById(R.id.ll_more);
+        saveView = findViewById(R.id.tv_save);
+        mobileEdit = findViewById(R.id.et_mobile);
+        studentNoEdit = findViewById(R.id.et_code);
         bindTextWatchers();
         // Save starts disabled. The text watcher enables it once all required fields have text.
         saveView.setEnabled(false);
 
         ViewGroup.LayoutParams lp = saveView.getLayoutParams();
         // The save button is one third of the screen width, e.g. 360 px on a 1080 px wide screen.
-        lp.width = ScreenUtil.getScreenWidth(this) / 3;
+        lp.width = ScreenUtils.getScreenWidth(this) / 3;
         saveView.setLayoutParams(lp);
 
         birthdayEdit.setOnClickListener(this);
@@ -327,17 +327,17 @@ public class UserAddActivity extends BaseLibActivity {
         saveView.setOnClickListener(this);
         // The red asterisk marks required fields. Apart from sex, which always has a value, these
         // are the fields the text watcher checks.
-        nameView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(AppResources.Str.name)));
-        sexView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(AppResources.Str.sex)));
-        birthdayView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(AppResources.Str.birthday)));
-        tabSchoolView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(AppResources.Str.tab_school)));
-        tabGradeView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(AppResources.Str.tab_grade)));
-        tabClassView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(AppResources.Str.tab_class)));
+        nameView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(R.string.name)));
+        sexView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(R.string.sex)));
+        birthdayView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(R.string.birthday)));
+        tabSchoolView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(R.string.tab_school)));
+        tabGradeView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(R.string.tab_grade)));
+        tabClassView.setText(Html.fromHtml("<font color=\"#AF2222\">*</font> " + getString(R.string.tab_class)));
         sexGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any other checked id gives 2, including -1 when the group is cleared.
-                if (checkedId == AppResources.Id.rb_dq) {
+                if (checkedId == R.id.rb_dq) {
                     gender = 1;
                 } else
                     gender = 2;
@@ -674,7 +674,7 @@ public class UserAddActivity extends BaseLibActivity {
         map.put("student_no", studentNo);
 
         LoadingDialog2.show(this);
-        ApiRepository.saveStudentInfo(this, RequestBody.create(MediaType.a("application/json; charset=utf-8"), new Gson().toJson(map))).subscribe(new ResultObserver<Base>() {
+        ApiRepository.saveStudentInfo(this, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map))).subscribe(new ResultObserver<Base>() {
             @Override
             public void onSuccess(Base base) {
                 LoadingDialog2.dismiss();

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.hospt.adapter;
 
+import com.cyrevio.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,13 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.common.util.DeviceUtils;
-import app.config.lib.log.LogUtils;
+import app.util.LogUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyrevio.ambulatory.hospt.doctor.OfficeDoctorActivity;
 import com.cyrevio.ambulatory.padfragment.OfficeDoctorFragment;
-import com.cyrevio.app.AppResources;
 import com.veltevik.net.bean.amb.HospitalDpmBean;
 
 import java.util.List;
@@ -37,11 +37,11 @@ public class OrderRegisterByDpmAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         // Items must be HospitalDpmBean.HospitalDpmList. Any other type throws ClassCastException
         // here.
         final HospitalDpmBean.HospitalDpmList dpm = (HospitalDpmBean.HospitalDpmList) item;
-        TextView tv_dpm = (TextView) helper.getView(AppResources.Id.tv_dpm);
+        TextView tv_dpm = (TextView) helper.getView(R.id.tv_dpm);
         // When the department name is null, the text view is not written.
         if(dpm.getDeptName() != null){
                 tv_dpm.setText(dpm.getDeptName());
@@ -61,7 +61,7 @@ public class OrderRegisterByDpmAdapter extends BaseQuickAdapter {
                 if (DeviceUtils.isPad(context)) {//平板
                     OfficeDoctorFragment officeDoctorFragment = new OfficeDoctorFragment();
                     officeDoctorFragment.setArguments(bundle);
-                    ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().addToBackStack(OfficeDoctorFragment.class.getSimpleName()).replace(AppResources.Id.details_layout, officeDoctorFragment).commit();
+                    ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().addToBackStack(OfficeDoctorFragment.class.getSimpleName()).replace(R.id.details_layout, officeDoctorFragment).commit();
                 } else {//手机
                     Intent intent = new Intent();
                     intent.setClass(context,OfficeDoctorActivity.class);

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.hospt.adapter;
 
+import com.cyrevio.app.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.common.util.NumberParser;
-import app.config.lib.log.LogUtils;
+import app.util.LogUtils;
 
-import com.cyrevio.app.AppResources;
 import com.veltevik.net.bean.amb.QuestionBean;
 import com.veltevik.net.bean.amb.QuestionDetailBean;
 
@@ -115,14 +115,14 @@ public class QuestAdapter extends BaseAdapter {
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();
         } else {
-            convertView = mInflater.inflate(AppResources.Layout.item_question_eye_two, null);
+            convertView = mInflater.inflate(R.layout.item_question_eye_two, null);
             holder = new ViewHolder();
-            holder.firstOption = (RadioButton) convertView.findViewById(AppResources.Id.one);
-            holder.secondOption = (RadioButton) convertView.findViewById(AppResources.Id.two);
-            holder.thirdOption = (RadioButton) convertView.findViewById(AppResources.Id.three);
-            holder.fourthOption = (RadioButton) convertView.findViewById(AppResources.Id.four);
-            holder.optionGroup = (RadioGroup) convertView.findViewById(AppResources.Id.layquest);
-            holder.questionText = (TextView) convertView.findViewById(AppResources.Id.tv_question);
+            holder.firstOption = (RadioButton) convertView.findViewById(R.id.one);
+            holder.secondOption = (RadioButton) convertView.findViewById(R.id.two);
+            holder.thirdOption = (RadioButton) convertView.findViewById(R.id.three);
+            holder.fourthOption = (RadioButton) convertView.findViewById(R.id.four);
+            holder.optionGroup = (RadioGroup) convertView.findViewById(R.id.layquest);
+            holder.questionText = (TextView) convertView.findViewById(R.id.tv_question);
             convertView.setTag(holder);
         }
         //设置问卷问题

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.hospt.adapter;
 
+import com.cyrevio.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import app.common.util.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyrevio.ambulatory.hospt.quest.QuestionDetailsActivity;
-import com.cyrevio.app.AppResources;
 import com.renvovik.commonlib.util.base.ImageLoader;
 import com.veltevik.net.bean.amb.HospitalquestionnaireBean;
 
@@ -41,20 +41,20 @@ public class QuestionHasAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         // Items must be HospitalquestionnaireList. The whole item is later passed as a
         // Serializable under "info".
         final HospitalquestionnaireBean.HospitalquestionnaireList questionnaire = (HospitalquestionnaireBean.HospitalquestionnaireList) item;
-        ImageView image_hear = (ImageView) helper.getView(AppResources.Id.image_hear);
-        TextView tv_name = (TextView) helper.getView(AppResources.Id.tv_name);
-        TextView tv_time = (TextView) helper.getView(AppResources.Id.tv_time);
-        TextView tv_sex = (TextView) helper.getView(AppResources.Id.tv_sex);
-        TextView tv_year = (TextView) helper.getView(AppResources.Id.tv_year);
-        LinearLayout rl_item = (LinearLayout)  helper.getView(AppResources.Id.rl_item);
+        ImageView image_hear = (ImageView) helper.getView(R.id.image_hear);
+        TextView tv_name = (TextView) helper.getView(R.id.tv_name);
+        TextView tv_time = (TextView) helper.getView(R.id.tv_time);
+        TextView tv_sex = (TextView) helper.getView(R.id.tv_sex);
+        TextView tv_year = (TextView) helper.getView(R.id.tv_year);
+        LinearLayout rl_item = (LinearLayout)  helper.getView(R.id.rl_item);
         //头像
         ImageLoader.loadWithPlaceholder(context, image_hear,
                 questionnaire.getAvatar(),
-                AppResources.Drawable2.icon_login_phone);
+                R.drawable.icon_login_phone);
         // A null name, gender or treat time leaves the matching view unwritten.
         if(questionnaire.getName() != null){
             tv_name.setText(questionnaire.getName());

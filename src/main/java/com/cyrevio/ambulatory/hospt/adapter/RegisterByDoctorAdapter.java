@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.hospt.adapter;
 
+import com.cyrevio.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyrevio.ambulatory.hospt.doctor.RegInfoActivity;
 import com.cyrevio.ambulatory.padfragment.RegInfoFragment;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.CommonHelper;
 import com.renvovik.commonlib.util.base.ImageLoader;
 import com.veltevik.net.bean.amb.HospitalDoctorBean;
@@ -44,23 +44,23 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         final HospitalDoctorBean.DataBean.ListBean listBean = (HospitalDoctorBean.DataBean.ListBean) item;
-        ImageView iv_doctor = (ImageView) helper.getView(AppResources.Id.image_doctor);
-        TextView tv_docter_name = (TextView) helper.getView(AppResources.Id.tv_docter_name);
-        TextView tv_docter_title = (TextView) helper.getView(AppResources.Id.tv_docter_title);
-        TextView tv_past = (TextView) helper.getView(AppResources.Id.tv_docter_price);
-        TextView tv_docter_morning = (TextView) helper.getView(AppResources.Id.tv_docter_morning);
-        TextView tv_docter_after = (TextView) helper.getView(AppResources.Id.tv_docter_after);
-        TextView tv_docter_night = (TextView) helper.getView(AppResources.Id.tv_docter_night);
-        TextView tv_description = (TextView) helper.getView(AppResources.Id.tv_docter_dpm);
+        ImageView iv_doctor = (ImageView) helper.getView(R.id.image_doctor);
+        TextView tv_docter_name = (TextView) helper.getView(R.id.tv_docter_name);
+        TextView tv_docter_title = (TextView) helper.getView(R.id.tv_docter_title);
+        TextView tv_past = (TextView) helper.getView(R.id.tv_docter_price);
+        TextView tv_docter_morning = (TextView) helper.getView(R.id.tv_docter_morning);
+        TextView tv_docter_after = (TextView) helper.getView(R.id.tv_docter_after);
+        TextView tv_docter_night = (TextView) helper.getView(R.id.tv_docter_night);
+        TextView tv_description = (TextView) helper.getView(R.id.tv_docter_dpm);
         tv_docter_name.setText(listBean.getUserName());
         // Duty is turned into a string before the title lookup.
         tv_docter_title.setText(AppUtils.getDoctorTitle(listBean.getDuty() + ""));
         tv_past.setText(CommonHelper.formatBookFee(context, listBean.getBookFee()));
         tv_description.setText(listBean.getDeptName());
-        ImageLoader.loadResized(context, iv_doctor, listBean.getAvatar(), AppResources.Drawable2.icon_doctor_gray,
-                AppResources.Drawable2.icon_doctor_gray);
+        ImageLoader.loadResized(context, iv_doctor, listBean.getAvatar(), R.drawable.icon_doctor_gray,
+                R.drawable.icon_doctor_gray);
 
         // These hold the schedule id for each slot. They stay null when the doctor has nothing in
         // that slot, and that slot's button is then disabled.
@@ -150,7 +150,7 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
                     regInfoFragment.setArguments(bundle);
                     ((FragmentActivity) context).getSupportFragmentManager()
                             .beginTransaction().addToBackStack(RegInfoFragment.class.getSimpleName())
-                            .replace(AppResources.Id.details_layout, regInfoFragment).commit();
+                            .replace(R.id.details_layout, regInfoFragment).commit();
                 } else {
                     intent.putExtras(bundle);
                     context.startActivity(intent);
@@ -170,7 +170,7 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
                     regInfoFragment.setArguments(bundle);
                     ((FragmentActivity) context).getSupportFragmentManager()
                             .beginTransaction().addToBackStack(RegInfoFragment.class.getSimpleName())
-                            .replace(AppResources.Id.details_layout, regInfoFragment).commit();
+                            .replace(R.id.details_layout, regInfoFragment).commit();
                 } else {
                     intent.putExtras(bundle);
                     context.startActivity(intent);
@@ -189,7 +189,7 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
                     regInfoFragment.setArguments(bundle);
                     ((FragmentActivity) context).getSupportFragmentManager()
                             .beginTransaction().addToBackStack(RegInfoFragment.class.getSimpleName())
-                            .replace(AppResources.Id.details_layout, regInfoFragment).commit();
+                            .replace(R.id.details_layout, regInfoFragment).commit();
                 } else {
                     intent.putExtras(bundle);
                     context.startActivity(intent);

@@ -1,13 +1,13 @@
 package com.cyrevio.ambulatory.hospt.adapter;
 
+import com.cyrevio.app.R;
 import android.widget.TextView;
 
-import app.config.lib.log.LogUtils;
+import app.util.LogUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.veltevik.net.bean.amb.SearchHosiptalBean;
 
 import java.util.List;
@@ -24,12 +24,12 @@ public class SearchItemAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         // Items must be SearchHosiptalListData. Only the name is shown; the tenant id is only
         // logged.
         SearchHosiptalBean.SearchHosiptalListData listData = (SearchHosiptalBean.SearchHosiptalListData) item;
         LogUtils.debug("SearchItemAdapter", listData.getTenantId() + listData.getName());
-        TextView tv_hosiptal = (TextView) helper.getView(AppResources.Id.tv_hosiptal);
+        TextView tv_hosiptal = (TextView) helper.getView(R.id.tv_hosiptal);
         tv_hosiptal.setText(listData.getName());
     }
 

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.hospt.adapter;
 
+import com.cyrevio.app.R;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -10,7 +11,6 @@ import app.common.util.DateUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.cyrevio.app.AppResources;
 import com.veltevik.net.bean.PersonBean;
 
 import java.util.List;
@@ -27,15 +27,15 @@ public class VisterPeronInfoAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         // Every item in the data list must be a PersonBean, or this cast throws
         // ClassCastException.
         PersonBean bean = (PersonBean) item;
-        RelativeLayout rlItem = helper.getView(AppResources.Id.rl_item);
-        ImageView imageHear = helper.getView(AppResources.Id.image_hear);
-        TextView tvName = helper.getView(AppResources.Id.tv_name);
-        TextView tvSex = helper.getView(AppResources.Id.tv_sex);
-        TextView tvYear = helper.getView(AppResources.Id.tv_year);
+        RelativeLayout rlItem = helper.getView(R.id.rl_item);
+        ImageView imageHear = helper.getView(R.id.image_hear);
+        TextView tvName = helper.getView(R.id.tv_name);
+        TextView tvSex = helper.getView(R.id.tv_sex);
+        TextView tvYear = helper.getView(R.id.tv_year);
         tvName.setText(bean.getPati_name());
         tvSex.setText(AppUtils.getGenderName(String.valueOf(bean.getPati_gender())));
         // This is the only use of the activity passed to the constructor; getAgeText receives it

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.hospt.doctor;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 
 import app.net.RetrofitFactory;
 
-import com.cyrevio.app.AppResources;
 import com.renvovik.commonlib.base.BaseLibTitleActivity;
 import com.renvovik.commonlib.rxbus.GTObserver;
 import com.veltevik.net.bean.amb.UserBindTenant;
@@ -41,7 +41,7 @@ public class BindFistActivity extends BaseLibTitleActivity {
      * subscription goes into disposables.
      */
     private void loadBindData() {
-        disposables.add(RetrofitFactory.createApi(this).getBindTenants()
+        disposables.add(RetrofitFactory.createApi(this).getUserTenants()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<UserBindTenant>() {
@@ -72,7 +72,7 @@ public class BindFistActivity extends BaseLibTitleActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_hospital_bind_first;
+        return R.layout.activity_hospital_bind_first;
     }
 
     /**
@@ -81,11 +81,11 @@ public class BindFistActivity extends BaseLibTitleActivity {
      */
     @Override
     public void initMenu() {
-        tvName = (TextView) findViewById(AppResources.Id.tv_name);
-        tvIdentity = (TextView) findViewById(AppResources.Id.tv_identity);
-        tvTitle = (TextView) findViewById(AppResources.Id.tv_title);
-        tvWorking = (TextView) findViewById(AppResources.Id.tv_working);
-        btAddHospital = (Button) findViewById(AppResources.Id.bt_add_hospital);
+        tvName = (TextView) findViewById(R.id.tv_name);
+        tvIdentity = (TextView) findViewById(R.id.tv_identity);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvWorking = (TextView) findViewById(R.id.tv_working);
+        btAddHospital = (Button) findViewById(R.id.bt_add_hospital);
         initPlaceholder();
         loadBindData();
         setListener();
@@ -93,6 +93,6 @@ public class BindFistActivity extends BaseLibTitleActivity {
 
     @Override
     public String getTitleString() {
-        return getString(AppResources.Str.hospital_bind);
+        return getString(R.string.hospital_bind);
     }
 }

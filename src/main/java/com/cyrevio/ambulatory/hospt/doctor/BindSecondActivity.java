@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.hospt.doctor;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -11,7 +12,6 @@ import app.common.util.AppUtils;
 import app.common.util.ToastUtils;
 import app.net.RetrofitFactory;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.hospt.SearchActivity;
 import com.renvovik.commonlib.base.BaseLibTitleActivity;
 import com.renvovik.commonlib.rxbus.GTObserver;
@@ -49,7 +49,7 @@ public class BindSecondActivity extends BaseLibTitleActivity {
      * the server message, and success shows nothing.
      */
     private void requestVerificationCode(String phoneNum) {
-        disposables.add(RetrofitFactory.createApi(this).sendBindCode(selectedId, phoneNum)
+        disposables.add(RetrofitFactory.createApi(this).getBindAuthCode(selectedId, phoneNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<Base>() {
@@ -100,7 +100,7 @@ public class BindSecondActivity extends BaseLibTitleActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_hospital_bind_second;
+        return R.layout.activity_hospital_bind_second;
     }
 
     @Override
@@ -131,15 +131,15 @@ public class BindSecondActivity extends BaseLibTitleActivity {
 
     @Override
     public void initMenu() {
-        tvGetVerification = (TextView) findViewById(AppResources.Id.tv_get_verification);
-        btCommit = (Button) findViewById(AppResources.Id.bt_commit);
-        tvTel = (TextView) findViewById(AppResources.Id.tv_tel);
-        tvName = (EditText) findViewById(AppResources.Id.tv_name);
+        tvGetVerification = (TextView) findViewById(R.id.tv_get_verification);
+        btCommit = (Button) findViewById(R.id.bt_commit);
+        tvTel = (TextView) findViewById(R.id.tv_tel);
+        tvName = (EditText) findViewById(R.id.tv_name);
         setListener();
     }
 
     @Override
     public String getTitleString() {
-        return getString(AppResources.Str.hospital_bind);
+        return getString(R.string.hospital_bind);
     }
 }

@@ -1,8 +1,8 @@
 package com.cyrevio.ambulatory.hospt.doctor;
 
+import com.cyrevio.app.R;
 import android.support.v4.app.Fragment;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.padfragment.NewBuildVisitFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
 
@@ -18,13 +18,13 @@ public class NewBuildVisitActivity extends BaseLibActivity {
     @Override
     public void initBaseView2() {
         Fragment newbuildFragment = new NewBuildVisitFragment();
-        fragmentTransaction.add(AppResources.Id.layout, newbuildFragment);
+        fragmentTransaction.add(R.id.layout, newbuildFragment);
         fragmentTransaction.commit();
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.layout_phone;
+        return R.layout.layout_phone;
     }
 
 }

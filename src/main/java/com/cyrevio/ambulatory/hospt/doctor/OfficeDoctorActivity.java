@@ -1,9 +1,9 @@
 package com.cyrevio.ambulatory.hospt.doctor;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.padfragment.OfficeDoctorFragment;
 
 public class OfficeDoctorActivity extends HosptLibTitleActivity {
@@ -17,13 +17,13 @@ public class OfficeDoctorActivity extends HosptLibTitleActivity {
         Bundle bundle = this.getIntent().getExtras();
         Fragment officeDoctorFragment = new OfficeDoctorFragment();
         officeDoctorFragment.setArguments(bundle);
-        fragmentTransaction.add(AppResources.Id.layout, officeDoctorFragment);
+        fragmentTransaction.add(R.id.layout, officeDoctorFragment);
         fragmentTransaction.commit();
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.layout_phone;
+        return R.layout.layout_phone;
     }
 
 

@@ -1,9 +1,9 @@
 package com.cyrevio.ambulatory.hospt.doctor;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.padfragment.PayFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.base.BaseLibFragment;
@@ -29,14 +29,14 @@ public class PayActivity extends BaseLibActivity implements BaseLibFragment.Back
         bundle.putBoolean("isSingle", true);
         Fragment newbuildFragment = new PayFragment();
         newbuildFragment.setArguments(bundle);
-        fragmentTransaction.add(AppResources.Id.layout, newbuildFragment);
+        fragmentTransaction.add(R.id.layout, newbuildFragment);
         fragmentTransaction.commit();
     }
 
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.layout_phone;
+        return R.layout.layout_phone;
     }
 
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.iedealeye.hd.R;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.renvovik.commonlib.base.BaseLibTitleActivity;
@@ -88,7 +87,7 @@ public class PayHandActivity extends BaseLibTitleActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.fragment_pay_hand;
+        return R.layout.fragment_pay_hand;
     }
 
     @Override
@@ -118,13 +117,13 @@ public class PayHandActivity extends BaseLibTitleActivity {
         });
         // throttleFirst ignores further clicks within 1000 ms, so a double tap submits once. The
         // keyboard Done action is not throttled.
-        RxView.e(btNextStep).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> submit());
+        RxView.clicks(btNextStep).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> submit());
         setupEditorActionListener();
     }
 
     @Override
     public String getTitleString() {
-        return getString(AppResources.Str.pay_hand);
+        return getString(R.string.pay_hand);
     }
 
     public void setupEditorActionListener() {

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.hospt.doctor;
 
+import com.cyrevio.app.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.cyrevio.app.AppResources;
 
 /**
  * Wires PayHandActivity's two view fields. findRequiredViewAsType fails if either id is missing or
@@ -22,8 +22,8 @@ public class PayHandActivity_ViewBinding<T extends PayHandActivity> implements U
     public PayHandActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.payHandEdt = Utils.findRequiredViewAsType(source, AppResources.Id.pay_hand_edt, "field 'payHandEdt'", EditText.class);
-        target.btNextStep = Utils.findRequiredViewAsType(source, AppResources.Id.bt_next_step, "field 'btNextStep'", Button.class);
+        target.payHandEdt = Utils.findRequiredViewAsType(source, R.id.pay_hand_edt, "field 'payHandEdt'", EditText.class);
+        target.btNextStep = Utils.findRequiredViewAsType(source, R.id.bt_next_step, "field 'btNextStep'", Button.class);
     }
 
     @Override

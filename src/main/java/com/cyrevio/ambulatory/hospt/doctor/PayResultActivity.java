@@ -1,11 +1,11 @@
 package com.cyrevio.ambulatory.hospt.doctor;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.cyrevio.app.AppResources;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.renvovik.commonlib.base.BaseLibTitleActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -69,19 +69,19 @@ public class PayResultActivity extends BaseLibTitleActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.fragment_pay_sesult;
+        return R.layout.fragment_pay_sesult;
     }
 
     @Override
     public void initMenu() {
-        payHandBtn = (Button) findViewById(AppResources.Id.pay_hand);
-        payScanBtn = (Button) findViewById(AppResources.Id.pay_scan);
+        payHandBtn = (Button) findViewById(R.id.pay_hand);
+        payScanBtn = (Button) findViewById(R.id.pay_scan);
         Bundle bundle = getIntent().getExtras();
         payType = bundle.getInt("payType");
         // The lambda reads the payType field at click time, after it was set above. Both buttons
         // drop repeat clicks within 1000 ms.
-        RxView.e(payScanBtn).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> startScan(payType));
-        RxView.e(payHandBtn).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> startPayHandActivity());
+        RxView.clicks(payScanBtn).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> startScan(payType));
+        RxView.clicks(payHandBtn).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> startPayHandActivity());
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.cyrevio.ambulatory.hospt.doctor;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.padfragment.PersonHistoryFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
 
@@ -18,13 +18,13 @@ public class PersionHistoryActivity extends BaseLibActivity {
         Bundle bundle = this.getIntent().getExtras();
         Fragment newbuildFragment = new PersonHistoryFragment();
         newbuildFragment.setArguments(bundle);
-        fragmentTransaction.add(AppResources.Id.layout, newbuildFragment);
+        fragmentTransaction.add(R.id.layout, newbuildFragment);
         fragmentTransaction.commit();
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.layout_phone;
+        return R.layout.layout_phone;
     }
 
 }

@@ -1,8 +1,8 @@
 package com.cyrevio.ambulatory.hospt.doctor;
 
+import com.cyrevio.app.R;
 import android.content.Intent;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.padfragment.RegInfoFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.veltevik.net.bean.PersonBean;
@@ -25,14 +25,14 @@ public class RegInfoActivity extends BaseLibActivity {
     @Override
     public void initBaseView2() {
         regInfoFragment = new RegInfoFragment();
-        fragmentTransaction.add(AppResources.Id.layout, regInfoFragment);
+        fragmentTransaction.add(R.id.layout, regInfoFragment);
         fragmentTransaction.commit();
 
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.layout_phone;
+        return R.layout.layout_phone;
     }
 
     @Override

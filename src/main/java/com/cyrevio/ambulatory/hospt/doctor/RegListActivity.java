@@ -1,6 +1,6 @@
 package com.cyrevio.ambulatory.hospt.doctor;
 
-import com.cyrevio.app.AppResources;
+import com.cyrevio.app.R;
 import com.cyrevio.ambulatory.padfragment.RegListFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
 
@@ -16,13 +16,13 @@ public class RegListActivity extends BaseLibActivity {
     @Override
     public void initBaseView2() {
         RegListFragment regListFragment = new RegListFragment();
-        fragmentTransaction.add(AppResources.Id.layout, regListFragment);
+        fragmentTransaction.add(R.id.layout, regListFragment);
         fragmentTransaction.commit();
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.layout_phone;
+        return R.layout.layout_phone;
     }
 
 }

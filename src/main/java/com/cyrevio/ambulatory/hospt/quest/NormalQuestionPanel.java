@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.hospt.quest;
 
+import com.cyrevio.app.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,20 +10,19 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.core.lib.event.ChangeEvent;
+import app.common.core.event.ChangeEvent;
 import app.common.util.InputWatchers;
 import app.common.util.NumberParser;
 import app.common.util.ToastUtils;
 import app.common.util.EventBusHost;
-import com.core.lib.widget.dialog.LoadingDialog2;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import app.net.RetrofitFactory;
-import com.net.lib.utils.LogUtils;
-import com.net.lib.utils.SpUtil;
+import app.util.LogUtils;
+import app.util.SpUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.hospt.adapter.QuestAdapter;
 import com.renvovik.commonlib.rxbus.GTObserver;
 import com.telrovik.utils.CertificateUtils;
@@ -116,7 +116,7 @@ public class NormalQuestionPanel {
      * radios. The loading dialog is dismissed on both success and error.
      */
     private void loadDetail(int id) {
-        LoadingDialog2.show(activity, AppResources.Str.wait);
+        LoadingDialog2.show(activity, R.string.wait);
         RetrofitFactory.getApi(activity)
                 .getBinocularEvaluation(activity.treatmentId, activity.visitId, activity.departmentId, id)
                 .subscribeOn(Schedulers.io())
@@ -244,12 +244,12 @@ public class NormalQuestionPanel {
 
     private void bindViews() {
         listenForUpdates();
-        radioGroup = activity.findViewById(AppResources.Id.rg_group_one);
-        yesRadio = activity.findViewById(AppResources.Id.rb_one);
-        noRadio = activity.findViewById(AppResources.Id.rb_two);
-        gradeView = activity.findViewById(AppResources.Id.tv_grade);
-        illChangeView = activity.findViewById(AppResources.Id.tv_person_ill_change);
-        questList = activity.findViewById(AppResources.Id.list_quests);
+        radioGroup = activity.findViewById(R.id.rg_group_one);
+        yesRadio = activity.findViewById(R.id.rb_one);
+        noRadio = activity.findViewById(R.id.rb_two);
+        gradeView = activity.findViewById(R.id.tv_grade);
+        illChangeView = activity.findViewById(R.id.tv_person_ill_change);
+        questList = activity.findViewById(R.id.list_quests);
     }
 
     private void setupSaveButton() {
@@ -263,7 +263,7 @@ public class NormalQuestionPanel {
     }
 
     private void initView() {
-        container.addView(LayoutInflater.from(activity).inflate(AppResources.Layout.layout_normal_questions, null));
+        container.addView(LayoutInflater.from(activity).inflate(R.layout.layout_normal_questions, null));
         bindViews();
     }
 
@@ -301,9 +301,9 @@ public class NormalQuestionPanel {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputWatchers.postRefreshEvent();
-                if (checkedId == AppResources.Id.rb_one) {
+                if (checkedId == R.id.rb_one) {
                     loadDetail(1);
-                } else if (checkedId == AppResources.Id.rb_two) {
+                } else if (checkedId == R.id.rb_two) {
                     loadDetail(2);
                 }
             }
@@ -316,10 +316,10 @@ public class NormalQuestionPanel {
                 // Toggles the question list. The arrow points down while the list is hidden and up
                 // while it is shown.
                 if (questList.getVisibility() == View.VISIBLE) {
-                    illChangeView.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(AppResources.Drawable2.icon_down_gray), null);
+                    illChangeView.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(R.drawable.icon_down_gray), null);
                     questList.setVisibility(View.GONE);
                 } else {
-                    illChangeView.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(AppResources.Drawable2.icon_up), null);
+                    illChangeView.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(R.drawable.icon_up), null);
                     questList.setVisibility(View.VISIBLE);
                 }
             }
@@ -340,7 +340,7 @@ public class NormalQuestionPanel {
         // The executor id comes from the view tag written in showDetail.
         detailBean.setExecutor_id(String.valueOf(activity.executorView.getTag()));
         detailBean.setExecutor_name(activity.executorView.getText().toString().trim());
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), new Gson().toJson(detailBean).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(detailBean).toString());
         RetrofitFactory.getApi(activity)
                 .postBinocularVisualEvaluation(body, activity.departmentId)
                 .subscribeOn(Schedulers.io())
@@ -373,7 +373,7 @@ public class NormalQuestionPanel {
      */
     public void bindTreatment(TreatmentBean treatment) {
         String idNumber = TextUtils.isEmpty(treatment.getId_number()) ? "" : treatment.getId_number();
-        activity.identityView.setText("证件：" + CertificateUtils.getTypeName(treatment.getId_type()) + " " + idNumber);
+        activity.identityView.setText("证件：" + CertificateUtils.getCertificateName(treatment.getId_type()) + " " + idNumber);
 
         loadDetail(1);
 

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.hospt.quest;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -15,11 +16,10 @@ import app.common.util.AppUtils;
 import app.common.util.DateUtils;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
-import app.common.util.EventBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
-import app.net.core.store.SpUtil;
+import app.util.SpUtil;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.activity.checkdj.CheckSearchActivity;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.telrovik.utils.DialogUtils;
@@ -104,7 +104,7 @@ public class QuestionDetailsActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_hospital_questions;
+        return R.layout.activity_hospital_questions;
     }
 
     public TextView getSaveView(){
@@ -116,24 +116,24 @@ public class QuestionDetailsActivity extends BaseLibActivity {
      */
     protected void initViews() {
         subscribeUserChanges();
-        backImage = (ImageView) findView(AppResources.Id.img_back);
-        saveView = (TextView) findView(AppResources.Id.tv_save);
+        backImage = (ImageView) findView(R.id.img_back);
+        saveView = (TextView) findView(R.id.tv_save);
 
-        nameView = (TextView) findView(AppResources.Id.people_name);
-        sexView = (TextView) findView(AppResources.Id.people_sex);
-        ageView = (TextView) findView(AppResources.Id.people_age);
-        telView = (TextView) findView(AppResources.Id.people_tel);
-        idLabelView = (TextView) findView(AppResources.Id.people_id);
-        idView = (TextView) findView(AppResources.Id.people_id_text);
-        identityView = (TextView) findView(AppResources.Id.people_identity);
-        addressView = (TextView) findView(AppResources.Id.people_address_text);
+        nameView = (TextView) findView(R.id.people_name);
+        sexView = (TextView) findView(R.id.people_sex);
+        ageView = (TextView) findView(R.id.people_age);
+        telView = (TextView) findView(R.id.people_tel);
+        idLabelView = (TextView) findView(R.id.people_id);
+        idView = (TextView) findView(R.id.people_id_text);
+        identityView = (TextView) findView(R.id.people_identity);
+        addressView = (TextView) findView(R.id.people_address_text);
 
-        rootLayout = (LinearLayout) findView(AppResources.Id.ll_root);
-        radioGroup = (RadioGroup) findView(AppResources.Id.rg_group);
-        jzsxLayout = (LinearLayout) findView(AppResources.Id.ll_jzsx);
-        titleView = (TextView) findView(AppResources.Id.tv_title);
-        executorView = (TextView) findView(AppResources.Id.tv_select);
-        scrollView = (ScrollView) findView(AppResources.Id.scrollView);
+        rootLayout = (LinearLayout) findView(R.id.ll_root);
+        radioGroup = (RadioGroup) findView(R.id.rg_group);
+        jzsxLayout = (LinearLayout) findView(R.id.ll_jzsx);
+        titleView = (TextView) findView(R.id.tv_title);
+        executorView = (TextView) findView(R.id.tv_select);
+        scrollView = (ScrollView) findView(R.id.scrollView);
 
         backImage.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -177,7 +177,7 @@ public class QuestionDetailsActivity extends BaseLibActivity {
                 } else { //使用普通的表单
                     simpleForm = new NormalQuestionPanel(QuestionDetailsActivity.this, rootLayout);
                     jzsxLayout.setVisibility(View.GONE);
-                    simpleForm.showQuestions(treatment);
+                    simpleForm.bindTreatment(treatment);
                 }
                 // The executor id is kept in the view tag and the name in its text, and save sends
                 // both. Without a server executor, the stored login name and id are used, or "" if
@@ -257,7 +257,7 @@ public class QuestionDetailsActivity extends BaseLibActivity {
      * newly chosen user.
      */
     private void subscribeUserChanges(){
-        EventBus.getInstance().observe(UserInfoEvent.class)
+        EventBusHost.getInstance().observe(UserInfoEvent.class)
                 .subscribe(new Subscriber<UserInfoEvent>() {
                     @Override
                     public void onCompleted() {

@@ -1,9 +1,9 @@
 package com.cyrevio.ambulatory.hospt.quest;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.padfragment.QuestionListFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
 
@@ -16,12 +16,12 @@ public class QuestionListActivity extends BaseLibActivity {
         Bundle bundle = getIntent().getExtras();
         Fragment fragment = new QuestionListFragment();
         fragment.setArguments(bundle);
-        fragmentTransaction.add(AppResources.Id.layout, fragment);
+        fragmentTransaction.add(R.id.layout, fragment);
         fragmentTransaction.commit();
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.layout_phone;
+        return R.layout.layout_phone;
     }
 }

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.hospt.quest;
 
+import com.cyrevio.app.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,14 +9,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import app.common.core.event.AppRes;
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.ResultObserver;
 import app.common.util.ToastUtils;
-import app.common.util.EventBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
 import com.alibaba.fastjson.JSONObject;
-import com.cyrevio.app.AppResources;
 import com.renvovik.commonlib.autoview.question.CheckQuestionView;
 import com.renvovik.commonlib.autoview.question.QuestionTwoGradeView;
 import com.renvovik.commonlib.autoview.question.RadioQuestionView;
@@ -24,8 +24,8 @@ import com.renvovik.commonlib.view.LoadingDialog2;
 import com.veltevik.net.bean.Base;
 import com.veltevik.net.bean.SurveyVisitEventBean;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class SurveyVisitForm {
                 }
             }
             LoadingDialog2.show(activity);
-            d0 body = d0.create(x.a("application/json; charset=utf-8"), root.toJSONString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), root.toJSONString());
             ApiRepository.saveSurveyVisit(context, body, activity.departmentId).subscribe(new ResultObserver<Base>() {
 
                 @Override
@@ -194,7 +194,7 @@ public class SurveyVisitForm {
      * turns the button black and clickable again; later ones find it already clickable.
      */
     private void listenForSaveEnable() { // 只有当有变化之后，才能点击保存
-        EventBus.getInstance().observe(AppRes.class)
+        EventBusHost.getInstance().observe(AppRes.class)
                 .subscribe(new Subscriber<AppRes>() {
                     @Override
                     public void onCompleted() {
@@ -211,7 +211,7 @@ public class SurveyVisitForm {
                         activity.hasChanges = true;
                         if (!activity.getSaveView().isClickable()) {
                             activity.getSaveView().setClickable(true);
-                            activity.getSaveView().setTextColor(activity.getResources().getColor(AppResources.Color2.black));
+                            activity.getSaveView().setTextColor(activity.getResources().getColor(R.color.black));
                             // The click listener is attached on the UI thread.
                             activity.runOnUiThread(new Runnable() {
                                 @Override
@@ -238,7 +238,7 @@ public class SurveyVisitForm {
                 save();
             }
         });
-        activity.getSaveView().setTextColor(activity.getResources().getColor(AppResources.Color2.gray));
+        activity.getSaveView().setTextColor(activity.getResources().getColor(R.color.gray));
         activity.getSaveView().setClickable(false);//之前设置的保存是可以点击的状态
         survey = data;
         List<SurveyVisitEventBean.VisitEventListBean> eventList = data.getVisit_event_list();
@@ -247,8 +247,8 @@ public class SurveyVisitForm {
             this.radioGroup.removeAllViews();
             this.radioButtons.clear();
             for (int i = 0; i < eventList.size(); i++) {
-                RadioButton rb = (RadioButton) LayoutInflater.from(context).inflate(AppResources.Layout.item_radiobutton, null);
-                rb.setPadding(DensityUtils.dpToPx(context, 10.0F), 0, 0, 0);
+                RadioButton rb = (RadioButton) LayoutInflater.from(context).inflate(R.layout.item_radiobutton, null);
+                rb.setPadding(ScreenUtils.dpToPx(context, 10.0F), 0, 0, 0);
                 rb.setText(eventList.get(i).getEvent_name());
                 rb.setTag(eventList.get(i).getTemplate_id());
                 // Ids start at 1 so they match the event list as id minus one: the third event

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.view.expand;
 
+import com.cyrevio.app.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyrevio.app.AppResources;
 import com.veltevik.net.bean.ClassItemBean;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class ClassExpandAdapter extends BaseExpandableListAdapter {
     public ExpandableListView createExpandableListView() {
         ExpandableListView expandableListView = new ExpandableListView(context);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-                AbsListView.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(AppResources.Dimen.dp_50));
+                AbsListView.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.dp_50));
         expandableListView.setLayoutParams(params);
         expandableListView.setDividerHeight(0);
         expandableListView.setChildDivider(null);
@@ -107,7 +107,7 @@ public class ClassExpandAdapter extends BaseExpandableListAdapter {
                     // Grows to the header plus all children. For example, 3 children give 4 ×
                     // dp_50.
                     AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-                            AbsListView.LayoutParams.MATCH_PARENT, (data.getChildList().size() + 1) * (int) context.getResources().getDimension(AppResources.Dimen.dp_50));
+                            AbsListView.LayoutParams.MATCH_PARENT, (data.getChildList().size() + 1) * (int) context.getResources().getDimension(R.dimen.dp_50));
                     expandableListView.setLayoutParams(params);
                 } else {
                     // A null child list makes this second-level item the final choice. An empty
@@ -125,7 +125,7 @@ public class ClassExpandAdapter extends BaseExpandableListAdapter {
                 expandableListAdapter.setSelectedGroup(-1);
                 // Back to the single header row.
                 AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-                        AbsListView.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(AppResources.Dimen.dp_50));
+                        AbsListView.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.dp_50));
                 expandableListView.setLayoutParams(params);
             }
         });
@@ -163,7 +163,7 @@ public class ClassExpandAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(AppResources.Layout.parent_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.parent_item, null);
             viewHolder = new GroupHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -171,9 +171,9 @@ public class ClassExpandAdapter extends BaseExpandableListAdapter {
         }
         viewHolder.bind(groups.get(groupPosition));
         if (groupPosition == selectedGroup) {
-            viewHolder.arrow.setImageDrawable(context.getResources().getDrawable(AppResources.Drawable3.icon_select_up));
+            viewHolder.arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_select_up));
         } else {
-            viewHolder.arrow.setImageDrawable(context.getResources().getDrawable(AppResources.Drawable3.icon_select_down));
+            viewHolder.arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_select_down));
         }
         return convertView;
     }
@@ -188,8 +188,8 @@ public class ClassExpandAdapter extends BaseExpandableListAdapter {
         private ImageView arrow;
 
         public GroupHolder(View view) {
-            label = view.findViewById(AppResources.Id.tv_parent);
-            arrow = view.findViewById(AppResources.Id.img_more);
+            label = view.findViewById(R.id.tv_parent);
+            arrow = view.findViewById(R.id.img_more);
         }
 
         public void bind(ClassItemBean classInfo) {

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.view.expand;
 
+import com.cyrevio.app.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyrevio.app.AppResources;
 import com.veltevik.net.bean.ClassItemBean;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class SubClassAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         NestedChildHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(AppResources.Layout.child_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.child_item, null);
             viewHolder = new NestedChildHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -100,7 +100,7 @@ public class SubClassAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             // Group rows use the same child_item layout as child rows. Only the arrow handling
             // differs.
-            convertView = LayoutInflater.from(context).inflate(AppResources.Layout.child_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.child_item, null);
             viewHolder = new NestedGroupHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -109,9 +109,9 @@ public class SubClassAdapter extends BaseExpandableListAdapter {
         viewHolder.bind(items.get(groupPosition));
         // The expanded group gets the up arrow and every other group gets the down arrow.
         if (groupPosition == selectedGroup) {
-            viewHolder.arrow.setImageDrawable(context.getResources().getDrawable(AppResources.Drawable3.icon_select_up));
+            viewHolder.arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_select_up));
         } else {
-            viewHolder.arrow.setImageDrawable(context.getResources().getDrawable(AppResources.Drawable3.icon_select_down));
+            viewHolder.arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_select_down));
         }
         return convertView;
     }
@@ -126,8 +126,8 @@ public class SubClassAdapter extends BaseExpandableListAdapter {
         private ImageView arrow;
 
         public NestedGroupHolder(View view) {
-            label = view.findViewById(AppResources.Id.tv_child);
-            arrow = view.findViewById(AppResources.Id.img_more);
+            label = view.findViewById(R.id.tv_child);
+            arrow = view.findViewById(R.id.img_more);
         }
 
         public void bind(ClassItemBean classInfo) {
@@ -140,8 +140,8 @@ public class SubClassAdapter extends BaseExpandableListAdapter {
         private ImageView arrow;
 
         public NestedChildHolder(View view) {
-            label = view.findViewById(AppResources.Id.tv_child);
-            arrow = view.findViewById(AppResources.Id.img_more);
+            label = view.findViewById(R.id.tv_child);
+            arrow = view.findViewById(R.id.img_more);
         }
 
         public void bind(String title) {

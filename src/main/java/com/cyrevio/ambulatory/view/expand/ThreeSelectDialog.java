@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.view.expand;
 
+import com.cyrevio.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Display;
@@ -12,7 +13,6 @@ import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.cyrevio.app.AppResources;
 import com.veltevik.net.bean.ClassItemBean;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class ThreeSelectDialog {
     }
 
     private void initListView(View layout) {
-        listView = layout.findViewById(AppResources.Id.expand_list_view);
+        listView = layout.findViewById(R.id.expand_list_view);
         adapter = new ClassExpandAdapter(context, classList);
         listView.setAdapter(adapter);
         listView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
@@ -76,13 +76,13 @@ public class ThreeSelectDialog {
 
     public ThreeSelectDialog build() {
         //获取Dialog布局
-        View view = LayoutInflater.from(context).inflate(AppResources.Layout.dialog_three_list_view, null);
-        LinearLayout llBack = view.findViewById(AppResources.Id.ll_back);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_three_list_view, null);
+        LinearLayout llBack = view.findViewById(R.id.ll_back);
         //设置Dialog最小宽度为屏幕宽度
         view.setMinimumWidth(display.getWidth());
         initListView(view);
         //定义Dialog布局和参数
-        dialog = new Dialog(context, AppResources.Style.ActionSheetDialogStyle);
+        dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);
         //获取Window对象
         Window dialogWindow = dialog.getWindow();

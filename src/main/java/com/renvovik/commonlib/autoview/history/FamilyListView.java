@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.history;
 
+import app.common.base.R;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -9,8 +10,6 @@ import android.widget.TextView;
 
 import app.common.util.InputWatchers;
 
-import app.common.base.AppResources.IdRes;
-import app.common.base.AppResources.LayoutRes;
 
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
 import com.renvovik.commonlib.util.adapter.ViewHolder;
@@ -48,14 +47,14 @@ public class FamilyListView {
     }
 
     private void initViews() {
-        addButton = (TextView) rootView.findViewById(IdRes.tv_add_06);
+        addButton = (TextView) rootView.findViewById(R.id.tv_add_06);
         bindAddListener();
-        listView = (MyListView) rootView.findViewById(IdRes.list_view_06);
+        listView = (MyListView) rootView.findViewById(R.id.list_view_06);
         // The adapter keeps a reference to items, so the list is only ever changed in place.
-        adapter = new CommonAdapter<FamilyBean>(context, items, LayoutRes.item_past_family) {
+        adapter = new CommonAdapter<FamilyBean>(context, items, R.layout.item_past_family) {
             @Override
             public void convert(ViewHolder holder, final FamilyBean item) {
-                final EditText text = (EditText) holder.getView(IdRes.et_four);
+                final EditText text = (EditText) holder.getView(R.id.et_four);
                 text.setText(item.getReco_content());
 
                 text.addTextChangedListener(new TextWatcher() {
@@ -83,7 +82,7 @@ public class FamilyListView {
                     }
                 });
 
-                holder.getView(IdRes.img_del).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         InputWatchers.postRefreshEvent();

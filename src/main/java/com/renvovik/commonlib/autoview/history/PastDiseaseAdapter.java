@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import app.common.core.R;
 import app.common.util.InputWatchers;
-import app.common.core.widget.dialog.SelectDialog;
+import app.common.core.ui.dialog.PickerDialog;
 
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
 import com.renvovik.commonlib.util.adapter.ViewHolder;
@@ -121,7 +121,7 @@ class PastDiseaseAdapter extends CommonAdapter<PastDiseaseBean>
             @Override
             public void onClick(View v)
             {
-                SelectDialog.show(view.context, view.unitNames, new SelectDialog.OnSelectListener()
+                PickerDialog.show(view.context, view.unitNames, new PickerDialog.OnSelectListener()
                 {
                     @Override
                     public void onSelect(int which)

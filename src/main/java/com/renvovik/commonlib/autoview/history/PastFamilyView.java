@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.history;
 
+import app.common.base.R;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -10,8 +11,6 @@ import android.widget.TextView;
 
 import app.common.util.InputWatchers;
 
-import app.common.base.AppResources.IdRes;
-import app.common.base.AppResources.LayoutRes;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -56,8 +55,8 @@ public class PastFamilyView {
     }
 
     private void initViews() {
-        addButton = (TextView) rootView.findViewById(IdRes.tv_add_04);
-        noButton = (TextView) rootView.findViewById(IdRes.tv_no_311_04);
+        addButton = (TextView) rootView.findViewById(R.id.tv_add_04);
+        noButton = (TextView) rootView.findViewById(R.id.tv_no_311_04);
         bindAddListener();
         // Each tap posts a refresh event, then flips the negation state.
         noButton.setOnClickListener(new View.OnClickListener() {
@@ -71,13 +70,13 @@ public class PastFamilyView {
                 }
             }
         });
-        listView = (MyListView) rootView.findViewById(IdRes.list_view_04);
+        listView = (MyListView) rootView.findViewById(R.id.list_view_04);
         // The adapter is built over this exact items list, so the list is always changed in place
         // and never replaced.
-        adapter = new CommonAdapter<FamilyBean>(context, items, LayoutRes.item_past_family) {
+        adapter = new CommonAdapter<FamilyBean>(context, items, R.layout.item_past_family) {
             @Override
             public void convert(ViewHolder holder, final FamilyBean item) {
-                final EditText text = (EditText) holder.getView(IdRes.et_four);
+                final EditText text = (EditText) holder.getView(R.id.et_four);
                 text.setText(item.getReco_content());
 
                 text.addTextChangedListener(new TextWatcher() {
@@ -107,7 +106,7 @@ public class PastFamilyView {
                     }
                 });
 
-                holder.getView(IdRes.img_del).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         InputWatchers.postRefreshEvent();

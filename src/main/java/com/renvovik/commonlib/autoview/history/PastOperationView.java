@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.history;
 
+import app.common.base.R;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -13,9 +14,7 @@ import app.common.util.DatePickerHelper;
 import app.common.util.EventBusHost;
 import app.common.util.InputWatchers;
 
-import app.common.base.AppResources.IdRes;
-import app.common.base.AppResources.LayoutRes;
-import app.common.base.event.SelectEvent;
+import app.common.core.event.SelectEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -62,8 +61,8 @@ public class PastOperationView {
         // row index.
         subscribeOperationEvents();
 
-        addButton = (TextView) rootView.findViewById(IdRes.tv_add_03);
-        noButton = (TextView) rootView.findViewById(IdRes.tv_no_311_03);
+        addButton = (TextView) rootView.findViewById(R.id.tv_add_03);
+        noButton = (TextView) rootView.findViewById(R.id.tv_no_311_03);
         bindAddListener();
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,15 +75,15 @@ public class PastOperationView {
                 }
             }
         });
-        listView = (MyListView) rootView.findViewById(IdRes.list_view_03);
+        listView = (MyListView) rootView.findViewById(R.id.list_view_03);
         // The adapter is built over this exact items list, so the list is always changed in place
         // and never replaced.
-        adapter = new CommonAdapter<PastOperationBean>(context, items, LayoutRes.item_past_operation) {
+        adapter = new CommonAdapter<PastOperationBean>(context, items, R.layout.item_past_operation) {
             @Override
             public void convert(ViewHolder holder, final PastOperationBean bean) {
-                holder.setText(IdRes.et_one, (CharSequence) bean.getOper_name());
+                holder.setText(R.id.et_one, (CharSequence) bean.getOper_name());
 
-                holder.getView(IdRes.tv_select).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.tv_select).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Class<?> clazz = null;
@@ -102,10 +101,10 @@ public class PastOperationView {
                     }
                 });
 
-                final EditText text = (EditText) holder.getView(IdRes.et_two);
+                final EditText text = (EditText) holder.getView(R.id.et_two);
                 text.setText(bean.getOper_date());
 
-                holder.getView(IdRes.img_select_time).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.img_select_time).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DatePickerHelper.showDatePickerWithCallback(context, text, new DatePickerHelper.DateSelectedCallback() {
@@ -128,7 +127,7 @@ public class PastOperationView {
                     }
                 });
 
-                final EditText text1 = (EditText) holder.getView(IdRes.et_four);
+                final EditText text1 = (EditText) holder.getView(R.id.et_four);
                 text1.setText(bean.getReco_describe());
                 text1.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -157,7 +156,7 @@ public class PastOperationView {
                     }
                 });
 
-                holder.getView(IdRes.img_del).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         InputWatchers.postRefreshEvent();

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.common.R;
-import app.common.event.SelectEvent;
+import app.common.core.event.SelectEvent;
 import app.common.util.InputWatchers;
-import app.common.util.EventBus;
+import app.common.util.EventBusHost;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -137,7 +137,7 @@ public class DrugAllergyHistoryView {
     }
 
     private void subscribeEvents() {
-        EventBus.getDefault()
+        EventBusHost.getDefault()
                 .toObservable(SelectEvent.class)
                 .subscribe(new Subscriber<SelectEvent>() {
                     @Override

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.history2;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -8,8 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.base.common.AppResources.IdRes;
-import app.base.common.AppResources.LayoutRes;
 import app.common.util.InputWatchers;
 
 import com.alibaba.fastjson.JSON;
@@ -68,9 +67,9 @@ public class FamilyHistoryView {
      */
     private void initViews(){
         //增加按钮
-        addButton = rootView.findViewById(IdRes.tv_add_05);
+        addButton = rootView.findViewById(R.id.tv_add_05);
         //否认按钮
-        denyButton = rootView.findViewById(IdRes.tv_no_367_05);
+        denyButton = rootView.findViewById(R.id.tv_no_367_05);
         //绑定增加按钮事件
         bindAddButton();
 
@@ -86,13 +85,13 @@ public class FamilyHistoryView {
         });
 
         //列表
-        listView = (MyListView) rootView.findViewById(IdRes.list_view_05);
+        listView = (MyListView) rootView.findViewById(R.id.list_view_05);
 
         //适配器
-        adapter = new CommonAdapter<FamilyBean>(context, items, LayoutRes.item_past_family) {
+        adapter = new CommonAdapter<FamilyBean>(context, items, R.layout.item_past_family) {
             @Override
             public void convert(ViewHolder holder, FamilyBean item) {
-                EditText fourEdit = (EditText) holder.getView(IdRes.et_four);
+                EditText fourEdit = (EditText) holder.getView(R.id.et_four);
                 //编辑框绑定
                 fourEdit.setText(item.getReco_content());
 
@@ -126,7 +125,7 @@ public class FamilyHistoryView {
                     }
                 });
 
-                holder.getView(IdRes.img_del).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         InputWatchers.postRefreshEvent();

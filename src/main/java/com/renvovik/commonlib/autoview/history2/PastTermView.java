@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.history2;
 
+import com.cyrevio.ambulatory.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,17 +12,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.common.AppResources.ColorRes;
-import app.base.common.AppResources.IdRes;
-import app.base.common.AppResources.LayoutRes;
-import app.base.common.event.TermSelectedEvent;
+import app.common.event.TermSelectedEvent;
 import app.common.util.InputWatchers;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
 import app.common.util.ToastUtils;
-import app.common.util.EventBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
-import app.widget.helper.loading.LoadingUtils;
+import app.ui.LoadingUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.hb.dialog.dialog.InputAndSelectDialog;
@@ -80,17 +78,17 @@ public class PastTermView {
     private void initList(){
         subscribeTermEvents();
         //增加按钮
-        addButton = rootView.findViewById(IdRes.tv_add_06);
+        addButton = rootView.findViewById(R.id.tv_add_06);
         //绑定增加按钮事件
         bindAddButton();
 
-        listView = (MyListView) rootView.findViewById(IdRes.list_view_06);
+        listView = (MyListView) rootView.findViewById(R.id.list_view_06);
 
-        adapter = new CommonAdapter<String>(context, items, LayoutRes.item_view_06) {
+        adapter = new CommonAdapter<String>(context, items, R.layout.item_view_06) {
             @Override
             public void convert(ViewHolder holder, String item) {
                 //术语选择
-                TextView termSelect = (TextView) holder.getView(IdRes.tv_select);
+                TextView termSelect = (TextView) holder.getView(R.id.tv_select);
                 termSelect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -106,7 +104,7 @@ public class PastTermView {
                     }
                 });
 
-                ImageView imgSave = (ImageView) holder.getView(IdRes.img_save);
+                ImageView imgSave = (ImageView) holder.getView(R.id.img_save);
                 imgSave.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -114,7 +112,7 @@ public class PastTermView {
                     }
                 });
 
-                EditText fourEdit = (EditText) holder.getView(IdRes.et_four);
+                EditText fourEdit = (EditText) holder.getView(R.id.et_four);
                 //编辑框绑定(显示上次的值)
                 fourEdit.setText(item);
 
@@ -144,7 +142,7 @@ public class PastTermView {
                 });
 
                 //删除按钮
-                holder.getView(IdRes.img_del).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         InputWatchers.postRefreshEvent();
@@ -188,7 +186,7 @@ public class PastTermView {
         };
 
         // Nothing here keeps or cancels the subscription, so it lives as long as the bus holds it.
-        EventBus.getInstance().observe(TermSelectedEvent.class)
+        EventBusHost.getInstance().observe(TermSelectedEvent.class)
                 .subscribe(subscriber);
     }
 
@@ -203,9 +201,9 @@ public class PastTermView {
                 .a("输入模板名称")
                 .a(50)
                 .a(new String[]{"个人", "科室"})
-                .a("存储", ColorRes.text_blue_blue, new InputAndSelectDialog.e_2() {
+                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
-                    public void a(String inputStr, int checkIndex) {
+                    public void onConfirm(String inputStr, int checkIndex) {
                         //index 0个人，1科室
                         if (TextUtils.isEmpty(inputStr)) {
                             ToastUtils.show("请输入模板名称");

@@ -1,6 +1,6 @@
 package com.renvovik.commonlib.autoview.history2;
 
-import app.common.ui.dialog.OptionPicker;
+import app.common.util.OptionPicker;
 
 class PersonalHistoryOptionPickedCallback implements OptionPicker.OptionPickedCallback {
     final PersonalHistorySelectClickListener listener;

@@ -3,7 +3,7 @@ package com.renvovik.commonlib.autoview.history2;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.ui.dialog.OptionPicker;
+import app.common.util.OptionPicker;
 
 /**
  * Opens the picker over the owner's options. The pick is written into the field captured at bind

@@ -1,6 +1,6 @@
 package com.renvovik.commonlib.autoview.history2;
 
-import app.common.ui.dialog.OptionPicker;
+import app.common.util.OptionPicker;
 
 class SystemicHistoryOptionPickedCallback implements OptionPicker.OptionPickedCallback {
     final SystemicHistorySelectClickListener listener;

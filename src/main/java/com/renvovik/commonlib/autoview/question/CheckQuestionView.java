@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.question;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,8 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import common.library.app.AppResources;
-import common.library.app.event.AppRes;
+import app.common.core.event.AppRes;
 
 import app.common.util.EventBusHost;
 
@@ -49,11 +49,11 @@ public class CheckQuestionView {
     private void initViews() {
         rootView = LayoutInflater.from(context)
                 .inflate(
-                        AppResources.layout.item_question_check,
+                        R.layout.item_question_check,
                         null
                 );
-        titleText = rootView.findViewById(AppResources.id.tv_name);
-        flowLayout = rootView.findViewById(AppResources.id.flow_layout);
+        titleText = rootView.findViewById(R.id.tv_name);
+        flowLayout = rootView.findViewById(R.id.flow_layout);
     }
 
     /**
@@ -117,7 +117,7 @@ public class CheckQuestionView {
         for (int i = 0; i < values.size(); i++) {
             CheckBox box = (CheckBox) LayoutInflater.from(context)
                     .inflate(
-                            AppResources.layout.item_check_box,
+                            R.layout.item_check_box,
                             null
                     );
             box.setText(values.get(i).getOption());

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.question;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,10 +8,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.base.common.AppResources.IdRes;
-import app.base.common.AppResources.LayoutRes;
-import app.base.common.event.AppRes;
-import app.common.util.EventBus;
+import app.common.core.event.AppRes;
+import app.common.util.EventBusHost;
 
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.veltevik.net.bean.AccessVisitEventBean;
@@ -54,9 +53,9 @@ public class QuestionCheckView {
     }
 
     private void initViews(){
-        view = LayoutInflater.from(context).inflate(LayoutRes.item_question_check, null);
-        nameText = (TextView) view.findViewById(IdRes.tv_name);
-        flowLayout = view.findViewById(IdRes.flow_layout);
+        view = LayoutInflater.from(context).inflate(R.layout.item_question_check, null);
+        nameText = (TextView) view.findViewById(R.id.tv_name);
+        flowLayout = view.findViewById(R.id.flow_layout);
     }
 
     /**
@@ -76,7 +75,7 @@ public class QuestionCheckView {
         // question value is still updated.
         if(listener != null){
             listener.onChanged();
-            EventBus.getInstance().post(new AppRes());
+            EventBusHost.getInstance().post(new AppRes());
         }
     }
 
@@ -118,7 +117,7 @@ public class QuestionCheckView {
         if(options != null && options.size() > 0){
 
             for (int i = 0; i < options.size(); i++) {
-                CheckBox checkBox = (CheckBox) LayoutInflater.from(context).inflate(LayoutRes.item_check_box, null);
+                CheckBox checkBox = (CheckBox) LayoutInflater.from(context).inflate(R.layout.item_check_box, null);
                 checkBox.setText(options.get(i).getOption());
                 // The tag holds the option id, which saveSelection stores and checkValues matches
                 // with equals.

@@ -1,12 +1,11 @@
 package com.renvovik.commonlib.autoview.question;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.common.AppResources.IdRes;
-import app.base.common.AppResources.LayoutRes;
 import app.common.util.NumberParser;
 
 import com.veltevik.net.bean.AccessVisitEventBean;
@@ -75,8 +74,8 @@ public class QuestionGradeView {
 
     private void initViews(){
         // The view is inflated without a parent, so the caller must add getView() to a container.
-        view = LayoutInflater.from(context).inflate(LayoutRes.item_question_grade, null);
-        gradeText = (TextView) view.findViewById(IdRes.tv_grade);
+        view = LayoutInflater.from(context).inflate(R.layout.item_question_grade, null);
+        gradeText = (TextView) view.findViewById(R.id.tv_grade);
     }
 
     public TextView getGradeText() {

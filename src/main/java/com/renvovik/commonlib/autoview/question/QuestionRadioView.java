@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.question;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,11 +8,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.base.common.AppResources.IdRes;
-import app.base.common.AppResources.LayoutRes;
-import app.base.common.event.AppRes;
-import app.common.util.DensityUtils;
-import app.common.util.EventBus;
+import app.common.core.event.AppRes;
+import app.common.util.ScreenUtils;
+import app.common.util.EventBusHost;
 
 import com.veltevik.net.bean.AccessVisitEventBean;
 
@@ -54,9 +53,9 @@ public class QuestionRadioView {
     }
 
     private void initViews(){
-        view = LayoutInflater.from(context).inflate(LayoutRes.item_question_radio, null);
-        radioGroup = (RadioGroup) view.findViewById(IdRes.rg_group);
-        nameText = (TextView) view.findViewById(IdRes.tv_name);
+        view = LayoutInflater.from(context).inflate(R.layout.item_question_radio, null);
+        radioGroup = (RadioGroup) view.findViewById(R.id.rg_group);
+        nameText = (TextView) view.findViewById(R.id.tv_name);
     }
 
     public View getView() {
@@ -99,8 +98,8 @@ public class QuestionRadioView {
         if(options != null && options.size() > 0){
 
             for (int i = 0; i < options.size(); i++) {
-                RadioButton radioButton = (RadioButton) LayoutInflater.from(context).inflate(LayoutRes.item_radiobutton, null);
-                radioButton.setPadding(DensityUtils.dp2px(context, 10), 0, 0, 0);
+                RadioButton radioButton = (RadioButton) LayoutInflater.from(context).inflate(R.layout.item_radiobutton, null);
+                radioButton.setPadding(ScreenUtils.dp2px(context, 10), 0, 0, 0);
                 radioButton.setTextSize(16);
                 radioButton.setText(options.get(i).getOption());
                 radioButton.setTag(options.get(i).getId());
@@ -132,7 +131,7 @@ public class QuestionRadioView {
                 // The AppRes event is posted before onChanged, and neither fires without a
                 // listener. The question value is updated either way.
                 if(listener != null) {
-                    EventBus.getInstance().post(new AppRes());
+                    EventBusHost.getInstance().post(new AppRes());
                     listener.onChanged();
                 }
             }

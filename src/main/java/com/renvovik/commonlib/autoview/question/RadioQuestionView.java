@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.question;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,10 +8,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import common.library.app.AppResources;
-import common.library.app.event.AppRes;
+import app.common.core.event.AppRes;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.EventBusHost;
 
 import com.veltevik.net.bean.SurveyVisitEventBean;
@@ -48,11 +48,11 @@ public class RadioQuestionView {
     private void initViews() {
         rootView = LayoutInflater.from(context)
                 .inflate(
-                        AppResources.layout.item_question_radio,
+                        R.layout.item_question_radio,
                         null
                 );
-        radioGroup = rootView.findViewById(AppResources.id.rg_group);
-        titleText = rootView.findViewById(AppResources.id.tv_name);
+        radioGroup = rootView.findViewById(R.id.rg_group);
+        titleText = rootView.findViewById(R.id.tv_name);
     }
 
     public View getView() {
@@ -96,10 +96,10 @@ public class RadioQuestionView {
             for (int i = 0; i < values.size(); i++) {
                 RadioButton radioButton = (RadioButton) LayoutInflater.from(context)
                         .inflate(
-                                AppResources.layout.item_radiobutton,
+                                R.layout.item_radiobutton,
                                 null
                         );
-                radioButton.setPadding(DensityUtils.dp2px(context, 10f), 0, 0, 0);
+                radioButton.setPadding(ScreenUtils.dp2px(context, 10f), 0, 0, 0);
                 radioButton.setTextSize(16f);
                 radioButton.setText(values.get(i).getOption());
                 radioButton.setTag(values.get(i).getId());

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.question;
 
+import com.cyrevio.ambulatory.R;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -8,8 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import common.library.app.AppResources;
-import common.library.app.event.AppRes;
+import app.common.core.event.AppRes;
 
 import app.common.util.EventBusHost;
 
@@ -47,11 +47,11 @@ public class TextQuestionView {
     private void initViews() {
         rootView = LayoutInflater.from(context)
                 .inflate(
-                        AppResources.layout.item_question_text,
+                        R.layout.item_question_text,
                         null
                 );
-        titleText = rootView.findViewById(AppResources.id.tv_name);
-        contentEdit = rootView.findViewById(AppResources.id.et_content);
+        titleText = rootView.findViewById(R.id.tv_name);
+        contentEdit = rootView.findViewById(R.id.et_content);
         // onTextChanged runs on every edit, including the setText in setValues. So restoring a
         // saved value also writes it back and posts an AppRes event.
         contentEdit.addTextChangedListener(new TextWatcher() {

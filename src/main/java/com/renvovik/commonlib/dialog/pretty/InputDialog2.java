@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.dialog.pretty;
 
+import com.cyrevio.ambulatory.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -15,8 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import common.util.base.log.LogUtils;
-import common.widget.base.AppResources;
+import app.util.LogUtils;
 import common.widget.base.theme.DialogThemes;
 
 /**
@@ -37,11 +37,11 @@ public class InputDialog2 {
             TextView negative;
 
             public ViewHolder(View contentView) {
-                title = (TextView) contentView.findViewById(AppResources.IdRes.dialog_title);
-                content = (TextView) contentView.findViewById(AppResources.IdRes.dialog_content);
-                input = (EditText) contentView.findViewById(AppResources.IdRes.dialog_message);
-                positive = (TextView) contentView.findViewById(AppResources.IdRes.dialog_positive);
-                negative = (TextView) contentView.findViewById(AppResources.IdRes.dialog_negative);
+                title = (TextView) contentView.findViewById(R.id.dialog_title);
+                content = (TextView) contentView.findViewById(R.id.dialog_content);
+                input = (EditText) contentView.findViewById(R.id.dialog_message);
+                positive = (TextView) contentView.findViewById(R.id.dialog_positive);
+                negative = (TextView) contentView.findViewById(R.id.dialog_negative);
                 // The positive button starts disabled. It is enabled only while the field holds at
                 // least one character.
                 positive.setEnabled(false);
@@ -89,7 +89,7 @@ public class InputDialog2 {
         private void initViews() {
             dialog = new Dialog(context, DialogThemes.dialogTheme());
 
-            contentView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.layout_input_dialog, null);
+            contentView = LayoutInflater.from(context).inflate(R.layout.layout_input_dialog, null);
 
             views = new ViewHolder(contentView);
 

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.dialog.pretty;
 
+import com.cyrevio.ambulatory.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import common.widget.base.AppResources;
 import common.widget.base.theme.DialogThemes;
 
 /**
@@ -30,10 +30,10 @@ public class MessageDialog {
             private TextView negative;
 
             public ViewHolder(View contentView) {
-                title = (TextView) contentView.findViewById(AppResources.IdRes.dialog_title);
-                message = (TextView) contentView.findViewById(AppResources.IdRes.dialog_message);
-                positive = (TextView) contentView.findViewById(AppResources.IdRes.dialog_positive);
-                negative = (TextView) contentView.findViewById(AppResources.IdRes.dialog_negative);
+                title = (TextView) contentView.findViewById(R.id.dialog_title);
+                message = (TextView) contentView.findViewById(R.id.dialog_message);
+                positive = (TextView) contentView.findViewById(R.id.dialog_positive);
+                negative = (TextView) contentView.findViewById(R.id.dialog_negative);
             }
         }
 
@@ -57,7 +57,7 @@ public class MessageDialog {
         private void initViews() {
             dialog = new Dialog(context, DialogThemes.dialogTheme());
 
-            contentView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.layout_easy_dialog, null);
+            contentView = LayoutInflater.from(context).inflate(R.layout.layout_easy_dialog, null);
 
             views = new ViewHolder(contentView);
 

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.dialog.pretty;
 
+import com.cyrevio.ambulatory.R;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -9,8 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.util.base.log.LogUtils;
-import common.widget.base.AppResources;
+import app.util.LogUtils;
 
 /**
  * Title, content and image URL are stored and pushed into the views only by show(). Setters called
@@ -56,12 +56,12 @@ public class PrettyDialog {
     private void initViews() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
-        View layout = inflater.inflate(AppResources.LayoutRes.dialog_pretty, null);
-        titleView = (TextView) layout.findViewById(AppResources.IdRes.tv_title);
-        imageView = (ImageView) layout.findViewById(AppResources.IdRes.sdv);
-        divider = layout.findViewById(AppResources.IdRes.i_split);
-        contentView = (TextView) layout.findViewById(AppResources.IdRes.tv_content);
-        closeButton = (ImageView) layout.findViewById(AppResources.IdRes.i_close);
+        View layout = inflater.inflate(R.layout.dialog_pretty, null);
+        titleView = (TextView) layout.findViewById(R.id.tv_title);
+        imageView = (ImageView) layout.findViewById(R.id.sdv);
+        divider = layout.findViewById(R.id.i_split);
+        contentView = (TextView) layout.findViewById(R.id.tv_content);
+        closeButton = (ImageView) layout.findViewById(R.id.i_close);
         //指定自定义布局
         builder.setView(layout);
         dialog = builder.create();

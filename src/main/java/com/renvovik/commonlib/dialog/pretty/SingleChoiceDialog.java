@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.dialog.pretty;
 
+import com.cyrevio.ambulatory.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
@@ -11,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.widget.base.AppResources;
 import common.widget.base.theme.DialogThemes;
 
 /**
@@ -39,11 +39,11 @@ public class SingleChoiceDialog {
             LinearLayout layout;
 
             public ViewHolder(View contentLayout) {
-                title = (TextView) contentLayout.findViewById(AppResources.IdRes.dialog_title);
-                cancel = (TextView) contentLayout.findViewById(AppResources.IdRes.dialog_cancel);
-                message = (TextView) contentLayout.findViewById(AppResources.IdRes.dialog_message);
-                ok = (TextView) contentLayout.findViewById(AppResources.IdRes.dialog_ok);
-                layout = (LinearLayout) contentLayout.findViewById(AppResources.IdRes.dialog_layout);
+                title = (TextView) contentLayout.findViewById(R.id.dialog_title);
+                cancel = (TextView) contentLayout.findViewById(R.id.dialog_cancel);
+                message = (TextView) contentLayout.findViewById(R.id.dialog_message);
+                ok = (TextView) contentLayout.findViewById(R.id.dialog_ok);
+                layout = (LinearLayout) contentLayout.findViewById(R.id.dialog_layout);
             }
         }
 
@@ -68,7 +68,7 @@ public class SingleChoiceDialog {
         private void initViews() {
             dialog = new Dialog(context, DialogThemes.bottomDialogTheme());
 
-            contentView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.layout_easy_list_dialog, null);
+            contentView = LayoutInflater.from(context).inflate(R.layout.layout_easy_list_dialog, null);
 
             dialog.setContentView(contentView);
 
@@ -181,6 +181,11 @@ public class SingleChoiceDialog {
 
         public Builder setOkText(String text) {
             views.ok.setText(text);
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancel) {
+            dialog.setCancelable(cancel);
             return this;
         }
 

@@ -15,17 +15,17 @@ import android.widget.TextView;
 import app.common.core.R;
 import app.common.core.event.ChangeEvent;
 import app.common.core.event.ImageEvent;
-import app.common.core.event.RefreshEvent;
+import app.event.RefreshEvent;
 import app.common.core.paint.model.DrawStroke;
 import app.common.core.paint.util.DialogUtil;
 import app.common.core.paint.util.PaintConstants;
 import app.common.core.paint.util.PaintFileUtil;
 import app.common.core.paint.util.PaintState;
-import app.common.core.ui.dialog.LoadingDialog2;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import app.common.util.ResultObserver;
-import app.common.util.ScreenUtil;
+import app.common.util.ScreenUtils;
 import app.common.util.ToastUtils;
-import app.common.core.util.bus.RxBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 import com.google.gson.Gson;
 import com.renvovik.commonlib.paint.view.base.BaseActivity;
@@ -212,7 +212,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
         ViewGroup.LayoutParams layoutParams = backgroundImage.getLayoutParams();
         // The background is made square at the full screen width. setSquareSize does the same to
         // the container, so the two line up one to one.
-        layoutParams.width = layoutParams.height = ScreenUtil.getScreenWidth(this);
+        layoutParams.width = layoutParams.height = ScreenUtils.getScreenWidth(this);
         backgroundImage.setLayoutParams(layoutParams);
 
         setSquareSize(drawContainer);
@@ -262,7 +262,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
             // The comparison is case-sensitive with lower-case "od". Any other value sends 2.
             maps.put("odos", (type.equals("od") ? 1 : 2));
 
-            RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), new Gson().toJson(maps));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(maps));
             ApiRepository.getFile(this, body)
                     .subscribe(new ResultObserver<FileBean>() {
                         @Override
@@ -286,22 +286,22 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
     private void uploadImage(final FileBean fileBean, final File file) {
         OkHttpClient client = new OkHttpClient();
         MultipartBody requestBody = new MultipartBody.Builder()
-                .setType(MultipartBody.j)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("key", fileBean.getKey())
                 .addFormDataPart("policy", fileBean.getPolicy())
                 .addFormDataPart("Signature", fileBean.getSignature())
                 .addFormDataPart("OSSAccessKeyId", fileBean.getOSS_access_key_id())
-                .addFormDataPart("file", "", RequestBody.create(MediaType.a("image/jpeg"), file))
+                .addFormDataPart("file", "", RequestBody.create(MediaType.parse("image/jpeg"), file))
                 .build();
 
         Request request = new Request.Builder()
-                .b(fileBean.getUrl())
-                .c(requestBody)
+                .url(fileBean.getUrl())
+                .post(requestBody)
                 .tag(this)
                 .build();
 
         // newBuilder keeps the first client's settings and applies a 3000 ms limit through c.
-        OkHttpClient build = client.newBuilder().c(3000, TimeUnit.MILLISECONDS).build();
+        OkHttpClient build = client.newBuilder().connectTimeout(3000, TimeUnit.MILLISECONDS).build();
         build.newCall(request)
                 .enqueue(new Callback() {
                     // OkHttp calls this on a worker thread, not the main thread. A failure only
@@ -317,9 +317,9 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
                         // Only when i() is true are the events posted and the activity closed. The
                         // ImageEvent carries the local path of the exported file along with the
                         // file id from getFile.
-                        if (response.i()) {
-                            RxBus.getInstance().post(new ImageEvent(type, file.getPath(), fileBean.getFile_id(), from));
-                            RxBus.getInstance().post(new ChangeEvent());
+                        if (response.isSuccessful()) {
+                            EventBusHost.getInstance().post(new ImageEvent(type, file.getPath(), fileBean.getFile_id(), from));
+                            EventBusHost.getInstance().post(new ChangeEvent());
                             finish();
                         }
                     }
@@ -398,7 +398,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
 
     private void setSquareSize(View view) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        params.width = params.height = ScreenUtil.getScreenWidth(this);
+        params.width = params.height = ScreenUtils.getScreenWidth(this);
         view.setLayoutParams(params);
     }
 
@@ -585,7 +585,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
      * initViews, so the buttons are not yet found at that point.
      */
     private void subscribeRefresh() {
-        RxBus.getInstance().toObservable(RefreshEvent.class)
+        EventBusHost.getInstance().toObservable(RefreshEvent.class)
                 .subscribe(new Subscriber<RefreshEvent>() {
                     @Override
                     public void onCompleted() {

@@ -37,7 +37,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         if (source == null) {
             return null;
         }
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // When no bitmap comes back, a fresh ARGB_8888 bitmap of the source size is created
         // instead.
         if (result == null) {

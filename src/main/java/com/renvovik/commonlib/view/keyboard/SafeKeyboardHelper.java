@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.view.keyboard;
 
+import com.cyrevio.ambulatory.R;
 import android.app.Activity;
 import android.content.Context;
 import android.inputmethodservice.Keyboard;
@@ -10,8 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import common.helper.base.utils.LoadingUtils;
-import common.resource.base.AppResources;
+import app.ui.LoadingUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -281,10 +281,10 @@ public class SafeKeyboardHelper {
         // The keyboard and view are rebuilt only when null. With shuffling on, every refresh deals
         // a new key order.
         if(keyboard == null) {
-            keyboard = new Keyboard(activity, AppResources.xml.keyboard_number);
+            keyboard = new Keyboard(activity, R.xml.keyboard_number);
         }
         if(keyboardView == null) {
-            keyboardView = activity.findViewById(AppResources.id.keyboard_view);
+            keyboardView = activity.findViewById(R.id.keyboard_view);
         }
         if (shuffleEnabled) {
             shuffleKeyLabels();
@@ -312,8 +312,8 @@ public class SafeKeyboardHelper {
         this.hideListener = hideListener;
         this.activity = act;
         this.shuffleEnabled = shuffleEnabled;
-        this.keyboard = new Keyboard(this.activity, AppResources.xml.keyboard_number);
-        this.keyboardView = act.findViewById(AppResources.id.keyboard_view);
+        this.keyboard = new Keyboard(this.activity, R.xml.keyboard_number);
+        this.keyboardView = act.findViewById(R.id.keyboard_view);
     }
 
     /**
@@ -324,7 +324,7 @@ public class SafeKeyboardHelper {
         this.hideListener = hideListener;
         this.activity = act;
         this.shuffleEnabled = shuffleEnabled;
-        this.keyboard = new Keyboard(this.activity, AppResources.xml.keyboard_number);
-        this.keyboardView = rootView.findViewById(AppResources.id.keyboard_view);
+        this.keyboard = new Keyboard(this.activity, R.xml.keyboard_number);
+        this.keyboardView = rootView.findViewById(R.id.keyboard_view);
     }
 }

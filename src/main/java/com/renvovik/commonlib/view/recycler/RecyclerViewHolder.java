@@ -31,6 +31,10 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
+    public <T extends View> T getView(int id) {
+        return findView(id);
+    }
+
     public RecyclerViewHolder setVisible(int id, boolean isVisible) {
         View view = findView(id);
         // GONE, not INVISIBLE, so a hidden view takes no layout space. Each setter returns this
@@ -49,6 +53,10 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         TextView textView = findView(id);
         textView.setText(text);
         return this;
+    }
+
+    public RecyclerViewHolder setText4(int id, String text) {
+        return setText(id, text);
     }
 
     public RecyclerViewHolder setTextColor(int id, int color) {

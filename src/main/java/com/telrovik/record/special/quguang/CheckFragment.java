@@ -11,9 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.common.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.ResultObserver;
-import app.common.util.ScreenUtil;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.base.BaseNoFragment;
@@ -86,7 +85,7 @@ public class CheckFragment extends BaseNoFragment{
                                 if (eye_a.equals("1")){
                                     ((RadioButton)eye_item.findViewById(R.id.rb_a_ying)).setChecked(true);
                                 }else if (eye_a.equals("2")){
-                                    ((RadioButton)eye_item.findViewById(R.id.rb_a_ying)).setChecked(true);
+                                    ((RadioButton)eye_item.findViewById(R.id.rb_a_yang)).setChecked(true);
                                 }
                             }
 
@@ -208,7 +207,7 @@ public class CheckFragment extends BaseNoFragment{
         ImageView iv_os = (ImageView) eye_item.findViewById(R.id.img_os_back);
 
         //设置高度相等
-        int width  = (ScreenUtil.getScreenWidth(getActivity()) - DensityUtils.dp2px(getActivity(),40.0F))/2;
+        int width  = (ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dp2px(getActivity(),40.0F))/2;
         int height = width;
 
         // These views sit inside the inflated layout, so their parent supplies LayoutParams.

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.qugcenter.hzlb;
 
+import com.telrovik.history.R;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -11,7 +12,6 @@ import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.view.TabViewPager;
 import com.telrovik.adapter.FragmentAdapter;
-import com.telrovik.history.AppRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,10 +38,10 @@ public class PatientsListActivity extends BaseLibActivity implements BaseLibFrag
     @Override
     public void initBaseView2() {
         setToolbarTitle("患者列表");
-        tabLayout = (TabLayout) findViewById(AppRes.Ids.tab_layout);
-        viewPager = (TabViewPager) findViewById(AppRes.Ids.view_pager);
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        viewPager = (TabViewPager) findViewById(R.id.view_pager);
 
-        backIcon = (TextView) findViewById(AppRes.Ids.icon_back);
+        backIcon = (TextView) findViewById(R.id.icon_back);
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class PatientsListActivity extends BaseLibActivity implements BaseLibFrag
         fragments.add(patientsThree);
 
         //使用适配器将ViewPager与Fragment绑定在一起
-        tabTitles = getResources().getStringArray(AppRes.StringArrays.patients_tabs);
+        tabTitles = getResources().getStringArray(R.array.patients_tabs);
         adapter = new FragmentAdapter(getSupportFragmentManager(), PatientsListActivity.this, fragments, tabTitles);
         viewPager.setAdapter(adapter);
 
@@ -118,7 +118,7 @@ public class PatientsListActivity extends BaseLibActivity implements BaseLibFrag
 
     @Override
     public int getLayoutId() {
-        return AppRes.Layouts.activity_patients_list;
+        return R.layout.activity_patients_list;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.qugcenter.hzlb;
 
+import com.telrovik.history.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -23,7 +24,6 @@ import com.renvovik.commonlib.view.autoloadListView.AutoLoadListView;
 import com.renvovik.commonlib.view.autoloadListView.LoadingFooter;
 import com.renvovik.commonlib.view.autoloadListView.RefreshHelper;
 import com.renvovik.commonlib.view.autoloadListView.ZmRefreshListener;
-import com.telrovik.history.AppRes;
 import com.telrovik.tabPage.qugcenter.SurgeryRegisterActivity;
 import com.telrovik.tabPage.qugcenter.SurgeryTypeHelper;
 import com.telrovik.utils.DialogUtils;
@@ -73,14 +73,14 @@ public class PatientsOneFragment extends BaseFragment {
     private void confirmCancel(int flag, String surgery_id) {
         String title = "确定删除该患者的手术安排吗？";
         String hint = "取消原因";
-        DialogUtils.showInputNoticeDialog(getActivity(), title, hint, new InputNoticeDialog.c_2() {
+        DialogUtils.showInputNoticeDialog(getActivity(), title, hint, new InputNoticeDialog.OnInputListener() {
             @Override
-            public void a() {
+            public void onEmpty() {
                 DialogUtils2.showNotice(getActivity(), "请输入取消理由");
             }
 
             @Override
-            public void a(String reason) {
+            public void onInput(String reason) {
                 // An empty reason only shows the prompt again; no request is sent.
                 if (TextUtils.isEmpty(reason)) {
                     DialogUtils2.showNotice(getActivity(), "请输入取消理由");
@@ -104,7 +104,7 @@ public class PatientsOneFragment extends BaseFragment {
             @Override
             public void onSuccess(Object ok) {
                 //取消成功
-                DialogUtils2.showNoticeWithIcon(getActivity(), "取消成功", getResources().getDrawable(AppRes.DrawableRes2.icon_ok));
+                DialogUtils2.showNoticeWithIcon(getActivity(), "取消成功", getResources().getDrawable(R.drawable.icon_ok));
                 // On success, reloads with the current filters and page number.
                 loadPatients();
             }
@@ -146,7 +146,7 @@ public class PatientsOneFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.fragment_patients_one;
+        return R.layout.fragment_patients_one;
     }
 
     @Override
@@ -156,15 +156,15 @@ public class PatientsOneFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        resetTv = (TextView) rootView.findViewById(AppRes.Ids.tv_reset);
-        searchTv = (TextView) rootView.findViewById(AppRes.Ids.tv_search);
-        dateTv = (TextView) rootView.findViewById(AppRes.Ids.cb_date);
-        afterMonthTv = (TextView) rootView.findViewById(AppRes.Ids.tv_after_one_month);
-        beforeMonthTv = (TextView) rootView.findViewById(AppRes.Ids.tv_before_one_month);
+        resetTv = (TextView) rootView.findViewById(R.id.tv_reset);
+        searchTv = (TextView) rootView.findViewById(R.id.tv_search);
+        dateTv = (TextView) rootView.findViewById(R.id.cb_date);
+        afterMonthTv = (TextView) rootView.findViewById(R.id.tv_after_one_month);
+        beforeMonthTv = (TextView) rootView.findViewById(R.id.tv_before_one_month);
 
-        receiverEt = (EditText) rootView.findViewById(AppRes.Ids.et_jzr);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(AppRes.Ids.swipe_refresh);
-        listView = (AutoLoadListView) rootView.findViewById(AppRes.Ids.autoload_listview);
+        receiverEt = (EditText) rootView.findViewById(R.id.et_jzr);
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
+        listView = (AutoLoadListView) rootView.findViewById(R.id.autoload_listview);
 
         RefreshHelper.setup(refreshLayout, listView, new ZmRefreshListener() {
             @Override
@@ -183,7 +183,7 @@ public class PatientsOneFragment extends BaseFragment {
         });
 
 
-        adapter = new PreviewAdapter(this, getActivity(), patients, AppRes.Layouts.layout_item_patients);
+        adapter = new PreviewAdapter(this, getActivity(), patients, R.layout.layout_item_patients);
         listView.setAdapter(adapter);
 
         beforeMonthTv.setOnClickListener(new View.OnClickListener() {
@@ -344,17 +344,17 @@ public class PatientsOneFragment extends BaseFragment {
         public void convert(ViewHolder holder, final PreviewBean bean) {
 
             // Each space becomes a line break, so the time text spreads over lines.
-            holder.setText2(AppRes.Ids.tv_time, bean.getSurgery_time().replace(" ", "\n"));
-            holder.setText2(AppRes.Ids.tv_name_mobile, bean.getPati_name() + "\n" + bean.getPati_phone());
-            holder.setText2(AppRes.Ids.tv_sex_age, AppUtils.getGenderName(String.valueOf(bean.getPati_gender())) + "\n" + bean.getPati_age());
+            holder.setText2(R.id.tv_time, bean.getSurgery_time().replace(" ", "\n"));
+            holder.setText2(R.id.tv_name_mobile, bean.getPati_name() + "\n" + bean.getPati_phone());
+            holder.setText2(R.id.tv_sex_age, AppUtils.getGenderName(String.valueOf(bean.getPati_gender())) + "\n" + bean.getPati_age());
             // nullToEmpty keeps a missing doctor or eye value from showing as text.
-            holder.setText2(AppRes.Ids.tv_eye_type, fragment.nullToEmpty(bean.getPati_doctor()) + "\n" + fragment.nullToEmpty(bean.getSurgery_eye()));
+            holder.setText2(R.id.tv_eye_type, fragment.nullToEmpty(bean.getPati_doctor()) + "\n" + fragment.nullToEmpty(bean.getSurgery_eye()));
 
             SurgeryTypeHelper.bindSurgeryType(bean, holder);
 
-            TextView tvApply = (TextView) holder.getView(AppRes.Ids.tv_apply);
-            TextView tvCancel = (TextView) holder.getView(AppRes.Ids.tv_cancel);
-            TextView tvHasSS = (TextView) holder.getView(AppRes.Ids.tv_have_ss);
+            TextView tvApply = (TextView) holder.getView(R.id.tv_apply);
+            TextView tvCancel = (TextView) holder.getView(R.id.tv_cancel);
+            TextView tvHasSS = (TextView) holder.getView(R.id.tv_have_ss);
             tvApply.setVisibility(View.VISIBLE);
             // State 3 hides the cancel button and shows the tv_have_ss label instead.
             if (bean.getSurgery_state() == 3) {

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.qugcenter.hzlb;
 
+import com.telrovik.history.R;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -23,7 +24,6 @@ import com.renvovik.commonlib.view.autoloadListView.AutoLoadListView;
 import com.renvovik.commonlib.view.autoloadListView.LoadingFooter;
 import com.renvovik.commonlib.view.autoloadListView.RefreshHelper;
 import com.renvovik.commonlib.view.autoloadListView.ZmRefreshListener;
-import com.telrovik.history.AppResources;
 import com.telrovik.tabPage.qugcenter.SurgeryRegisterActivity;
 import com.telrovik.tabPage.qugcenter.SurgeryTypeHelper;
 import com.telrovik.utils.DialogUtils;
@@ -58,11 +58,11 @@ public class PatientsThreeFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_patients_three;
+        return R.layout.fragment_patients_three;
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean isPermissionGranted() {
         return false;
     }
 
@@ -71,15 +71,15 @@ public class PatientsThreeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        resetView = rootView.findViewById(AppResources.IdRes.tv_reset);
-        searchView = rootView.findViewById(AppResources.IdRes.tv_search);
-        typeView = rootView.findViewById(AppResources.IdRes.tv_ss_type);
-        doctorView = rootView.findViewById(AppResources.IdRes.tv_ss_doctor);
-        patientEdit = rootView.findViewById(AppResources.IdRes.et_jzr);
+    protected void initViews() {
+        resetView = rootView.findViewById(R.id.tv_reset);
+        searchView = rootView.findViewById(R.id.tv_search);
+        typeView = rootView.findViewById(R.id.tv_ss_type);
+        doctorView = rootView.findViewById(R.id.tv_ss_doctor);
+        patientEdit = rootView.findViewById(R.id.et_jzr);
 
-        refreshLayout = rootView.findViewById(AppResources.IdRes.swipe_refresh);
-        listView = rootView.findViewById(AppResources.IdRes.autoload_listview);
+        refreshLayout = rootView.findViewById(R.id.swipe_refresh);
+        listView = rootView.findViewById(R.id.autoload_listview);
 
         RefreshHelper.bind(refreshLayout, listView, new ZmRefreshListener() {
             @Override
@@ -95,19 +95,19 @@ public class PatientsThreeFragment extends BaseFragment {
                 loadPreviews();
             }
         });
-        adapter = new CommonAdapter<PreviewBean>(getActivity(), previews, AppResources.LayoutRes.layout_item_patients_three) {
+        adapter = new CommonAdapter<PreviewBean>(getActivity(), previews, R.layout.layout_item_patients_three) {
             @Override
             public void convert(ViewHolder holder, final PreviewBean preview) {
                 //"\n" 默认设置为字符换行，在传入内容进来的时候进行换行处理
-                holder.setText2(AppResources.IdRes.tv_time, preview.getSurgery_time().replace(" ", "\n"));
-                holder.setText2(AppResources.IdRes.tv_name_mobile, nullToEmpty(preview.getPati_name()) + "\n" + nullToEmpty(preview.getPati_phone()));
-                holder.setText2(AppResources.IdRes.tv_sex_age, AppUtils.getGenderName(String.valueOf(preview.getPati_gender())) + "\n" + preview.getPati_age());
-                holder.setText2(AppResources.IdRes.tv_eye_type, nullToEmpty(preview.getPati_doctor()) + "\n" + nullToEmpty(preview.getSurgery_eye()));
+                holder.setText2(R.id.tv_time, preview.getSurgery_time().replace(" ", "\n"));
+                holder.setText2(R.id.tv_name_mobile, nullToEmpty(preview.getPati_name()) + "\n" + nullToEmpty(preview.getPati_phone()));
+                holder.setText2(R.id.tv_sex_age, AppUtils.getGenderName(String.valueOf(preview.getPati_gender())) + "\n" + preview.getPati_age());
+                holder.setText2(R.id.tv_eye_type, nullToEmpty(preview.getPati_doctor()) + "\n" + nullToEmpty(preview.getSurgery_eye()));
 
                 SurgeryTypeHelper.bindSurgeryType(preview, holder);
 
-                TextView statusView = (TextView) holder.getView(AppResources.IdRes.tv_status);
-                final EditText sortEdit = (EditText) holder.getView(AppResources.IdRes.et_paixu);
+                TextView statusView = (TextView) holder.getView(R.id.tv_status);
+                final EditText sortEdit = (EditText) holder.getView(R.id.et_paixu);
                 int status = preview.getSurgery_state();
                 // The order field is editable only for states 0 and 2. It is hidden, not removed,
                 // for 3 and 4, so the row layout does not shift.
@@ -127,7 +127,7 @@ public class PatientsThreeFragment extends BaseFragment {
                     sortEdit.setVisibility(View.INVISIBLE);
                 }
 
-                TextView applyView = (TextView) holder.getView(AppResources.IdRes.tv_apply);
+                TextView applyView = (TextView) holder.getView(R.id.tv_apply);
                 applyView.setVisibility(View.VISIBLE);
                 bindDetailClick(applyView, preview);
 
@@ -162,7 +162,7 @@ public class PatientsThreeFragment extends BaseFragment {
                                         .subscribe(new ResultObserver<Object>() {
                                             @Override
                                             public void onSuccess(Object o) {
-                                                DialogUtils2.showNoticeWithIcon(getActivity(), "操作成功", getResources().getDrawable(AppResources.DrawableRes2.icon_ok));
+                                                DialogUtils2.showNoticeWithIcon(getActivity(), "操作成功", getResources().getDrawable(R.drawable.icon_ok));
                                                 loadPreviews();
                                             }
                                         });
@@ -173,7 +173,7 @@ public class PatientsThreeFragment extends BaseFragment {
                                         .subscribe(new ResultObserver<Object>() {
                                             @Override
                                             public void onSuccess(Object o) {
-                                                DialogUtils2.showNoticeWithIcon(getActivity(), "操作成功", getResources().getDrawable(AppResources.DrawableRes2.icon_ok));
+                                                DialogUtils2.showNoticeWithIcon(getActivity(), "操作成功", getResources().getDrawable(R.drawable.icon_ok));
                                                 loadPreviews();
                                             }
                                         });

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.qugcenter.hzlb;
 
+import com.telrovik.history.R;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -25,7 +26,6 @@ import com.renvovik.commonlib.view.autoloadListView.LoadingFooter;
 import com.renvovik.commonlib.view.autoloadListView.RefreshHelper;
 import com.renvovik.commonlib.view.autoloadListView.ZmRefreshListener;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.telrovik.history.AppRes;
 import com.telrovik.tabPage.qugcenter.SurgeryRegisterActivity;
 import com.telrovik.tabPage.qugcenter.SurgeryTypeHelper;
 import com.telrovik.utils.DialogUtils;
@@ -80,7 +80,7 @@ public class PatientsTwoFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppRes.Layouts.fragment_patients_two;
+        return R.layout.fragment_patients_two;
     }
 
     @Override
@@ -104,13 +104,13 @@ public class PatientsTwoFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        resetView = (TextView) rootView.findViewById(AppRes.Ids.tv_reset);
-        statusTab = (TextView) rootView.findViewById(AppRes.Ids.tv_tab_status);
-        searchView = (TextView) rootView.findViewById(AppRes.Ids.tv_search);
-        visitorEdit = (EditText) rootView.findViewById(AppRes.Ids.et_jzr);
-        typeView = (TextView) rootView.findViewById(AppRes.Ids.tv_ss_type);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(AppRes.Ids.swipe_refresh);
-        listView = (AutoLoadListView) rootView.findViewById(AppRes.Ids.autoload_listview);
+        resetView = (TextView) rootView.findViewById(R.id.tv_reset);
+        statusTab = (TextView) rootView.findViewById(R.id.tv_tab_status);
+        searchView = (TextView) rootView.findViewById(R.id.tv_search);
+        visitorEdit = (EditText) rootView.findViewById(R.id.et_jzr);
+        typeView = (TextView) rootView.findViewById(R.id.tv_ss_type);
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
+        listView = (AutoLoadListView) rootView.findViewById(R.id.autoload_listview);
         RefreshHelper.bind(refreshLayout, listView, new ZmRefreshListener() {
             @Override
             public void onLoadMore() {
@@ -125,20 +125,20 @@ public class PatientsTwoFragment extends BaseFragment {
             }
         });
 
-        adapter = new CommonAdapter<PreviewBean>(getActivity(), items, AppRes.Layouts.layout_item_patients_two) {
+        adapter = new CommonAdapter<PreviewBean>(getActivity(), items, R.layout.layout_item_patients_two) {
             @Override
             public void convert(ViewHolder holder, PreviewBean bean) {
                 // The surgery time is split at its spaces, so a date and time separated by one
                 // space show on two lines.
-                holder.setText2(AppRes.Ids.tv_time, (CharSequence) bean.getSurgery_time().replace(" ", "\n"));
-                holder.setText2(AppRes.Ids.tv_name_mobile, (CharSequence) (bean.getPati_name() + "\n" + bean.getPati_phone()));
-                holder.setText2(AppRes.Ids.tv_sex_age,
+                holder.setText2(R.id.tv_time, (CharSequence) bean.getSurgery_time().replace(" ", "\n"));
+                holder.setText2(R.id.tv_name_mobile, (CharSequence) (bean.getPati_name() + "\n" + bean.getPati_phone()));
+                holder.setText2(R.id.tv_sex_age,
                         (CharSequence) (AppUtils.getGenderName(String.valueOf(bean.getPati_gender())) + "\n" + bean.getPati_age()));
-                holder.setText2(AppRes.Ids.tv_eye_type,
+                holder.setText2(R.id.tv_eye_type,
                         (CharSequence) (nullToEmpty(bean.getPati_doctor()) + "\n" + nullToEmpty(bean.getSurgery_eye())));
                 SurgeryTypeHelper.bind(bean, holder);
 
-                final SwitchButton statusSwitch = (SwitchButton) holder.getView(AppRes.Ids.switch_status);
+                final SwitchButton statusSwitch = (SwitchButton) holder.getView(R.id.switch_status);
                 // Rows are recycled, so the listener is replaced on every bind. It only recolors
                 // the switch and never sends anything to the server.
                 statusSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -148,7 +148,7 @@ public class PatientsTwoFragment extends BaseFragment {
                     }
                 });
 
-                final TextView statusText = (TextView) holder.getView(AppRes.Ids.tv_status);
+                final TextView statusText = (TextView) holder.getView(R.id.tv_status);
 
                 // statusTab is a shared header outside the list. Every row bind rewrites its text
                 // to match the current mode.
@@ -195,7 +195,7 @@ public class PatientsTwoFragment extends BaseFragment {
                 }
 
 
-                final SwitchButton paySwitch = (SwitchButton) holder.getView(AppRes.Ids.switch_pay);
+                final SwitchButton paySwitch = (SwitchButton) holder.getView(R.id.switch_pay);
                 paySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -209,7 +209,7 @@ public class PatientsTwoFragment extends BaseFragment {
                     paySwitch.setChecked(true);
                     updateSwitchColor(paySwitch, true);
                 }
-                TextView applyView = (TextView) holder.getView(AppRes.Ids.tv_apply);
+                TextView applyView = (TextView) holder.getView(R.id.tv_apply);
                 applyView.setVisibility(View.VISIBLE);
                 // The detail link is shown on every row, whichever mode is active.
                 bindDetailClick(applyView, bean);
@@ -278,9 +278,9 @@ public class PatientsTwoFragment extends BaseFragment {
      */
     private void updateSwitchColor(SwitchButton statusSwitch, boolean isChecked) {
         if (isChecked) {
-            statusSwitch.setBackColor(getResources().getColorStateList(AppRes.ColorRes.text_blue));
+            statusSwitch.setBackColor(getResources().getColorStateList(R.color.text_blue));
         } else {
-            statusSwitch.setBackColor(getResources().getColorStateList(AppRes.ColorRes.gray_c9c9c9));
+            statusSwitch.setBackColor(getResources().getColorStateList(R.color.gray_c9c9c9));
         }
     }
 
@@ -335,7 +335,7 @@ public class PatientsTwoFragment extends BaseFragment {
 
             @Override
             public void onNext(Object obj) {
-                DialogUtils2.showNoticeWithIcon(getActivity(), "操作成功", getResources().getDrawable(AppRes.DrawableRes2.icon_ok));
+                DialogUtils2.showNoticeWithIcon(getActivity(), "操作成功", getResources().getDrawable(R.drawable.icon_ok));
                 // The list is refetched with the current filters and page so the row shows the
                 // state the server now holds.
                 loadList();
@@ -418,7 +418,7 @@ public class PatientsTwoFragment extends BaseFragment {
 
             @Override
             public void onNext(Object obj) {
-                DialogUtils2.showNoticeWithIcon(getActivity(), "操作成功", getResources().getDrawable(AppRes.DrawableRes2.icon_ok));
+                DialogUtils2.showNoticeWithIcon(getActivity(), "操作成功", getResources().getDrawable(R.drawable.icon_ok));
                 loadList();
             }
         });

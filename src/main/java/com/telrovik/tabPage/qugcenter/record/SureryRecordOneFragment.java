@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.common.core.event.SignatureEvent;
 import app.common.util.DialogUtils2;
 import app.common.util.ResultObserver;
-import app.common.util.EventBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
 import com.alibaba.fastjson.JSONObject;
@@ -70,7 +70,7 @@ public class SureryRecordOneFragment extends BaseFragment{
 	SurgeryDataLastBean recordData;
 
 	@Override
-	public boolean isAutoLoad() {
+	public boolean isPermissionGranted() {
 		return false;
 	}
 	
@@ -137,7 +137,7 @@ public class SureryRecordOneFragment extends BaseFragment{
 	
 	private void observeSignature() {
 		
-		EventBus.getInstance()
+		EventBusHost.getInstance()
 				.toObservable(SignatureEvent.class)
 				.subscribe(new Subscriber<SignatureEvent>() {
 					@Override

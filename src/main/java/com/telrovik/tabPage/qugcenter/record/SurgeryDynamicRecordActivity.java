@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.common.util.ResultObserver;
-import app.common.core.widget.toast.ToastHelper;
+import app.common.util.ToastUtils;
 import app.net.ApiRepository;
 
 import com.alibaba.fastjson.JSON;
@@ -212,7 +212,7 @@ public class SurgeryDynamicRecordActivity extends BaseDetailActivity implements 
 					@Override
 					public void onSuccess(Object data)
 					{
-						ToastHelper.showToast(SurgeryDynamicRecordActivity.this, "");
+						ToastUtils.showToast(SurgeryDynamicRecordActivity.this, "");
 
 						finish();
 					}

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.qugcenter.record;
 
+import com.telrovik.history.R;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +16,7 @@ import app.common.core.event.ChangeEvent;
 import app.common.core.event.SignatureEvent;
 import app.common.util.ResultObserver;
 import app.common.util.DialogUtils2;
-import app.common.core.util.rx.RxBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
 import com.alibaba.fastjson.JSON;
@@ -24,7 +25,6 @@ import com.hb.dialog.dialog.NoticeDialog;
 import com.renvovik.commonlib.paint.view.SignaturePaintActivity;
 import com.renvovik.commonlib.util.base.ImageLoader;
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppResources;
 import com.telrovik.history.BaseDetailActivity;
 import com.telrovik.history.ReportListActivity;
 import com.telrovik.record.HistoryRecordActivity;
@@ -155,8 +155,8 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
         nextNameViewInit();
 
         // The people_save view is reused as the history button.
-        historyButton = (TextView) findViewById(AppResources.IdRes.people_save);
-        historyButton.setText(getString(AppResources.StringRes.tab_history));
+        historyButton = (TextView) findViewById(R.id.people_save);
+        historyButton.setText(getString(R.string.tab_history));
         historyButton.setVisibility(View.VISIBLE);
         historyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,7 +182,7 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
         });
 
         nextNameView.setVisibility(View.VISIBLE);
-        nextNameView.setText(getString(AppResources.StringRes.save));
+        nextNameView.setText(getString(R.string.save));
 
         nextLayout.setVisibility(View.VISIBLE);
         nextLayout.setOnClickListener(new View.OnClickListener() {
@@ -203,47 +203,47 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
             }
         });
 
-        titleView = (TextView) findViewById(AppResources.IdRes.title);
+        titleView = (TextView) findViewById(R.id.title);
         titleView.setOnClickListener(this);
 
-        odSurgeryView = (TextView) findViewById(AppResources.IdRes.tv_select_one);
-        osSurgeryView = (TextView) findViewById(AppResources.IdRes.tv_select_two);
+        odSurgeryView = (TextView) findViewById(R.id.tv_select_one);
+        osSurgeryView = (TextView) findViewById(R.id.tv_select_two);
 
-        correctSphereOd = (EditText) findViewById(AppResources.IdRes.et_one_1);
-        correctCylinderOd = (EditText) findViewById(AppResources.IdRes.et_one_2);
-        correctAxisOd = (EditText) findViewById(AppResources.IdRes.et_one_3);
+        correctSphereOd = (EditText) findViewById(R.id.et_one_1);
+        correctCylinderOd = (EditText) findViewById(R.id.et_one_2);
+        correctAxisOd = (EditText) findViewById(R.id.et_one_3);
 
-        correctSphereOs = (EditText) findViewById(AppResources.IdRes.et_two_1);
-        correctCylinderOs = (EditText) findViewById(AppResources.IdRes.et_two_2);
-        correctAxisOs = (EditText) findViewById(AppResources.IdRes.et_two_3);
+        correctSphereOs = (EditText) findViewById(R.id.et_two_1);
+        correctCylinderOs = (EditText) findViewById(R.id.et_two_2);
+        correctAxisOs = (EditText) findViewById(R.id.et_two_3);
 
-        opticSizeOd = (EditText) findViewById(AppResources.IdRes.et_three_1);
-        operatingSizeOd = (EditText) findViewById(AppResources.IdRes.et_three_2);
-        opticSizeOs = (EditText) findViewById(AppResources.IdRes.et_four_1);
-        operatingSizeOs = (EditText) findViewById(AppResources.IdRes.et_four_2);
+        opticSizeOd = (EditText) findViewById(R.id.et_three_1);
+        operatingSizeOd = (EditText) findViewById(R.id.et_three_2);
+        opticSizeOs = (EditText) findViewById(R.id.et_four_1);
+        operatingSizeOs = (EditText) findViewById(R.id.et_four_2);
 
-        flapThicknessOd = (EditText) findViewById(AppResources.IdRes.et_5);
-        flapThicknessOs = (EditText) findViewById(AppResources.IdRes.et_6);
+        flapThicknessOd = (EditText) findViewById(R.id.et_5);
+        flapThicknessOs = (EditText) findViewById(R.id.et_6);
 
-        docOd = (EditText) findViewById(AppResources.IdRes.et_7);
-        docOs = (EditText) findViewById(AppResources.IdRes.et_8);
-        rbtOd = (EditText) findViewById(AppResources.IdRes.et_9);
-        rbtOs = (EditText) findViewById(AppResources.IdRes.et_10);
+        docOd = (EditText) findViewById(R.id.et_7);
+        docOs = (EditText) findViewById(R.id.et_8);
+        rbtOd = (EditText) findViewById(R.id.et_9);
+        rbtOs = (EditText) findViewById(R.id.et_10);
 
-        shiftMindOdR = (EditText) findViewById(AppResources.IdRes.et_11_1);
-        shiftMindOdMm = (EditText) findViewById(AppResources.IdRes.et_11_2);
-        shiftMindOdAngle = (EditText) findViewById(AppResources.IdRes.et_11_3);
-        shiftMindOsR = (EditText) findViewById(AppResources.IdRes.et_12_1);
-        shiftMindOsMm = (EditText) findViewById(AppResources.IdRes.et_12_2);
-        shiftMindOsAngle = (EditText) findViewById(AppResources.IdRes.et_12_3);
-        intraoperativeConditionOd = (EditText) findViewById(AppResources.IdRes.et_13_1);
-        intraoperativeConditionOs = (EditText) findViewById(AppResources.IdRes.et_13_2);
+        shiftMindOdR = (EditText) findViewById(R.id.et_11_1);
+        shiftMindOdMm = (EditText) findViewById(R.id.et_11_2);
+        shiftMindOdAngle = (EditText) findViewById(R.id.et_11_3);
+        shiftMindOsR = (EditText) findViewById(R.id.et_12_1);
+        shiftMindOsMm = (EditText) findViewById(R.id.et_12_2);
+        shiftMindOsAngle = (EditText) findViewById(R.id.et_12_3);
+        intraoperativeConditionOd = (EditText) findViewById(R.id.et_13_1);
+        intraoperativeConditionOs = (EditText) findViewById(R.id.et_13_2);
 
-        dateView = (TextView) findViewById(AppResources.IdRes.tv_date);
+        dateView = (TextView) findViewById(R.id.tv_date);
 
-        signatureImage = (ImageView) findViewById(AppResources.IdRes.img_qz);
-        signButton = (TextView) findViewById(AppResources.IdRes.tv_qm);
-        finishButton = (TextView) findViewById(AppResources.IdRes.tv_finish);
+        signatureImage = (ImageView) findViewById(R.id.img_qz);
+        signButton = (TextView) findViewById(R.id.tv_qm);
+        finishButton = (TextView) findViewById(R.id.tv_finish);
         // The signature screen reports back through SignatureEvent, which is handled in
         // subscribeEvents.
         signButton.setOnClickListener(new View.OnClickListener() {
@@ -262,7 +262,7 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
     }
 
     private void subscribeEvents() {
-        RxBus.getInstance().toObservable(SignatureEvent.class).subscribe(new Subscriber<SignatureEvent>() {
+        EventBusHost.getInstance().toObservable(SignatureEvent.class).subscribe(new Subscriber<SignatureEvent>() {
             @Override
             public void onCompleted() { }
 
@@ -294,7 +294,7 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
             }
         });
 
-        RxBus.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
+        EventBusHost.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
             @Override
             public void onCompleted() { }
 
@@ -308,7 +308,7 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
                 // keep modified set.
                 if (!nextNameView.isClickable()) {
                     nextNameView.setClickable(true);
-                    nextNameView.setTextColor(getResources().getColor(AppResources.ColorRes.black));
+                    nextNameView.setTextColor(getResources().getColor(R.color.black));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -340,8 +340,8 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
                 // reformatted as signed values with two decimals.
                 if (!hasFocus) {
                     int id = editText.getId();
-                    if (id == AppResources.IdRes.et_one_1 || id == AppResources.IdRes.et_one_2
-                            || id == AppResources.IdRes.et_two_1 || id == AppResources.IdRes.et_two_2) {
+                    if (id == R.id.et_one_1 || id == R.id.et_one_2
+                            || id == R.id.et_two_1 || id == R.id.et_two_2) {
                         AmountFormatter.formatSignedTwoDecimals(editText);
                     }
                 }
@@ -391,7 +391,7 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
                     public void onSuccess(Object o) {
                         LoadingDialog2.dismiss();
                         DialogUtils2.showNoticeWithIcon(SurgeryRecordActivity.this, "保存成功",
-                                getResources().getDrawable(AppResources.DrawableRes2.icon_ok));
+                                getResources().getDrawable(R.drawable.icon_ok));
                         // modified is cleared only on success. On error it stays set, so the
                         // unsaved-changes prompts still appear.
                         modified = false;
@@ -416,9 +416,9 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
      */
     private void setSelectedStyle(TextView... views) {
         for (int i = 0; i < views.length; i++) {
-            views[i].setTextColor(getResources().getColor(AppResources.ColorRes.black));
+            views[i].setTextColor(getResources().getColor(R.color.black));
             views[i].setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    getResources().getDrawable(AppResources.DrawableRes2.icon_select), null);
+                    getResources().getDrawable(R.drawable.icon_select), null);
         }
     }
 
@@ -427,9 +427,9 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
      */
     private void setUnselectedStyle(TextView... views) {
         for (int i = 0; i < views.length; i++) {
-            views[i].setTextColor(getResources().getColor(AppResources.ColorRes.gray));
+            views[i].setTextColor(getResources().getColor(R.color.gray));
             views[i].setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    getResources().getDrawable(AppResources.DrawableRes2.icon_select_gray), null);
+                    getResources().getDrawable(R.drawable.icon_select_gray), null);
         }
     }
 
@@ -468,7 +468,7 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
                     @Override
                     public void onSuccess(Object o) {
                         DialogUtils2.showNoticeWithIcon(SurgeryRecordActivity.this, "操作成功",
-                                getResources().getDrawable(AppResources.DrawableRes2.icon_ok));
+                                getResources().getDrawable(R.drawable.icon_ok));
                         // Hidden at once, so the button cannot be tapped again while the activity
                         // waits to close.
                         finishButton.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
 
                         // This runs after all fields are filled. The save action starts grey and
                         // unclickable with modified false, until a ChangeEvent enables it.
-                        nextNameView.setTextColor(getResources().getColor(AppResources.ColorRes.gray));
+                        nextNameView.setTextColor(getResources().getColor(R.color.gray));
                         nextNameView.setClickable(false);
                         modified = false;
                     }
@@ -676,6 +676,6 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_surgery_record;
+        return R.layout.activity_surgery_record;
     }
 }

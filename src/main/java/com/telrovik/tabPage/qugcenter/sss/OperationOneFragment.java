@@ -243,7 +243,7 @@ public class OperationOneFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isPermissionGranted() {
         return false;
     }
 

@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.qugcenter.ssyy;
 
+import com.telrovik.history.R;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +15,6 @@ import app.event.EmptyGoodsStub;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.view.LoadingDialog2;
-import com.telrovik.history.AppRes;
 import com.telrovik.history.BaseDetailActivity;
 import com.telrovik.utils.DialogUtils;
 import com.veltevik.net.bean.record.ScheduleDayBean;
@@ -81,9 +81,9 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
     private void bindAppointment(final ScheduleDayBean.ScheduleDoctorListBean scheduleDoctorListBean, int index, int dayIndex, int containerId, int scheduleIndex) {
         final LinearLayout appointLayout = rootLayout.getChildAt(index).findViewById(containerId);
         final View cell = appointLayout.getChildAt(dayIndex);
-        TextView yuyue = cell.findViewById(AppRes.Ids.tv_yuyue_note);
-        TextView button = cell.findViewById(AppRes.Ids.tv_yuyue1);
-        TextView button1 = cell.findViewById(AppRes.Ids.tv_yuyue2);
+        TextView yuyue = cell.findViewById(R.id.tv_yuyue_note);
+        TextView button = cell.findViewById(R.id.tv_yuyue1);
+        TextView button1 = cell.findViewById(R.id.tv_yuyue2);
         yuyue.setVisibility(View.VISIBLE);
         final ScheduleDayBean.ScheduleDoctorListBean.DoctorScheduleListBean bean = scheduleDoctorListBean.getDoctor_schedule_list().get(scheduleIndex);
         String count = bean.getRegister_count();
@@ -155,8 +155,8 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
                                 List<ScheduleDayBean.ScheduleDoctorListBean> schedule_doctor_list0 = schedule1.getSchedule_doctor_list();
                                 for (int i = 0; i < schedule_doctor_list0.size(); i++) {
                                     View doctor = LayoutInflater.from(ReserveOperateRoomActivity.this)
-                                            .inflate(AppRes.Layouts.item_doctor_reserve_operate, null);
-                                    TextView tv_doctor_name = doctor.findViewById(AppRes.Ids.tv_doctor_name);
+                                            .inflate(R.layout.item_doctor_reserve_operate, null);
+                                    TextView tv_doctor_name = doctor.findViewById(R.id.tv_doctor_name);
                                     tv_doctor_name.setText(schedule_doctor_list0.get(i).getDoctor_name());
                                     tv_doctor_name.setTag(schedule_doctor_list0.get(i).getDoctor_id());
                                     // The row tag holds the doctor id, and the loop below matches
@@ -181,9 +181,9 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
                                     for (int k = 0; k < schedule_doctor_list.size(); k++) {
                                         for (int l = 0; l < rootLayout.getChildCount(); l++) {
                                             if (schedule_doctor_list.get(k).getDoctor_id().equals(rootLayout.getChildAt(l).getTag())) {
-                                                bindAppointment(schedule_doctor_list.get(k), l, weekIndex, AppRes.Ids.ll_appoint_one, 0);
-                                                bindAppointment(schedule_doctor_list.get(k), l, weekIndex, AppRes.Ids.ll_appoint_two, 1);
-                                                bindAppointment(schedule_doctor_list.get(k), l, weekIndex, AppRes.Ids.ll_appoint_three, 2);
+                                                bindAppointment(schedule_doctor_list.get(k), l, weekIndex, R.id.ll_appoint_one, 0);
+                                                bindAppointment(schedule_doctor_list.get(k), l, weekIndex, R.id.ll_appoint_two, 1);
+                                                bindAppointment(schedule_doctor_list.get(k), l, weekIndex, R.id.ll_appoint_three, 2);
                                             }
                                         }
                                     }
@@ -272,22 +272,22 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
         // Subscribes before anything else, so a finish event counts from the moment the views are
         // set up.
         listenForFinishEvent();
-        resetView = (TextView) findView(AppRes.Ids.tv_reset);
-        todayView = (TextView) findView(AppRes.Ids.cb_date);
-        titleView6 = (TextView) findView(AppRes.Ids.title);
-        backView = (TextView) findView(AppRes.Ids.icon_back);
-        doctorNameView = (TextView) findView(AppRes.Ids.tv_ss_doctor);
-        rootLayout = (LinearLayout) findView(AppRes.Ids.ll_root);
+        resetView = (TextView) findView(R.id.tv_reset);
+        todayView = (TextView) findView(R.id.cb_date);
+        titleView6 = (TextView) findView(R.id.title);
+        backView = (TextView) findView(R.id.icon_back);
+        doctorNameView = (TextView) findView(R.id.tv_ss_doctor);
+        rootLayout = (LinearLayout) findView(R.id.ll_root);
         backView.setOnClickListener(view -> finish());
-        prevWeekView = (TextView) findView(AppRes.Ids.tv_before_seven_day);
-        nextWeekView = (TextView) findView(AppRes.Ids.tv_after_seven_day);
-        dayView1 = (TextView) findView(AppRes.Ids.tv_one);
-        dayView2 = (TextView) findView(AppRes.Ids.tv_two);
-        dayView3 = (TextView) findView(AppRes.Ids.tv_three);
-        dayView4 = (TextView) findView(AppRes.Ids.tv_four);
-        dayView5 = (TextView) findView(AppRes.Ids.tv_five);
-        dayView6 = (TextView) findView(AppRes.Ids.tv_six);
-        dayView7 = (TextView) findView(AppRes.Ids.tv_seven);
+        prevWeekView = (TextView) findView(R.id.tv_before_seven_day);
+        nextWeekView = (TextView) findView(R.id.tv_after_seven_day);
+        dayView1 = (TextView) findView(R.id.tv_one);
+        dayView2 = (TextView) findView(R.id.tv_two);
+        dayView3 = (TextView) findView(R.id.tv_three);
+        dayView4 = (TextView) findView(R.id.tv_four);
+        dayView5 = (TextView) findView(R.id.tv_five);
+        dayView6 = (TextView) findView(R.id.tv_six);
+        dayView7 = (TextView) findView(R.id.tv_seven);
         // Runs after every view lookup, because initData sets the title and the day labels.
         initData();
         resetView.setOnClickListener(new View.OnClickListener() {
@@ -341,6 +341,6 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
 
     @Override
     public int getLayoutId() {
-        return AppRes.Layouts.activity_hzzl;
+        return R.layout.activity_hzzl;
     }
 }

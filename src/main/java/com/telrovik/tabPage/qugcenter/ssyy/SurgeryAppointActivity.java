@@ -1,5 +1,6 @@
 package com.telrovik.tabPage.qugcenter.ssyy;
 
+import com.telrovik.history.R;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -13,9 +14,9 @@ import app.common.util.AppUtils;
 import app.common.util.DateUtils;
 import app.common.util.DialogUtils2;
 import app.common.util.ResultObserver;
-import app.common.util.EventBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
-import app.data.core.prefs.SpUtil;
+import app.util.SpUtil;
 import app.event.EmptyGoodsStub;
 
 import com.alibaba.fastjson.JSONObject;
@@ -26,7 +27,6 @@ import com.renvovik.commonlib.view.autoloadListView.AutoLoadListView;
 import com.renvovik.commonlib.view.autoloadListView.LoadingFooter;
 import com.renvovik.commonlib.view.autoloadListView.RefreshHelper;
 import com.renvovik.commonlib.view.autoloadListView.ZmRefreshListener;
-import com.telrovik.history.AppRes;
 import com.telrovik.history.BaseDetailActivity;
 import com.telrovik.record.HistoryRecordActivity;
 import com.telrovik.tabPage.qugcenter.SurgeryTypeHelper;
@@ -77,7 +77,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
 
     @Override
     public int getLayoutId() {
-        return AppRes.Layouts.activity_surgery_appoint;
+        return R.layout.activity_surgery_appoint;
     }
 
     /**
@@ -85,14 +85,14 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
      * after the extra confirmation.
      */
     void showCancelReasonDialog(int type, String surgeryId) {
-        DialogUtils.showInputNoticeDialog(this, "确定删除该患者的手术安排吗？", "取消原因", new InputNoticeDialog.c_2() {
+        DialogUtils.showInputNoticeDialog(this, "确定删除该患者的手术安排吗？", "取消原因", new InputNoticeDialog.OnInputListener() {
             @Override
-            public void a() {
+            public void onEmpty() {
                 DialogUtils2.showNotice(SurgeryAppointActivity.this, "请输入取消理由");
             }
 
             @Override
-            public void a(String input) {
+            public void onInput(String input) {
                 // A blank reason never reaches the server. The prompt is shown and nothing is
                 // sent.
                 if (TextUtils.isEmpty(input)) {
@@ -119,7 +119,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
                         DialogUtils2.showNoticeWithIcon(
                                 SurgeryAppointActivity.this,
                                 "取消成功",
-                                getResources().getDrawable(AppRes.DrawableRes2.icon_ok)
+                                getResources().getDrawable(R.drawable.icon_ok)
                         );
                         // After a successful cancel, reload from page 1 so the row's new state
                         // replaces the cached list.
@@ -216,16 +216,16 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
         timeRangeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                if (checkedId == AppRes.Ids.rb_one) {
+                if (checkedId == R.id.rb_one) {
                     endTime = DateUtils.getDateString();
                     startTime = DateUtils.getDateDaysAgo(6);
-                } else if (checkedId == AppRes.Ids.rb_two) {
+                } else if (checkedId == R.id.rb_two) {
                     endTime = DateUtils.getDateString();
                     // Goes back as many days as the previous month has. If that month had 30 days,
                     // the start is 30 days before today.
                     int daysInMonth = DateUtils.getDaysInPreviousMonth(endTime);
                     startTime = DateUtils.getDateDaysAgo(daysInMonth);
-                } else if (checkedId == AppRes.Ids.rb_three) {
+                } else if (checkedId == R.id.rb_three) {
                     // The third option clears both bounds. The empty strings are still sent as
                     // start_time and end_time.
                     startTime = "";
@@ -243,18 +243,18 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
     }
 
     private void initViews5() {
-        resetButton = findViewById(AppRes.Ids.tv_reset);
-        searchButton = findViewById(AppRes.Ids.tv_search);
-        titleView7 = ((TextView) findViewById(AppRes.Ids.title));
+        resetButton = findViewById(R.id.tv_reset);
+        searchButton = findViewById(R.id.tv_search);
+        titleView7 = ((TextView) findViewById(R.id.title));
         titleView7.setText("手术预约");
-        backButton = ((TextView) findViewById(AppRes.Ids.icon_back));
-        patientInput = findViewById(AppRes.Ids.et_jzr);
-        timeRangeGroup = findViewById(AppRes.Ids.rg_jz_time);
+        backButton = ((TextView) findViewById(R.id.icon_back));
+        patientInput = findViewById(R.id.et_jzr);
+        timeRangeGroup = findViewById(R.id.rg_jz_time);
 
         backButton.setOnClickListener(view -> finish());
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(AppRes.Ids.swipe_refresh);
-        listView = (AutoLoadListView) findViewById(AppRes.Ids.autoload_listview);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        listView = (AutoLoadListView) findViewById(R.id.autoload_listview);
 
         // Pull-to-refresh restarts at page 1. Load-more advances pageNum first so the result is
         // appended.
@@ -272,13 +272,13 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
             }
         });
 
-        adapter = new CommonAdapter<SurgeryAppointBean>(this, dataList, AppRes.Layouts.layout_item_surgery_appoint) {
+        adapter = new CommonAdapter<SurgeryAppointBean>(this, dataList, R.layout.layout_item_surgery_appoint) {
             @Override
             public void convert(ViewHolder holder, SurgeryAppointBean bean) {
-                holder.setText2(AppRes.Ids.tv_time, bean.getSurgery_time());
-                holder.setText2(AppRes.Ids.tv_name_mobile, bean.getPati_name() + "\n" + bean.getPati_phone());
-                holder.setText2(AppRes.Ids.tv_sex_age, AppUtils.getGenderName(String.valueOf(bean.getPati_gender())) + "\n" + bean.getPati_age());
-                holder.setText2(AppRes.Ids.tv_eye_type, bean.getSurgery_eye());
+                holder.setText2(R.id.tv_time, bean.getSurgery_time());
+                holder.setText2(R.id.tv_name_mobile, bean.getPati_name() + "\n" + bean.getPati_phone());
+                holder.setText2(R.id.tv_sex_age, AppUtils.getGenderName(String.valueOf(bean.getPati_gender())) + "\n" + bean.getPati_age());
+                holder.setText2(R.id.tv_eye_type, bean.getSurgery_eye());
 
                 SurgeryTypeHelper.bind(bean, holder);
 
@@ -286,15 +286,15 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
                 // cancel instead, so exactly one of the two is visible per row.
                 int appointState = bean.getAppoint_state();
                 String statusText = (appointState == 0) ? "未预约" : "已预约";
-                holder.setText2(AppRes.Ids.tv_status, statusText);
+                holder.setText2(R.id.tv_status, statusText);
 
                 // Any pay state other than 0 is shown as paid.
                 int payState = bean.getAppoint_pay_state();
                 String payText = (payState == 0) ? "未付费" : "已支付";
-                holder.setText2(AppRes.Ids.tv_fee, payText);
+                holder.setText2(R.id.tv_fee, payText);
 
-                TextView applyTv = (TextView) holder.getView(AppRes.Ids.tv_apply);
-                TextView cancelTv = (TextView) holder.getView(AppRes.Ids.tv_cancel);
+                TextView applyTv = (TextView) holder.getView(R.id.tv_apply);
+                TextView cancelTv = (TextView) holder.getView(R.id.tv_cancel);
 
                 if (appointState == 0) {
                     applyTv.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
                 // different beans.
                 bindButtons(applyTv, cancelTv, bean);
 
-                TextView treatmentTv = (TextView) holder.getView(AppRes.Ids.tv_bl);
+                TextView treatmentTv = (TextView) holder.getView(R.id.tv_bl);
                 treatmentTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -345,7 +345,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
      * and errors of the stream are ignored.
      */
     private void registerRefreshEvent() {
-        EventBus.getDefault()
+        EventBusHost.getDefault()
                 .toObservable(EmptyGoodsStub.class)
                 .subscribe(new Subscriber<EmptyGoodsStub>() {
                     @Override

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity.kaidan.goods;
 
+import com.cyrevio.app.R;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.InputFilter;
@@ -11,12 +12,11 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.lib.util.NoticeUtils;
+import app.common.util.DialogUtils2;
 import app.common.util.ResultObserver;
-import app.common.lib.util.bus.AppBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.holder.DiscountEvent;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.view.recycler.BaseRecyclerViewAdapter;
@@ -59,7 +59,7 @@ public class DiscountListActivity extends BaseLibActivity {
     private String goodsId, depaId;
 
     @Override
-    public void initView() {
+    public void initBaseView2() {
         priceModifiable = getIntent().getBooleanExtra("goods_price_modify", false);
         discountItemId = getIntent().getStringExtra("discount_item_id");
         depaId = getIntent().getStringExtra("depa_id");
@@ -67,12 +67,12 @@ public class DiscountListActivity extends BaseLibActivity {
         classId = getIntent().getStringExtra("class_id");
         batchId = getIntent().getStringExtra("batch_id");
 
-        backIcon = (TextView) findViewById(AppResources.Id.icon_back);
-        saveButton = (TextView) findViewById(AppResources.Id.right_sel);
-        discountInput = (EditText) findViewById(AppResources.Id.et_content);
+        backIcon = (TextView) findViewById(R.id.icon_back);
+        saveButton = (TextView) findViewById(R.id.right_sel);
+        discountInput = (EditText) findViewById(R.id.et_content);
         discountInput.setFilters(new InputFilter[]{discountFilter});
-        customRateBox = (CheckBox) findViewById(AppResources.Id.rb_one);
-        listSelectBox = (CheckBox) findViewById(AppResources.Id.rb_two);
+        customRateBox = (CheckBox) findViewById(R.id.rb_one);
+        listSelectBox = (CheckBox) findViewById(R.id.rb_two);
         // Without price-modify rights the custom rate can never be checked, so saving yields
         // either a list choice or the default event.
         if (!priceModifiable) {
@@ -115,28 +115,28 @@ public class DiscountListActivity extends BaseLibActivity {
                 if (customRateBox.isChecked()) {
                     String rate = discountInput.getText().toString().trim();
                     if (TextUtils.isEmpty(rate)) {
-                        NoticeUtils.showNotice(DiscountListActivity.this, "请输入折扣");
+                        DialogUtils2.showNotice(DiscountListActivity.this, "请输入折扣");
                         return;
                     }
-                    AppBus.getInstance().post(new DiscountEvent(1, rate, null));
+                    EventBusHost.getInstance().post(new DiscountEvent(1, rate, null));
                 } else if (listSelectBox.isChecked()) {
                     if (selectedDiscount == null) {
-                        NoticeUtils.showNotice(DiscountListActivity.this, "请选择折扣");
+                        DialogUtils2.showNotice(DiscountListActivity.this, "请选择折扣");
                         return;
                     }
-                    AppBus.getInstance().post(new DiscountEvent(2, selectedDiscount.getDiscount(), selectedDiscount.getItem_id()));
+                    EventBusHost.getInstance().post(new DiscountEvent(2, selectedDiscount.getDiscount(), selectedDiscount.getItem_id()));
                 }
 
                 // With neither box checked, a type-1 event with rate "100" is still posted, so
                 // every completed save sends exactly one event.
                 if (!customRateBox.isChecked() && !listSelectBox.isChecked()) {
-                    AppBus.getInstance().post(new DiscountEvent(1, "100", null));
+                    EventBusHost.getInstance().post(new DiscountEvent(1, "100", null));
                 }
                 finish();
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(AppResources.Id.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         // 返回
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -208,15 +208,15 @@ public class DiscountListActivity extends BaseLibActivity {
         recyclerView.addItemDecoration(new SpacesItemDecoration(10));
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
-        adapter = new BaseRecyclerViewAdapter<DiscountBean>(this, discounts, AppResources.Layout.layout_item_discount) {
+        adapter = new BaseRecyclerViewAdapter<DiscountBean>(this, discounts, R.layout.layout_item_discount) {
             @Override
             protected void bindData(RecyclerViewHolder holder, DiscountBean item) {
                 DiscountBean discount = item;
 
-                holder.setText(AppResources.Id.tv_sale, discount.getDiscount() + "%");
-                holder.setText(AppResources.Id.tv_content, orEmpty(discount.getProm_name()));
+                holder.setText(R.id.tv_sale, discount.getDiscount() + "%");
+                holder.setText(R.id.tv_content, orEmpty(discount.getProm_name()));
 
-                TextView selectView = (TextView) holder.findView(AppResources.Id.text_select);
+                TextView selectView = (TextView) holder.findView(R.id.text_select);
                 selectView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -256,6 +256,6 @@ public class DiscountListActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_discount_list;
+        return R.layout.activity_discount_list;
     }
 }

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity.kaidan.goods;
 
+import com.cyrevio.app.R;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -13,27 +14,26 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.lib.app.ui.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
-import common.lib.app.util.rx.RxBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.cyrevio.app.AppResources;
-import com.cyrevio.app.event.FinishEvent;
+import app.common.core.event.FinishEvent;
 import com.cyrevio.ambulatory.activity.kaidan.SGCFReviewActivity;
 import com.cyrevio.ambulatory.utils.GoodsCartUtils;
 import com.cyrevio.ambulatory.view.expand.ClassExpandAdapter;
 import com.cyrevio.ambulatory.view.expand.ThreeSelectDialog;
 import com.renvovik.commonlib.base.BaseLibActivity;
-import com.renvovik.commonlib.view.LoadingDialog;
+import com.renvovik.commonlib.view.LoadingDialog2;
 import com.renvovik.commonlib.view.recycler.BaseRecyclerViewAdapter;
 import com.renvovik.commonlib.view.recycler.RecyclerViewHolder;
 import com.renvovik.commonlib.view.recycler.SpacesItemDecoration;
 import com.renvovik.commonlib.view.recycler.wrapper.LoadMoreWrapper;
-import com.picture.library.utils.LogUtils;
+import app.util.LogUtils;
 import com.telrovik.utils.DialogUtils;
 import com.veltevik.net.bean.ClassItemBean;
 import com.veltevik.net.bean.ListModel;
@@ -93,7 +93,7 @@ public class EyeGoodsActivity
         @Override
         public void onSuccess(ListModel<ErpGoodsBean> model)
         {
-            LoadingDialog.dismiss();
+            LoadingDialog2.dismiss();
             if (pageNum == 1) {
                 goods.clear();
             }
@@ -113,7 +113,7 @@ public class EyeGoodsActivity
         public void onError(Throwable e)
         {
             super.onError(e);
-            LoadingDialog.dismiss();
+            LoadingDialog2.dismiss();
             refreshLayout.setRefreshing(false);
         }
     };
@@ -121,15 +121,15 @@ public class EyeGoodsActivity
     private View createBatchItemView(final ErpGoodsBean goods, final ErpGoodsBean.BatchListBean batchItem)
     {
         LayoutInflater inflater = LayoutInflater.from(this);
-        View itemView = inflater.inflate(AppResources.Layout.item_more_goods, null);
-        ((TextView) itemView.findViewById(AppResources.Id.tv_youxiaoqi)).setText("" + this.emptyToBlank(batchItem.getBatch_validity()));
-        ((TextView) itemView.findViewById(AppResources.Id.tv_scrq)).setText("" + this.emptyToBlank(batchItem.getProduced_date()));
-        ((TextView) itemView.findViewById(AppResources.Id.tv_scph)).setText("生产批号/序列号：" + this.emptyToBlank(batchItem.getBatch_batchno()));
-        ((TextView) itemView.findViewById(AppResources.Id.tv_zczh)).setText("" + this.emptyToBlank(batchItem.getBatch_goods_registrno()));
-        ((TextView) itemView.findViewById(AppResources.Id.tv_cangku)).setText(batchItem.getDepot_name());
-        ((TextView) itemView.findViewById(AppResources.Id.tv_kucun)).setText("" + batchItem.getStoc_avail_num());
-        ((TextView) itemView.findViewById(AppResources.Id.tv_all_kucun)).setText("" + batchItem.getBatch_avail_num());
-        itemView.findViewById(AppResources.Id.tv_select).setOnClickListener(new View.OnClickListener()
+        View itemView = inflater.inflate(R.layout.item_more_goods, null);
+        ((TextView) itemView.findViewById(R.id.tv_youxiaoqi)).setText("" + this.emptyToBlank(batchItem.getBatch_validity()));
+        ((TextView) itemView.findViewById(R.id.tv_scrq)).setText("" + this.emptyToBlank(batchItem.getProduced_date()));
+        ((TextView) itemView.findViewById(R.id.tv_scph)).setText("生产批号/序列号：" + this.emptyToBlank(batchItem.getBatch_batchno()));
+        ((TextView) itemView.findViewById(R.id.tv_zczh)).setText("" + this.emptyToBlank(batchItem.getBatch_goods_registrno()));
+        ((TextView) itemView.findViewById(R.id.tv_cangku)).setText(batchItem.getDepot_name());
+        ((TextView) itemView.findViewById(R.id.tv_kucun)).setText("" + batchItem.getStoc_avail_num());
+        ((TextView) itemView.findViewById(R.id.tv_all_kucun)).setText("" + batchItem.getBatch_avail_num());
+        itemView.findViewById(R.id.tv_select).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -147,11 +147,11 @@ public class EyeGoodsActivity
             }
         });
         if ((this.salesmanGift) && (goods.getGood_give() == 1)) {
-            itemView.findViewById(AppResources.Id.tv_send).setVisibility(0);
+            itemView.findViewById(R.id.tv_send).setVisibility(0);
         } else {
-            itemView.findViewById(AppResources.Id.tv_send).setVisibility(8);
+            itemView.findViewById(R.id.tv_send).setVisibility(8);
         }
-        itemView.findViewById(AppResources.Id.tv_send).setOnClickListener(new View.OnClickListener()
+        itemView.findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -192,18 +192,18 @@ public class EyeGoodsActivity
 
     private void bindGoodsItem(final RecyclerViewHolder holder, final ErpGoodsBean goods)
     {
-        holder.setText(AppResources.Id.tv_name, goods.getGood_name());
-        holder.setText(AppResources.Id.tv_price, "" + goods.getGood_price());
-        holder.setText(AppResources.Id.tv_attribute, "" + getPropText(goods));
-        final LinearLayout moreLayout = (LinearLayout) holder.findView(AppResources.Id.ll_more);
-        final ImageView moreImage = (ImageView) holder.findView(AppResources.Id.img_more);
-        TextView sendView = (TextView) holder.findView(AppResources.Id.tv_send);
-        TextView selectView = (TextView) holder.findView(AppResources.Id.tv_select);
+        holder.setText(R.id.tv_name, goods.getGood_name());
+        holder.setText(R.id.tv_price, "" + goods.getGood_price());
+        holder.setText(R.id.tv_attribute, "" + getPropText(goods));
+        final LinearLayout moreLayout = (LinearLayout) holder.findView(R.id.ll_more);
+        final ImageView moreImage = (ImageView) holder.findView(R.id.img_more);
+        TextView sendView = (TextView) holder.findView(R.id.tv_send);
+        TextView selectView = (TextView) holder.findView(R.id.tv_select);
         sendView.setVisibility(8);
         selectView.setVisibility(8);
         if (this.expandedPosition == holder.getAdapterPosition())
         {
-            moreImage.setImageDrawable(getResources().getDrawable(AppResources.Drawable.icon_down));
+            moreImage.setImageDrawable(getResources().getDrawable(R.drawable.icon_down));
             moreLayout.setVisibility(0);
             moreLayout.removeAllViews();
             List<ErpGoodsBean.BatchListBean> batchList = goods.getBatch_list();
@@ -216,7 +216,7 @@ public class EyeGoodsActivity
         }
         else
         {
-            moreImage.setImageDrawable(getResources().getDrawable(AppResources.Drawable.icon_up));
+            moreImage.setImageDrawable(getResources().getDrawable(R.drawable.icon_up));
             moreLayout.setVisibility(8);
             moreLayout.removeAllViews();
         }
@@ -352,7 +352,7 @@ public class EyeGoodsActivity
 
     private void loadGoods()
     {
-        LoadingDialog.show(this);
+        LoadingDialog2.show(this);
         Map<String, Object> params = new HashMap();
         if (!TextUtils.isEmpty(this.goodsClassId)) {
             params.put("good_class", this.goodsClassId);
@@ -430,13 +430,13 @@ public class EyeGoodsActivity
         SpacesItemDecoration space = new SpacesItemDecoration(10);
         goodsRecycler.addItemDecoration(space);
         goodsRecycler.setLayoutManager(layoutManager);
-        goodsAdapter = new BaseRecyclerViewAdapter<ErpGoodsBean>(this, this.goods, AppResources.Layout.layout_item_goods)
+        goodsAdapter = new BaseRecyclerViewAdapter<ErpGoodsBean>(this, this.goods, R.layout.layout_item_goods)
         {
             @Override
             protected void bindData(RecyclerViewHolder holder, final ErpGoodsBean goods)
             {
-                ImageView moreImage = (ImageView) holder.findView(AppResources.Id.img_more);
-                TextView selectView = (TextView) holder.findView(AppResources.Id.tv_select);
+                ImageView moreImage = (ImageView) holder.findView(R.id.img_more);
+                TextView selectView = (TextView) holder.findView(R.id.tv_select);
                 if (tabMode.equals(EyeGoodsActivity.TAB_ONE))
                 {
                     moreImage.setVisibility(0);
@@ -445,16 +445,16 @@ public class EyeGoodsActivity
                 }
                 else if (tabMode.equals(EyeGoodsActivity.TAB_TWO))
                 {
-                    LinearLayout moreLayout = (LinearLayout) holder.findView(AppResources.Id.ll_more);
+                    LinearLayout moreLayout = (LinearLayout) holder.findView(R.id.ll_more);
                     moreLayout.removeAllViews();
                     moreLayout.setVisibility(8);
-                    holder.setText(AppResources.Id.tv_name, goods.getGood_name());
-                    holder.setText(AppResources.Id.tv_price, "" + goods.getGood_price());
-                    holder.setText(AppResources.Id.tv_attribute, emptyToBlank(goods.getDepot_name()));
-                    holder.findView(AppResources.Id.img_more).setVisibility(8);
+                    holder.setText(R.id.tv_name, goods.getGood_name());
+                    holder.setText(R.id.tv_price, "" + goods.getGood_price());
+                    holder.setText(R.id.tv_attribute, emptyToBlank(goods.getDepot_name()));
+                    holder.findView(R.id.img_more).setVisibility(8);
                     moreImage.setVisibility(8);
                     selectView.setVisibility(0);
-                    TextView sendView = (TextView) holder.findView(AppResources.Id.tv_send);
+                    TextView sendView = (TextView) holder.findView(R.id.tv_send);
                     if ((salesmanGift) && (goods.getGood_give() == 1))
                     {
                         sendView.setVisibility(0);
@@ -466,7 +466,7 @@ public class EyeGoodsActivity
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("erp_goods_bean", goods);
                                 bundle.putBoolean("isSend", true);
-                                openActivityWithBundle(GoodsPropActivity.class, bundle, false);
+                                openActivityAndFinish(GoodsPropActivity.class, bundle, false);
                             }
                         });
                     }
@@ -482,7 +482,7 @@ public class EyeGoodsActivity
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("erp_goods_bean", goods);
                             bundle.putBoolean("isSend", false);
-                            openActivityWithBundle(GoodsPropActivity.class, bundle, false);
+                            openActivityAndFinish(GoodsPropActivity.class, bundle, false);
                         }
                     });
                 }
@@ -523,7 +523,7 @@ public class EyeGoodsActivity
 
     private void listenForFinish()
     {
-        RxBus.getInstance().toObservable(FinishEvent.class).subscribe(new Subscriber<FinishEvent>()
+        EventBusHost.getInstance().toObservable(FinishEvent.class).subscribe(new Subscriber<FinishEvent>()
         {
             @Override
             public void onNext(FinishEvent event)
@@ -685,7 +685,7 @@ public class EyeGoodsActivity
     @Override
     public int getLayoutId()
     {
-        return AppResources.Layout.activity_eye_goods;
+        return R.layout.activity_eye_goods;
     }
 
     @Override
@@ -697,7 +697,7 @@ public class EyeGoodsActivity
 
     public void bindViews()
     {
-        this.refreshLayout = ((SwipeRefreshLayout)findViewById(AppResources.Id.swipe_refresh));
+        this.refreshLayout = ((SwipeRefreshLayout)findViewById(R.id.swipe_refresh));
         this.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
@@ -709,22 +709,22 @@ public class EyeGoodsActivity
                 loadGoods();
             }
         });
-        this.backButton = ((TextView)findViewById(AppResources.Id.icon_back));
-        this.tabOneView = ((TextView)findViewById(AppResources.Id.tab_one));
-        this.tabTwoView = ((TextView)findViewById(AppResources.Id.tab_two));
-        this.resetButton = ((TextView)findViewById(AppResources.Id.tv_reset));
-        this.goodsTypeView = ((TextView)findViewById(AppResources.Id.tv_good_type));
-        this.brandView = ((TextView)findViewById(AppResources.Id.tv_good_brand));
-        this.varietyView = ((TextView)findViewById(AppResources.Id.tv_good_pinz));
-        this.sgcfView = ((TextView)findViewById(AppResources.Id.tv_sgcf));
-        this.cartCountView = ((TextView)findViewById(AppResources.Id.tv_number));
-        this.goodsCarLayout = ((RelativeLayout)findViewById(AppResources.Id.rl_goods_car));
-        this.batchNoLayout = ((LinearLayout)findViewById(AppResources.Id.ll_batch_batchno));
-        this.goodsNameInput = ((EditText)findViewById(AppResources.Id.et_goods_name));
-        this.batchNoInput = ((EditText)findViewById(AppResources.Id.et_batch_batchno));
-        this.searchButton = ((ImageView)findViewById(AppResources.Id.img_search));
-        this.secondSearchButton = ((ImageView)findViewById(AppResources.Id.img_search2));
-        this.goodsRecycler = ((RecyclerView)findViewById(AppResources.Id.recycler_view));
+        this.backButton = ((TextView)findViewById(R.id.icon_back));
+        this.tabOneView = ((TextView)findViewById(R.id.tab_one));
+        this.tabTwoView = ((TextView)findViewById(R.id.tab_two));
+        this.resetButton = ((TextView)findViewById(R.id.tv_reset));
+        this.goodsTypeView = ((TextView)findViewById(R.id.tv_good_type));
+        this.brandView = ((TextView)findViewById(R.id.tv_good_brand));
+        this.varietyView = ((TextView)findViewById(R.id.tv_good_pinz));
+        this.sgcfView = ((TextView)findViewById(R.id.tv_sgcf));
+        this.cartCountView = ((TextView)findViewById(R.id.tv_number));
+        this.goodsCarLayout = ((RelativeLayout)findViewById(R.id.rl_goods_car));
+        this.batchNoLayout = ((LinearLayout)findViewById(R.id.ll_batch_batchno));
+        this.goodsNameInput = ((EditText)findViewById(R.id.et_goods_name));
+        this.batchNoInput = ((EditText)findViewById(R.id.et_batch_batchno));
+        this.searchButton = ((ImageView)findViewById(R.id.img_search));
+        this.secondSearchButton = ((ImageView)findViewById(R.id.img_search2));
+        this.goodsRecycler = ((RecyclerView)findViewById(R.id.recycler_view));
         this.backButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -740,7 +740,7 @@ public class EyeGoodsActivity
             {
                 Bundle bundle = new Bundle();
                 bundle.putString("depa_id", departmentId);
-                openActivityWithBundle(GoodsCarActivity.class, bundle, false);
+                openActivityAndFinish(GoodsCarActivity.class, bundle, false);
             }
         });
         String stringValue = SpUtils.getString(this, "KEY_CHUFANG_BEAN");
@@ -754,7 +754,7 @@ public class EyeGoodsActivity
             @Override
             public void onClick(View v)
             {
-                openActivity(SGCFReviewActivity.class, false);
+                openActivityAndFinish(SGCFReviewActivity.class, false);
             }
         });
         this.tabOneView.setSelected(true);

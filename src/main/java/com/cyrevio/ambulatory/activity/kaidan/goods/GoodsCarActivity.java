@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity.kaidan.goods;
 
+import com.cyrevio.app.R;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -12,13 +13,12 @@ import app.common.util.NumberParser;
 import app.common.util.NumberUtils;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
-import app.common.lib.util.bus.AppBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
 import com.alibaba.fastjson.JSONArray;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.app.holder.CheckoutEvent;
 import com.cyrevio.ambulatory.utils.GoodsCartUtils;
 import com.renvovik.commonlib.base.BaseLibActivity;
@@ -29,8 +29,8 @@ import com.renvovik.commonlib.view.recycler.SwipeItemLayout;
 import com.veltevik.net.bean.record.BatchStockBean;
 import com.veltevik.net.bean.record.ErpGoodsBean;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -52,15 +52,15 @@ public class GoodsCarActivity extends BaseLibActivity {
     private String depaId;
 
     @Override
-    public void initView() {
+    public void initBaseView2() {
         setToolbarTitle("购物车");
         depaId = getIntent().getStringExtra("depa_id");
 
-        backIcon = (TextView) findViewById(AppResources.Id.icon_back);
-        saveButton = (TextView) findViewById(AppResources.Id.right_sel);
-        checkoutButton = (TextView) findViewById(AppResources.Id.tv_jiesuan);
-        infoView = (TextView) findViewById(AppResources.Id.tv_info);
-        emptyView = (TextView) findViewById(AppResources.Id.tv_empty);
+        backIcon = (TextView) findViewById(R.id.icon_back);
+        saveButton = (TextView) findViewById(R.id.right_sel);
+        checkoutButton = (TextView) findViewById(R.id.tv_jiesuan);
+        infoView = (TextView) findViewById(R.id.tv_info);
+        emptyView = (TextView) findViewById(R.id.tv_empty);
 
         // 新增商品
         saveButton.setVisibility(View.VISIBLE);
@@ -72,12 +72,12 @@ public class GoodsCarActivity extends BaseLibActivity {
                 // rebuilt from storage when shown again.
                 Bundle bundle = new Bundle();
                 bundle.putString("depa_id", depaId);
-                openActivity(EyeGoodsActivity.class, bundle, false);
+                openActivityAndFinish(EyeGoodsActivity.class, bundle, false);
                 finish();
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(AppResources.Id.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         // 返回
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class GoodsCarActivity extends BaseLibActivity {
         checkoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppBus.getInstance().post(new CheckoutEvent());
+                EventBusHost.getInstance().post(new CheckoutEvent());
                 finish();
             }
         });
@@ -99,7 +99,7 @@ public class GoodsCarActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.activity_goods_car;
+        return R.layout.activity_goods_car;
     }
 
     @Override
@@ -141,14 +141,14 @@ public class GoodsCarActivity extends BaseLibActivity {
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
 
-        adapter = new BaseRecyclerViewAdapter<ErpGoodsBean>(this, goodsList, AppResources.Layout.layout_goods_car) {
+        adapter = new BaseRecyclerViewAdapter<ErpGoodsBean>(this, goodsList, R.layout.layout_goods_car) {
             @Override
             protected void bindData(RecyclerViewHolder holder, ErpGoodsBean item) {
                 ErpGoodsBean goods = item;
 
-                TextView allKc = (TextView) holder.findView(AppResources.Id.tv_all_kucun);
-                TextView cangku = (TextView) holder.findView(AppResources.Id.tv_cangku);
-                TextView ding = (TextView) holder.findView(AppResources.Id.tv_ding);
+                TextView allKc = (TextView) holder.findView(R.id.tv_all_kucun);
+                TextView cangku = (TextView) holder.findView(R.id.tv_cangku);
+                TextView ding = (TextView) holder.findView(R.id.tv_ding);
                 // item_purchase 0 marks a stock item: depot, available stock and property come
                 // from its first batch, and with no batch those texts are not set. Any other value
                 // shows the tv_ding mark and uses the item's own depot and purchase property.
@@ -159,19 +159,19 @@ public class GoodsCarActivity extends BaseLibActivity {
                         ErpGoodsBean.BatchListBean batchListBean = item.getBatch_list().get(0);
                         cangku.setText(batchListBean.getDepot_name());
                         allKc.setText("库存" + batchListBean.getStoc_avail_num());
-                        holder.setText(AppResources.Id.tv_attribute, "入库属性 " + orEmpty(item.getProp_text()));
+                        holder.setText(R.id.tv_attribute, "入库属性 " + orEmpty(item.getProp_text()));
                     }
                 } else {
                     allKc.setVisibility(View.GONE);
                     ding.setVisibility(View.VISIBLE);
                     cangku.setText(item.getDepot_name());
-                    holder.setText(AppResources.Id.tv_attribute, "入库属性 " + orEmpty(item.getItem_purc_prop_name()));
+                    holder.setText(R.id.tv_attribute, "入库属性 " + orEmpty(item.getItem_purc_prop_name()));
                 }
 
-                holder.setText(AppResources.Id.tv_name, item.getGood_name());
-                holder.setText(AppResources.Id.tv_number, item.getItem_size() + "件");
+                holder.setText(R.id.tv_name, item.getGood_name());
+                holder.setText(R.id.tv_number, item.getItem_size() + "件");
 
-                TextView processView = (TextView) holder.findView(AppResources.Id.tv_jiagong);
+                TextView processView = (TextView) holder.findView(R.id.tv_jiagong);
                 // Shown only when clas_process is 1. An empty item_process or "1" gives 内加工, "0"
                 // gives 不加工 and "3" gives 外加工; any other value leaves the label empty.
                 if (item.getClas_process() == 1) {
@@ -193,16 +193,16 @@ public class GoodsCarActivity extends BaseLibActivity {
                 String isFree = goods.getIsFree();
                 // isFree "2" shows ￥0.00 whatever the total price.
                 if (!TextUtils.isEmpty(isFree) && isFree.equals("2")) {
-                    holder.setText(AppResources.Id.tv_price, "￥0.00");
+                    holder.setText(R.id.tv_price, "￥0.00");
                 } else {
-                    holder.setText(AppResources.Id.tv_price, "￥" + item.getGood_total_price());
+                    holder.setText(R.id.tv_price, "￥" + item.getGood_total_price());
                 }
-                TextView oldPrice = (TextView) holder.findView(AppResources.Id.tv_old_price);
+                TextView oldPrice = (TextView) holder.findView(R.id.tv_old_price);
                 // The struck-through price is unit price times quantity, e.g. "12.5" × 3 = 37.5
                 // before formatting.
                 oldPrice.setText("￥" + getItemSubtotal(item));
                 oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 删除线
-                holder.findView(AppResources.Id.btn_delete).setOnClickListener(new View.OnClickListener() {
+                holder.findView(R.id.btn_delete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The position is read at click time, because earlier removals shift rows
@@ -215,7 +215,7 @@ public class GoodsCarActivity extends BaseLibActivity {
                         GoodsCartUtils.showCartTotal(goodsList, infoView);
                     }
                 });
-                holder.findView(AppResources.Id.tv_edit).setOnClickListener(new View.OnClickListener() {
+                holder.findView(R.id.tv_edit).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
@@ -224,7 +224,7 @@ public class GoodsCarActivity extends BaseLibActivity {
                         bundle.putParcelable("bean", goods);
                         bundle.putString("depa_id", depaId);
 
-                        openActivity(GoodsInfoActivity.class, bundle, false);
+                        openActivityAndFinish(GoodsInfoActivity.class, bundle, false);
                     }
                 });
             }
@@ -279,7 +279,7 @@ public class GoodsCarActivity extends BaseLibActivity {
         }
 
         // Sent as a JSON body with UTF-8 charset, together with the department id.
-        d0 requestBody = d0.create(x.a("application/json; charset=utf-8"), jsonArray.toJSONString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray.toJSONString());
         ApiRepository.getBatchStockList(this, requestBody, depaId).subscribe(new ResultObserver<List<BatchStockBean>>() {
             @Override
             public void onSuccess(List<BatchStockBean> batchStockBeans) {

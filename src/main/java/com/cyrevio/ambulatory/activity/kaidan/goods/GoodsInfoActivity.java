@@ -18,7 +18,7 @@ import app.common.util.NumberParser;
 import app.common.util.NumberUtils;
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
-import app.common.lib.util.bus.RxBus;
+import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 
 import com.alibaba.fastjson.JSONArray;
@@ -105,8 +105,8 @@ public class GoodsInfoActivity extends BaseLibActivity {
             total = total * NumberParser.parseDouble(goods.getDiscount()) / 100.0;
         }
 
-        totalPriceView.setText(NumberUtils.formatDecimal(String.valueOf(total)));
-        goods.setGood_total_price(NumberUtils.formatDecimal(String.valueOf(total)));
+        totalPriceView.setText(NumberUtils.formatMoney(String.valueOf(total)));
+        goods.setGood_total_price(NumberUtils.formatMoney(String.valueOf(total)));
     }
 
     /**
@@ -365,7 +365,7 @@ public class GoodsInfoActivity extends BaseLibActivity {
      * initBaseView2 relies on no event being delivered before then.
      */
     private void subscribeEvents() {
-        RxBus.getDefault().toObservable(DiscountEvent.class)
+        EventBusHost.getDefault().toObservable(DiscountEvent.class)
                 .subscribe(new RxObserver<DiscountEvent>() {
                     @Override
                     public void onEvent(DiscountEvent event) {
@@ -382,7 +382,7 @@ public class GoodsInfoActivity extends BaseLibActivity {
 
                         // Example: price "20", quantity 3, discount "85" gives 51, rounded per
                         // pointHandleMode. This recomputation runs for any event type.
-                        String calculatedPrice = DecimalFormatUtils.format(
+                        String calculatedPrice = DecimalFormatUtils.formatPrecision(
                                 pointHandleMode,
                                 String.valueOf(
                                         NumberParser.parseDouble(goods.getGood_price())
@@ -394,7 +394,7 @@ public class GoodsInfoActivity extends BaseLibActivity {
                 });
 
         // A manually edited total price is turned back into a discount percentage
-        RxBus.getDefault().toObservable(TextHolder.class)
+        EventBusHost.getDefault().toObservable(TextHolder.class)
                 .subscribe(new RxObserver<TextHolder>() {
                     @Override
                     public void onEvent(TextHolder holder) {
@@ -402,12 +402,12 @@ public class GoodsInfoActivity extends BaseLibActivity {
                         // = 255, then 255 / 3 = 85, stored as discount "85".
                         double totalPrice = NumberParser.parseDouble(holder.text) * 100.0 / NumberParser.parseDouble(goods.getGood_price());
                         double discountPerUnit = totalPrice / goods.getItem_size();
-                        String formattedDiscount = DecimalFormatUtils.format(
+                        String formattedDiscount = DecimalFormatUtils.formatPrecision(
                                 pointHandleMode,
                                 String.valueOf(discountPerUnit));
 
                         goods.setDiscount(formattedDiscount);
-                        String formattedTotal = DecimalFormatUtils.format(
+                        String formattedTotal = DecimalFormatUtils.formatPrecision(
                                 pointHandleMode,
                                 holder.text);
                         goods.setGood_total_price(formattedTotal);
@@ -424,7 +424,7 @@ public class GoodsInfoActivity extends BaseLibActivity {
         if (goods.getIs_give() != 0) {
             discountView.setText("赠送");
         } else {
-            totalPriceView.setText(NumberUtils.formatDecimal(String.valueOf(goods.getGood_total_price())));
+            totalPriceView.setText(NumberUtils.formatMoney(String.valueOf(goods.getGood_total_price())));
             discountView.setText(goods.getDiscount() + "%");
         }
     }

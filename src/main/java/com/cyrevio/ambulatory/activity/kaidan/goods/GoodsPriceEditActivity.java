@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.common.util.DialogUtils2;
 import app.common.util.NumberParser;
-import app.common.lib.util.bus.RxBus;
+import app.common.util.EventBusHost;
 
 import com.cyrevio.app.R;
 import com.cyrevio.app.holder.TextHolder;
@@ -81,7 +81,7 @@ public class GoodsPriceEditActivity extends BaseLibActivity {
                 if (TextUtils.isEmpty(newPrice)) {
                     DialogUtils2.showNotice(GoodsPriceEditActivity.this, "请输入价格");
                 } else {
-                    RxBus.getDefault().post(new TextHolder(newPrice));
+                    EventBusHost.getDefault().post(new TextHolder(newPrice));
                     finish();
                 }
             }

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity.kaidan.goods;
 
+import com.cyrevio.app.R;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -14,7 +15,6 @@ import app.net.ApiRepository;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.cyrevio.app.AppResources;
 import com.cyrevio.ambulatory.utils.GoodsCartUtils;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.view.recycler.BaseRecyclerViewAdapter;
@@ -64,7 +64,7 @@ public class YouHuiFangAnListActivity extends BaseLibActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.activity_yhfa_list;
+        return R.layout.activity_yhfa_list;
     }
 
     //渲染减价的优惠方案
@@ -191,28 +191,28 @@ public class YouHuiFangAnListActivity extends BaseLibActivity {
         giftRecycler.addItemDecoration(new SpacesItemDecoration(10));
         giftRecycler.setLayoutManager(layoutManager);
         giftRecycler.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
-        giftAdapter = new BaseRecyclerViewAdapter<DiscountTotalBean.BuyListBean>(this, giftList, AppResources.layout.item_youhui_01) {
+        giftAdapter = new BaseRecyclerViewAdapter<DiscountTotalBean.BuyListBean>(this, giftList, R.layout.item_youhui_01) {
             @Override
             protected void bindData(RecyclerViewHolder holder, DiscountTotalBean.BuyListBean item) {
-                holder.setText4(AppResources.id.tv_action, item.getProm_name());
+                holder.setText4(R.id.tv_action, item.getProm_name());
                 List<DiscountTotalBean.BuyListBean.GiveGoodsBean> go = item.getGive_goods();
 
-                LinearLayout action_detail = (LinearLayout) holder.findView(AppResources.id.ll_action);
+                LinearLayout action_detail = (LinearLayout) holder.findView(R.id.ll_action);
                 // Rows are recycled, so gift lines left over from an earlier bound plan are
                 // removed before this plan's lines are added.
                 action_detail.removeAllViews();
                 if (go != null && go.size() > 0) {
                     for (int i = 0; i < go.size(); i++) {
-                        View view = LayoutInflater.from(YouHuiFangAnListActivity.this).inflate(AppResources.layout.item_youhui_fangan, null);
-                        TextView actionName = (TextView) view.findViewById(AppResources.id.tv_action_name);
+                        View view = LayoutInflater.from(YouHuiFangAnListActivity.this).inflate(R.layout.item_youhui_fangan, null);
+                        TextView actionName = (TextView) view.findViewById(R.id.tv_action_name);
                         actionName.setText(go.get(i).getGoods_name());
-                        TextView number = (TextView) view.findViewById(AppResources.id.tv_number);
+                        TextView number = (TextView) view.findViewById(R.id.tv_number);
                         number.setText("x" + go.get(i).getGoods_num());
                         action_detail.addView(view);
                     }
                 }
                 //得到选择的控件
-                TextView selectView = (TextView) holder.findView(AppResources.id.text_select);
+                TextView selectView = (TextView) holder.findView(R.id.text_select);
                 selectView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -247,14 +247,14 @@ public class YouHuiFangAnListActivity extends BaseLibActivity {
         cutRecycler.addItemDecoration(new SpacesItemDecoration(10));
         cutRecycler.setLayoutManager(layoutManager2);
         cutRecycler.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
-        cutAdapter = new BaseRecyclerViewAdapter<DiscountTotalBean.BuyListBean>(this, cutList, AppResources.layout.item_youhui) {
+        cutAdapter = new BaseRecyclerViewAdapter<DiscountTotalBean.BuyListBean>(this, cutList, R.layout.item_youhui) {
             @Override
             protected void bindData(RecyclerViewHolder holder, DiscountTotalBean.BuyListBean item) {
 
-                holder.setText4(AppResources.id.tv_action, item.getProm_name());
-                holder.setText4(AppResources.id.tv_action_name, item.getProm_memo());
+                holder.setText4(R.id.tv_action, item.getProm_name());
+                holder.setText4(R.id.tv_action_name, item.getProm_memo());
                 //得到选择的控件
-                TextView selectView = (TextView) holder.findView(AppResources.id.text_select);
+                TextView selectView = (TextView) holder.findView(R.id.text_select);
                 selectView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -317,7 +317,7 @@ public class YouHuiFangAnListActivity extends BaseLibActivity {
         patientId = getIntent().getStringExtra("pati_id");
         deptId = getIntent().getStringExtra("depaid");
 
-        backIcon = (TextView) findViewById(AppResources.id.icon_back);
+        backIcon = (TextView) findViewById(R.id.icon_back);
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -328,7 +328,7 @@ public class YouHuiFangAnListActivity extends BaseLibActivity {
         });
 
         // 增加保存
-        saveText = (TextView) findViewById(AppResources.id.right_sel);
+        saveText = (TextView) findViewById(R.id.right_sel);
         saveText.setVisibility(View.VISIBLE);
         saveText.setText("保存");
         saveText.setOnClickListener(new View.OnClickListener() {
@@ -349,11 +349,11 @@ public class YouHuiFangAnListActivity extends BaseLibActivity {
             }
         });
 
-        giftRecycler = (RecyclerView) findViewById(AppResources.id.recycler_view_01);
-        giftLayout = (LinearLayout) findViewById(AppResources.id.ll_youhui_01);
+        giftRecycler = (RecyclerView) findViewById(R.id.recycler_view_01);
+        giftLayout = (LinearLayout) findViewById(R.id.ll_youhui_01);
 
-        cutRecycler = (RecyclerView) findViewById(AppResources.id.recycler_view_02);
-        cutLayout = (LinearLayout) findViewById(AppResources.id.ll_youhui_02);
+        cutRecycler = (RecyclerView) findViewById(R.id.recycler_view_02);
+        cutLayout = (LinearLayout) findViewById(R.id.ll_youhui_02);
 
         initRecyclers();
 

@@ -1,7 +1,7 @@
 package com.renvovik.commonlib.paint.view.widget.floatingactionmenu;
 
 import android.graphics.Rect;
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 import android.view.MotionEvent;
 import android.view.TouchDelegate;
 import android.view.View;
@@ -54,7 +54,7 @@ public class TouchDelegateGroup extends TouchDelegate {
 	 *
 	 * @param delegate the {@link TouchDelegate} to add.
 	 */
-	public void addDelegate(@f0 final TouchDelegate delegate) {
+	public void addDelegate(@NonNull final TouchDelegate delegate) {
 		delegates.add(delegate);
 	}
 
@@ -84,7 +84,7 @@ public class TouchDelegateGroup extends TouchDelegate {
 	}
 
 	@Override
-	public boolean onTouchEvent(@f0 final MotionEvent event) {
+	public boolean onTouchEvent(@NonNull final MotionEvent event) {
 		if (!enabled) {
 			return false;
 		}

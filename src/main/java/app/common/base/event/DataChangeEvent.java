@@ -1,0 +1,7 @@
+package app.common.base.event;
+
+/**
+ * 数据有改动
+ */
+public class DataChangeEvent {
+}

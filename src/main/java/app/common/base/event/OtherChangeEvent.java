@@ -1,0 +1,7 @@
+package app.common.base.event;
+
+/**
+ * 其他数据有改动
+ */
+public class OtherChangeEvent {
+}

@@ -1,0 +1,7 @@
+package app.common.core.event;
+
+/**
+ * 问卷答案有改动
+ */
+public class AppRes {
+}

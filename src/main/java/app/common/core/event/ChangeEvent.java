@@ -1,0 +1,7 @@
+package app.common.core.event;
+
+/**
+ * 页面数据有改动
+ */
+public class ChangeEvent {
+}

@@ -1,0 +1,7 @@
+package app.common.core.event;
+
+/**
+ * 设备连接成功
+ */
+public class ConnectSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package app.common.core.event;
+
+/**
+ * 重置事件
+ */
+public class ResetEvent {
+}

@@ -1,0 +1,7 @@
+package app.common.lib.event;
+
+/**
+ * 点击了“正常”
+ */
+public class NormalClickEvent {
+}

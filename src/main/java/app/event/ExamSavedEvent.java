@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * 检查结果已保存
+ */
+public class ExamSavedEvent {
+}

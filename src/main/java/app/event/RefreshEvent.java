@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * 列表需要刷新
+ */
+public class RefreshEvent {
+}

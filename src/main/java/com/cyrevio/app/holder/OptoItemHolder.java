@@ -1,0 +1,21 @@
+package com.cyrevio.app.holder;
+
+import com.veltevik.net.bean.record.OptoItemBean;
+
+/**
+ * 选中的验光处方和它的一到两条明细
+ */
+public class OptoItemHolder {
+
+    public OptoItemBean optoItem;
+    public OptoItemBean optoBean;
+    public OptoItemBean.ListBean firstListItem;
+    public OptoItemBean.ListBean secondListItem;
+
+    public OptoItemHolder(OptoItemBean optoItem, OptoItemBean.ListBean firstListItem, OptoItemBean.ListBean secondListItem) {
+        this.optoItem = optoItem;
+        this.optoBean = optoItem;
+        this.firstListItem = firstListItem;
+        this.secondListItem = secondListItem;
+    }
+}

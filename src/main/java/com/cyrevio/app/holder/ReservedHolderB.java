@@ -1,0 +1,7 @@
+package com.cyrevio.app.holder;
+
+/**
+ * 检查结果需要刷新
+ */
+public class ReservedHolderB {
+}

@@ -1,0 +1,7 @@
+package com.cyrevio.app.holder;
+
+/**
+ * 相册图片有改动
+ */
+public class ReservedHolderF {
+}

@@ -1,0 +1,7 @@
+package com.cyrevio.app.holder;
+
+/**
+ * 关闭开单页面
+ */
+public class ReservedHolderI {
+}

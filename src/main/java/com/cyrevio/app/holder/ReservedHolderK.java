@@ -1,0 +1,7 @@
+package com.cyrevio.app.holder;
+
+/**
+ * 挂号已支付
+ */
+public class ReservedHolderK {
+}

@@ -1,0 +1,7 @@
+package common.core.app.event;
+
+/**
+ * 选项已选择
+ */
+public class OptionSelectedEvent {
+}
