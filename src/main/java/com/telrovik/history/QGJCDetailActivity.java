@@ -1497,9 +1497,9 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                         mList.add(j, goodsBean);
                     }
                 }
-                dialogUtils.showClassDialog(mList, typeEt, new DialogUtils.OnGoodsSelectedListener() {
+                dialogUtils.showGoodsClassDialog(mList, typeEt, new DialogUtils.OnGoodsSelectedListener() {
                     @Override
-                    public void onClassSelected(int position) {
+                    public void onGoodsClassConfirmed(int position) {
                         InputValidators.postEvent();
                         // Out-of-range positions are ignored. Picking a class resets the goods to
                         // the category's first item, or to none when the category is empty. The
@@ -1536,7 +1536,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                     }
 
                     @Override
-                    public void onGoodsSelected(int position) {
+                    public void onGoodsConfirmed(int position) {
                     }
                 });
             }
@@ -1563,12 +1563,12 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                     }
                     dialogUtils.showGoodsDialog(bean.getList(), nameEt, new DialogUtils.OnGoodsSelectedListener() {
                         @Override
-                        public void onClassSelected(int position) {
+                        public void onGoodsClassConfirmed(int position) {
 
                         }
 
                         @Override
-                        public void onGoodsSelected(int position) {
+                        public void onGoodsConfirmed(int position) {
                             InputValidators.postEvent();
                             List<GoodsBean.ListBean> list = bean.getList();
                             if (position >= 0 && position < list.size()) {

@@ -65,9 +65,9 @@ public class PayHandActivity extends BaseLibTitleActivity {
         resultIntent.putExtra("codedContent", content);
         setResult(RESULT_OK, resultIntent);
         PayEventData payEventData = new PayEventData();
-        payEventData.status = 1;
-        payEventData.payType = payType;
-        payEventData.content = content;
+        payEventData.flag = 1;
+        payEventData.payChannel = payType;
+        payEventData.qrCode = content;
         RxBus.getInstance().post(308, new RxMessage(payEventData));
         finish();
     }

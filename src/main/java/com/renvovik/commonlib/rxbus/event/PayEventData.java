@@ -8,4 +8,6 @@ public class PayEventData
     public int flag = 0;
     public int code;
     public String message;
+    public int payChannel;
+    public String qrCode;
 }

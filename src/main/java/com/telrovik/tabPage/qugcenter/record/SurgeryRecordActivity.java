@@ -165,7 +165,7 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
                 bundle.putString("treatId", previewBean.getTrea_id());
                 bundle.putString("deptId", depaId);
                 bundle.putString("patientId", previewBean.getPati_id());
-                openActivity(HistoryRecordActivity.class, bundle, false);
+                openActivityAndFinish(HistoryRecordActivity.class, bundle, false);
             }
         });
 
@@ -194,11 +194,11 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
                 if (isWenyi) {
                     bundle = new Bundle();
                     bundle.putString("pati_id", String.valueOf(previewBean.getPati_id()));
-                    openActivity(PacsDetailActivity.class, bundle, false);
+                    openActivityAndFinish(PacsDetailActivity.class, bundle, false);
                 } else {
                     bundle = new Bundle();
                     bundle.putString("pati_id", String.valueOf(previewBean.getPati_id()));
-                    openActivity(ReportListActivity.class, bundle, false);
+                    openActivityAndFinish(ReportListActivity.class, bundle, false);
                 }
             }
         });
@@ -252,7 +252,7 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
                 Bundle bundle = new Bundle();
                 bundle.putString("trea_id", previewBean.getTrea_id());
                 bundle.putString("pati_id", previewBean.getPati_id());
-                openActivity(SignaturePaintActivity.class, bundle, false);
+                openActivityAndFinish(SignaturePaintActivity.class, bundle, false);
             }
         });
 

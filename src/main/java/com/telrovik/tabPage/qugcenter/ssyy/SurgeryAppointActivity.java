@@ -139,7 +139,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
                 bundle.putString("surgery_id", curBean.getSurgery_id());
                 bundle.putString("appoint_id", curBean.getAppoint_id());
                 bundle.putInt("register_source", 0);
-                openActivity(ReserveOperateRoomActivity.class, bundle, false);
+                openActivityAndFinish(ReserveOperateRoomActivity.class, bundle, false);
             }
         });
 
@@ -323,7 +323,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
                         bundle.putString("deptId", SpUtil.getString("depa_id", ""));
                         bundle.putString("patientId", bean.getPati_id());
                         bundle.putString("type", "hzzl");
-                        openActivity(HistoryRecordActivity.class, bundle, false);
+                        openActivityAndFinish(HistoryRecordActivity.class, bundle, false);
                     }
                 });
             }
