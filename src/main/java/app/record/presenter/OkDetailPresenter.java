@@ -25,14 +25,14 @@ public class OkDetailPresenter extends OkDetailContract.OkDetailPresenterBase {
         Disposable disposable = model.fetchDetail(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new GTObserver<OKDetail>(context,true) {
+                .subscribeWith(new GTObserver<OKDetail>(activity,true) {
                     @Override
                     public void onNext(OKDetail detail) {
-                        view.showDetail(detail);
+                        viewCache.showDetail(detail);
                     }
                 });
-        // Kept in compositeDisposable so that clearing it cancels a request still in flight.
-        compositeDisposable.add(disposable);
+        // Kept in disposables so that clearing it cancels a request still in flight.
+        disposables.add(disposable);
     }
 
     @Override
@@ -41,12 +41,12 @@ public class OkDetailPresenter extends OkDetailContract.OkDetailPresenterBase {
         Disposable disposable = model.fetchDetailInfo(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new GTObserver<BaseResult<OKDetailBean>>(context,true) {
+                .subscribeWith(new GTObserver<BaseResult<OKDetailBean>>(activity,true) {
                     @Override
                     public void onNext(BaseResult<OKDetailBean> result) {
 
                     }
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

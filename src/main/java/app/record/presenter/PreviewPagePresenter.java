@@ -17,7 +17,7 @@ public class PreviewPagePresenter extends PreviewPageContract.PreviewPagePresent
         model.fetchPreviewPage(type,status, cur, size).subscribe(new ResultObserver<PreviewListBean>() {
             @Override
             public void onResult(PreviewListBean previewListBean) {
-                view.showPreviewPage(previewListBean);
+                viewCache.showPreviewPage(previewListBean);
             }
         });
     }
@@ -30,7 +30,7 @@ public class PreviewPagePresenter extends PreviewPageContract.PreviewPagePresent
          model.fetchFilteredPreviewPage(type,status, cur, size, keyword).subscribe(new ResultObserver<PreviewListBean>() {
             @Override
             public void onResult(PreviewListBean previewListBean) {
-                view.showPreviewPage(previewListBean);
+                viewCache.showPreviewPage(previewListBean);
             }
         });
     }

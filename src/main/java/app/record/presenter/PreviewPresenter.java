@@ -17,7 +17,7 @@ public class PreviewPresenter extends PreviewContract.PreviewPresenterBase {
         model.fetchPreview(type,status, cur, size).subscribe(new ResultObserver<PreviewListBean>() {
             @Override
             public void onResult(PreviewListBean previewListBean) {
-                 view.showPreviewList(previewListBean.getList());
+                 viewCache.showPreviewList(previewListBean.getList());
             }
         });
     }
@@ -31,7 +31,7 @@ public class PreviewPresenter extends PreviewContract.PreviewPresenterBase {
         model.fetchPreviewAgain(type,status, cur, size).subscribe(new ResultObserver<PreviewListBean>() {
             @Override
             public void onResult(PreviewListBean previewListBean) {
-                 view.showPreviewList(previewListBean.getList());
+                 viewCache.showPreviewList(previewListBean.getList());
             }
         });
     }

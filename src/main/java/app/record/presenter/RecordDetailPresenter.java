@@ -28,14 +28,14 @@ public class RecordDetailPresenter extends RecordDetailContract.RecordDetailPres
         Disposable disposable = model.fetchOkDetail(body,orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new GTObserver<OKDetail>(context,true) {
+                .subscribeWith(new GTObserver<OKDetail>(activity,true) {
                     @Override
                     public void onNext(OKDetail okDetail) {
-                        view.onSaveSuccess();//保存成功 直接返回
+                        viewCache.onSaveSuccess();//保存成功 直接返回
                     }
                 });
-        // Tracked so that clearing compositeDisposable disposes the submit request.
-        compositeDisposable.add(disposable);
+        // Tracked so that clearing disposables disposes the submit request.
+        disposables.add(disposable);
 
     }
 
@@ -49,7 +49,7 @@ public class RecordDetailPresenter extends RecordDetailContract.RecordDetailPres
                 .subscribe(new ResultObserver<OKDetailBean>() {
                     @Override
                     public void onResult(OKDetailBean okDetail) {
-                        view.showOkDetail(okDetail); //获取跟多的okj 参数显示
+                        viewCache.showOkDetail(okDetail); //获取跟多的okj 参数显示
                     }
                 });
 
@@ -63,13 +63,13 @@ public class RecordDetailPresenter extends RecordDetailContract.RecordDetailPres
         Disposable disposable = model.fetchRgpDetail(body,orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new GTObserver<RGPDetail>(context,false) {
+                .subscribeWith(new GTObserver<RGPDetail>(activity,false) {
                     @Override
                     public void onNext(RGPDetail data) {
-                        view.onSaveSuccess();//保存成功 直接返回
+                        viewCache.onSaveSuccess();//保存成功 直接返回
                     }
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
 
     }
 
@@ -80,13 +80,13 @@ public class RecordDetailPresenter extends RecordDetailContract.RecordDetailPres
         Disposable disposable = model.fetchRgpDetailByCode(orderId,code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new GTObserver<RGPDetail>(context,false) {
+                .subscribeWith(new GTObserver<RGPDetail>(activity,false) {
                     @Override
                     public void onNext(RGPDetail data) {
-                        view.showRgpDetail(data);
+                        viewCache.showRgpDetail(data);
                     }
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
 
     }
 }

@@ -147,7 +147,7 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
 
     @Override
     public void initData() {
-        mPresenter.attachView(this, mModel, mEventBus);
+        presenter.init(this, model, disposables);
     }
 
     @Override
@@ -496,10 +496,10 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
                 loadBasicCheckList("rgpsd");
                 break;
             case "type_mzyj":
-                mPresenter.reloadPreview(0, keyword, pageSize, pageNum);
+                presenter.reloadPreview(0, keyword, pageSize, pageNum);
                 break;
             case "type_qgjc":
-                mPresenter.loadPreview(0, keyword, pageSize, pageNum);
+                presenter.loadPreview(0, keyword, pageSize, pageNum);
                 break;
             case "eye_health":
                 loadBasicCheckList("eyehealth_check");

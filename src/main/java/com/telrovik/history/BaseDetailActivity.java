@@ -15,7 +15,7 @@ import com.telrovik.utils.CertificateUtils;
 import com.veltevik.net.bean.record.PreviewBean;
 import com.veltevik.net.bean.record.TreatmentBean;
 
-import ext.common.ui.text.GenderFormatter;
+import app.common.util.AppUtils;
 
 /**
  * Shared header for patient detail screens. Subclasses call bindViews first, then initViews or
@@ -90,7 +90,7 @@ public abstract class BaseDetailActivity
         if (previewBean == null)
             return;
         nameView.setText(previewBean.getPati_name());
-        sexView.setText(GenderFormatter.format(this, String.valueOf(previewBean.getPati_gender())));
+        sexView.setText(AppUtils.getGenderName(String.valueOf(previewBean.getPati_gender())));
         ageView.setText(previewBean.getPati_age());
         telView.setText(previewBean.getPati_phone());
     }

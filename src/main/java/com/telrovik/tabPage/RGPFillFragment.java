@@ -133,7 +133,7 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
     public void initData() {
         // Attach before loading, since the type_mzyj and type_qgjc branches of loadData go through
         // the presenter.
-        presenter.attachView(this,model,disposables);
+        presenter.init(this,model,disposables);
         loadData();
     }
 

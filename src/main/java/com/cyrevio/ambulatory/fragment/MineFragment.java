@@ -18,7 +18,7 @@ import app.common.util.AppUtils;
 import app.common.util.CacheUtils;
 import app.common.util.DeviceUtils;
 import app.common.util.ResultObserver;
-import app.common.util.StorageUtils;
+import app.config.api.info.AppInfo;
 import app.common.util.ToastUtils;
 import app.net.ApiRepository;
 
@@ -247,10 +247,10 @@ public class MineFragment extends BaseLibFragment {
      * the cache size fails, the previous size text stays.
      */
     private void refreshCacheInfo() {
-        if (StorageUtils.isDebug(getActivity())) {
-            versionText.setText(StorageUtils.getVersionName(getActivity()) + "(" + StorageUtils.getVersionCode(getActivity()) + ")");
+        if (AppInfo.isDebug(getActivity())) {
+            versionText.setText(AppInfo.getVersionName(getActivity()) + "(" + AppInfo.getVersionCode(getActivity()) + ")");
         } else {
-            versionText.setText(StorageUtils.getVersionName(getActivity()));
+            versionText.setText(AppInfo.getVersionName(getActivity()));
         }
 
         try {

@@ -70,7 +70,7 @@ public class GoodsCartUtils {
         if (!TextUtils.isEmpty(goodsStr)) {
             goodsList = new Gson().fromJson(goodsStr, new TypeToken<List<ErpGoodsBean>>() {
             }.getType());
-            for (int i = 0; i < goodsList.size(); i++) {
+            for (int i = goodsList.size() - 1; i >= 0; i--) {
                 // Entries with an empty uuid are dropped along with the one whose uuid matches.
                 if (TextUtils.isEmpty(goodsList.get(i).getUuid_id())) {
                     goodsList.remove(i);
@@ -282,7 +282,7 @@ public class GoodsCartUtils {
         }
 
         orderBean.setItem_goodsid(goods.getGood_id());
-        orderBean.setItem_batchid(goods.getGood_brand_id());
+        orderBean.setItem_batchid(goods.getItem_purchase() == 0 ? goods.getBatch_list().get(0).getBatch_id() : "");
         // Numbers go out as strings, e.g. item size 3 becomes "3".
         orderBean.setItem_size(String.valueOf(goods.getItem_size()));
         orderBean.setIs_give(String.valueOf(goods.getIs_give()));

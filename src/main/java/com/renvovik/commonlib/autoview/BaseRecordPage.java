@@ -77,6 +77,17 @@ public abstract class BaseRecordPage {
   private String pageName;
   private String patientId;
   private String treatmentId;
+  private String examId;
+  /** The names some pages use for context, rootView, data, titleView and editTexts. */
+  public Context viewCache;
+  public View itemView;
+  public View contentView;
+  public Map<String, Object> currentTag;
+  public Map<String, Object> recordData;
+  public TextView tvTabName;
+  public TextView container;
+  public List<EditText> className = editTexts;
+  public List<EditText> childViews = editTexts;
 
   /**
    * 读取指定 key 的字符串值，同时缓存 data
@@ -210,7 +221,7 @@ public abstract class BaseRecordPage {
    * 绑定"查看记录"按钮，弹出对应类型记录对话框
    */
   public void bindRecordButton(final Context context, final String recordType) {
-    rootView.findViewById(R.id.tv_check_record).setOnClickListener(new View.OnClickListener() {
+    getContentView().findViewById(R.id.tv_check_record).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         showRecordDialog(context, recordType);
@@ -238,12 +249,22 @@ public abstract class BaseRecordPage {
   /**
    * 数据绑定时调用
    */
-  public abstract void bindData(Map<String, Object> data);
+  public void bindData(Map<String, Object> data) {
+    setExtraData(data);
+  }
+
+  public void setExtraData(Map<String, Object> data) {
+  }
 
   /**
    * 使用数据集填充 UI
    */
-  public abstract void fillData(Map<String, Object> data);
+  public void fillData(Map<String, Object> data) {
+    setData(data);
+  }
+
+  public void setData(Map<String, Object> data) {
+  }
 
   /**
    * 返回页面数据
@@ -273,6 +294,34 @@ public abstract class BaseRecordPage {
     this.editTexts.add(editText);
   }
 
+  public void addView(EditText editText) {
+    addEditText(editText);
+  }
+
+  public void addItem(EditText editText) {
+    addEditText(editText);
+  }
+
+  public String getMapString(Map<String, Object> data, String key) {
+    return getStringValue(data, key);
+  }
+
+  public String getMapValue(Map<String, Object> data, String key) {
+    return getStringValue(data, key);
+  }
+
+  public void initPictureViews(Context context, View view, String from, String url, int back_type) {
+    initEyeViews(context, view, from, url, back_type);
+  }
+
+  public void setPictures(Context context, Map<String, Object> data, String od_url, String os_url, String od_value, String os_value) {
+    loadImages(context, data, od_url, os_url, od_value, os_value);
+  }
+
+  public void initWithType(Context context, String recordType) {
+    bindRecordButton(context, recordType);
+  }
+
   /**
    * Disabling clears the text. Enabling requests focus, which runs any focus listener bound by
    * EditTextFocusHelper.
@@ -296,10 +345,11 @@ public abstract class BaseRecordPage {
   }
 
   /**
-   * This uses the context field, not a parameter. With finish true, that context must be an
-   * Activity or the cast fails.
+   * This uses the content view's context, not a parameter. With finish true, that context must be
+   * an Activity or the cast fails.
    */
   public void startPage(Class<?> pageName, Bundle bundle, boolean finish) {
+    Context context = getContentView().getContext();
     Intent intent = new Intent(context, pageName);
     intent.putExtras(bundle);
     context.startActivity(intent);
@@ -317,9 +367,43 @@ public abstract class BaseRecordPage {
     this.pageName = pageName;
   }
 
-  public abstract String getRecordTime();
+  /** Pages keep the record time under their own getter: getPageName, getTabName or getRemark. */
+  public String getRecordTime() {
+    return getTabName();
+  }
 
-  public abstract void setRecordTime(String recordTime);
+  public void setRecordTime(String recordTime) {
+    setTabName(recordTime);
+  }
+
+  public String getTabName() {
+    return getRemark();
+  }
+
+  public void setTabName(String recordTime) {
+    setRemark(recordTime);
+  }
+
+  public String getRemark() {
+    return getPageName();
+  }
+
+  public void setRemark(String recordTime) {
+    setPageName(recordTime);
+  }
+
+  public String getExamId() {
+    return examId;
+  }
+
+  public void setExamId(String examId) {
+    this.examId = examId;
+  }
+
+  /** The department id sent as the depaid header. */
+  public String bindLifecycle() {
+    return getExamId();
+  }
 
   public String getPatientId() {
     return patientId;
@@ -346,7 +430,13 @@ public abstract class BaseRecordPage {
    *
    * @return 内容根视图
    */
-  public abstract View getContentView();
+  public View getContentView() {
+    return getView();
+  }
+
+  public View getView() {
+    return rootView;
+  }
 
   public void setInitialized(boolean initialized) {
     this.initialized = initialized;
@@ -361,7 +451,7 @@ public abstract class BaseRecordPage {
    * but this method does not.
    */
   public TextView getDeviceLoadView() {
-    return (TextView) rootView.findViewById(R.id.tv_device_load);
+    return (TextView) getContentView().findViewById(R.id.tv_device_load);
   }
 
   /**
@@ -382,7 +472,7 @@ public abstract class BaseRecordPage {
    * 显示设备加载提示
    */
   public void showDeviceLoad() {
-    TextView deviceLoadView = (TextView) rootView.findViewById(R.id.tv_device_load);
+    TextView deviceLoadView = (TextView) getContentView().findViewById(R.id.tv_device_load);
     if (deviceLoadView != null) deviceLoadView.setVisibility(View.VISIBLE);
   }
 

@@ -569,7 +569,7 @@ public class ExamView310 extends ReportFileAttachment {
 	}
 
 	@Override
-	public void setExamId(String examId) {
+	public void setRecordTime(String examId) {
 		// This is the value returned by getPageName.
 		this.examId2 = examId;
 	}

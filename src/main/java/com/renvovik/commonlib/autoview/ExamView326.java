@@ -28,7 +28,7 @@ import java.util.Map;
  * Record page for one exam form. The constructor builds the views, fillData restores them from a
  * map, and getData writes every field back into that same map and returns it.
  */
-public class ExamView326 extends BaseRecordPage {
+public class ExamView326 extends ReportFileAttachment {
 
 
     private RadioGroup meanwhileGroup;

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * 屈光检查组件的主客观视力检查组件
  */
-public class ExamView328 extends BaseRecordPage {
+public class ExamView328 extends ReportFileAttachment {
     private EditText odSphere, odCylinder, odAxis, odVision, odRemark;
     private EditText osSphere, osCylinder, osAxis, osVision, osRemark;
     private String tag;

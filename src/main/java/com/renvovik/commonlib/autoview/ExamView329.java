@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * sc 与 cc 两组的水平、垂直检查组件
  */
-public class ExamView329 extends BaseRecordPage {
+public class ExamView329 extends ReportFileAttachment {
     private TextView scSpeckleToggle;
     private EditText scLevel;
     private TextView scLevelTwoView;

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * 瞳孔距管理
  */
-public class ExamView330 extends BaseRecordPage {
+public class ExamView330 extends ReportFileAttachment {
 
     private EditText pupilSpacing, pupilSpacingRemark;
     private String tag;

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * 注视检查组件
  */
-public class ExamView331 extends BaseRecordPage {
+public class ExamView331 extends ReportFileAttachment {
     private EditText gazeOdX, gazeOdY, gazeOdRemark;
     private EditText gazeOsX, gazeOsY, gazeOsRemark;
     private String tag;

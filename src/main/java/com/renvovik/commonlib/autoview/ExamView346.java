@@ -14,7 +14,7 @@ import java.util.Map;
  * Page of four free-text fields stored under the glasses_projector_visual keys, with no pickers or
  * check flags.
  */
-public class ExamView346 extends BaseRecordPage {
+public class ExamView346 extends ReportFileAttachment {
 
     private String  recordId;
     private EditText odEdit, osEdit, ouEdit, remEdit;

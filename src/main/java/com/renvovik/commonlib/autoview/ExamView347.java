@@ -23,7 +23,7 @@ import java.util.Map;
  * picker and a remark field. Selecting a section's check box clears and locks its picker and
  * remark.
  */
-public class ExamView347 extends BaseRecordPage {
+public class ExamView347 extends ReportFileAttachment {
 
     private String                recordId;
     private TextView              scLongCheck, scLongSelect, scNearCheck, scNearSelect;

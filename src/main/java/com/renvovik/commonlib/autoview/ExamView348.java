@@ -16,7 +16,7 @@ import java.util.Map;
  * 马氏杆检查
  */
 
-public class ExamView348 extends BaseRecordPage {
+public class ExamView348 extends ReportFileAttachment {
     private String sectionKey;
 
     /**

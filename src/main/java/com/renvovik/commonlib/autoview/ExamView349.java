@@ -17,7 +17,7 @@ import java.util.Map;
  * 调节灵活度
  */
 
-public class ExamView349 extends BaseRecordPage {
+public class ExamView349 extends ReportFileAttachment {
     private EditText flexibilityAcuity;
     private TextView flexibilityAcuityLabel;
     private EditText flexibilityInstrument;

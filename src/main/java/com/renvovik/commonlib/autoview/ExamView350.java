@@ -14,7 +14,7 @@ import java.util.Map;
  * 角膜地形
  */
 
-public class ExamView350 extends BaseRecordPage {
+public class ExamView350 extends ReportFileAttachment {
     private String sectionKey;
 
     public ExamView350(Context context) {

@@ -15,7 +15,7 @@ import java.util.Map;
  * Description:荧光素染色
  */
 
-public class ExamView351 extends BaseRecordPage {
+public class ExamView351 extends ReportFileAttachment {
     private String sectionKey;
 
     public ExamView351(Context context) {

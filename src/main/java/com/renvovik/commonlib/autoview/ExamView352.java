@@ -16,7 +16,7 @@ import java.util.Map;
  * Description:眼肌
  */
 
-public class ExamView352 extends BaseRecordPage {
+public class ExamView352 extends ReportFileAttachment {
     private String sectionKey;
 
     private TextView eyeMuscleOdName;

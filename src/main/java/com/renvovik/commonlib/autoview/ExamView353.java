@@ -16,7 +16,7 @@ import java.util.Map;
  * 裸眼视力
  */
 
-public class ExamView353 extends BaseRecordPage {
+public class ExamView353 extends ReportFileAttachment {
     private String sectionKey;
 
     private TextView nakedVisionOdName;

@@ -31,7 +31,7 @@ import java.util.Map;
  * Record page for the chief complaint ("主诉"). It has one free-text field, which can be filled from
  * a saved template or saved as a new template.
  */
-public class ExamView364 extends BaseRecordPage {
+public class ExamView364 extends ReportFileAttachment {
 
     private EditText et;
     private String recordId;

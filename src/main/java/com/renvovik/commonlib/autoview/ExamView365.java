@@ -31,7 +31,7 @@ import java.util.Map;
  * Record page for the present illness ("现病史"). It reuses the item_364 layout, with one free-text
  * field that can be filled from a saved template or saved as a new template.
  */
-public class ExamView365 extends BaseRecordPage {
+public class ExamView365 extends ReportFileAttachment {
 
     private EditText et;
     private String recordId;

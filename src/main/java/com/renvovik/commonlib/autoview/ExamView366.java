@@ -20,7 +20,7 @@ import java.util.Map;
  * Record page for vision decline and for spectacle and contact-lens wearing history. Each unit
  * field keeps a 1-based code in its tag: 1 = 年, 2 = 月, 3 = 日.
  */
-public class ExamView366 extends BaseRecordPage {
+public class ExamView366 extends ReportFileAttachment {
 
     /**
      * The order matters. Index n holds unit code n + 1, and fillData, getData and the unit picker

@@ -15,7 +15,7 @@ import java.util.Map;
  * A record page with five fields per eye, right eye (od) first and left eye (os) second. The
  * values are read from and written back to one map under data_od_* and data_os_* keys.
  */
-public class ExamView378 extends BaseRecordPage {
+public class ExamView378 extends ReportFileAttachment {
 
     private EditText odSphere, odCylinder, odAxis, odPd, odRem;
 

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Description : 散瞳验光
  */
-public class ExamView379 extends BaseRecordPage {
+public class ExamView379 extends ReportFileAttachment {
 
     /**
      * Each eye has sphere, cylinder, axis and remark fields. Unlike ExamView378, this page has no

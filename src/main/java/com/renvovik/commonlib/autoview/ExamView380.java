@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Description : 主觉验光
  */
-public class ExamView380 extends BaseRecordPage {
+public class ExamView380 extends ReportFileAttachment {
 
     private EditText odSphere, odCylinder, odAxis, odRem;
     private EditText osSphere, osCylinder, osAxis, osRem;

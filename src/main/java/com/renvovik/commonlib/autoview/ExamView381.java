@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Description : 裂隙灯
  */
-public class ExamView381 extends BaseRecordPage {
+public class ExamView381 extends ReportFileAttachment {
 
     /**
      * Per eye there are cornea, interlayer and free-text "other" fields. Cornea and interlayer can

@@ -16,7 +16,7 @@ import java.util.Map;
  * A page with five measurement fields per eye under icl_od_* and icl_os_* keys, plus an eye label
  * view for each eye.
  */
-public class ExamView382 extends BaseRecordPage {
+public class ExamView382 extends ReportFileAttachment {
 
     private TextView odNameTab, osNameTab;
     private EditText odHvid, odAd, odAdUbm, odJzgj, odJmnp;

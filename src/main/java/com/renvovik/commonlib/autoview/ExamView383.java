@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * A page with one distance vision field per eye and a single remark shared by both eyes.
  */
-public class ExamView383 extends BaseRecordPage {
+public class ExamView383 extends ReportFileAttachment {
 
     private EditText odDistanceVision, osDistanceVision, distanceVisionRem;
     private TextView odDistanceVisionName, osDistanceVisionName;

@@ -90,14 +90,24 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
      */
     int scanTarget = -1;
 
+    /** The exam code, and the display name shown as the title. */
+    String currentBean = "";
+    String prevBean;
+
+    /** The exam code, which the hosts read through getDefaultText. */
+    @Override
+    public String getDefaultText() {
+        return currentBean;
+    }
+
     /**
-     * rootView must already exist. An empty prevBean leaves the title text unchanged. Returns this
+     * The content view must already exist. An empty prevBean leaves the title text unchanged. Returns this
      * so calls can be chained.
      */
     public ReportFileAttachment initTitle(String currentBean,String prevBean){
         this.currentBean = currentBean;
         this.prevBean = prevBean;
-        titleView = (TextView) rootView.findViewById(com.renvovik.commonlib.R.id.tv_tab_name);
+        titleView = (TextView) getContentView().findViewById(com.renvovik.commonlib.R.id.tv_tab_name);
         if (!TextUtils.isEmpty(prevBean)) {
             titleView.setText(prevBean + "：");
         }
@@ -112,7 +122,7 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
 
     @Override
     public TextView getDeviceLoadView() {
-        return (TextView) rootView.findViewById(com.renvovik.commonlib.R.id.tv_device_load);
+        return (TextView) getContentView().findViewById(com.renvovik.commonlib.R.id.tv_device_load);
     }
 
     /**
@@ -504,7 +514,7 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
 
                     @Override
                     public void onNext(ActivityResultEvent event) {
-                        handleFileSelected(context, event.filePath, String.valueOf(event.requestCode));
+                        handleFileSelected(getContentView().getContext(), event.filePath, String.valueOf(event.requestCode));
                     }
                 });
     }

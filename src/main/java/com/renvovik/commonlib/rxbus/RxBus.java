@@ -18,7 +18,6 @@ public class RxBus {
     private static final RxBus INSTANCE = new RxBus();
 
     private final Map<Integer, List<Object>> hosts = new HashMap<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static RxBus getInstance() {
         return INSTANCE;
@@ -63,7 +62,7 @@ public class RxBus {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             deliver.run();
         } else {
-            mainHandler.post(deliver);
+            new Handler(Looper.getMainLooper()).post(deliver);
         }
     }
 

@@ -229,7 +229,7 @@ public class ContrastTwoActivity extends ActivityGroup {
         Bundle bundle = new Bundle();
         bundle.putString("pTreatId", pTreatId);
         bundle.putString("deptId", deptId);
-        bundle.putString("treatId", treatId);
+        bundle.putString("treatId", bean.getTrea_id());
         bundle.putParcelable("yz_bean", bean);
         bundle.putString("isShow", "false");
         Class<?> clazz = null;

@@ -305,7 +305,7 @@ public class CheckDJActivity extends BaseLibActivity {
             // The page is set back to 1 before reloading, so a filter change never continues from
             // an old page.
             fragment.setPageNum(1);
-            fragment.loadList();
+            fragment.loadData();
 
         }
     }

@@ -254,7 +254,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                 @Override
                 public void onClick(View view) {
                     if (!keyboard.isShown()) {
-                        if (!KeyboardUtils.toggleSoftInputOrTouch(CheckResultAddActivity.this)) {
+                        if (!KeyboardUtils.isSoftInputAcceptingText(CheckResultAddActivity.this)) {
                             keyboard.showFor(currentEditText);
                         }
                     }
@@ -313,7 +313,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                     }else if (id == R.id.naked_eye_axis
                             //轴位
                             || id == R.id.naked_eye_os_axis){
-                        AmountFormatter.formatAxis(currentEditText);
+                        AmountFormatter.stripPlusSign(currentEditText);
                     }
                 }
             }
@@ -1017,7 +1017,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
                 item.requestFocus();
 
-                KeyboardUtils.showSoftInput(CheckResultAddActivity.this, item);
+                KeyboardUtils.showSoftInputOnEdit(item, CheckResultAddActivity.this);
 
                 moveCursorToEnd(item);
 

@@ -146,27 +146,27 @@ public class KaidanGoodsPanel {
      */
     private boolean isFullPromoUnmet() {
         if (fullPromo.getIsAll() == 1) {//全场商品的满减
-            if (GoodsCartUtils.getCartTotal(activity) < fullPromo.getFull()) {
+            if (GoodsCartUtils.getPaidTotalPrice(activity) < fullPromo.getFull()) {
                 return true;
             }
         }
         if (fullPromo.getProm_obj() == 1) {//指定商品
-            if (GoodsCartUtils.getGoodsTotal(activity, fullPromo.getItem_goodsid()) < fullPromo.getFull()) {
+            if (GoodsCartUtils.sumPriceByGood(activity, fullPromo.getItem_goodsid()) < fullPromo.getFull()) {
                 return true;
             }
         }
         if (fullPromo.getProm_obj() == 4) {//指定品牌
-            if (GoodsCartUtils.getBrandTotal(activity, fullPromo.getItem_bran_id()) < fullPromo.getFull()) {
+            if (GoodsCartUtils.sumPriceByBrand(activity, fullPromo.getItem_bran_id()) < fullPromo.getFull()) {
                 return true;
             }
         }
         if (fullPromo.getProm_obj() == 2) {//指定分类
-            if (GoodsCartUtils.getClassTotal(activity, fullPromo.getItem_clas_id()) < fullPromo.getFull()) {
+            if (GoodsCartUtils.sumPriceByClass(activity, fullPromo.getItem_clas_id()) < fullPromo.getFull()) {
                 return true;
             }
         }
         if (fullPromo.getProm_obj() == 5) {//指定规格
-            if (GoodsCartUtils.getVariantTotal(activity, fullPromo.getGood_vari_id()) < fullPromo.getFull()) {
+            if (GoodsCartUtils.sumPriceByVariety(activity, fullPromo.getGood_vari_id()) < fullPromo.getFull()) {
                 return true;
             }
         }
@@ -179,22 +179,22 @@ public class KaidanGoodsPanel {
      */
     private boolean isBuyPromoUnmet() {
         if (buyPromo.getProm_obj() == 1) {//指定商品
-            if (GoodsCartUtils.getGoodsCount(activity, buyPromo.getItem_goodsid()) < buyPromo.getBuy()) {
+            if (GoodsCartUtils.countItemsByGood(activity, buyPromo.getItem_goodsid()) < buyPromo.getBuy()) {
                 return true;
             }
         }
         if (buyPromo.getProm_obj() == 4) {//指定品牌
-            if (GoodsCartUtils.getBrandCount(activity, buyPromo.getItem_bran_id()) < buyPromo.getBuy()) {
+            if (GoodsCartUtils.countItemsByBrand(activity, buyPromo.getItem_bran_id()) < buyPromo.getBuy()) {
                 return true;
             }
         }
         if (buyPromo.getProm_obj() == 2) {//指定分类
-            if (GoodsCartUtils.getClassCount(activity, buyPromo.getItem_clas_id()) < buyPromo.getBuy()) {
+            if (GoodsCartUtils.countItemsByClass(activity, buyPromo.getItem_clas_id()) < buyPromo.getBuy()) {
                 return true;
             }
         }
         if (buyPromo.getProm_obj() == 5) {//指定规格
-            if (GoodsCartUtils.getVariantCount(activity, buyPromo.getGood_vari_id()) < buyPromo.getBuy()) {
+            if (GoodsCartUtils.countItemsByVariety(activity, buyPromo.getGood_vari_id()) < buyPromo.getBuy()) {
                 return true;
             }
         }
@@ -365,7 +365,7 @@ public class KaidanGoodsPanel {
                                     }
                                     // Each change is written back to storage at once, so the
                                     // choice survives the next rebind.
-                                    GoodsCartUtils.saveGiveGoods(activity, position, bean);
+                                    GoodsCartUtils.putGiveGoods(activity, position, bean);
                                 }
                             });
                         } else {
@@ -423,7 +423,7 @@ public class KaidanGoodsPanel {
                                     if (stock.getBatch_id().equals(batch.getBatch_id())
                                             && stock.getDepo_id().equals(batch.getDepot_id())) {
                                         batch.setStoc_avail_num(stock.getStoc_avail_num());
-                                        GoodsCartUtils.updateCartGoods(activity, bean);
+                                        GoodsCartUtils.updateCartItem(activity, bean);
                                     }
                                 }
                             }
@@ -553,7 +553,7 @@ public class KaidanGoodsPanel {
                 o.put("sale_favor", favorPrice);
                 o.put("sale_real_price", realPrice);
                 o.put("pati_id", SpUtils.getString(activity, "pati_id"));
-                List<SaleOrderBean> list = GoodsCartUtils.getSaleOrderList(activity);
+                List<SaleOrderBean> list = GoodsCartUtils.getSaleOrders(activity);
                 o.put("sale_rem", "");//默认为空
                 if (buyPromo != null) {
                     o.put("fave_item_id", buyPromo.getFave_item_id());

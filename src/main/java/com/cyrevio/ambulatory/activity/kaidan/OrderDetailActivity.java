@@ -86,7 +86,7 @@ public class OrderDetailActivity extends BaseLibActivity {
                 // An empty KEY_CHUFANG_BEAN makes later readers skip the prescription section,
                 // because they test it with TextUtils.isEmpty.
                 SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
-                GoodsCartUtils.clear(OrderDetailActivity.this);
+                GoodsCartUtils.clearCart(OrderDetailActivity.this);
 
                 // After voiding, the only way out is the restart button.
                 restartButton.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class OrderDetailActivity extends BaseLibActivity {
                 tvSex.setText("性别：" + AppUtils.getGenderName(String.valueOf(visterBean.getGender())));
                 tvAge.setText("年龄：" + visterBean.getBirthday());
                 tvMobile.setText("手机号：" + stringValue(visterBean.getPhone()));
-                tvIdNumber.setText("证件：" + CertificateUtils.getIdTypeName(visterBean.getIdType()) + " " + stringValue(visterBean.getIdNo()));
+                tvIdNumber.setText("证件：" + CertificateUtils.getCertificateName(visterBean.getIdType()) + " " + stringValue(visterBean.getIdNo()));
                 tvAddress.setText("地址：" + stringValue(visterBean.getAdress()));
 
                 userLayout.addView(userView);
@@ -182,7 +182,7 @@ public class OrderDetailActivity extends BaseLibActivity {
                 tvSex.setText("性别：" + AppUtils.getGenderName(String.valueOf(visterBean.getPati_gender())));
                 tvAge.setText("年龄：" + visterBean.getPati_age());
                 tvMobile.setText("手机号：" + visterBean.getPati_phone());
-                tvIdNumber.setText("证件：" + CertificateUtils.getIdTypeName(visterBean.getPati_id_type()) + " " + stringValue(visterBean.getPati_id_number()));
+                tvIdNumber.setText("证件：" + CertificateUtils.getCertificateName(visterBean.getPati_id_type()) + " " + stringValue(visterBean.getPati_id_number()));
                 tvAddress.setText("地址：" + visterBean.getPati_splice_address());
 
                 userLayout.addView(userView);
@@ -190,7 +190,7 @@ public class OrderDetailActivity extends BaseLibActivity {
         }
 
         //商品
-        List<ErpGoodsBean> data = GoodsCartUtils.getGoodsList(this);
+        List<ErpGoodsBean> data = GoodsCartUtils.getCartGoods(this);
         final KaidanGoodsPanel panel = new KaidanGoodsPanel(this, goodsLayout);
         panel.lockEditing();
         panel.bindView(data, depaId);
@@ -255,7 +255,7 @@ public class OrderDetailActivity extends BaseLibActivity {
                         public void onClick(View v) {
                             EventBusHost.getInstance().post(new OrderRestartEvent());
                             SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
-                            GoodsCartUtils.clear(OrderDetailActivity.this);
+                            GoodsCartUtils.clearCart(OrderDetailActivity.this);
                             openActivityAndFinish(KaiDanActivity.class, true);
                         }
                     }, "留下", new View.OnClickListener() {
@@ -266,7 +266,7 @@ public class OrderDetailActivity extends BaseLibActivity {
                 } else {
                     //返回首页
                     SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
-                    GoodsCartUtils.clear(OrderDetailActivity.this);
+                    GoodsCartUtils.clearCart(OrderDetailActivity.this);
                     openActivityAndFinish(KaiDanActivity.class, true);
                 }
             }
@@ -298,7 +298,7 @@ public class OrderDetailActivity extends BaseLibActivity {
             public void onClick(View v) {
                 //返回首页
                 EventBusHost.getInstance().post(new OrderRestartEvent());
-                GoodsCartUtils.clear(OrderDetailActivity.this);
+                GoodsCartUtils.clearCart(OrderDetailActivity.this);
                 SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
                 openActivityAndFinish(KaiDanActivity.class, true);
             }

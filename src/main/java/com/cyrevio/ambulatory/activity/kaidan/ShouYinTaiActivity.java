@@ -198,6 +198,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
             @Override
             public void onClick(View v) {
                 if (!timerRunning) {
+                    countDownTimer.start();
                 }
 
                 startPayScan(Integer.valueOf(8));
@@ -207,6 +208,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
             @Override
             public void onClick(View v) {
                 if (!timerRunning) {
+                    countDownTimer.start();
                 }
 
                 startPayScan(Integer.valueOf(5));
@@ -303,7 +305,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                 .setInterval(5 * 1000) // 每5秒执行一次
                 .setTickListener(new CountDownHelper.TickListener() {
                     @Override
-                    public void onTick(long elapsedMillis) {
+                    public void onTick2(long elapsedMillis) {
                         // Polls only while the checkout timer runs. Otherwise it stops itself and
                         // clears payRequested so a later pending result can poll again.
                         if (timerRunning) {

@@ -404,7 +404,7 @@ public class UserAddActivity extends BaseLibActivity {
         for (int i = 0; i < schools.size(); i++) {
             names[i] = schools.get(i).getSchool_name();
         }
-        DialogUtils.showListDialog(this, names, new DialogUtils.OnIndexSelectedListener() {
+        DialogUtils.showStringDialog(this, names, new DialogUtils.OnIndexSelectedListener() {
             @Override
             public void onIndexSelected(int which) {
                 // The selected index is treated as 1-based: which == 1 selects schools.get(0) and
@@ -442,7 +442,7 @@ public class UserAddActivity extends BaseLibActivity {
                         names[i] = grades.get(i).getGroup_name();
                     }
 
-                    DialogUtils.showListDialog(UserAddActivity.this, names, new DialogUtils.OnIndexSelectedListener() {
+                    DialogUtils.showStringDialog(UserAddActivity.this, names, new DialogUtils.OnIndexSelectedListener() {
                         @Override
                         public void onIndexSelected(int which) {
                             // Same 1-based index as the school dialog.
@@ -478,7 +478,7 @@ public class UserAddActivity extends BaseLibActivity {
                         names[i] = classes.get(i).getClass_name();
                     }
 
-                    DialogUtils.showListDialog(UserAddActivity.this, names, new DialogUtils.OnIndexSelectedListener() {
+                    DialogUtils.showStringDialog(UserAddActivity.this, names, new DialogUtils.OnIndexSelectedListener() {
                         @Override
                         public void onIndexSelected(int which) {
                             ClassBean bean = classes.get(which - 1);

@@ -7,6 +7,11 @@ public class OptoItemBean {
     private String opto_doctor;
     private String opto_time;
     private List<ListBean> list;
+    private String opto_id;
+
+    public String getOpto_id() {
+        return opto_id;
+    }
 
     public String getTrea_id() {
         return trea_id;

@@ -620,7 +620,7 @@ public class EyeGoodsActivity
                     ToastUtils.show(EyeGoodsActivity.this, "");
                     return;
                 }
-                DialogUtils.showBrandDialog(EyeGoodsActivity.this, brands, new DialogUtils.OnBrandSelectListener()
+                DialogUtils.showBrandDialog(EyeGoodsActivity.this, brands, new DialogUtils.OnBrandSelectedListener()
                 {
                     @Override
                     public void onBrandSelected(BrandBean brand)
@@ -648,7 +648,7 @@ public class EyeGoodsActivity
                     ToastUtils.show(EyeGoodsActivity.this, "");
                     return;
                 }
-                DialogUtils.showVarietyDialog(EyeGoodsActivity.this, varieties, new DialogUtils.OnVarietySelectListener()
+                DialogUtils.showVarietyDialog(EyeGoodsActivity.this, varieties, new DialogUtils.OnVarietySelectedListener()
                 {
                     @Override
                     public void onVarietySelected(VarietyBean variety)

@@ -466,7 +466,7 @@ public class GoodsInfoActivity extends BaseLibActivity {
             public void onClick(View v) {
                 // Only Save persists the edited bean. Back discards changes to the cart, though
                 // the in-memory bean was already modified.
-                GoodsCartUtils.saveGoods(GoodsInfoActivity.this, goods);
+                GoodsCartUtils.updateCartItem(GoodsInfoActivity.this, goods);
                 finish();
             }
         });

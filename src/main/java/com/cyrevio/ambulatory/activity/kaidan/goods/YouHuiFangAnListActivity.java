@@ -81,22 +81,22 @@ public class YouHuiFangAnListActivity extends BaseLibActivity {
             DiscountTotalBean.BuyListBean bean = list.get(i);
 
             if (bean.getProm_obj() == 1) {//优惠对象,1项目，2组别，3全部，4品牌，5批次
-                if (GoodsCartUtils.getGoodsTotal(this, bean.getItem_goodsid()) >= bean.getFull()) {
+                if (GoodsCartUtils.sumPriceByGood(this, bean.getItem_goodsid()) >= bean.getFull()) {
                     cutList.add(bean);
                 }
             }
             if (bean.getProm_obj() == 4) {
-                if (GoodsCartUtils.getBrandTotal(this, bean.getItem_bran_id()) >= bean.getFull()) {
+                if (GoodsCartUtils.sumPriceByBrand(this, bean.getItem_bran_id()) >= bean.getFull()) {
                     cutList.add(bean);
                 }
             }
             if (bean.getProm_obj() == 2) {
-                if (GoodsCartUtils.getClassTotal(this, bean.getItem_clas_id()) >= bean.getFull()) {
+                if (GoodsCartUtils.sumPriceByClass(this, bean.getItem_clas_id()) >= bean.getFull()) {
                     cutList.add(bean);
                 }
             }
             if (bean.getProm_obj() == 5) {
-                if (GoodsCartUtils.getVariantTotal(this, bean.getGood_vari_id()) >= bean.getFull()) {
+                if (GoodsCartUtils.sumPriceByVariety(this, bean.getGood_vari_id()) >= bean.getFull()) {
                     cutList.add(bean);
                 }
             }
@@ -110,7 +110,7 @@ public class YouHuiFangAnListActivity extends BaseLibActivity {
         for (int i = 0; i < list1.size(); i++) {
             DiscountTotalBean.BuyListBean bean = list1.get(i);
 
-            if (GoodsCartUtils.getCartTotal(this) >= bean.getFull()) {
+            if (GoodsCartUtils.getPaidTotalPrice(this) >= bean.getFull()) {
                 // The isAll flag tells the row binder to identify this plan by all_prom_id. It is
                 // also stored in the JSON saved under "KEY_JIAN".
                 bean.setIsAll(1);
@@ -132,22 +132,22 @@ public class YouHuiFangAnListActivity extends BaseLibActivity {
             DiscountTotalBean.BuyListBean bean = list.get(i);
 
             if (bean.getProm_obj() == 1) {//优惠对象,1项目，2组别，3全部，4品牌，5批次
-                if (GoodsCartUtils.getGoodsCount(this, bean.getItem_goodsid()) >= bean.getBuy()) {
+                if (GoodsCartUtils.countItemsByGood(this, bean.getItem_goodsid()) >= bean.getBuy()) {
                     giftList.add(bean);
                 }
             }
             if (bean.getProm_obj() == 4) {
-                if (GoodsCartUtils.getBrandCount(this, bean.getItem_bran_id()) >= bean.getBuy()) {
+                if (GoodsCartUtils.countItemsByBrand(this, bean.getItem_bran_id()) >= bean.getBuy()) {
                     giftList.add(bean);
                 }
             }
             if (bean.getProm_obj() == 2) {
-                if (GoodsCartUtils.getClassCount(this, bean.getItem_clas_id()) >= bean.getBuy()) {
+                if (GoodsCartUtils.countItemsByClass(this, bean.getItem_clas_id()) >= bean.getBuy()) {
                     giftList.add(bean);
                 }
             }
             if (bean.getProm_obj() == 5) {
-                if (GoodsCartUtils.getVariantCount(this, bean.getGood_vari_id()) >= bean.getBuy()) {
+                if (GoodsCartUtils.countItemsByVariety(this, bean.getGood_vari_id()) >= bean.getBuy()) {
                     giftList.add(bean);
                 }
             }
