@@ -154,14 +154,14 @@ public class UserAddActivity extends BaseLibActivity {
             DatePickerHelper.showDatePickerForField(this, this.birthdayEdit);
 
         } else if (id == R.id.et_area) {
-            new PlaceUtils(this).showPickerAt(areaEdit, provinceCode, cityCode, countyCode, new PlaceUtils.AreaChangeListener() {
+            new PlaceUtils(this).showAreaPicker(areaEdit, provinceCode, cityCode, countyCode, new PlaceUtils.OnAreaSelectedListener() {
                 @Override
-                public void onNamesChanged(String pname, String cname, String countyname) {
+                public void onNamesSelected(String pname, String cname, String countyname) {
                     areaEdit.setText(pname + cname + countyname);
                 }
 
                 @Override
-                public void onCodesChanged(String provinceCode, String cityCode, String countyCode) {
+                public void onCodesSelected(String provinceCode, String cityCode, String countyCode) {
                     UserAddActivity.this.provinceCode = provinceCode;
                     UserAddActivity.this.cityCode = cityCode;
                     UserAddActivity.this.countyCode = countyCode;
@@ -169,15 +169,15 @@ public class UserAddActivity extends BaseLibActivity {
             });
 
         } else if (id == R.id.et_address) {
-            new PlaceUtils(this).showPickerAt(addressEdit, birthProvinceCode, birthCityCode, birthCountyCode,
-                    new PlaceUtils.AreaChangeListener() {
+            new PlaceUtils(this).showAreaPicker(addressEdit, birthProvinceCode, birthCityCode, birthCountyCode,
+                    new PlaceUtils.OnAreaSelectedListener() {
                         @Override
-                        public void onNamesChanged(String pname, String cname, String countyname) {
+                        public void onNamesSelected(String pname, String cname, String countyname) {
                             addressEdit.setText(pname + cname + countyname);
                         }
 
                         @Override
-                        public void onCodesChanged(String provinceCode, String cityCode, String countyCode) {
+                        public void onCodesSelected(String provinceCode, String cityCode, String countyCode) {
                             UserAddActivity.this.birthProvinceCode = provinceCode;
                             UserAddActivity.this.birthCityCode = cityCode;
                             UserAddActivity.this.birthCountyCode = countyCode;
@@ -736,9 +736,9 @@ public class UserAddActivity extends BaseLibActivity {
      */
     private void showAreaPicker() {
         PlaceUtils utils = new PlaceUtils(this);
-        utils.resolveAreaNames(provinceCode, cityCode, countyCode, new PlaceUtils.AreaNameCallback() {
+        utils.findAreaNames(provinceCode, cityCode, countyCode, new PlaceUtils.OnAreaNamesListener() {
             @Override
-            public void onAreaResolved(String provinceName, String cityName, String countyName) {
+            public void onAreaNames(String provinceName, String cityName, String countyName) {
                 areaEdit.setText(provinceName + cityName + countyName);
             }
         });
@@ -749,9 +749,9 @@ public class UserAddActivity extends BaseLibActivity {
      */
     private void showAddressPicker() {
         PlaceUtils utils = new PlaceUtils(this);
-        utils.resolveAreaNames(birthProvinceCode, birthCityCode, birthCountyCode, new PlaceUtils.AreaNameCallback() {
+        utils.findAreaNames(birthProvinceCode, birthCityCode, birthCountyCode, new PlaceUtils.OnAreaNamesListener() {
             @Override
-            public void onAreaResolved(String provinceName, String cityName, String countyName) {
+            public void onAreaNames(String provinceName, String cityName, String countyName) {
                 addressEdit.setText(provinceName + cityName + countyName);
             }
         });
