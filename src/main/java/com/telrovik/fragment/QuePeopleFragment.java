@@ -731,9 +731,9 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
                 // Exactly one entry opens the detail page directly. A null list, an empty list or
                 // several entries open the person list instead.
                 if (data.getList() == null || data.getList().size() != 1) {
-                    AppointPersonListActivity.a(getActivity(), data);
+                    AppointPersonListActivity.start(getActivity(), data);
                 } else {
-                    AppointDetailActivity.a(getActivity(), data);
+                    AppointDetailActivity.start(getActivity(), data);
                 }
             }
 

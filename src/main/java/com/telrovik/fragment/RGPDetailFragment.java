@@ -22,7 +22,7 @@ import app.record.RecordConstants;
 import app.record.presenter.RecordDetailPresenter;
 import app.record.presenter.contract.RecordDetailContract;
 import com.lorvania.mvp.model.OkDetailRepository;
-import extra.app.common.util.SexUtil;
+import com.cyrevio.app.CommonHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -390,14 +390,14 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         // The switch reads peopleModel, which is only assigned by loadPeopleInfo at the end of
         // initViews, so this must run after initViews. presenter.attach comes first because the
         // type_ok and type_rgp branches call the presenter.
-        presenter.attach(this, model, disposables);
+        presenter.init(this, model, disposables);
         switch (detailType) {
             case "type_ok":
                 // The presenter answers through showOkDetail and showRgpDetail.
-                presenter.loadOkDetail(String.valueOf(peopleModel.getTreatId()), peopleModel.getVisitDeptId());
+                presenter.loadOkDetailByCode(String.valueOf(peopleModel.getTreatId()), peopleModel.getVisitDeptId());
                 break;
             case "type_rgp":
-                presenter.loadRgpDetail(String.valueOf(peopleModel.getTreatId()), peopleModel.getVisitDeptId());
+                presenter.loadRgpDetailByCode(String.valueOf(peopleModel.getTreatId()), peopleModel.getVisitDeptId());
                 break;
             case "type_okj_cj":
                 loadOkjCjDetail();
@@ -589,7 +589,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         // Tabs exist only after setupWithViewPager, so this loop must follow it. It walks
         // tabTitles.length, which must not exceed the page count.
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.getTabAt(i).a(pagerAdapter.createTabRgpView(i));
+            tabLayout.getTabAt(i).setCustomView(pagerAdapter.createTabRgpView(i));
 
         }
         backView.setOnClickListener(new View.OnClickListener() {
@@ -598,7 +598,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
                 // Leaving with unsaved changes shows the unsaved dialog instead of closing.
                 if (isDirty()) {
                     //提醒
-                    DialogUtils.showUnsavedDialog(getActivity());
+                    DialogUtils.showDiscardEditDialog(getActivity());
                 } else {
                     getActivity().finish();
                 }
@@ -625,7 +625,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
                     okDetailBean.setTrea_id(String.valueOf(peopleModel.getTreatId()));
                     okDetailBean.setPati_id(String.valueOf(peopleModel.getPatientId()));
                     xrsOneFragment.setData(okDetailBean);
-                    xrsTwoFragment.setExamItems(okDetailBean, okDetailBean.getExam_item_list());
+                    xrsTwoFragment.showExamItems(okDetailBean, okDetailBean.getExam_item_list());
 
                 }
                 // Also called for a null result and in onError, so the first page always leaves
@@ -695,7 +695,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
                     if (type.equals("first")) {
                         lowOneFragment.setData(okDetailBean);
                     } else if (type.equals("second")) {
-                        lowFollowOneFragment.setData(okDetailBean);
+                        lowFollowOneFragment.fillFromBean(okDetailBean);
                     } else {
                         return;
                     }
@@ -731,7 +731,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         okDetail1.setVisi_id(String.valueOf(peopleModel.getVisitId()));
         // Each fillData gets the bean returned by the one before. The chain runs in tab order,
         // from lowFollowOneFragment to lowSevenFragment.
-        OKDetailBean okDetail2 = lowFollowOneFragment.fillData(okDetail1);
+        OKDetailBean okDetail2 = lowFollowOneFragment.collectToBean(okDetail1);
         OKDetailBean okDetail3 = lowTwoFragment.fillData(okDetail2);
         OKDetailBean okDetail4 = lowThreeFragment.fillData(okDetail3);
         OKDetailBean okDetail5 = lowFourFragment.fillData(okDetail4);
@@ -1299,9 +1299,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
                 if (okDetailBean != null) {
                     okjFfBaseFragment.setData(okDetailBean);
                     okjFfEyeFragment.setData(okDetailBean);
-                    // After loading, this runs the result page's checkInput rather than
-                    // showResult, unlike rgp_ff and rgp_sd.
-                    okjFfResultFragment.checkInput();
+                    okjFfResultFragment.showResult();
                 } else {
                     okjFfBaseFragment.showEmpty();
                 }
@@ -1366,7 +1364,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         String gson = new Gson().toJson(okDetail6);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson);
         // Success comes back through onSaveSuccess.
-        presenter.saveOkDetail(body, peopleModel.getVisitDeptId());
+        presenter.loadOkDetail(body, peopleModel.getVisitDeptId());
     }
 
     private void saveRgp() {
@@ -1395,7 +1393,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         String gson = new Gson().toJson(rgpDetail6);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson);
         // Success comes back through onSaveSuccess.
-        presenter.saveRgpDetail(body, peopleModel.getVisitDeptId());
+        presenter.loadRgpDetail(body, peopleModel.getVisitDeptId());
     }
 
     private void initRgpPages() {
@@ -1485,9 +1483,9 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     private void loadTenantAndPatient() {
         String tenant_list = SpUtils.getString(getActivity(), "tenant_list");
         LoginBean.TenantBean tenantBean = new Gson().fromJson(tenant_list, LoginBean.TenantBean.class);
-        // The tenant id is compared with the first three entries of TENANT_IDS, so the array needs
+        // The tenant id is compared with the first three entries of firstTemplateIds, so the array needs
         // at least three. A match switches the id label and the report screen.
-        String[] ids = RecordConstants.TENANT_IDS;
+        String[] ids = RecordConstants.firstTemplateIds;
         if (ids[0].equals(tenantBean.getTenantId())) {
             isTenantSpecial=true;
         } else if (ids[1].equals(tenantBean.getTenantId())) {
@@ -1517,7 +1515,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
                     idLabelView.setText("患者ID：");
                     idValueView.setText(emptyIfNull(treatmentBean.getPati_id()));
                 }
-                sexView.setText(SexUtil.getSex(getActivity(),String.valueOf(treatmentBean.getPati_gender())));
+                sexView.setText(CommonHelper.getSexText(getActivity(),String.valueOf(treatmentBean.getPati_gender())));
                 ageView.setText(treatmentBean.getAge());
                 telView.setText(treatmentBean.getPati_phone());
                 // An empty id number becomes "", so the line still ends with the space after the

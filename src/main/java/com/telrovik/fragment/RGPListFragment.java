@@ -1,6 +1,7 @@
 package com.telrovik.fragment;
 
 import com.telrovik.history.R;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -70,6 +71,7 @@ public class RGPListFragment extends BaseFragment {
      * reloadData loads nothing.
      */
     private String type = "";
+    private Context context;
     private TextView titleView;
     private TextView rightSelView;
     private View searchView;
@@ -116,6 +118,7 @@ public class RGPListFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
+        context = getActivity();
         backView = (TextView) rootView.findViewById(R.id.icon_back);
         searchView = rootView.findViewById(R.id.search);
         titleView = (TextView) rootView.findViewById(R.id.title);

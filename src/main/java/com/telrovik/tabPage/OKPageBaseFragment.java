@@ -192,18 +192,18 @@ public class OKPageBaseFragment extends BaseFragment
                         if (id == R.id.naked_eye_ball
                                 || id == R.id.naked_eye_os_ball)
                         {
-                            AmountFormatter.formatDiopter(editText);
+                            AmountFormatter.formatSignedTwoDecimals(editText);
                         } else if (id == R.id.naked_eye_column
                                 || id == R.id.naked_eye_os_column)
                         {
-                            AmountFormatter.formatDiopter(editText);
+                            AmountFormatter.formatSignedTwoDecimals(editText);
                         } else if (id == R.id.naked_eye_axis
                                 || id == R.id.naked_eye_water)
                         {
                         } else if (id == R.id.naked_eye_look
                                 || id == R.id.naked_eye_os_look)
                         {
-                            AmountFormatter.formatVision(editText);
+                            AmountFormatter.padDecimalZeros(editText);
                         } else if (id == R.id.naked_eye_remark
                                 || id == R.id.naked_eye_os_axis
                                 || id == R.id.naked_eye_os_water
@@ -214,13 +214,13 @@ public class OKPageBaseFragment extends BaseFragment
                                 || id == R.id.ok_cerato_od_column
                                 || id == R.id.ok_cerato_os_column)
                         {
-                            AmountFormatter.formatCurvature(editText);
+                            AmountFormatter.normalizeLeadingDot(editText);
                         } else if (id == R.id.ok_rete_od_ball
                                 || id == R.id.ok_rete_os_ball
                                 || id == R.id.ok_rete_od_column
                                 || id == R.id.ok_rete_os_column)
                         {
-                            AmountFormatter.formatCurvature(editText);
+                            AmountFormatter.normalizeLeadingDot(editText);
                         } else if (id == R.id.ok_cerato_od_axis
                                 || id == R.id.ok_cerato_os_axis
                                 || id == R.id.ok_rete_od_axis
@@ -237,7 +237,7 @@ public class OKPageBaseFragment extends BaseFragment
                                 ||  id == R.id.corneal_od_value
                                 ||  id == R.id.corneal_os_value)
                         {
-                            AmountFormatter.formatValue(editText);
+                            AmountFormatter.fixDotPrefix(editText);
                         }
                     }
                 }
@@ -519,7 +519,7 @@ public class OKPageBaseFragment extends BaseFragment
     /**
      * 处理回车键,聚焦下一个编辑框
      */
-    public void handleKeyEvent(KeyEvent event)
+    public void onKeyEvent(KeyEvent event)
     {
         // Enter focuses the field after the one that last gained focus. Nothing happens until
         // bindInputFields has registered fields.
@@ -535,7 +535,7 @@ public class OKPageBaseFragment extends BaseFragment
     /**
      * 收集数据
      */
-    public OKDetailBean collectData(OKDetailBean okBean)
+    public OKDetailBean fillData(OKDetailBean okBean)
     {
         // The follow-up value is written to the bean before validation. On the null return below,
         // the bean already carries it. followUpType is "" when no period has been chosen.
@@ -611,7 +611,7 @@ public class OKPageBaseFragment extends BaseFragment
     /**
      * 装载数据
      */
-    public void populateFields(OKDetailBean okBean)
+    public void setData(OKDetailBean okBean)
     {
         applyFollowUpType(okBean);
 
@@ -830,7 +830,7 @@ public class OKPageBaseFragment extends BaseFragment
     /**
      *@return 裸眼球镜、柱镜、轴位编辑框是否都未被标记为 "false"
      */
-    public boolean areAllFieldsEnabled()
+    public boolean checkInput()
     {
         // A null tag counts as enabled. Only a tag equal to the String "false" counts as disabled;
         // a Boolean false tag would not match.
@@ -851,7 +851,7 @@ public class OKPageBaseFragment extends BaseFragment
     /**
      * 刷新编辑框绑定
      */
-    public void refreshFieldBindings()
+    public void showEmpty()
     {
         setupFieldValidation();
         bindFollowUpGroup();

@@ -249,7 +249,7 @@ public class RGPPageBaseFragment extends BaseFragment {
      * Acts only on KEYCODE_ENTER and only after setupInputs has filled focusList. The target is
      * made focusable first so requestFocus can take effect.
      */
-    public void onEnterKey(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (focusList != null && focusList.size() != 0) {
                 EditText nextText = focusList.get(nextFocusIndex);
@@ -267,7 +267,7 @@ public class RGPPageBaseFragment extends BaseFragment {
      * when the indefinite period has a blank custom time. By then the follow-up period is already
      * written to the bean, so callers must check for null.
      */
-    public RGPDetail collectDetail(RGPDetail bean) {
+    public RGPDetail fillData(RGPDetail bean) {
         bean.setNext_follow_up_time("0");
         bean.setNext_follow_up_time_unit(0);
         bean.setFollow_up_time(followUpTime);    // 随访时间周期(周月三六个月)
@@ -303,7 +303,7 @@ public class RGPPageBaseFragment extends BaseFragment {
      * The views are filled before any listener is bound, so the radio check made by fillFollowUp
      * posts no ChangeEvent.
      */
-    public void bindDetail(RGPDetail detail) {
+    public void setData(RGPDetail detail) {
         this.detail = detail;
         fillDetail();
         bindFollowUpListener();
@@ -381,7 +381,7 @@ public class RGPPageBaseFragment extends BaseFragment {
      * A field fails only when its tag equals the string "false". A null tag passes. Only the five
      * fields listed here take part.
      */
-    public boolean isInputValid() {
+    public boolean checkInput() {
         return  (editOdBall.getTag() == null || !editOdBall.getTag().equals("false")) &&
                 (editOdColumn.getTag() == null || !editOdColumn.getTag().equals("false")) &&
                 (editOsColumn.getTag() == null || !editOsColumn.getTag().equals("false")) &&
@@ -393,7 +393,7 @@ public class RGPPageBaseFragment extends BaseFragment {
      * Re-attaches listeners without refilling the views. Each setter replaces the earlier listener
      * and setupInputs clears focusList, so repeated calls do not stack.
      */
-    public void rebindListeners() {
+    public void showEmpty() {
         bindFollowUpListener();
         InputValidators.bindChangeWatchers(etFollowUpTime, etRecheckTimes);
         setupInputs();

@@ -21,21 +21,21 @@ public class RGPPageBottomFragment extends BaseFragment {
     @BindView(R.id.layTable)
     TableLayout layTable;
 
-    public OKDetailBean collectOKDetail(OKDetailBean bean) {
+    public OKDetailBean fillData(OKDetailBean bean) {
         return RgpDetailTable.getInstance().fillOkBean(bean);
     }
 
-    public RGPDetail collectDetail(RGPDetail bean) {
+    public RGPDetail fillData(RGPDetail bean) {
         return RgpDetailTable.getInstance().fillRgpDetail(bean);
     }
 
-    public void bindOKDetail(OKDetailBean detail) {
+    public void setData(OKDetailBean detail) {
         // Passing null for the other bean type means the table holds one of the two bean types at
         // a time.
         RgpDetailTable.getInstance().setDetails(null, detail);
     }
 
-    public void bindDetail(RGPDetail detail) {
+    public void setData(RGPDetail detail) {
         RgpDetailTable.getInstance().setDetails(detail,null);
 
     }

@@ -19,11 +19,11 @@ public class RGPPageImgFragment extends BaseFragment {
     @BindView(R.id.layTable)
     TableLayout layTable;
 
-    public RGPDetail collectDetail(RGPDetail bean) {
+    public RGPDetail fillData(RGPDetail bean) {
         return EyeTableBuilder.getInstance().fillDetail(bean);
     }
 
-    public void bindDetail(RGPDetail detail) {
+    public void setData(RGPDetail detail) {
         EyeTableBuilder.getInstance().setDetail(detail);
     }
 

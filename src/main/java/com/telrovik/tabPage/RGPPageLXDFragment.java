@@ -51,7 +51,7 @@ public class RGPPageLXDFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
     }
 
-    public OKDetailBean collectOKDetail(OKDetailBean bean) {
+    public OKDetailBean fillData(OKDetailBean bean) {
         String slitLampRem = slitLampRemEt.getText().toString().trim();
         // A blank remark leaves the bean's existing value untouched instead of clearing it.
         if (!TextUtils.isEmpty(slitLampRem)) {
@@ -64,7 +64,7 @@ public class RGPPageLXDFragment extends BaseFragment {
         return bean;
     }
 
-    public RGPDetail collectDetail(RGPDetail bean) {
+    public RGPDetail fillData(RGPDetail bean) {
         String slitLampRem = slitLampRemEt.getText().toString().trim();
         if (!TextUtils.isEmpty(slitLampRem)) {
             bean.setSlit_lamp_rem(slitLampRem);    // 裂隙灯备注
@@ -74,7 +74,7 @@ public class RGPPageLXDFragment extends BaseFragment {
         return bean;
     }
 
-    public void bindOKDetail(OKDetailBean detail) {
+    public void setData(OKDetailBean detail) {
         // A blank remark in the detail leaves whatever text the field already has.
         if (!TextUtils.isEmpty(detail.getSlit_lamp_rem())) {
             slitLampRemEt.setText(detail.getSlit_lamp_rem());
@@ -84,7 +84,7 @@ public class RGPPageLXDFragment extends BaseFragment {
         shFragment.loadImages(detail);
     }
 
-    public void bindDetail(RGPDetail detail) {
+    public void setData(RGPDetail detail) {
         if (!TextUtils.isEmpty(detail.getSlit_lamp_rem())) {
             slitLampRemEt.setText(detail.getSlit_lamp_rem());
         }

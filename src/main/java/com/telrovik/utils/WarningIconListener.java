@@ -2,7 +2,7 @@ package com.telrovik.utils;
 
 import android.view.View;
 
-import app.common.base.util.NoticeDialogs;
+import app.common.util.DialogUtils2;
 
 import com.renvovik.commonlib.view.XEditText;
 
@@ -18,6 +18,6 @@ class WarningIconListener implements XEditText.OnDrawableRightClickListener {
 
     @Override
     public void onClick(View view) {
-        NoticeDialogs.showNotice(rangeWatcher.activity, rangeWatcher.msg);
+        DialogUtils2.showNotice(rangeWatcher.activity, rangeWatcher.msg);
     }
 }

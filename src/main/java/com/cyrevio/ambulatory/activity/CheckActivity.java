@@ -427,15 +427,15 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
 
   /**
    * Requires "tenant_list" to hold a tenant JSON object. Only the first three entries of
-   * specialTenantIds are checked.
+   * firstTemplateIds are checked.
    */
   private boolean isSpecialTenant() {
     String tenant_list = SpUtils.getString(getApplicationContext(), "tenant_list");
     LoginBean.TenantBean tenantBean = new Gson().fromJson(tenant_list, LoginBean.TenantBean.class);
 
-    return RecordConstants.specialTenantIds[0].equals(tenantBean.getTenantId()) ||
-      RecordConstants.specialTenantIds[1].equals(tenantBean.getTenantId()) ||
-      RecordConstants.specialTenantIds[2].equals(tenantBean.getTenantId());
+    return RecordConstants.firstTemplateIds[0].equals(tenantBean.getTenantId()) ||
+      RecordConstants.firstTemplateIds[1].equals(tenantBean.getTenantId()) ||
+      RecordConstants.firstTemplateIds[2].equals(tenantBean.getTenantId());
   }
 
 

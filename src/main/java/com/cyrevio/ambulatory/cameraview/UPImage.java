@@ -221,7 +221,7 @@ public class UPImage {
                             if (baseStringBean.getStatus().equals("000")) {
 
                                 // 上传成功  通知刷新界面
-                                EventBus.e().c(new UploadSuccessEvent());
+                                EventBus.getDefault().post(new UploadSuccessEvent());
 
                             } else {
 

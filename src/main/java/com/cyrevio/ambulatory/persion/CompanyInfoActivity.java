@@ -6,12 +6,13 @@ import android.support.v4.app.Fragment;
 
 import com.cyrevio.ambulatory.padfragment.CompanyInfoFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
+import com.renvovik.commonlib.base.BaseLibFragment;
 
 /**
  * Phone host for CompanyInfoFragment. The intent's extras become the fragment's arguments, and
  * they are null if the intent has none.
  */
-public class CompanyInfoActivity extends BaseLibActivity {
+public class CompanyInfoActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
     @Override
     public void initBaseView2() {
 
@@ -25,5 +26,10 @@ public class CompanyInfoActivity extends BaseLibActivity {
     @Override
     public int getLayoutId() {
         return R.layout.layout_phone;
+    }
+
+    @Override
+    public void setSelectedFragment(BaseLibFragment selectedFragment) {
+
     }
 }

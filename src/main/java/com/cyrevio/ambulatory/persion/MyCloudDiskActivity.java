@@ -6,12 +6,13 @@ import android.support.v4.app.Fragment;
 
 import com.cyrevio.ambulatory.padfragment.MyCloudDiskFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
+import com.renvovik.commonlib.base.BaseLibFragment;
 
 /**
  * Phone host for MyCloudDiskFragment. The intent's extras pass straight through as arguments and
  * may be null.
  */
-public class MyCloudDiskActivity extends BaseLibActivity {
+public class MyCloudDiskActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
     @Override
     public void initBaseView2() {
         Bundle bundle = getIntent().getExtras();
@@ -26,4 +27,8 @@ public class MyCloudDiskActivity extends BaseLibActivity {
         return R.layout.layout_phone;
     }
 
+    @Override
+    public void setSelectedFragment(BaseLibFragment selectedFragment) {
+
+    }
 }

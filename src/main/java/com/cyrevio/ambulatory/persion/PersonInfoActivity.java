@@ -5,12 +5,13 @@ import android.content.Intent;
 
 import com.cyrevio.ambulatory.padfragment.PersonInfoFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
+import com.renvovik.commonlib.base.BaseLibFragment;
 
 /**
  * Phone host for PersonInfoFragment. Activity results are forwarded to it by hand, so obj must be
  * set in initBaseView2 before any result arrives.
  */
-public class PersonInfoActivity extends BaseLibActivity {
+public class PersonInfoActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
 	private PersonInfoFragment obj;
 
 	@Override
@@ -31,4 +32,8 @@ public class PersonInfoActivity extends BaseLibActivity {
 		obj.onActivityResult(requestCode, resultCode, data);
 	}
 
+	@Override
+	public void setSelectedFragment(BaseLibFragment selectedFragment) {
+
+	}
 }

@@ -455,16 +455,11 @@ public abstract class BaseRecordPage {
   }
 
   /**
-   * 取消各输入框的监听
+   * 清空输入框列表（宿主已复制）
    */
   public void clearEditTexts() {
     if (editTexts != null) {
-      for (int i = 0; i < editTexts.size(); i++) {
-        // Null entries in the list are skipped.
-        if (editTexts.get(i) != null) {
-          InputWatchers.removeWatchers(editTexts.get(i));
-        }
-      }
+      editTexts.clear();
     }
   }
 

@@ -31,7 +31,7 @@ public class ExamView362 extends ReportFileAttachment {
     private void getMimeType() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_355, null);
         titleView = rootView.findViewById(R.id.tv_tab_name);
-        titleView.setText("正负相对调节：");
+        titleView.setText("停戴：");
         labelOd = rootView.findViewById(R.id.tv_tab_01);
         labelOs = rootView.findViewById(R.id.tv_tab_02);
         valueOd = rootView.findViewById(R.id.et_01);

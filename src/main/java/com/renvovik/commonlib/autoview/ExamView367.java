@@ -74,7 +74,7 @@ public class ExamView367 extends ReportFileAttachment {
      * 填充其它
      */
     private void fillOther() {
-        List<Map<String, Object>> otherList = (List<Map<String, Object>>) data.get("other_list");
+        List<String> otherList = (List<String>) data.get("other_list");
         // If "other_list" is absent, otherView keeps whatever items it already had.
         if (otherList != null) {
             otherView.setItems(otherList);
@@ -123,9 +123,9 @@ public class ExamView367 extends ReportFileAttachment {
         data.put("drug_allergy_his_data_list", drugAllergyView.getItems());
         data.put("personal_history_deny", personalHistoryView.getDenyFlag());
         data.put("personal_history_data_list", personalHistoryView.getItems());
-        // Family history uses getDenyValue, and its items go under "family_history_deny_list".
+        // Family history uses getDenyValue, and its items go under "family_history_data_list".
         data.put("family_history_deny", familyHistoryView.getDenyValue());
-        data.put("family_history_deny_list", familyHistoryView.getItems());
+        data.put("family_history_data_list", familyHistoryView.getItems());
         // This is null when no button was chosen and the map had no value.
         data.put("frequent_driving_deny", frequentDrivingDeny);
         data.put("other_list", otherView.getItems());

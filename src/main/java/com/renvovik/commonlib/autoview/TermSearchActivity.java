@@ -111,9 +111,9 @@ public class TermSearchActivity extends BaseLibActivity  {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position here is the clicked row index; the parameter hides the field read from
-                // the intent.
-                EventBusHost.getInstance().post(new TermSelectedEvent(terms.get(position),type,position));
+                // position here is the clicked row index; the event carries the caller's row, the
+                // field read from the intent.
+                EventBusHost.getInstance().post(new TermSelectedEvent(terms.get(position),type,TermSearchActivity.this.position));
                 finish();
             }
         });

@@ -269,4 +269,9 @@ public abstract class BaseCheckItem {
     public String getTemplateType(){
         return templateType;
     }
+
+    /** The department id the requests send, under the name some items use. */
+    public String getRequestTag() {
+        return getTemplateType();
+    }
 }

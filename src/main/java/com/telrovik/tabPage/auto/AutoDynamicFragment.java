@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.renvovik.commonlib.autoview.BaseAutoView;
+import com.renvovik.commonlib.autoview.BaseRecordPage;
 import com.renvovik.commonlib.autoview.ExamViewFactory;
 import com.renvovik.commonlib.autoview.ReportFileAttachment;
 import com.renvovik.commonlib.base.BaseFragment;
@@ -191,7 +191,7 @@ public class AutoDynamicFragment extends BaseFragment {
         List<Map<String, Object>> newData = new ArrayList<>();
         if (autoViews != null) {
             for (int i = 0; i < autoViews.size(); i++) {
-                BaseAutoView reportView = autoViews.get(i);
+                BaseRecordPage reportView = autoViews.get(i);
                 if (reportView != null) {
                     Map<String, Object> map = reportView.getData();
                     if (map != null) {

@@ -148,7 +148,7 @@ public class BasicOneFragment extends BaseAutoVFragment {
      * @param
      * @return
      */
-    public void handleKeyEvent(KeyEvent keyEvent) {
+    public void onKeyEvent(KeyEvent keyEvent) {
         int keyCode = keyEvent.getKeyCode();
         // Only the key code is checked, not the action, so every ENTER event passed in moves focus
         // once. Each move fires the focus listener, which advances focusIndex for the next press.
@@ -175,7 +175,7 @@ public class BasicOneFragment extends BaseAutoVFragment {
      * @function:*************填充字段,页面展示到OKDetailBean*****************
      * @return:返回OKDetailBean
      */
-    public OKDetailBean fillBean(OKDetailBean bean) {
+    public OKDetailBean fillData(OKDetailBean bean) {
 
         //远距离视力
         bean.setData_od_distance_vision(farLuoOd.getText().toString().trim());
@@ -224,7 +224,7 @@ public class BasicOneFragment extends BaseAutoVFragment {
      * @function:*************OKDetailBean数据还原View*****************
      * @return:
      */
-    public void showBean(OKDetailBean bean) {
+    public void setData(OKDetailBean bean) {
         // A null bean leaves the views, detailBean and focus list untouched. If no bean was ever
         // shown, focus handling and fillBean have nothing set up.
         if (bean == null)
@@ -325,7 +325,7 @@ public class BasicOneFragment extends BaseAutoVFragment {
      * A field fails only when its tag is the String "false"; a null or any other tag passes. Only
      * fields in focusFields are checked, so this returns true before showBean has run.
      */
-    public boolean allTagsValid() {
+    public boolean isInputValid() {
         for (int i = 0; i < focusFields.size(); i++) {
             final EditText editText = focusFields.get(i);
             Object tag = editText.getTag();

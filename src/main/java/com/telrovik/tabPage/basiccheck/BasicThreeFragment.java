@@ -147,10 +147,10 @@ public class BasicThreeFragment extends BaseFragment {
         bindFocusListener(osTrueCount);
         bindFocusListener(osAllCount);
         bindFocusListener(osRemark);
-        InputValidators.bindTotalCountValidator(getActivity(), odAllCount, picSelect, odTrueCount);
-        InputValidators.bindTotalCountValidator(getActivity(), osAllCount, picSelect, osTrueCount);
-        InputValidators.bindCountValidator(getActivity(),odTrueCount , odAllCount);
-        InputValidators.bindCountValidator(getActivity(),osTrueCount , osAllCount);
+        InputValidators.bindPageRangeValidator(getActivity(), odAllCount, picSelect, odTrueCount);
+        InputValidators.bindPageRangeValidator(getActivity(), osAllCount, picSelect, osTrueCount);
+        InputValidators.bindMaxPageValidator(getActivity(),odTrueCount , odAllCount);
+        InputValidators.bindMaxPageValidator(getActivity(),osTrueCount , osAllCount);
     }
 
     /**
@@ -223,7 +223,7 @@ public class BasicThreeFragment extends BaseFragment {
     /**
      * 监听键盘事件：回车移动到下一个输入框，选择过选项后按返回键弹出对话框
      */
-    public void handleKeyEvent(KeyEvent keyEvent) {
+    public void onKeyEvent(KeyEvent keyEvent) {
         int keyCode = keyEvent.getKeyCode();
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             if (null != focusFields && focusFields.size() != 0) {
@@ -249,7 +249,7 @@ public class BasicThreeFragment extends BaseFragment {
      * @function:*************填充字段,页面展示到OKDetailBean*****************
      * @return:返回OKDetailBean
      */
-    public OKDetailBean fillBean(OKDetailBean bean) {
+    public OKDetailBean fillData(OKDetailBean bean) {
         bean.setParachromatoblepsia_exam_version(plRemark.getText().toString().trim());
         // The group is saved as the picker's text. showBean reads it back as a number and
         // subtracts 1 to index str_picSelect, so "3" restores str_picSelect[2].
@@ -269,7 +269,7 @@ public class BasicThreeFragment extends BaseFragment {
      * @function:*************OKDetailBean数据还原View*****************
      * @return:
      */
-    public void showBean(OKDetailBean bean) {
+    public void setData(OKDetailBean bean) {
         if (bean == null)
             return;
         // Only a null version disables the group picker; an empty string still enables it.
@@ -355,7 +355,7 @@ public class BasicThreeFragment extends BaseFragment {
 
 
 
-    public boolean allTagsValid() {
+    public boolean checkInput() {
         for (int i = 0; i < focusFields.size(); i++) {
             final EditText editText = focusFields.get(i);
             Object tag = editText.getTag();

@@ -17,7 +17,7 @@ import app.common.util.EventBusHost;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.history.R;
-import com.telrovik.utils.ActionSheetHelper;
+import app.common.util.OptionPicker;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.EditTextFocusHelper;
 import com.telrovik.utils.InputValidators;
@@ -279,7 +279,7 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
      * through options[n - 1].
      */
     private void showOptionDialog(final TextView targetView, String[] options, final boolean canContinue) {
-        ActionSheetHelper.showOptionSheet(getActivity(), options, new ActionSheetHelper.OptionSelectListener() {
+        OptionPicker.show(getActivity(), options, new OptionPicker.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int index, String value) {
                 EventBusHost.getInstance().post(new ChangeEvent());
@@ -908,7 +908,7 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
     /**
      * Keys other than Enter are ignored. Enter does nothing until showBean has built focusViews.
      */
-    public void onEnterKey(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (focusViews == null || focusViews.size() == 0) {
                 return;
@@ -921,7 +921,7 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
      * Writes the screen into bean and returns the same object. Where a section is switched off,
      * only its flag is written, and its detail fields keep whatever the bean already held.
      */
-    public OKDetailBean fillBean(OKDetailBean bean) {
+    public OKDetailBean fillData(OKDetailBean bean) {
         // 1 is normal and 2 abnormal. The remark is sent only with 2.
         if (plNormal.isChecked()) {
             bean.setPupil_light_reflection_status(1);
@@ -1127,7 +1127,7 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
      *
      * @param bean
      */
-    public void showBean(OKDetailBean bean) {
+    public void setData(OKDetailBean bean) {
         // A null bean leaves the screen as it is and skips setupFocusListeners. Enter then does
         // nothing and isInputValid returns true.
         if (bean == null) return;
@@ -1385,7 +1385,7 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
      * An EditText in focusViews whose tag equals "false" fails the check. Option pickers are plain
      * TextViews and are never checked. Before showBean fills focusViews, this always returns true.
      */
-    public boolean isInputValid() {
+    public boolean checkInput() {
         for (int i = 0; i < focusViews.size(); i++) {
             View targetView = focusViews.get(i);
             if (targetView instanceof EditText && targetView.getTag()!=null && targetView.getTag().equals("false")) {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
-import app.common.base.util.TemplateHelper;
+import app.common.core.util.OphtTemplatePicker;
 import app.common.util.ToastUtils;
 import app.net.ApiRepository;
 
@@ -40,7 +40,7 @@ public class EyeCheckBottomFragment extends BaseFragment {
     @BindView(R.id.ll_muban)
     LinearLayout mubanLL;
 
-    private TemplateHelper presenter2;
+    private OphtTemplatePicker presenter2;
     private PeopleModel patient;
     private InputAndSelectDialog dialog;
 
@@ -66,7 +66,7 @@ public class EyeCheckBottomFragment extends BaseFragment {
         // the fragment that called init last owns the rows that collectDetail and applyDetail read
         // and write.
         EyeCheckRowManager.getInstance().init(getActivity(), layTable);
-        presenter2 = new TemplateHelper();
+        presenter2 = new OphtTemplatePicker();
         // The parent must be an RGPDetailFragment; any other parent fails this cast.
         patient = ((RGPDetailFragment) getParentFragment()).getPeopleModel();
         mTvMuBanYY.setOnClickListener(new View.OnClickListener() {
@@ -74,9 +74,9 @@ public class EyeCheckBottomFragment extends BaseFragment {
             public void onClick(View view) {
                 // Templates are listed per visit department, and picking one loads its full record
                 // by id.
-                presenter2.showTemplates(getActivity(), patient.getVisitDeptId(), new TemplateHelper.OnItemSelectListener() {
+                presenter2.show(getActivity(), patient.getVisitDeptId(), new OphtTemplatePicker.OnItemSelectListener() {
                     @Override
-                    public void onItemSelected(OphtItemBean item) {
+                    public void onItemSelect(OphtItemBean item) {
                         loadOphtDetail(item.getOpht_id());
                     }
                 });
@@ -162,14 +162,14 @@ public class EyeCheckBottomFragment extends BaseFragment {
     /**
      * Writes the current row texts into the given bean and returns that same bean.
      */
-    public OKDetailBean collectDetail(OKDetailBean bean) {
+    public OKDetailBean fillData(OKDetailBean bean) {
         return EyeCheckRowManager.getInstance().fillOKDetailBean(bean);
     }
 
     /**
      * Stores the detail and rebuilds the rows from it. A null detail leaves every cell empty.
      */
-    public void applyDetail(OKDetailBean detailBean) {
+    public void setData(OKDetailBean detailBean) {
         EyeCheckRowManager.getInstance().setDetail(detailBean);
     }
 }

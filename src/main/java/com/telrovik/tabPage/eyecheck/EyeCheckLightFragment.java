@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.common.util.ResultObserver;
-import app.common.base.util.SlitTemplateHelper;
+import app.common.core.util.SlitTemplatePicker;
 import app.common.util.SpUtils;
 import app.common.util.ToastUtils;
 import app.net.ApiRepository;
@@ -41,7 +41,7 @@ public class EyeCheckLightFragment extends BaseFragment {
     @BindView(R.id.ll_muban)
     LinearLayout mubanLL;
 
-    private SlitTemplateHelper presenter3;
+    private SlitTemplatePicker presenter3;
     private PeopleModel patient;
     private InputAndSelectDialog dialog;
 
@@ -66,7 +66,7 @@ public class EyeCheckLightFragment extends BaseFragment {
         // receives template loads and detail calls.
         EyeCheckManager.getInstance().init(getActivity(), layTable);
 
-        presenter3 = new SlitTemplateHelper();
+        presenter3 = new SlitTemplatePicker();
         // The parent must be an RGPDetailFragment, or this cast fails.
         patient = ((RGPDetailFragment) getParentFragment()).getPeopleModel();
         mTvMuBanYY.setOnClickListener(new View.OnClickListener() {
@@ -74,9 +74,9 @@ public class EyeCheckLightFragment extends BaseFragment {
             public void onClick(View view) {
                 // Templates are listed per visit department, and picking one loads that slit-lamp
                 // record by id.
-                presenter3.showTemplates(getActivity(), patient.getVisitDeptId(), new SlitTemplateHelper.OnItemSelectListener() {
+                presenter3.show(getActivity(), patient.getVisitDeptId(), new SlitTemplatePicker.OnItemSelectListener() {
                     @Override
-                    public void onItemSelected(SlitItemBean item) {
+                    public void onItemSelect(SlitItemBean item) {
                         loadSlitDetail(item.getSlit_id());
                     }
                 });
@@ -160,11 +160,11 @@ public class EyeCheckLightFragment extends BaseFragment {
     /**
      * Fills the given bean from the table and returns the result.
      */
-    public OKDetailBean collectDetail(OKDetailBean bean) {
+    public OKDetailBean fillData(OKDetailBean bean) {
         return EyeCheckManager.getInstance().fillOkDetailBean(bean);
     }
 
-    public void applyDetail(OKDetailBean detailBean) {
+    public void setData(OKDetailBean detailBean) {
         EyeCheckManager.getInstance().setOkDetail(detailBean);
     }
 }

@@ -15,7 +15,7 @@ class LowFiveFragment$SubTypeClickListener$SubTypeSelectCallback implements Dial
     }
 
     @Override
-    public void onSelected(int index) {
+    public void onIndexSelected(int index) {
         this.listener.goodsText.setText(this.listener.fragment.subTypeNames[index - 1]);
         this.listener.goodsText.setTag(String.valueOf(index));
 

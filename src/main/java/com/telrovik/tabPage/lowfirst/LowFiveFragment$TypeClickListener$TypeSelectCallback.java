@@ -17,7 +17,7 @@ class LowFiveFragment$TypeClickListener$TypeSelectCallback implements DialogUtil
     }
 
     @Override
-    public void onSelected(int index) {
+    public void onIndexSelected(int index) {
         this.listener.typeView.setText(this.listener.fragment.typeNames[index - 1]);
         this.listener.typeView.setTag(String.valueOf(index));
 

@@ -608,7 +608,7 @@ public class LowFiveFragment extends BaseFragment{
      * of its three ids is set, so rows with typed text but no ids are dropped. An empty list
      * leaves the bean's diagnose list as it was.
      */
-    public OKDetailBean collectDetail(OKDetailBean detailBean){
+    public OKDetailBean fillData(OKDetailBean detailBean){
         if (diagnoses.size() > 0) {
             List<DiagnoseBean> data = new ArrayList<>();
             for (int i = 0 ;i < diagnoses.size(); i++) {
@@ -677,7 +677,7 @@ public class LowFiveFragment extends BaseFragment{
      * Returns false when any row has a pre or sufx id but no diag_id. Rows with all ids empty
      * count as complete, and an empty list returns true.
      */
-    public boolean isDiagnosesComplete() {
+    public boolean checkInput() {
         for (int i =0; i < diagnoses.size(); i++) {
             DiagnoseBean entity = diagnoses.get(i);
             if ((!TextUtils.isEmpty(entity.getDiag_pre_id()) || !TextUtils.isEmpty(entity.getDiag_sufx_id())) && TextUtils.isEmpty(entity.getDiag_id()) ) {

@@ -299,7 +299,7 @@ public class LowFourFragment extends BaseFragment {
     /**
      * Copies the on-screen state into bean and returns the same object.
      */
-    public OKDetailBean collectDetail(OKDetailBean bean){
+    public OKDetailBean fillData(OKDetailBean bean){
         // Before initView has run, the views are null and bean is returned unchanged.
         if(odYellowSpotOneRadio == null){
             return bean;

@@ -764,7 +764,7 @@ public class LowOneFragment extends BaseFragment {
     /**
      * Copies the form's answers into the given bean and returns that same bean.
      */
-    public OKDetailBean fillDetailBean(OKDetailBean item) {
+    public OKDetailBean fillData(OKDetailBean item) {
         // Single-choice answers are written only when one was picked. An unanswered question keeps
         // whatever value the passed-in bean already had.
         if (!TextUtils.isEmpty(howToKnow)) item.setHow_to_know(howToKnow);
@@ -890,7 +890,7 @@ public class LowOneFragment extends BaseFragment {
     /**
      * 对控件赋值
      */
-    public void populateForm(OKDetailBean step2Bean) {
+    public void setData(OKDetailBean step2Bean) {
         // A null bean leaves the form as it is and attaches no listeners.
         if (step2Bean == null) return;
         if (!TextUtils.isEmpty(step2Bean.getHow_to_know())) {

@@ -228,7 +228,7 @@ public class LowSevenFragment extends BaseFragment {
     }
 
 
-    public OKDetailBean collectDetail(OKDetailBean bean){
+    public OKDetailBean fillData(OKDetailBean bean){
         // Before initView has run, the views are null and bean is returned unchanged.
         if(checkCostInput == null){
             return bean;

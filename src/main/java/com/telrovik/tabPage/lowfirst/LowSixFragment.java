@@ -172,7 +172,7 @@ public class LowSixFragment extends BaseFragment implements View.OnClickListener
      * Writes all five fields, including ones never chosen, which stay null and overwrite whatever
      * the bean held. Returns the same bean it was given.
      */
-    public OKDetailBean fillBean(OKDetailBean okDetailBean) {
+    public OKDetailBean fillData(OKDetailBean okDetailBean) {
         okDetailBean.setCan_distance(canDistance);
         okDetailBean.setCan_near(canNear);
         okDetailBean.setWho_review(whoReview);

@@ -382,7 +382,7 @@ public class LowThreeFragment extends BaseFragment {
         bindChoice(odFourGroup, odFourOneRadio , odFourTwoRadio , odFourEdit);
         bindChoice(osFourGroup, osFourOneRadio , osFourTwoRadio , osFourEdit);
         // Applied to all eighteen edits, including the rows bound without a dialog.
-        InputValidators.apply(odOneEdit, osOneEdit, odTwoEdit, osTwoEdit, odThreeEdit, osThreeEdit, odFourEdit, osFourEdit,
+        InputValidators.bindChangeWatchers(odOneEdit, osOneEdit, odTwoEdit, osTwoEdit, odThreeEdit, osThreeEdit, odFourEdit, osFourEdit,
                 odFiveEdit, osFiveEdit, odSixEdit, osSixEdit, odSevenEdit, osSevenEdit, odEightEdit,
                 osEightEdit, odNightEdit, osNightEdit);
     }
@@ -397,7 +397,7 @@ public class LowThreeFragment extends BaseFragment {
      * Four pterygium, Five cornea, Six atria, Seven iris, Eight pupil, Night crystalline_lens. od
      * views feed the _od fields and os views the _os fields.
      */
-    public OKDetailBean fillDetailBean(OKDetailBean detail) {
+    public OKDetailBean fillData(OKDetailBean detail) {
         // The first button writes only "1", leaving the describe field as it already was in the
         // bean. The second button writes "2" plus the trimmed text, which may be empty. With
         // neither checked, nothing is written for that row.
@@ -520,7 +520,7 @@ public class LowThreeFragment extends BaseFragment {
      * Reverse of fillDetailBean. A null bean is ignored. A row whose code is empty, or anything
      * other than "1" or "2", keeps whatever it currently shows.
      */
-    public void applyDetail(OKDetailBean detailBean) {
+    public void setData(OKDetailBean detailBean) {
         if(detailBean == null) return;
         // The button is checked before the text is set, so the row listener has already run. For
         // "1" that listener empties the edit. For "2" it unlocks the edit and, on dialog rows,

@@ -106,7 +106,7 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
                             || id == R.id.near_p_naked_eye_ball || id == R.id.near_p_naked_eye_os_ball
                             || id == R.id.cl_naked_eye_ball || id == R.id.cl_naked_eye_os_ball) {
                         //球镜
-                        AmountFormatter.formatDiopter(editText);
+                        AmountFormatter.formatSignedTwoDecimals(editText);
                     } else if (id == R.id.naked_eye_column || id == R.id.naked_eye_os_column
                             || id == R.id.ir_naked_eye_column || id == R.id.ir_naked_eye_os_column
                             || id == R.id.mo_naked_eye_column || id == R.id.mo_naked_eye_os_column
@@ -117,7 +117,7 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
                             || id == R.id.near_p_naked_eye_column || id == R.id.near_p_naked_eye_os_column
                             || id == R.id.cl_naked_eye_column || id == R.id.cl_naked_eye_os_column) {
                         //柱镜
-                        AmountFormatter.formatDiopter(editText);
+                        AmountFormatter.formatSignedTwoDecimals(editText);
                     } else if (id == R.id.ir_naked_eye_look || id == R.id.ir_naked_eye_os_look
                             || id == R.id.mo_naked_eye_look || id == R.id.mo_naked_eye_os_look
                             || id == R.id.ir_naked_eye_look_1 || id == R.id.ir_naked_eye_os_look_1
@@ -125,12 +125,12 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
                             || id == R.id.far_p_naked_eye_look || id == R.id.far_p_naked_eye_os_look
                             || id == R.id.near_p_naked_eye_look || id == R.id.near_p_naked_eye_os_look) {
                         //视力
-                        AmountFormatter.formatVision(editText);
+                        AmountFormatter.padDecimalZeros(editText);
                     } else if (id == R.id.opto_pd_far_use || id == R.id.opto_pd_near_use
                             || id == R.id.opto_pd_far_od || id == R.id.opto_pd_far_os
                             || id == R.id.opto_ph_far_od || id == R.id.opto_ph_far_os) {
                         //瞳距
-                        AmountFormatter.formatPupilDistance(editText);
+                        AmountFormatter.replaceLeadingDot(editText);
                     } else if (id == R.id.far_life_eye_od || id == R.id.far_life_eye_ou
                             || id == R.id.far_life_eye_os || id == R.id.near_life_eye_od
                             || id == R.id.near_life_eye_os || id == R.id.near_life_eye_ou
@@ -141,7 +141,7 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
                             || id == R.id.mingandu_os) {
                         // This formatting covers the after-wear vision, best-corrected vision and
                         // contrast sensitivity fields.
-                        AmountFormatter.formatMeasurement(editText);
+                        AmountFormatter.padDecimalZeros(editText);
                     }
                 }
             }
@@ -186,51 +186,51 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
 
     private void bindInputs() {
         // 裸眼球镜
-        InputValidators.bindSphereInput(getActivity(), nakedEyeBall);
+        InputValidators.bindBallValidator(getActivity(), nakedEyeBall);
         // 裸眼OS球镜
-        InputValidators.bindSphereInput(getActivity(), nakedEyeOsBall);
+        InputValidators.bindBallValidator(getActivity(), nakedEyeOsBall);
         // 检影验光球镜
-        InputValidators.bindSphereInput(getActivity(), irNakedEyeBall);
+        InputValidators.bindBallValidator(getActivity(), irNakedEyeBall);
         // 检影验光OS球镜
-        InputValidators.bindSphereInput(getActivity(), irNakedEyeOsBall);
+        InputValidators.bindBallValidator(getActivity(), irNakedEyeOsBall);
         // 主观验光
-        InputValidators.bindSphereInput(getActivity(), moNakedEyeBall);
+        InputValidators.bindBallValidator(getActivity(), moNakedEyeBall);
         // 主观验光OS球镜
-        InputValidators.bindSphereInput(getActivity(), moNakedEyeOsBall);
+        InputValidators.bindBallValidator(getActivity(), moNakedEyeOsBall);
 
         // 裸眼柱镜
-        InputValidators.bindCylinderInput(getActivity(), nakedEyeColumn);
+        InputValidators.bindColumnValidator(getActivity(), nakedEyeColumn);
         // 裸眼柱镜
-        InputValidators.bindCylinderInput(getActivity(), nakedEyeOsColumn);
+        InputValidators.bindColumnValidator(getActivity(), nakedEyeOsColumn);
         // 检影验光
-        InputValidators.bindCylinderInput(getActivity(), irNakedEyeColumn);
+        InputValidators.bindColumnValidator(getActivity(), irNakedEyeColumn);
         // 检影验光
-        InputValidators.bindCylinderInput(getActivity(), irNakedEyeOsColumn);
+        InputValidators.bindColumnValidator(getActivity(), irNakedEyeOsColumn);
         // 主观验光
-        InputValidators.bindCylinderInput(getActivity(), moNakedEyeColumn);
+        InputValidators.bindColumnValidator(getActivity(), moNakedEyeColumn);
         // 主观验光
-        InputValidators.bindCylinderInput(getActivity(), moNakedEyeOsColumn);
+        InputValidators.bindColumnValidator(getActivity(), moNakedEyeOsColumn);
 
         // 裸眼轴位
-        InputValidators.bindAxisInput(getActivity(), nakedEyeAxis);
+        InputValidators.bindAngleValidator(getActivity(), nakedEyeAxis);
         // 裸眼轴位
-        InputValidators.bindAxisInput(getActivity(), nakedEyeOsAxis);
+        InputValidators.bindAngleValidator(getActivity(), nakedEyeOsAxis);
         // 检影验光
-        InputValidators.bindAxisInput(getActivity(), irNakedEyeAxis);
+        InputValidators.bindAngleValidator(getActivity(), irNakedEyeAxis);
         // 检影验光
-        InputValidators.bindAxisInput(getActivity(), irNakedEyeOsAxis);
+        InputValidators.bindAngleValidator(getActivity(), irNakedEyeOsAxis);
         // 主观验光
-        InputValidators.bindAxisInput(getActivity(), moNakedEyeAxis);
+        InputValidators.bindAngleValidator(getActivity(), moNakedEyeAxis);
         // 主观验光
-        InputValidators.bindAxisInput(getActivity(), moNakedEyeOsAxis);
+        InputValidators.bindAngleValidator(getActivity(), moNakedEyeOsAxis);
 
         // 配镜瞳距
-        InputValidators.bindPupilDistanceInput(getActivity(), optoFarPd);
+        InputValidators.bindDecimalValidator(getActivity(), optoFarPd);
         // The pupil distance remark field gets no pupil distance input binding, so it accepts free
         // text.
-        InputValidators.bindPupilDistanceInput(getActivity(), optoNearPd);
-        InputValidators.bindPupilDistanceInput(getActivity(), optoOdPd);
-        InputValidators.bindPupilDistanceInput(getActivity(), optoOsPd);
+        InputValidators.bindDecimalValidator(getActivity(), optoNearPd);
+        InputValidators.bindDecimalValidator(getActivity(), optoOdPd);
+        InputValidators.bindDecimalValidator(getActivity(), optoOsPd);
 
         // bindInputs runs once per showBean call. Clearing first keeps each field in the Enter
         // order only once. setOnFocusChangeListener replaces any earlier listener rather than
@@ -344,7 +344,7 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
     /**
      * 判断按键
      */
-    public void handleEnterKey(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
         switch (keyCode) {
             case KeyEvent.KEYCODE_ENTER://回车键
@@ -371,7 +371,7 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
      * This writes into the bean passed in and returns the same object. Text values are trimmed, so
      * a field holding only spaces is saved as an empty string.
      */
-    public OKDetailBean fillBean(OKDetailBean bean) {
+    public OKDetailBean fillData(OKDetailBean bean) {
         // 裸视
         bean.setData_od_sphere(nakedEyeBall.getText().toString().trim());
         bean.setData_od_cylinder(nakedEyeColumn.getText().toString().trim());
@@ -441,7 +441,7 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
         return bean;
     }
 
-    public void showBean(OKDetailBean bean) {
+    public void setData(OKDetailBean bean) {
         // An early return here also skips bindInputs below.
         if (bean == null)
             return;
@@ -635,7 +635,7 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
         });
     }
 
-    public boolean allFieldsValid() {
+    public boolean checkInput() {
         // Only fields registered through bindFocusListener are checked. With an empty list, before
         // bindInputs has run, the result is true.
         for (int i = 0; i < editTexts.size(); i++) {

@@ -219,7 +219,7 @@ public class OKJCJPageBaseFragment extends BaseFragment {
      * True unless one of the six sphere, cylinder or axis fields carries the tag string "false". A
      * null tag or any other tag counts as valid, and no other field is checked here.
      */
-    public boolean allTagsValid() {
+    public boolean checkInput() {
         return (nakedEyeBall.getTag() == null || !nakedEyeBall.getTag().equals("false"))
                 && (nakedEyeOsBall.getTag() == null || !nakedEyeOsBall.getTag().equals("false"))
                 && (nakedEyeColumn.getTag() == null || !nakedEyeColumn.getTag().equals("false"))
@@ -309,7 +309,7 @@ public class OKJCJPageBaseFragment extends BaseFragment {
                             || tempId == R.id.tongk_os_value
                             || tempId == R.id.corneal_od_value
                             || tempId == R.id.corneal_os_value) {
-                        AmountFormatter.normalizeDotPrefix(toAddInput);
+                        AmountFormatter.fixDotPrefix(toAddInput);
                     }
                 }
             }
@@ -365,7 +365,7 @@ public class OKJCJPageBaseFragment extends BaseFragment {
      * focuses the field at currentIndex, and that field's focus listener advances currentIndex
      * again.
      */
-    public void handleEnterKey(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (fieldList == null || fieldList.size() == 0) return;
             EditText ogj = fieldList.get(currentIndex);
@@ -507,7 +507,7 @@ public class OKJCJPageBaseFragment extends BaseFragment {
      * @param okDetailBean 需要填充的 OKDetailBean 实例
      * @return 填充后的 OKDetailBean 实例
      */
-    public OKDetailBean fillBean(OKDetailBean okDetailBean) {
+    public OKDetailBean fillData(OKDetailBean okDetailBean) {
 
         // Every value is trimmed, and an empty field is stored as an empty string, never null. The
         // bean passed in is modified and returned.
@@ -569,7 +569,7 @@ public class OKJCJPageBaseFragment extends BaseFragment {
      *
      * @param okDetail 验光详情数据对象，包含所有需要显示的参数。
      */
-    public void showData(OKDetailBean okDetail) {
+    public void setData(OKDetailBean okDetail) {
         // Fills every field from the bean, then rebinds validators and rebuilds navigation through
         // setupFields.
         nakedEyeOdValue.setText(okDetail.getBare_vision_od());
@@ -623,7 +623,7 @@ public class OKJCJPageBaseFragment extends BaseFragment {
         setupFields();
     }
 
-    public void reloadFields() {
+    public void showEmpty() {
         setupFields();
     }
 

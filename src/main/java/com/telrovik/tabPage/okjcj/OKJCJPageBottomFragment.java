@@ -44,7 +44,7 @@ public class OKJCJPageBottomFragment extends BaseFragment {
      * @param okDetailBean 要填充数据的OKDetailBean对象
      * @return 填充后的OKDetailBean对象
      */
-    public OKDetailBean collectOkData(OKDetailBean okDetailBean) {
+    public OKDetailBean fillData(OKDetailBean okDetailBean) {
         return RgpDetailTable.getInstance().fillOkBean(okDetailBean);
     }
 
@@ -54,7 +54,7 @@ public class OKJCJPageBottomFragment extends BaseFragment {
      * @param rgpDetail 要填充数据的RGPDetail对象
      * @return 填充后的RGPDetail对象
      */
-    public RGPDetail collectRgpData(RGPDetail rgpDetail) {
+    public RGPDetail fillData(RGPDetail rgpDetail) {
         return RgpDetailTable.getInstance().fillRgpDetail(rgpDetail);
     }
 
@@ -63,7 +63,7 @@ public class OKJCJPageBottomFragment extends BaseFragment {
      *
      * @param okDetailBean OK详细数据对象
      */
-    public void showOkData(OKDetailBean okDetailBean) {
+    public void setData(OKDetailBean okDetailBean) {
         RgpDetailTable.getInstance().setDetails(null, okDetailBean);
     }
 
@@ -72,7 +72,7 @@ public class OKJCJPageBottomFragment extends BaseFragment {
      *
      * @param detail RGP详细信息的数据对象。
      */
-    public void showRgpData(RGPDetail detail) {
+    public void setData(RGPDetail detail) {
         RgpDetailTable.getInstance().setDetails(detail, null);
     }
 

@@ -850,7 +850,7 @@ public class OKJFCPageResultFragment extends BaseFragment {
     /**
      * Move focus to the next field on Enter
      */
-    public void handleEnterKey(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         if (event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
             return;
         }
@@ -1075,7 +1075,7 @@ public class OKJFCPageResultFragment extends BaseFragment {
     /**
      * Write the result-page fields into the given detail
      */
-    public OKDetailBean fillResultDetail(OKDetailBean okDetail) {
+    public OKDetailBean fillData(OKDetailBean okDetail) {
         EditText handle = this.handleEdit;
         if (handle == null) {
             return okDetail;

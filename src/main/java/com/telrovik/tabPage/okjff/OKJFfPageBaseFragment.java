@@ -77,7 +77,7 @@ public class OKJFfPageBaseFragment extends BaseFragment {
      * A field is invalid only when its tag equals the string "false"; an untagged field passes.
      * Only the five fields named here are checked.
      */
-    public boolean isAllValid() {
+    public boolean checkInput() {
         if ((lorvaniaOdBall.getTag() != null && lorvaniaOdBall.getTag().equals("false")) ||
                 (lorvaniaOdColumn.getTag() != null && lorvaniaOdColumn.getTag().equals("false")) ||
                 (lorvaniaOsColumn.getTag() != null && lorvaniaOsColumn.getTag().equals("false")) ||
@@ -94,7 +94,7 @@ public class OKJFfPageBaseFragment extends BaseFragment {
      * each Enter event passed in moves focus again. currentId must stay below the list size, at
      * most 9 for the ten fields.
      */
-    public void handleEnterKey(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER && mEditList != null && mEditList.size() != 0){
             EditText nextEditText = mEditList.get(currentId);
             if(nextEditText != null){
@@ -109,7 +109,7 @@ public class OKJFfPageBaseFragment extends BaseFragment {
      * Writes all ten trimmed values, so an empty field overwrites the bean's value with an empty
      * string. Returns the same object it was given.
      */
-    public OKDetailBean fillDetail(OKDetailBean detail) {
+    public OKDetailBean fillData(OKDetailBean detail) {
         detail.setCorrected_vision_od_vision(correctedVisionOd.getText().toString().trim());
         detail.setCorrected_vision_os_vision(correctedVisionOs.getText().toString().trim());
         detail.setLorvania_od_ball(lorvaniaOdBall.getText().toString().trim());
@@ -127,7 +127,7 @@ public class OKJFfPageBaseFragment extends BaseFragment {
      * The fields are filled before validators and focus listeners are attached. After that the
      * parent's right selector is disabled and greyed. The parent must be an RGPDetailFragment.
      */
-    public void bindDetail(OKDetailBean detail) {
+    public void setData(OKDetailBean detail) {
         this.detail = detail;
         refreshFields();
         configureEditTexts();
@@ -245,7 +245,7 @@ public class OKJFfPageBaseFragment extends BaseFragment {
         lorvaniaOsLook.setText(nullToEmpty2(detail.getLorvania_os_vision()));
     }
 
-    public void resetEditTexts() {
+    public void showEmpty() {
         configureEditTexts();
     }
 }

@@ -41,7 +41,7 @@ public class OKJFfPageEyeFragment extends BaseFragment {
         return false;
     }
 
-    public OKDetailBean saveDetail(OKDetailBean detail) {
+    public OKDetailBean fillData(OKDetailBean detail) {
         String slitLampRem = slitLampRemEt.getText().toString().trim();
         // A blank remark keeps the detail's existing remark instead of clearing it.
         if (!TextUtils.isEmpty(slitLampRem)) {
@@ -50,7 +50,7 @@ public class OKJFfPageEyeFragment extends BaseFragment {
         return EyeAdaptTable.getInstance().fillBean(detail);
     }
 
-    public void showDetail(OKDetailBean detail) {
+    public void setData(OKDetailBean detail) {
         // An empty saved remark leaves whatever text the field already holds.
         if (!TextUtils.isEmpty(detail.getSlit_lamp_rem())) {
             slitLampRemEt.setText(detail.getSlit_lamp_rem());

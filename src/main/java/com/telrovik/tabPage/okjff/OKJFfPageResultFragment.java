@@ -136,7 +136,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
         bindPeriodListeners();
         bindNewPrescriptionListener();
         initBrandSection();
-        restoreDetail();
+        showResult();
         // ---------- 300 ms 后复位脏标志并禁用右侧按钮 ----------
         new Handler().postDelayed(() -> {
             // restoreDetail sets radios whose listeners post ChangeEvent. This runs 300 ms later,
@@ -862,7 +862,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
         return false;
     }
 
-    public void onEnterKey(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         if (event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
             return;
         }
@@ -891,7 +891,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
     }
 
     //    收集随访数据
-    public OKDetailBean saveDetail(OKDetailBean okDetailBean) {
+    public OKDetailBean fillData(OKDetailBean okDetailBean) {
         okDetailBean.setHandle(handleEdit.getText().toString().trim());
         //是否需要新验配处方
         if (newNoRadio.isChecked()) {
@@ -970,7 +970,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
     }
 
 
-    public void restoreDetail() {
+    public void showResult() {
         OKDetailBean okDetail = ((RGPDetailFragment) getParentFragment()).getOkDetail();
         if (okDetail == null) {
             return;

@@ -146,7 +146,7 @@ public class OKPageSDResultFragment extends BaseFragment {
         // Starts the async brand load; the form is filled in its callback, after the lorvania
         // values set below.
         bindClickListeners();
-        loadLorvania();
+        showResult();
 
         initFields();
     }
@@ -210,7 +210,7 @@ public class OKPageSDResultFragment extends BaseFragment {
      * Enter acts on the current field: it focuses an edit field or opens the picker behind a round
      * or brand view.
      */
-    public void onEnterKey(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // act on the field that currently holds the focus
             if (focusViews == null || focusViews.size() == 0) return;
@@ -223,7 +223,7 @@ public class OKPageSDResultFragment extends BaseFragment {
      * brand and parameters are written only when present, so the bean's earlier values stay
      * otherwise.
      */
-    public JPSDBean collectFormData(JPSDBean resultBean) {
+    public JPSDBean fillData(JPSDBean resultBean) {
         resultBean.setLorvania_od_ball(odBall.getText().toString().trim());
         resultBean.setLorvania_od_column(odColumn.getText().toString().trim());
         resultBean.setLorvania_od_axis(odAxis.getText().toString().trim());
@@ -274,7 +274,7 @@ public class OKPageSDResultFragment extends BaseFragment {
 
         if (odb == null) return;
         // Reloads the lorvania fields from the parent, overwriting typed values.
-        loadLorvania();
+        showResult();
 
         // The saved rounds are used directly as array indices; a value outside timesLabels throws.
         odTimesView.setText(timesLabels[odb.getOrth_times()]);
@@ -756,13 +756,13 @@ public class OKPageSDResultFragment extends BaseFragment {
             }
         } else {
             keyboardHelper.hide();
-            KeyboardUtils.showSoftInput(editText);
+            KeyboardUtils.showSoftInputOnEdit(editText, getActivity());
         }
     }
 
     /**
      * Appends the free-text remark as the last child of the flow layout, the position that
-     * collectFormData() and the fill methods read.
+     * fillData() and the fill methods read.
      */
     private void addRemarkField(FlowLayout mFlowLayout) {
         int pwidth = ScreenUtils.dp2px(getActivity(), 80);
@@ -880,7 +880,7 @@ public class OKPageSDResultFragment extends BaseFragment {
 
                     } else if (id == R.id.naked_eye_axis ||
                             id == R.id.naked_eye_os_axis) {
-                        AmountFormatter.normalizeDotPrefix(editText);
+                        AmountFormatter.fixDotPrefix(editText);
 
                         return;
                     } else if (id == R.id.naked_eye_look ||
@@ -1050,7 +1050,7 @@ public class OKPageSDResultFragment extends BaseFragment {
                         AmountFormatter.formatSignedTwoDecimals((EditText) view);
                     } else if (id == R.id.naked_eye_axis ||
                             id == R.id.naked_eye_os_axis) {
-                        AmountFormatter.normalizeDotPrefix((EditText) view);
+                        AmountFormatter.fixDotPrefix((EditText) view);
                     } else if (id == R.id.naked_eye_look ||
                             id == R.id.naked_eye_os_look) {
                         AmountFormatter.formatDecimalInput((EditText) view);
@@ -1122,7 +1122,7 @@ public class OKPageSDResultFragment extends BaseFragment {
     /**
      * Returns false when any lorvania field is tagged "false" by its validator.
      */
-    public boolean validateTags() {
+    public boolean checkInput() {
         // Only the exact tag "false" fails; a null or other tag passes.
         if ((
                 odBall.getTag() != null && odBall.getTag().equals("false"))
@@ -1143,7 +1143,7 @@ public class OKPageSDResultFragment extends BaseFragment {
     /**
      * Copies the parent's saved lorvania values into the eight fields, replacing what is there.
      */
-    public void loadLorvania() {
+    public void showResult() {
         // This method is called again from async callbacks, so the fragment may be detached by
         // then and have no parent.
         if (getParentFragment() == null) {

@@ -91,7 +91,7 @@ public class OKPageSdFragment extends BaseFragment {
     }
 
     //获取Ok镜片设备单
-    public JPSDBean prepareBean(JPSDBean bean) {
+    public JPSDBean fillData(JPSDBean bean) {
         // Works only after initData has created presenter4.
         return presenter4.collectJpsdBean(bean);
     }

@@ -78,4 +78,12 @@ public class SurgeryTypeHelper {
             llOS.setVisibility(View.GONE);
         }
     }
+
+    public static void bind(PreviewBean bean, ViewHolder holder) {
+        bindSurgeryType(bean, holder);
+    }
+
+    public static void bind(SurgeryAppointBean bean, ViewHolder holder) {
+        bindSurgeryType(bean, holder);
+    }
 }

@@ -300,7 +300,7 @@ public class RGPCJPageBaseFragment extends BaseFragment {
      * Only KEYCODE_ENTER is handled; with an empty list nothing happens. The cursor goes to the
      * end of any existing text.
      */
-    public void onEnterKey(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (focusEditTexts == null || focusEditTexts.size() == 0) {
                 return;
@@ -369,7 +369,7 @@ public class RGPCJPageBaseFragment extends BaseFragment {
                             || viewId == R.id.hvid_os_value
                             || viewId == R.id.corneal_od_value
                             || viewId == R.id.corneal_os_value) {
-                        AmountFormatter.normalizeDotPrefix(editView);
+                        AmountFormatter.fixDotPrefix(editView);
                     } else if (viewId == R.id.break_up_time_od_value
                             || viewId == R.id.break_up_time_os_value) {
                         AmountFormatter.fixDotPrefix(editView);
@@ -400,7 +400,7 @@ public class RGPCJPageBaseFragment extends BaseFragment {
     /**
      * 设置提交的数据
      */
-    public OKDetailBean fillBean(OKDetailBean CJBean) {
+    public OKDetailBean fillData(OKDetailBean CJBean) {
         // Bean values are overwritten only when a radio choice was recorded.
         if (!TextUtils.isEmpty(eyelidTension)) {
             CJBean.setEyelid_tension(eyelidTension);
@@ -473,7 +473,7 @@ public class RGPCJPageBaseFragment extends BaseFragment {
     /**
      * 显示信息
      */
-    public void showBean(OKDetailBean cjBean) {
+    public void setData(OKDetailBean cjBean) {
         // Codes "1", "2", "3" map to child positions 0, 1, 2, so the first three children of the
         // group must be RadioButtons in that order. Other codes leave the group as it is.
         if (!TextUtils.isEmpty(cjBean.getEyelid_tension())) {
@@ -638,7 +638,7 @@ public class RGPCJPageBaseFragment extends BaseFragment {
      * Returns false as soon as one of the six ball, column or axis fields has the tag "false". A
      * null tag counts as enabled.
      */
-    public boolean allTagsEnabled() {
+    public boolean checkInput() {
         if (nakedEyeBall.getTag() != null && nakedEyeBall.getTag().equals("false")) {
             return false;
         } else if (nakedEyeOsBall.getTag() != null && nakedEyeOsBall.getTag().equals("false")) {
@@ -698,7 +698,7 @@ public class RGPCJPageBaseFragment extends BaseFragment {
     /**
      * Reruns bindInputs, so afterwards the Enter order holds only the base fields listed there.
      */
-    public void refreshInputs() {
+    public void showEmpty() {
         setupInputs();
     }
 

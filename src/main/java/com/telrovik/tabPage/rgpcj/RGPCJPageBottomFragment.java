@@ -41,22 +41,22 @@ public class RGPCJPageBottomFragment extends BaseFragment {
 
     }
 
-    public OKDetailBean prepareOkDetail(OKDetailBean detailBean) {
+    public OKDetailBean fillData(OKDetailBean detailBean) {
         return RgpDetailTable.getInstance().fillOkBean(detailBean);
     }
 
-    public RGPDetail prepareRgpDetail(RGPDetail detailBean) {
+    public RGPDetail fillData(RGPDetail detailBean) {
         return RgpDetailTable.getInstance().fillRgpDetail(detailBean);
     }
 
-    public void saveOkDetail(OKDetailBean recordBean) {
+    public void setData(OKDetailBean recordBean) {
         // setDetails takes the RGP bean first and the OK bean second. Each call passes exactly one
         // of them and null for the other.
         RgpDetailTable.getInstance().setDetails(null,recordBean);
     }
 
 
-    public void saveRgpDetail(RGPDetail recordBean) {
+    public void setData(RGPDetail recordBean) {
         RgpDetailTable.getInstance().setDetails(recordBean,null);
     }
 

@@ -65,7 +65,7 @@ public class RGPCJPageOtherFragment extends BaseFragment {
     protected void initViews() {
         glassesFlow = rootView.findViewById(R.id.pj_xq);
         typeView = rootView.findViewById(R.id.tv_type);
-        // typeView selected means "medical history normal". collectOkDetail() then writes "1" and
+        // typeView selected means "medical history normal". fillData() then writes "1" and
         // skips the history tags.
         typeView.setSelected(false);
         medicalFlow = rootView.findViewById(R.id.tv_tag);
@@ -77,7 +77,7 @@ public class RGPCJPageOtherFragment extends BaseFragment {
         softLensTab = rootView.findViewById(R.id.tab_ruanjing);
         yesLayout = rootView.findViewById(R.id.ll_yes);
         historyEdit = rootView.findViewById(R.id.et_bl);
-        // rb_one stands for is_wear "1" and rb_two for "2", matching what collectOkDetail()
+        // rb_one stands for is_wear "1" and rb_two for "2", matching what fillData()
         // writes.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -258,7 +258,7 @@ public class RGPCJPageOtherFragment extends BaseFragment {
     }
 
     /**
-     * Flips both the selected state and the icon. The selected state is what collectOkDetail()
+     * Flips both the selected state and the icon. The selected state is what fillData()
      * reads.
      */
     private void toggleTab(TextView tab){
@@ -310,7 +310,7 @@ public class RGPCJPageOtherFragment extends BaseFragment {
     /**
      * 获取所有选中信息
      */
-    public OKDetailBean collectOkDetail(OKDetailBean detail) {
+    public OKDetailBean fillData(OKDetailBean detail) {
 
         // Codes are 1-based positions: items at index 0 and 2 selected give "1,3". If nothing is
         // selected, glasses_need on the bean is left as it was.
@@ -385,7 +385,7 @@ public class RGPCJPageOtherFragment extends BaseFragment {
     }
 
 
-    public void fillOkDetail(OKDetailBean detailBean){
+    public void setData(OKDetailBean detailBean){
         if(detailBean == null){
             return;
         }
@@ -394,7 +394,7 @@ public class RGPCJPageOtherFragment extends BaseFragment {
             List<String> selectedList = Arrays.asList(glasses_need.split(","));
             for(int i = 0 ; i < glassesItems.size() ; ++i){
                 SelectItem item = glassesItems.get(i);
-                // Stored codes are type + 1, which matches the i + 1 written by collectOkDetail()
+                // Stored codes are type + 1, which matches the i + 1 written by fillData()
                 // because loadItemOptions() sets type to the array index. Items not in the list
                 // keep their current flags.
                 if(selectedList.contains(String.valueOf(item.getType()+1))){

@@ -463,7 +463,7 @@ public class RGPFCPageResultFragment extends BaseFragment {
 
     }
 
-    public void handleEnterKey(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (focusViews == null || focusViews.size() == 0) return;
             //不需要新处方时直接返回
@@ -557,7 +557,7 @@ public class RGPFCPageResultFragment extends BaseFragment {
             // the previous choice untouched.
             chooser.showBrandDialog((String) odBrandValue.getTag(), getContext(), brandList, new IndexSelectListener() {
                 @Override
-                public void onSelected(int position) {
+                public void onIndexSelected(int position) {
                     if (position == -1) return;
                     odBrandValue.setTag(String.valueOf(position));
                     BrandBean brandBean = brandList.get(position);
@@ -568,7 +568,7 @@ public class RGPFCPageResultFragment extends BaseFragment {
             if (rbNoNewPrescription.isChecked()) return;
             chooser.showBrandDialog((String) osBrandValue.getTag(), getContext(), brandList, new IndexSelectListener() {
                 @Override
-                public void onSelected(int position) {
+                public void onIndexSelected(int position) {
                     if (position == -1) return;
                     osBrandValue.setTag(String.valueOf(position));
                     BrandBean brandBean = brandList.get(position);
@@ -579,7 +579,7 @@ public class RGPFCPageResultFragment extends BaseFragment {
             if (rbNoNewPrescription.isChecked()) return;
             chooser.showMaterialDialog((String) odMaterialValue.getTag(), getContext(), materialList, new IndexSelectListener() {
                 @Override
-                public void onSelected(int position) {
+                public void onIndexSelected(int position) {
                     if (position == -1) return;
                     odMaterialValue.setTag(String.valueOf(position));
                     MaterialBean materialBean = materialList.get(position);
@@ -590,7 +590,7 @@ public class RGPFCPageResultFragment extends BaseFragment {
             if (rbNoNewPrescription.isChecked()) return;
             chooser.showMaterialDialog((String) osMaterialValue.getTag(), getContext(), materialList, new IndexSelectListener() {
                 @Override
-                public void onSelected(int position) {
+                public void onIndexSelected(int position) {
                     if (position == -1) return;
                     osMaterialValue.setTag(String.valueOf(position));
                     MaterialBean materialBean = materialList.get(position);
@@ -606,7 +606,7 @@ public class RGPFCPageResultFragment extends BaseFragment {
 
     }
 
-    public RGPDetail fillDetail(RGPDetail rgpDetail) {
+    public RGPDetail fillData(RGPDetail rgpDetail) {
         // Returns rgpDetail untouched when the views have not been created yet.
         if (handle == null) return rgpDetail;
 
@@ -728,7 +728,7 @@ public class RGPFCPageResultFragment extends BaseFragment {
      *
      * @return 没有故障返回true，否则返回false
      */
-    public boolean areTagsValid() {
+    public boolean checkInput() {
 
         // Before initViews no field exists, so nothing can be invalid.
         if (odCurve == null) return true;

@@ -164,7 +164,7 @@ public class RGPFfPageBaseFragment extends BaseFragment {
      *
      * @param event 知道回车键位值
      */
-    public void focusNextOnEnter(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         // Only Enter is handled. Other key codes are ignored.
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (editTexts == null || editTexts.size() == 0) return;
@@ -186,7 +186,7 @@ public class RGPFfPageBaseFragment extends BaseFragment {
      * @param bean 作为目标的detail
      * @return 填写了数据的detail（其实就是传入的对象，完成了赋值）
      */
-    public OKDetailBean readFieldsIntoBean(OKDetailBean bean) {
+    public OKDetailBean fillData(OKDetailBean bean) {
         // Values are trimmed. The passed bean is filled in place and returned, so it must not be
         // null, and initViews must have run.
         bean.setCorrected_vision_od_vision(correctedOdVision.getText().toString().trim());
@@ -207,7 +207,7 @@ public class RGPFfPageBaseFragment extends BaseFragment {
      *
      * @param bean to be shown
      */
-    public void showBean(OKDetailBean bean) {
+    public void setData(OKDetailBean bean) {
         detailBean = bean;
         // Text is filled before initFields binds validators and focus listeners.
         refreshFields();
@@ -260,7 +260,7 @@ public class RGPFfPageBaseFragment extends BaseFragment {
     /**
      * 球、柱、轴输入框的tag均不为"false"时返回true
      */
-    public boolean isEditable() {
+    public boolean checkInput() {
         // A null tag counts as editable. Only a tag equal to the String "false" blocks editing.
         return (odBall.getTag()==null ||  !odBall.getTag().equals("false")) &&
                (odColumn.getTag()==null || !odColumn.getTag().equals("false"))&&
@@ -273,7 +273,7 @@ public class RGPFfPageBaseFragment extends BaseFragment {
     /**
      * 重新初始化输入框
      */
-    public void resetFields() {
+    public void showEmpty() {
         // Clears and re-registers the Enter order and rebinds the validators. Field text is not
         // touched.
         initFields();

@@ -45,7 +45,7 @@ public class RGPFfPageEyeFragment extends BaseFragment {
      * @param detail 携带数据的detail
      * @return 被修改后的detail，其实就是传入的对象
      */
-    public OKDetailBean collectBean(OKDetailBean detail) {
+    public OKDetailBean fillData(OKDetailBean detail) {
         return EyeTableBuilder.getInstance().applyToBean(detail);
     }
 
@@ -53,7 +53,7 @@ public class RGPFfPageEyeFragment extends BaseFragment {
      * 展示detail
      * @param detail 展示的对象
      */
-    public void showBean(OKDetailBean detail) {
+    public void setData(OKDetailBean detail) {
         EyeTableBuilder.getInstance().setDetailBean(detail);
     }
 }

@@ -152,12 +152,12 @@ public class RGPFfPageResultFragment extends BaseFragment {
         // Cleared first so that re-binding does not duplicate entries. The order of the
         // addFocusListener calls below is the order Enter steps through.
         focusFields.clear();
-        InputValidators.bindCurveInput(getActivity(), odCurve);
-        InputValidators.bindCurveInput(getActivity(), odCurve2);
-        InputValidators.bindCurveInput(getActivity(), osCurve);
-        InputValidators.bindCurveInput(getActivity(), osCurve2);
-        InputValidators.bindDiameterInput(getActivity(), odDiameter);
-        InputValidators.bindDiameterInput(getActivity(), osDiameter);
+        InputValidators.bindNegativeSignValidator(getActivity(), odCurve);
+        InputValidators.bindNegativeSignValidator(getActivity(), odCurve2);
+        InputValidators.bindNegativeSignValidator(getActivity(), osCurve);
+        InputValidators.bindNegativeSignValidator(getActivity(), osCurve2);
+        InputValidators.bindSignCharValidator(getActivity(), odDiameter);
+        InputValidators.bindSignCharValidator(getActivity(), osDiameter);
 
         addFocusListener(handleEdit);
         addFocusListener(odCurve);
@@ -258,7 +258,7 @@ public class RGPFfPageResultFragment extends BaseFragment {
 
     private void applyInputFilters() {
 
-        InputValidators.bindInputs(
+        InputValidators.bindChangeWatchers(
                 handleEdit,
 
                 odCurve,
@@ -386,26 +386,26 @@ public class RGPFfPageResultFragment extends BaseFragment {
                             id == R.id.et_os_jihu1 ||
                             id == R.id.et_os_jihu2 ||
                             id == R.id.et_final_od_jihu1) {
-                        AmountFormatter.formatCurve(editText);
+                        AmountFormatter.formatPlainTwoDecimals(editText);
                     } else if (id == R.id.et_os_zj ||
                             id == R.id.et_od_zj) {
-                        AmountFormatter.formatDiameter(editText);
+                        AmountFormatter.formatTwoDecimalPlaces(editText);
                     } else if (id == R.id.et_od_dushu1 ||
                             id == R.id.et_od_dushu2 ||
                             id == R.id.et_os_dushu1 ||
                             id == R.id.et_os_dushu2
                     ) {
-                        AmountFormatter.formatDegree(editText);
+                        AmountFormatter.formatSignedDisplay(editText);
                     } else if (id == R.id.naked_eye_look ||
                             id == R.id.naked_eye_os_look
                     ) {
-                        AmountFormatter.formatVision(editText);
+                        AmountFormatter.padDecimalZeros(editText);
                     } else if (id == R.id.naked_eye_ball ||
                             id == R.id.naked_eye_os_ball ||
                             id == R.id.naked_eye_column ||
                             id == R.id.naked_eye_os_column
                     ) {
-                        AmountFormatter.formatSphereCylinder(editText);
+                        AmountFormatter.formatSignedTwoDecimals(editText);
                     }
                 }
             }
@@ -505,7 +505,7 @@ public class RGPFfPageResultFragment extends BaseFragment {
      * checked, because those fields are locked. Focusability is forced on before requestFocus,
      * since disableEditing may have removed it.
      */
-    public void handleEnterKey(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (focusFields == null || focusFields.size() == 0) return;
             if (noNewPrescriptionRadio.isChecked()) return;
@@ -522,7 +522,7 @@ public class RGPFfPageResultFragment extends BaseFragment {
      * prescription and 1 for carrying the previous one over. An empty tag leaves that brand or
      * material in the bean unchanged.
      */
-    public OKDetailBean collectFormData(OKDetailBean okDetailBean) {
+    public OKDetailBean fillData(OKDetailBean okDetailBean) {
         okDetailBean.setHandle(handleEdit.getText().toString().trim());
         if (newPrescriptionRadio.isChecked()) {
             okDetailBean.setIs_need_new_prescription(2);
@@ -722,7 +722,7 @@ public class RGPFfPageResultFragment extends BaseFragment {
         // Lists load in the background, while fillForm runs now. Brand and material names appear
         // only when their lists arrive and fillBrands and fillMaterials run again.
         loadLists();
-        fillForm();
+        showResult();
 
         // 初始化完成后重置父页面的修改状态
         new Handler().postDelayed(new Runnable() {
@@ -750,7 +750,7 @@ public class RGPFfPageResultFragment extends BaseFragment {
      * A field blocks saving only when its tag is the string "false". A null tag or any other value
      * passes. Remark fields are not checked.
      */
-    public boolean isAllTagsValid() {
+    public boolean checkInput() {
         boolean canCommit = odCurve.getTag() == null || !odCurve.getTag().equals("false");
         boolean canCommit2 = odCurve2.getTag() == null || !odCurve2.getTag().equals("false");
         boolean canCommit3 = odDiameter.getTag() == null || !odDiameter.getTag().equals("false");
@@ -773,7 +773,7 @@ public class RGPFfPageResultFragment extends BaseFragment {
      * Restores the form from the parent's previous detail. Any value other than 2 counts as "no
      * new prescription". Checking a radio here also fires the listeners set up earlier.
      */
-    public void fillForm() {
+    public void showResult() {
         OKDetailBean okDetailBean = ((RGPDetailFragment) getParentFragment()).getOkDetail();
         if (okDetailBean == null) return;
         handleEdit.setText(okDetailBean.getHandle());

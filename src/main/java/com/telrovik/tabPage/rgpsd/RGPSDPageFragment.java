@@ -65,7 +65,7 @@ public class RGPSDPageFragment extends BaseFragment {
      * 用于输入检测
      * 详见RgpSdTable.allTagsTrue
      */
-    public boolean hasValidInput(){
+    public boolean checkInput(){
        return  helper.allTagsTrue();
     }
 
@@ -74,7 +74,7 @@ public class RGPSDPageFragment extends BaseFragment {
      * @param detail 携带数据的detail
      * @return 被修改后的detail，其实就是传入的对象
      */
-    public OKDetailBean collectBean(OKDetailBean detail) {
+    public OKDetailBean fillData(OKDetailBean detail) {
         return helper.toDetailBean(detail);
     }
 
@@ -82,7 +82,7 @@ public class RGPSDPageFragment extends BaseFragment {
      * 展示数据列表，此处无业务逻辑，只展示
      * @param cyBean 展示的对象，为bean
      */
-    public void showBean(OKDetailBean cyBean) {
+    public void setData(OKDetailBean cyBean) {
         helper.loadDetailBean(cyBean);
     }
 

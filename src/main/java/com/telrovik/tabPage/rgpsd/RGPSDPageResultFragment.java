@@ -153,7 +153,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
         // only when the lists arrive, from the parent detail as it is at that moment.
         bindClickListeners();
         configureInputs();
-        fillFromParent();
+        showResult();
 
         // Runs once after 300 ms on the main thread. It makes the parent's right-hand view
         // unclickable and greys its text. The parent must be an RGPDetailFragment, or the cast
@@ -622,7 +622,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
         finalOsRemark.setText(okDetailBean.getRgp_os_rem());
     }
 
-    public boolean isValid() {
+    public boolean checkInput() {
 
         // A field fails only when its tag is the String "false"; a null tag or any other value
         // passes. Remarks and the eight naked-eye fields are not checked.
@@ -649,7 +649,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
                 && (finalOsDegree2.getTag() == null || !finalOsDegree2.getTag().equals("false"));
     }
 
-    public void fillFromParent() {
+    public void showResult() {
         // Does nothing when the parent has no detail yet, and the fields keep their layout
         // defaults.
         OKDetailBean okDetail = ((RGPDetailFragment) getParentFragment()).getOkDetail();
@@ -704,7 +704,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
         rgpMaterialOs.setOnClickListener(this);
     }
 
-    public void moveFocusOnEnter(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         // Only the enter key moves focus; every other key code is ignored.
         if (event.getKeyCode() == event.KEYCODE_ENTER) {
             if (focusList == null || focusList.size() == 0) {
@@ -730,7 +730,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
     /**
      * Fills the given bean in place and returns the same instance.
      */
-    public OKDetailBean collectDetail(OKDetailBean okDetailBean) {
+    public OKDetailBean fillData(OKDetailBean okDetailBean) {
         // Every collected detail gets 2 here, whatever the form contains.
         okDetailBean.setIs_need_new_prescription(2);
         // An empty or missing tag means nothing was chosen or matched, so the bean keeps its

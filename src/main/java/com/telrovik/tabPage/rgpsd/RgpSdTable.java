@@ -25,7 +25,7 @@ import com.hb.dialog.dialog.InputDialog;
 import com.telrovik.history.R;
 import com.telrovik.utils.AmountFormatter;
 import com.telrovik.utils.InputValidators;
-import com.telrovik.utils.LabelFormatter;
+import com.telrovik.utils.OrdinalFormatter;
 import com.telrovik.widget.MyScrollView;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 import com.veltevik.net.bean.record.ok.RthoKTrysBean;
@@ -667,7 +667,7 @@ public class RgpSdTable {
             }
         });
         textView.setBackgroundColor(ContextCompat.getColor(context, R.color.background_color_slight));
-        textView.setText(LabelFormatter.format(index));
+        textView.setText(OrdinalFormatter.formatOrdinal(index + 1));
         linearLayout.addView(view1);
         // The input cells come from the first title's item array. Their count decides which
         // children the read and write methods see as indices 1 to 5.
@@ -735,7 +735,7 @@ public class RgpSdTable {
         dialog.a("", R.color.black, new InputDialog.OnInputListener() {
             @Override
             public void onInput(String input) {
-                InputValidators.reset();
+                InputValidators.postEvent();
                 textView.setText(formatInput(column, input));
                 // Saving after every confirm keeps the cached row in step with the text shown.
                 saveTryRow(row);
@@ -754,11 +754,11 @@ public class RgpSdTable {
                 if (column != 3 && column != 4) {
                     return s;
                 }
-                return AmountFormatter.formatDegree(s);
+                return AmountFormatter.formatWithPlusSign(s);
             }
-            return AmountFormatter.formatDiameter(s);
+            return AmountFormatter.formatTwoDecimals(s);
         }
-        return AmountFormatter.formatBaseCurve(s);
+        return AmountFormatter.formatPlainAmount(s);
     }
 
     /**

@@ -505,7 +505,7 @@ public class SysFiveFragment extends BaseFragment {
      *
      * @return 如果所有诊断都完整则返回true，否则返回false
      */
-    public boolean validateDiagnoses() {
+    public boolean checkInput() {
         // A row that has any name text (diagnosis, prefix or suffix) needs a diag_id. A prefix or
         // suffix picked on its own does not satisfy this. Fully blank rows and an empty list pass.
         for (int i = 0; i < diagnoseList.size(); i++) {
@@ -578,7 +578,7 @@ public class SysFiveFragment extends BaseFragment {
      * @param detailBean 待填充的OKDetailBean对象，用于存储收集到的详细信息。
      * @return 返回填充了详细信息的OKDetailBean对象。
      */
-    public OKDetailBean collectDetail(OKDetailBean detailBean) {
+    public OKDetailBean fillData(OKDetailBean detailBean) {
 
         // 收集诊断信息
         if (diagnoseList.size() > 0) {

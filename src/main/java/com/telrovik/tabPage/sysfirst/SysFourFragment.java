@@ -400,7 +400,7 @@ public class SysFourFragment extends BaseFragment {
 		return false;
 	}
 
-	public void handleEnterKey(KeyEvent keyEven) {
+	public void onKeyEvent(KeyEvent keyEven) {
 		if (keyEven.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			// Only the Enter key is handled. With no registered fields, as before setupListeners
 			// has run, nothing happens.
@@ -418,7 +418,7 @@ public class SysFourFragment extends BaseFragment {
 		}
 	}
 
-	public OKDetailBean fillBean(OKDetailBean bean) {
+	public OKDetailBean fillData(OKDetailBean bean) {
 		// ampOd is null until initViews has run, and then the bean comes back untouched. Otherwise
 		// the given bean is filled in place and returned; every text is trimmed, and an empty
 		// field writes "".
@@ -576,7 +576,7 @@ public class SysFourFragment extends BaseFragment {
 		setupListeners();
 	}
 
-	public boolean allFieldsValid() {
+	public boolean checkInput() {
 		for (int i = 0; i < focusFields.size(); i++) {
 			EditText field = focusFields.get(i);
 			// A field counts as invalid only when its tag is the string "false"; a null or any

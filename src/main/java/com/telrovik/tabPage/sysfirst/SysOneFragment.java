@@ -20,6 +20,7 @@ import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.utils.CommonUtils;
+import com.cyrevio.app.CommonHelper;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.record.ok.OKDetailBean;
 
@@ -121,7 +122,7 @@ public class SysOneFragment extends BaseFragment {
             return;
         }
         // The popup is kept so the confirm button can dismiss it.
-        wheelPopup = CommonUtils.showPopupWindow(trainingEdit, wheelView, Gravity.BOTTOM);
+        wheelPopup = CommonHelper.showPopupWindow(trainingEdit, wheelView, Gravity.BOTTOM);
     }
 
     private void showCorrectionPicker() {
@@ -227,7 +228,7 @@ public class SysOneFragment extends BaseFragment {
      * Stops at the first part that has its second option checked but no chosen text, toasts it and
      * returns false. Parts left on their first option never fail.
      */
-    public boolean validateInput() {
+    public boolean checkInput() {
         String warning = null;
         boolean passed = true;
 
@@ -305,7 +306,7 @@ public class SysOneFragment extends BaseFragment {
      * Lists and training time are written only when the second option is checked. If neither radio
      * is checked, the bean keeps its previous values for that part.
      */
-    public OKDetailBean collectDetail(OKDetailBean bean) {
+    public OKDetailBean fillData(OKDetailBean bean) {
         if (historyNormal.isChecked()) {
             bean.setHistory_diagnosis("1");
         } else if (historyAbnormal.isChecked()) {
@@ -329,7 +330,7 @@ public class SysOneFragment extends BaseFragment {
         return bean;
     }
 
-    public void restoreDetail(OKDetailBean bean) {
+    public void setData(OKDetailBean bean) {
         // Radios are restored before the lists because checking a first option fires a listener
         // that clears the field and rebuilds the list. The marking done below would otherwise be
         // wiped.

@@ -33,7 +33,7 @@ public class SysSixFragment extends BaseAutoVFragment {
         rootLayout = (LinearLayout) rootView.findViewById(R.id.ll_root);
         OKDetailBean detailBean = ((RGPDetailFragment) getParentFragment()).getOkDetail();
         examItems = detailBean.getExam_item_list();
-        bindExamItems(detailBean, examItems);
+        showExamItems(detailBean, examItems);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SysSixFragment extends BaseAutoVFragment {
     }
 
     @Override
-    public void bindExamItems(OKDetailBean model, List<Map<String, Object>> exams) {
+    public void showExamItems(OKDetailBean model, List<Map<String, Object>> exams) {
         // A null list leaves the current views untouched.
         if (exams == null) {
             return;
@@ -61,10 +61,10 @@ public class SysSixFragment extends BaseAutoVFragment {
         if (examView != null) {
             if (matchedValue != null) {
                 examView.setData(matchedValue);
-                examView.initView(examView.getContentView(), getActivity());
-                examView.setVisitDeptId(((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId());
-                examView.setPatiId(model.getPati_id());
-                examView.setTreaId(model.getTrea_id());
+                examView.loadReportLayout(examView.getContentView(), getActivity());
+                examView.setExamId(((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId());
+                examView.setPatientId(model.getPati_id());
+                examView.setTreatmentId(model.getTrea_id());
             }
             rootLayout.addView(examView.getContentView());
         }
@@ -79,7 +79,7 @@ public class SysSixFragment extends BaseAutoVFragment {
      * Replaces any "326" entry with the view's current data, appended at the end of the list. If
      * no list exists one is created. If the view was never built, the bean is returned unchanged.
      */
-    public OKDetailBean collectExamItems(OKDetailBean bean) {
+    public OKDetailBean fillData(OKDetailBean bean) {
         if (examView == null) {
             return bean;
         }

@@ -112,15 +112,15 @@ public class SysThreeFragment extends BaseFragment {
 					|| id == R.id.et_op_naked_eye_column || id == R.id.et_op_naked_eye_os_column
 					|| id == R.id.mo_naked_eye_ball || id == R.id.mo_naked_eye_os_ball
 					|| id == R.id.mo_naked_eye_column || id == R.id.mo_naked_eye_os_column){
-						AmountFormatter.formatDiopter(field);
+						AmountFormatter.formatSignedTwoDecimals(field);
 					}else if(id == R.id.et_far_eye_od || id == R.id.et_far_eye_os
 					|| id == R.id.et_near_eye_od || id == R.id.et_near_eye_os ){
-						AmountFormatter.formatVision(field);
+						AmountFormatter.padDecimalZeros(field);
 					}else if(id == R.id.et_far_value || id == R.id.et_near_value
 					|| id == R.id.et_od_value || id == R.id.et_os_value ){
-						AmountFormatter.formatPupilDistance(field);
+						AmountFormatter.replaceLeadingDot(field);
 					}else if(id == R.id.mo_naked_eye_look || id == R.id.mo_naked_eye_os_look ){
-						AmountFormatter.formatCorrectedVision(field);
+						AmountFormatter.padDecimalZeros(field);
 					}
 				}
 
@@ -168,24 +168,24 @@ public class SysThreeFragment extends BaseFragment {
 	 * showDetail, so until then the Enter list is empty and handleEnterKey does nothing.
 	 */
 	private void bindFields(){
-		InputValidators.setSphereInput(getActivity(),et_op_naked_eye_ball_right);
-		InputValidators.setSphereInput(getActivity(),et_op_naked_eye_ball_left);
-		InputValidators.setSphereInput(getActivity(),mo_naked_eye_ball_right);
-		InputValidators.setSphereInput(getActivity(),mo_naked_eye_ball_left);
-		InputValidators.setCylinderInput(getActivity(),et_op_naked_eye_column_right);
-		InputValidators.setCylinderInput(getActivity(),et_op_naked_eye_column_left);
-		InputValidators.setCylinderInput(getActivity(),mo_naked_eye_column_right);
-		InputValidators.setCylinderInput(getActivity(),mo_naked_eye_column_left);
-		InputValidators.setAxisInput(getActivity(),et_op_naked_eye_axis_right);
-		InputValidators.setAxisInput(getActivity(),et_op_naked_eye_axis_left);
-		InputValidators.setAxisInput(getActivity(),mo_naked_eye_axis_right);
-		InputValidators.setAxisInput(getActivity(),mo_naked_eye_axis_left);
-		InputValidators.setVisionInput(getActivity(),mo_naked_eye_look_right);
-		InputValidators.setVisionInput(getActivity(),mo_naked_eye_look_left);
-		InputValidators.setPupilDistanceInput(getActivity(),et_far_value);
-		InputValidators.setPupilDistanceInput(getActivity(),et_near_value);
-		InputValidators.setPupilDistanceInput(getActivity(),et_od_value);
-		InputValidators.setPupilDistanceInput(getActivity(),et_os_value);
+		InputValidators.bindBallValidator(getActivity(),et_op_naked_eye_ball_right);
+		InputValidators.bindBallValidator(getActivity(),et_op_naked_eye_ball_left);
+		InputValidators.bindBallValidator(getActivity(),mo_naked_eye_ball_right);
+		InputValidators.bindBallValidator(getActivity(),mo_naked_eye_ball_left);
+		InputValidators.bindColumnValidator(getActivity(),et_op_naked_eye_column_right);
+		InputValidators.bindColumnValidator(getActivity(),et_op_naked_eye_column_left);
+		InputValidators.bindColumnValidator(getActivity(),mo_naked_eye_column_right);
+		InputValidators.bindColumnValidator(getActivity(),mo_naked_eye_column_left);
+		InputValidators.bindAngleValidator(getActivity(),et_op_naked_eye_axis_right);
+		InputValidators.bindAngleValidator(getActivity(),et_op_naked_eye_axis_left);
+		InputValidators.bindAngleValidator(getActivity(),mo_naked_eye_axis_right);
+		InputValidators.bindAngleValidator(getActivity(),mo_naked_eye_axis_left);
+		InputValidators.bindSignedNumberValidator(getActivity(),mo_naked_eye_look_right);
+		InputValidators.bindSignedNumberValidator(getActivity(),mo_naked_eye_look_left);
+		InputValidators.bindDecimalValidator(getActivity(),et_far_value);
+		InputValidators.bindDecimalValidator(getActivity(),et_near_value);
+		InputValidators.bindDecimalValidator(getActivity(),et_od_value);
+		InputValidators.bindDecimalValidator(getActivity(),et_os_value);
 		// Cleared first so that calling showDetail again does not register each field twice in the
 		// Enter order.
 		focusableEditTexts.clear();
@@ -224,7 +224,7 @@ public class SysThreeFragment extends BaseFragment {
 		registerField(et_od_value);
 		registerField(et_os_value);
 		registerField(et_ipd_remark);
-		InputValidators.configureFields(et_far_right, et_far_left, et_near_right, et_near_left,
+		InputValidators.bindChangeWatchers(et_far_right, et_far_left, et_near_right, et_near_left,
 				et_op_naked_eye_ball_right,
 				et_op_naked_eye_column_right,
 				et_op_naked_eye_axis_right,
@@ -268,7 +268,7 @@ public class SysThreeFragment extends BaseFragment {
 	/**
 	 * Moves focus to the field at focusIndex.
 	 */
-	public void handleEnterKey(KeyEvent event) {
+	public void onKeyEvent(KeyEvent event) {
 		int code = event.getKeyCode();
 
 		// The list is empty until bindFields has run.
@@ -293,7 +293,7 @@ public class SysThreeFragment extends BaseFragment {
 		return false;
 	}
 
-    public boolean allFieldsValid(){
+    public boolean checkInput(){
         for (int i=0; i<focusableEditTexts.size(); i++) {
             EditText s = focusableEditTexts.get(i);
             // A field counts as invalid only when its tag equals the string "false". A null tag or
@@ -310,7 +310,7 @@ public class SysThreeFragment extends BaseFragment {
      * Writes the trimmed text of every field into detail and returns the same object. Empty fields
      * are stored as empty strings.
      */
-    public OKDetailBean readDetail(OKDetailBean detail){
+    public OKDetailBean fillData(OKDetailBean detail){
         detail.setData_od_distance_vision(et_far_right.getText().toString().trim());
         detail.setData_os_distance_vision(et_far_left.getText().toString().trim());
         detail.setData_od_near_vision(et_near_right.getText().toString().trim());
@@ -348,7 +348,7 @@ public class SysThreeFragment extends BaseFragment {
         return detail;
     }
 
-    public void showDetail(OKDetailBean detail){
+    public void setData(OKDetailBean detail){
         // A null detail changes nothing and also skips bindFields.
         if(detail == null) return;
         et_far_right.setText(detail.getData_od_distance_vision());

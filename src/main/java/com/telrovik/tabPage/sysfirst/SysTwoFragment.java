@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.renvovik.commonlib.base.BaseFragment;
 import com.telrovik.adapter.QuestAdapter;
 import com.telrovik.fragment.RGPDetailFragment;
-import com.telrovik.utils.CommonUtils;
+import com.cyrevio.app.CommonHelper;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.amb.HospitalquestionnaireBean;
 import com.veltevik.net.bean.amb.QuestionBean;
@@ -165,7 +165,7 @@ public class SysTwoFragment extends BaseFragment {
 	 * overwrites any value already there. When nothing has been answered, detailBean is returned
 	 * unchanged.
 	 */
-	public OKDetailBean fillAnswers(OKDetailBean detailBean) {
+	public OKDetailBean fillData(OKDetailBean detailBean) {
 		if(answers == null) return detailBean;
 		detailBean.setQuestion_01(answers.getQuestion_01());
 		detailBean.setQuestion_02(answers.getQuestion_02());
@@ -191,7 +191,7 @@ public class SysTwoFragment extends BaseFragment {
 	 * Keeps a reference to the caller's bean, so later answers are written straight into it.
 	 * initView must have run first, because refreshAdapter uses questAdapter.
 	 */
-	public void setDetail(OKDetailBean detailBean) {
+	public void setData(OKDetailBean detailBean) {
 		answers = detailBean;
 		refreshAdapter();
 	}
@@ -220,7 +220,7 @@ public class SysTwoFragment extends BaseFragment {
 		questAdapter = new QuestAdapter(questions, inflater, questionChangeListener);
 		questList.setAdapter(questAdapter);
 		// The list is sized to show every question at once, one row per question.
-		CommonUtils.setListViewHeight(questList, questions.size());
+		CommonHelper.setListViewHeight(questList, questions.size());
 		// Runs 300 ms later on the thread that created the Handler. The parent fragment must be an
 		// RGPDetailFragment, or the cast throws. It makes the parent's right selector unclickable
 		// and gray.

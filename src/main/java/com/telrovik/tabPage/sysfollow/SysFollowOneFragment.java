@@ -124,7 +124,7 @@ public class SysFollowOneFragment extends BaseFragment {
      * Returns null when indefinite is chosen but the time is blank, after showing a toast; callers
      * must treat null as "do not save". setFollow_up is only written in the indefinite case.
      */
-    public OKDetailBean applyToBean(OKDetailBean mOKDetailBean) {
+    public OKDetailBean fillData(OKDetailBean mOKDetailBean) {
         mOKDetailBean.setFollow_up_time(followUpTime);
 
         // 如果不定期，将具体时间赋给实体类
@@ -144,7 +144,7 @@ public class SysFollowOneFragment extends BaseFragment {
         return false;
     }
 
-    public void bindData(OKDetailBean mOKDetailBean) {
+    public void setData(OKDetailBean mOKDetailBean) {
         if (mOKDetailBean == null) {
             return;
         }

@@ -245,7 +245,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
      * focusOrder are skipped by the instanceof check, so their Integer codes are never compared.
      * An empty focusOrder, before initListeners has run, always passes.
      */
-    public boolean validateInputs(){
+    public boolean isInputValid(){
         for (int index=0; index<focusOrder.size(); index++){
             View view = focusOrder.get(index);
             if (view instanceof EditText){
@@ -315,7 +315,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
         });
     }
 
-    public void initListeners() {
+    public void onLoadFinished() {
         bindNearPointListener();
         bindTiltedHeadListeners();
         bindCompensationListener();
@@ -420,7 +420,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
         // Reads detail, so fillDetail must have been called with a non-null model before this
         // method. A null detail throws here.
         OKDetailBean bean = detail;
-        fillExamItems(bean, bean.getExam_item_list());
+        showExamItems(bean, bean.getExam_item_list());
     }
 
     /**
@@ -1303,7 +1303,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
      * Enter moves focus to the stored next view only when that view is an EditText. A picker
      * TextView at that position is not opened, and the soft keyboard is not toggled.
      */
-    public void onEnterKeyPressed(KeyEvent event) {
+    public void onKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER){
             if (focusOrder == null){
                 return;
@@ -1324,10 +1324,10 @@ public class XRSOneFragment extends BaseAutoVFragment {
         }
     }
 
-    public OKDetailBean collectDetail(OKDetailBean model) {
+    public OKDetailBean fillData(OKDetailBean model) {
         // When any field fails validation, the user is told to fix the red-framed input and the
         // passed model comes back untouched. It may still be null. Nothing is written into it.
-        if (!validateInputs()){
+        if (!isInputValid()){
             new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
             return model;
         }
@@ -1393,7 +1393,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
 
         // 5M三棱镜
         model.setRef5m_degrees_sc(farRefScOne.getText().toString().trim());
-        // The cast requires an Integer tag. Both the picker (which + 1) and fillDetail (an int
+        // The cast requires an Integer tag. Both the picker (which + 1) and setData (an int
         // autoboxed by setTag) store Integers here.
         if (farRefScTwo.getTag() != null) {
             model.setRef5m_vertical_sc_type((Integer) farRefScTwo.getTag());
@@ -1587,7 +1587,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
         model.setSepa_horizontal_strabismus(horizontalStrabismus);
         model.setSepa_vertical_strabismus(verticalStrabismus);
         // The exam item list is collected last, after every field above has been written.
-        model.setExam_item_list(collectExamItems());
+        model.setExam_item_list(getExamItems());
 
         return model;
     }
@@ -1595,7 +1595,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
     /**
      * Loads a saved record into the form. A null model is ignored and the previous detail is kept.
      */
-    public void fillDetail(OKDetailBean model) {
+    public void setData(OKDetailBean model) {
        if (model == null){
            return;
        }

@@ -32,7 +32,7 @@ public class XRSTwoFragment extends BaseAutoVFragment {
     }
 
     @Override
-    public void bindExamData(OKDetailBean mOKDetailBean, List<Map<String, Object>> examItemList) {
+    public void showExamItems(OKDetailBean mOKDetailBean, List<Map<String, Object>> examItemList) {
         // A null list leaves the previous views and examItems untouched.
         if (examItemList == null) return;
         // This keeps the caller's list itself, so collectBean later changes that same list.
@@ -52,11 +52,11 @@ public class XRSTwoFragment extends BaseAutoVFragment {
         if (examView != null) {
             if (map000000327 != null) {
                 examView.fillData(map000000327);
-                examView.initView(examView.getContentView(), getActivity());
+                examView.loadReportLayout(examView.getContentView(), getActivity());
                 // The parent fragment must be an RGPDetailFragment, or this cast throws.
-                examView.setVisitDeptId(((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId());
-                examView.setPatiId(mOKDetailBean.getPati_id());
-                examView.setTreaId(mOKDetailBean.getTrea_id());
+                examView.setExamId(((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId());
+                examView.setPatientId(mOKDetailBean.getPati_id());
+                examView.setTreatmentId(mOKDetailBean.getTrea_id());
             }
             rootLayout.addView(examView.getContentView());
         }
@@ -70,7 +70,7 @@ public class XRSTwoFragment extends BaseAutoVFragment {
     /**
      * bindExamData must have run with a non-null list first, or examItems is null here.
      */
-    public OKDetailBean collectBean(OKDetailBean mOKDetailBean) {
+    public OKDetailBean fillData(OKDetailBean mOKDetailBean) {
         for (int index = 0; index < examItems.size(); index++) {
             Map<String, Object> mListViewModel = examItems.get(index);
             String exam_code = getStringValue(mListViewModel, "exam_code");

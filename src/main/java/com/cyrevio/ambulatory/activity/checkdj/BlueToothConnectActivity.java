@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.common.core.event.BluetoothConnectEvent;
+import app.common.core.event.ConnectBlueSuccessData;
+import app.common.core.event.FinishEvent;
 import app.common.util.ToastUtils;
 import app.common.util.EventBusHost;
 
@@ -115,6 +117,12 @@ public class BlueToothConnectActivity extends BaseLibActivity {
     public void initBaseView2() {
         setToolbarTitle("蓝牙连接");
         initViews();
+        // Once the service reports the connection, the settings screen records the device kind
+        // (FinishEvent) and both screens close.
+        EventBusHost.getInstance().toObservable(ConnectBlueSuccessData.class).subscribe(event -> {
+            EventBusHost.getInstance().post(new FinishEvent());
+            finish();
+        });
     }
 
     @Override

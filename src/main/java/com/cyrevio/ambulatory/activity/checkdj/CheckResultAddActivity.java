@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.core.event.ChangeEvent;
-import app.common.core.event.ScanEvent;
+import app.common.core.event.ReceivedBlueDate;
 import app.common.util.ToastUtils;
 import app.common.util.ResultObserver;
 import app.common.util.DialogUtils2;
@@ -555,10 +555,10 @@ public class CheckResultAddActivity extends BaseLibActivity {
                         exam313View.fillFromCsv(result);
                     }
                     if (examCode.equals("330") && exam330View != null && exam330View.isInitialized()) {
-                        exam330View.fillFromCsv(result);
+                        exam330View.setSpacingFromCsv(result);
                     }
                     if (examCode.equals("331") && exam331View != null && exam331View.isInitialized()) {
-                        exam331View.fillFromCsv(result);
+                        exam331View.setGazeFromCsv(result);
                     }
                 }
             });
@@ -899,11 +899,11 @@ public class CheckResultAddActivity extends BaseLibActivity {
         }
 
         if (exam330View != null && exam330View.isInitialized()) {
-            exam330View.fillFromCsv(result);
+            exam330View.setSpacingFromCsv(result);
         }
 
         if (exam331View != null && exam331View.isInitialized()) {
-            exam331View.fillFromCsv(result);
+            exam331View.setGazeFromCsv(result);
         }
 
     }
@@ -1253,8 +1253,8 @@ public class CheckResultAddActivity extends BaseLibActivity {
         // 按正则解析收到的数据
         EventBusHost
                 .getDefault()
-                .observe(ScanEvent.class)
-                .subscribe(new Observer<ScanEvent>() {
+                .observe(ReceivedBlueDate.class)
+                .subscribe(new Observer<ReceivedBlueDate>() {
                     @Override
                     public void onCompleted() { /* 空实现 */ }
 
@@ -1262,13 +1262,13 @@ public class CheckResultAddActivity extends BaseLibActivity {
                     public void onError(Throwable e) { /* 空实现 */ }
 
                     @Override
-                    public void onNext(ScanEvent event) {
+                    public void onNext(ReceivedBlueDate event) {
                         // Groups 2-5 are the four numbers after ES-R-R, and 6-9 the four after
                         // ES-R-L. Group 1 is the number after "S No=". Groups 5 and 9 are not
                         // logged.
                         Pattern pattern = Pattern.compile(regex);
 
-                        Matcher matcher = pattern.matcher(event.content);
+                        Matcher matcher = pattern.matcher(event.data);
 
                         while (matcher.find()) {
                             Log.e("ServiceConnection",
@@ -1303,7 +1303,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                             });
                         }
                         // The raw content is shown even when nothing matched.
-                        ToastUtils.showShort(event.content);
+                        ToastUtils.showShort(event.data);
                     }
                 });
         // 收到该事件后关闭当前页面

@@ -23,7 +23,7 @@ import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import com.google.gson.Gson;
 import com.cyrevio.app.R;
-import com.cyrevio.app.holder.ReservedHolderK;
+import com.cyrevio.app.holder.PayFinishEvent;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.rxbus.GTObserver;
 import com.renvovik.commonlib.rxbus.RxBus;
@@ -244,8 +244,8 @@ public class ShouYinTaiActivity extends BaseLibActivity {
     }
 
     private void finishPage() {
-        // Listeners receive ReservedHolderK before this screen closes.
-        EventBusHost.getInstance().post(new ReservedHolderK());
+        // Listeners receive PayFinishEvent before this screen closes.
+        EventBusHost.getInstance().post(new PayFinishEvent());
         finish();
     }
 

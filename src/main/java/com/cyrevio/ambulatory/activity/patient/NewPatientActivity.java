@@ -309,9 +309,9 @@ public class NewPatientActivity extends BaseLibActivity {
         } else if (id == R.id.et_area) {
             // The picker starts at the stored area codes. Names go to selected* for display and
             // the visitor address, and codes go to default*, which are saved on the patient.
-            placeUtils.showPickerAt(areaEdit, defaultProvince, defaultCity, defaultCounty, new PlaceUtils.AreaChangeListener() {
+            placeUtils.showAreaPicker(areaEdit, defaultProvince, defaultCity, defaultCounty, new PlaceUtils.OnAreaSelectedListener() {
                 @Override
-                public void onNamesChanged(String province, String city, String town) {
+                public void onNamesSelected(String province, String city, String town) {
                     selectedProvince = province;
                     selectedCity = city;
                     selectedCounty = town;
@@ -319,7 +319,7 @@ public class NewPatientActivity extends BaseLibActivity {
                 }
 
                 @Override
-                public void onCodesChanged(String province, String city, String town) {
+                public void onCodesSelected(String province, String city, String town) {
                     defaultProvince = province;
                     defaultCity = city;
                     defaultCounty = town;
@@ -467,7 +467,7 @@ public class NewPatientActivity extends BaseLibActivity {
                 defaultProvince = addressBean.getPati_province();
                 defaultCity = addressBean.getPati_city();
                 defaultCounty = addressBean.getPati_county();
-                placeUtils.loadAreaNames(addressBean.getPati_province(), addressBean.getPati_city(), addressBean.getPati_county(), new PlaceUtils.AreaNameCallback() {
+                placeUtils.findAreaNames(addressBean.getPati_province(), addressBean.getPati_city(), addressBean.getPati_county(), new PlaceUtils.OnAreaNamesListener() {
                     @Override
                     public void onAreaNames(String province, String city, String country) {
                         selectedProvince = province;
@@ -608,7 +608,7 @@ public class NewPatientActivity extends BaseLibActivity {
         visitorBean.setBirthday(String.valueOf(AppUtils.parseTime(pati_birthday + " 00:00:00")));
         visitorBean.setIdNo(cardNumberEdit.getText().toString().trim());
         // If no card type was chosen, the tag becomes the string "null" before conversion.
-        String idType = CertificateUtils.toIdType(String.valueOf(cardTypeView.getTag()));
+        String idType = CertificateUtils.convertCertificateCode(String.valueOf(cardTypeView.getTag()));
         visitorBean.setIdType(idType);
         visitorBean.setAdress(selectedProvince + selectedCity + selectedCounty + placeEdit.getText().toString().trim());
 
@@ -712,7 +712,7 @@ public class NewPatientActivity extends BaseLibActivity {
     }
 
     private void showCardTypeDialog() {
-        DialogUtils.showOptionDialog(this, cardTypes, new DialogUtils.OnIndexSelectedListener() {
+        DialogUtils.showStringDialog(this, cardTypes, new DialogUtils.OnIndexSelectedListener() {
             @Override
             public void onIndexSelected(int index) {
                 // The dialog index is 1-based: index 1 is cardTypes[0]. The tag keeps the 1-based
@@ -734,7 +734,7 @@ public class NewPatientActivity extends BaseLibActivity {
     }
 
     private void showRelationDialog() {
-        DialogUtils.showOptionDialog(this, relationOptions, new DialogUtils.OnIndexSelectedListener() {
+        DialogUtils.showStringDialog(this, relationOptions, new DialogUtils.OnIndexSelectedListener() {
             @Override
             public void onIndexSelected(int index) {
                 // Same 1-based index rule as card types.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import core.common.app.event.SubmitEnableEvent;
+import app.common.core.event.AppRes;
 import app.common.util.ScreenUtils;
 import app.common.util.ResultObserver;
 import app.common.util.ToastUtils;
@@ -58,7 +58,7 @@ public class PingGuAssessHelper {
         this.container = rootLayout;
         this.radioGroup = radioGroup;
 
-        // The subscription starts in the constructor, so SubmitEnableEvents posted before bind are
+        // The subscription starts in the constructor, so AppRes events posted before bind are
         // already received.
         observeSubmitEnable();
     }
@@ -149,8 +149,8 @@ public class PingGuAssessHelper {
 
     //监听评估保存按钮显示
     private void observeSubmitEnable() {
-        EventBusHost.getInstance().toObservable(SubmitEnableEvent.class)
-                .subscribe(new Subscriber<SubmitEnableEvent>() {
+        EventBusHost.getInstance().toObservable(AppRes.class)
+                .subscribe(new Subscriber<AppRes>() {
                     @Override
                     public void onCompleted() {
 
@@ -162,12 +162,12 @@ public class PingGuAssessHelper {
                     }
 
                     @Override
-                    public void onNext(SubmitEnableEvent event) {
+                    public void onNext(AppRes event) {
                         // Only the first event after the button was disabled enables it. Later
                         // events leave it as is. The click listener is attached on the UI thread.
                         if (!activity.getRightSelView().isClickable()) {
                             activity.getRightSelView().setClickable(true);
-                            activity.getRightSelView().setTextColor(activity.getResources().getColor(R.color2.black));
+                            activity.getRightSelView().setTextColor(activity.getResources().getColor(R.color.black));
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -215,20 +215,20 @@ public class PingGuAssessHelper {
             View view = null;
             if (bean.getItem_option().equals("1")) {        //文本输入
                 GroupTextQuestionView textView = new GroupTextQuestionView(context, questionsList, i);
-                textView.setQuestion((i + 1) + "、" + bean.getItem_question());
-                textView.setOptionValue(bean.getItem_option_value());
+                textView.setTitle((i + 1) + "、" + bean.getItem_question());
+                textView.setValues(bean.getItem_option_value());
                 view = textView.getView();
             } else if (bean.getItem_option().equals("2")) {             //单选
                 QuestionRadioView radioView = new QuestionRadioView(context, questionsList, i);
-                radioView.setContentList(bean.getItem_content_list());
-                radioView.setOptionValue(bean.getItem_option_value());
-                radioView.setQuestion((i + 1) + "、" + bean.getItem_question());
-                radioView.setOnAnswerListener(new QuestionRadioView.QuestionRadioListener() {
+                radioView.bindOptions(bean.getItem_content_list());
+                radioView.checkValues(bean.getItem_option_value());
+                radioView.setNameText((i + 1) + "、" + bean.getItem_question());
+                radioView.setListener(new QuestionRadioView.QuestionRadioListener() {
                     @Override
-                    public void onAnswer() {
+                    public void onChanged() {
                         // The grade is recomputed from the whole group on every answer.
                         if (graedeView != null) {
-                            graedeView.refreshGrade(questionsList);
+                            graedeView.updateTotalScore(questionsList);
                         }
                     }
                 });
@@ -236,14 +236,14 @@ public class PingGuAssessHelper {
                 view = radioView.getView();
             } else if (bean.getItem_option().equals("3")) {     //多选
                 QuestionCheckView checkView = new QuestionCheckView(context, questionsList, i);
-                checkView.setContentList(bean.getItem_content_list());
-                checkView.setOptionValue(bean.getItem_option_value());
-                checkView.setQuestion((i + 1) + "、" + bean.getItem_question());
-                checkView.setOnAnswerListener(new QuestionCheckView.QuestionCheckListener() {
+                checkView.bindOptions(bean.getItem_content_list());
+                checkView.checkValues(bean.getItem_option_value());
+                checkView.setNameText((i + 1) + "、" + bean.getItem_question());
+                checkView.setListener(new QuestionCheckView.QuestionCheckListener() {
                     @Override
-                    public void onAnswer() {
+                    public void onChanged() {
                         if (graedeView != null) {
-                            graedeView.refreshGrade(questionsList);
+                            graedeView.updateTotalScore(questionsList);
                         }
                     }
                 });
@@ -258,26 +258,26 @@ public class PingGuAssessHelper {
 
         // The grade view is always added, but it is hidden when the group has no graded question.
         if (hasGradeQuestion(questionsList)) {
-            graedeView.getGradeView().setVisibility(View.VISIBLE);
-            graedeView.refreshGrade(questionsList);
+            graedeView.getGradeText().setVisibility(View.VISIBLE);
+            graedeView.updateTotalScore(questionsList);
         } else {
-            graedeView.getGradeView().setVisibility(View.GONE);
+            graedeView.getGradeText().setVisibility(View.GONE);
         }
-        groupLayout.addView(graedeView.getLayout());
+        groupLayout.addView(graedeView.getView());
 
         return groupLayout;
     }
 
     //绑定数据
     public void bind(AccessVisitEventBean bean) {
-        // The save button starts gray and unclickable. It is enabled only by a SubmitEnableEvent.
+        // The save button starts gray and unclickable. It is enabled only by an AppRes event (an answer changed).
         activity.getRightSelView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submit();
             }
         });
-        activity.getRightSelView().setTextColor(activity.getResources().getColor(R.color2.gray));
+        activity.getRightSelView().setTextColor(activity.getResources().getColor(R.color.gray));
         activity.getRightSelView().setClickable(false);
 
         visitEvent = bean;

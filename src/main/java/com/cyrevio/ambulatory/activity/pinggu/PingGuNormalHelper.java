@@ -85,7 +85,7 @@ public class PingGuNormalHelper {
                 suifangHelper.save();
             }
         });
-        this.activity.getRightSelView().setTextColor(activity.getResources().getColor(R.color2.gray));
+        this.activity.getRightSelView().setTextColor(activity.getResources().getColor(R.color.gray));
         this.activity.getRightSelView().setClickable(false);
     }
 
@@ -107,7 +107,7 @@ public class PingGuNormalHelper {
                         // Every ChangeEvent enables the button and reinstalls the same listener
                         // that saves both panels.
                         activity.getRightSelView().setClickable(true);
-                        activity.getRightSelView().setTextColor(activity.getResources().getColor(R.color2.black));
+                        activity.getRightSelView().setTextColor(activity.getResources().getColor(R.color.black));
 
                         activity.getRightSelView().setOnClickListener(new View.OnClickListener() {
                             @Override

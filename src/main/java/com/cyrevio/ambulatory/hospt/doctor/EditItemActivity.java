@@ -6,8 +6,9 @@ import android.support.v4.app.Fragment;
 
 import com.cyrevio.ambulatory.padfragment.EditItemFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
+import com.renvovik.commonlib.base.BaseLibFragment;
 
-public class EditItemActivity extends BaseLibActivity {
+public class EditItemActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
 
     /**
      * Adds EditItemFragment to the layout container with this intent's extras as its arguments.
@@ -27,4 +28,8 @@ public class EditItemActivity extends BaseLibActivity {
         return R.layout.layout_phone;
     }
 
+    @Override
+    public void setSelectedFragment(BaseLibFragment selectedFragment) {
+
+    }
 }

@@ -5,11 +5,12 @@ import android.support.v4.app.Fragment;
 
 import com.cyrevio.ambulatory.padfragment.ImportVisitFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
+import com.renvovik.commonlib.base.BaseLibFragment;
 
 /**
  * 导入就诊人
  */
-public class ImportVisitActivity extends BaseLibActivity {
+public class ImportVisitActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
 
 
     /**
@@ -27,4 +28,8 @@ public class ImportVisitActivity extends BaseLibActivity {
         return R.layout.layout_phone;
     }
 
+    @Override
+    public void setSelectedFragment(BaseLibFragment selectedFragment) {
+
+    }
 }

@@ -5,11 +5,12 @@ import android.support.v4.app.Fragment;
 
 import com.cyrevio.ambulatory.padfragment.NewBuildVisitFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
+import com.renvovik.commonlib.base.BaseLibFragment;
 
 /**
  * 新增就诊人
  */
-public class NewBuildVisitActivity extends BaseLibActivity {
+public class NewBuildVisitActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
 
 
     /**
@@ -27,4 +28,8 @@ public class NewBuildVisitActivity extends BaseLibActivity {
         return R.layout.layout_phone;
     }
 
+    @Override
+    public void setSelectedFragment(BaseLibFragment selectedFragment) {
+
+    }
 }

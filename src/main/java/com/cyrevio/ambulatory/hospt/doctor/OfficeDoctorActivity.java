@@ -5,8 +5,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.cyrevio.ambulatory.padfragment.OfficeDoctorFragment;
+import com.renvovik.commonlib.base.BaseLibFragment;
 
-public class OfficeDoctorActivity extends HosptLibTitleActivity {
+public class OfficeDoctorActivity extends HosptLibTitleActivity implements BaseLibFragment.BackHandledInterface {
 
     /**
      * Adds OfficeDoctorFragment with this intent's extras as arguments. These are null if the
@@ -38,6 +39,11 @@ public class OfficeDoctorActivity extends HosptLibTitleActivity {
     @Override
     public void initMenu() {
         initBaseView2();
+
+    }
+
+    @Override
+    public void setSelectedFragment(BaseLibFragment selectedFragment) {
 
     }
 }

@@ -6,8 +6,9 @@ import android.support.v4.app.Fragment;
 
 import com.cyrevio.ambulatory.padfragment.PersonHistoryFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
+import com.renvovik.commonlib.base.BaseLibFragment;
 
-public class PersionHistoryActivity extends BaseLibActivity {
+public class PersionHistoryActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
 
     /**
      * Adds PersonHistoryFragment with this intent's extras as arguments. These are null if the
@@ -27,4 +28,8 @@ public class PersionHistoryActivity extends BaseLibActivity {
         return R.layout.layout_phone;
     }
 
+    @Override
+    public void setSelectedFragment(BaseLibFragment selectedFragment) {
+
+    }
 }

@@ -6,12 +6,13 @@ import android.content.Intent;
 import com.cyrevio.ambulatory.padfragment.RegInfoFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.veltevik.net.bean.PersonBean;
+import com.renvovik.commonlib.base.BaseLibFragment;
 
 /**
  * 挂号须知
  */
 
-public class RegInfoActivity extends BaseLibActivity {
+public class RegInfoActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
 
 
     /**
@@ -20,11 +21,12 @@ public class RegInfoActivity extends BaseLibActivity {
     private RegInfoFragment regInfoFragment;
 
     /**
-     * Adds RegInfoFragment to the layout container. Intent extras are not passed to it.
+     * Adds RegInfoFragment to the layout container with this intent's extras as its arguments.
      */
     @Override
     public void initBaseView2() {
         regInfoFragment = new RegInfoFragment();
+        regInfoFragment.setArguments(getIntent().getExtras());
         fragmentTransaction.add(R.id.layout, regInfoFragment);
         fragmentTransaction.commit();
 
@@ -45,4 +47,8 @@ public class RegInfoActivity extends BaseLibActivity {
         }
     }
 
+    @Override
+    public void setSelectedFragment(BaseLibFragment selectedFragment) {
+
+    }
 }

@@ -3,11 +3,12 @@ package com.cyrevio.ambulatory.hospt.doctor;
 import com.cyrevio.app.R;
 import com.cyrevio.ambulatory.padfragment.RegListFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
+import com.renvovik.commonlib.base.BaseLibFragment;
 
 /**
  * 挂号列表
  */
-public class RegListActivity extends BaseLibActivity {
+public class RegListActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
 
 
     /**
@@ -25,4 +26,8 @@ public class RegListActivity extends BaseLibActivity {
         return R.layout.layout_phone;
     }
 
+    @Override
+    public void setSelectedFragment(BaseLibFragment selectedFragment) {
+
+    }
 }

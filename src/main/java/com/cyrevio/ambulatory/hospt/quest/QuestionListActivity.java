@@ -6,8 +6,9 @@ import android.support.v4.app.Fragment;
 
 import com.cyrevio.ambulatory.padfragment.QuestionListFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
+import com.renvovik.commonlib.base.BaseLibFragment;
 
-public class QuestionListActivity extends BaseLibActivity {
+public class QuestionListActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
 
     @Override
     public void initBaseView2() {
@@ -23,5 +24,10 @@ public class QuestionListActivity extends BaseLibActivity {
     @Override
     public int getLayoutId() {
         return R.layout.layout_phone;
+    }
+
+    @Override
+    public void setSelectedFragment(BaseLibFragment selectedFragment) {
+
     }
 }

@@ -238,8 +238,8 @@ public class PastAllergyView
     }
 
     /**
-     * A negation of "2" loads the row list. Any other non-empty value marks the section absent. A
-     * null or empty value leaves the view as it is. Under "2" with no list, the current rows are
+     * A negation of "0" loads the row list. Any other non-empty value marks the section absent. A
+     * null or empty value leaves the view as it is. Under "0" with no list, the current rows are
      * kept.
      */
     public void loadData(Map<String, Object> data)
@@ -247,7 +247,7 @@ public class PastAllergyView
         String negation = (String) data.get("emr_allergic_negation");
         if (!TextUtils.isEmpty(negation))
         {
-            if (negation.equals("2"))
+            if (negation.equals("0"))
             {
                 updateState(false);
                 List list = (List) data.get("past_allergic_list");
@@ -277,8 +277,7 @@ public class PastAllergyView
     }
 
     /**
-     * Returns "1" when "none" is selected and "0" otherwise; loadData tests for "2", not for these
-     * values.
+     * Returns "1" when "none" is selected and "0" otherwise; loadData loads the rows on "0".
      */
     public String getNegation()
     {

@@ -165,7 +165,7 @@ public class PastDiseaseView
     }
 
     /**
-     * A negation of "2" loads past_disease_list. Any other non-empty value marks the section
+     * A negation of "0" loads past_disease_list. Any other non-empty value marks the section
      * absent. Null or empty leaves the view unchanged. Each element is round-tripped through JSON
      * text to build a bean, and the list is replaced only after all elements convert.
      */
@@ -174,7 +174,7 @@ public class PastDiseaseView
         String negation = (String) data.get("emr_disease_negation");
         if (!TextUtils.isEmpty(negation))
         {
-            if (negation.equals("2"))
+            if (negation.equals("0"))
             {
                 updateState(false);
                 List list = (List) data.get("past_disease_list");

@@ -165,13 +165,13 @@ public class PastFamilyView {
     }
 
     /**
-     * "2" clears the toggle and loads the rows; any other non-empty value negates. Null or empty
+     * "0" clears the toggle and loads the rows; any other non-empty value negates. Null or empty
      * leaves both the toggle and the rows as they are.
      */
     public void loadFromData(Map<String, Object> data) {
         final String emr_family_negation = (String) data.get("emr_family_negation");
         if (!TextUtils.isEmpty(emr_family_negation)) {
-            if (emr_family_negation.equals("2")) {
+            if (emr_family_negation.equals("0")) {
                 applyNegation(false);
 
                 // If the list is missing, the current rows stay. Each element goes through

@@ -204,11 +204,11 @@ public class DrugAllergyHistoryView {
     }
 
     public void loadFromMap(Map<String, Object> map) {
-        // Here "2" shows rows. Other non-empty values select deny. A null or empty flag leaves the
+        // Here "0" shows rows. Other non-empty values select deny. A null or empty flag leaves the
         // state unchanged.
         String flag = (String) map.get("drug_allergy_his_deny");
         if (!TextUtils.isEmpty(flag)) {
-            if (flag.equals("2")) {
+            if (flag.equals("0")) {
                 applyDenyState(false);
                 List<Object> datas = (List<Object>) map.get("drug_allergy_his_data_list");
                 // A missing list keeps the existing rows.

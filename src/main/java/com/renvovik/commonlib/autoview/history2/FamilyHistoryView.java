@@ -190,11 +190,11 @@ public class FamilyHistoryView {
      * 数据设置到view
      */
     public void fillFromData(Map<String, Object> data){
-        // Only "2" means not denied, and any other non-empty value denies. A null or empty value
+        // Only "0" means not denied, and any other non-empty value denies. A null or empty value
         // leaves the current state and rows untouched.
         String deny = (String) data.get("family_history_deny");
         if(!TextUtils.isEmpty(deny)){  //存在数据
-            if(deny.equals("2")){  //不否认
+            if(deny.equals("0")){  //不否认
                 setDenyState(false);
                 List<?> familyList = (List<?>) data.get("family_history_data_list");
                 // With no list key present, the rows already shown are kept as they are.
@@ -225,8 +225,7 @@ public class FamilyHistoryView {
      * 获取否认参数
      */
     public String getDenyValue(){
-        // The output is "1" when denied and "0" otherwise. It is not the "2" value that
-        // fillFromData reads.
+        // The output is "1" when denied and "0" otherwise, the values fillFromData reads.
         if(denyButton.isSelected()) return "1";
         return "0";
     }

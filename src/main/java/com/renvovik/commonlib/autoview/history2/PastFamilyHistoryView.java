@@ -140,11 +140,11 @@ public class PastFamilyHistoryView {
     }
 
     public void loadFromMap(Map<String, Object> map) {
-        // A null or empty flag leaves the current state alone. Only "1" shows rows. Any other
+        // A null or empty flag leaves the current state alone. Only "0" shows rows. Any other
         // non-empty value selects deny and clears the rows.
         String earFlag = (String) map.get("eye_disease_surgery_deny");
         if (!TextUtils.isEmpty(earFlag)) {
-            if (earFlag.equals("1")) {
+            if (earFlag.equals("0")) {
                 applyDenyState(false);
                 List<String> earDatas = (List<String>) map.get("eye_disease_surgery_data_list");
                 // A missing data list keeps whatever rows were already shown; only deny is unset.

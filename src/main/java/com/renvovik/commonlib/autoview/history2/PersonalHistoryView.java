@@ -93,11 +93,11 @@ public class PersonalHistoryView {
     }
 
     public void loadFromMap(Map<String, Object> map) {
-        // Here "2" shows rows. Other non-empty values select deny. A null or empty flag leaves the
+        // Here "0" shows rows. Other non-empty values select deny. A null or empty flag leaves the
         // state unchanged.
         String flag = (String) map.get("personal_history_deny");
         if (!TextUtils.isEmpty(flag)) {
-            if (flag.equals("2")) {
+            if (flag.equals("0")) {
                 applyDenyState(false);
                 List<String> datas = (List<String>) map.get("personal_history_data_list");
                 // A missing list keeps the existing rows.

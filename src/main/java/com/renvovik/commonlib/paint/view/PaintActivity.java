@@ -259,8 +259,8 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
             maps.put("file_size", file.length());
             maps.put("file_extension", "jpg");
             maps.put("file_type", "image/jpg");
-            // The comparison is case-sensitive with lower-case "od". Any other value sends 2.
-            maps.put("odos", (type.equals("od") ? 1 : 2));
+            // Callers pass "OD" or "OS": OD sends 1, any other value sends 2.
+            maps.put("odos", (type.equals("OD") ? 1 : 2));
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(maps));
             ApiRepository.getFile(this, body)

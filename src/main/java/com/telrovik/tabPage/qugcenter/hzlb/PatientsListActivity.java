@@ -81,7 +81,7 @@ public class PatientsListActivity extends BaseLibActivity implements BaseLibFrag
         // are pages, or getTabAt returns null.
         for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tabAt = tabLayout.getTabAt(i);
-            tabAt.a(adapter.createTabHistoryView(i));
+            tabAt.setCustomView(adapter.createTabHistoryView(i));
         }
 
         //添加页面改变监听器

@@ -146,7 +146,7 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
         );
     }
 
-    private void initViews() {
+    public void initViews() {
         // Subscribed before the views are looked up. The handlers read signatureImage, recordBean
         // and nextNameView only when an event arrives.
         subscribeEvents();
@@ -259,6 +259,26 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
         // Only the two axis fields get the angle validator.
         InputValidators.bindAngleValidator(this, correctAxisOd);
         InputValidators.bindAngleValidator(this, correctAxisOs);
+    }
+
+    // The shared header's close, save and report views, under the names this screen uses.
+    private TextView nextTypeView;
+    private TextView nextNameView;
+    private TextView nextLayout;
+
+    /**
+     * Binds the shared header and fills it from the people_info extra (also loads depaId and
+     * isWenyi).
+     */
+    private void fillPreview() {
+        bindViews();
+        initPatientViews();
+    }
+
+    private void nextNameViewInit() {
+        nextTypeView = backIcon;
+        nextNameView = rightSelView;
+        nextLayout = viewButton;
     }
 
     private void subscribeEvents() {

@@ -22,7 +22,7 @@ import app.net.ApiRepository;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import app.common.core.event.FinishEvent;
+import com.cyrevio.app.holder.CheckoutEvent;
 import com.cyrevio.ambulatory.activity.kaidan.SGCFReviewActivity;
 import com.cyrevio.ambulatory.utils.GoodsCartUtils;
 import com.cyrevio.ambulatory.view.expand.ClassExpandAdapter;
@@ -523,10 +523,10 @@ public class EyeGoodsActivity
 
     private void listenForFinish()
     {
-        EventBusHost.getInstance().toObservable(FinishEvent.class).subscribe(new Subscriber<FinishEvent>()
+        EventBusHost.getInstance().toObservable(CheckoutEvent.class).subscribe(new Subscriber<CheckoutEvent>()
         {
             @Override
-            public void onNext(FinishEvent event)
+            public void onNext(CheckoutEvent event)
             {
                 finish();
             }
