@@ -23,8 +23,9 @@ if [ ! -f "$T/merged.done" ] || [ -n "$(find "$T/files" -newer "$T/merged.done" 
   done
   rm -rf "$T/merged/META-INF" && touch "$T/merged.done"
 fi
-[ -f "$ROOT/target/classes/android/support/v7/app/AppCompatActivity.class" ] ||
-  (mkdir -p "$ROOT/target/classes" && cp -r "$T/merged/." "$ROOT/target/classes/")
+if [ ! "$ROOT/target/classes/.aar-classes" -nt "$T/merged.done" ]; then
+  mkdir -p "$ROOT/target/classes" && cp -r "$T/merged/." "$ROOT/target/classes/" && touch "$ROOT/target/classes/.aar-classes"
+fi
 
 RES=(-S "$ROOT/src/main/res")
 PKGS=$OWN_R

@@ -1282,4 +1282,8 @@ public class ApiRepository {
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         return ApiClient.getApiService(context).postSlitlamp(resBody, depaId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    public static Observable<TreatmentListBean> getTreatmentList(Context context, String key, String patiType, String depaId, int pageNum, int pageSize){
+        return ApiClient.getApiService(context).getTreatmentPage(key, patiType, pageNum, pageSize, depaId).compose(RxResultHelper.resultTransformer());
+    }
 }

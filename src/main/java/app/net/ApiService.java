@@ -1392,4 +1392,7 @@ public interface ApiService {
     @GET("api/outemr/speciality_check/rgp/try")
     @Headers("hostName:29")
     Observable<BaseResult<OKDetailBean>> getRgpTry(@Query("trea_id") String trea_id, @Header("depaid") String depaid);
+    @GET("api/treat_service/treatment/list")
+    @Headers("hostName:29")
+    Observable<BaseResult<TreatmentListBean>> getTreatmentPage(@Query("key") String key, @Query("pati_type") String pati_type, @Query("page_num") int page_num, @Query("page_size") int page_size, @Header("depaid") String depaid);
 }

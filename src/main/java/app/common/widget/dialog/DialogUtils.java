@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.veltevik.net.bean.BranBean;
+import com.veltevik.net.bean.record.BranBean;
 
 import java.util.List;
 

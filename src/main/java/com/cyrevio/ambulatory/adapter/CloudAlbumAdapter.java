@@ -107,7 +107,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
             });
 
         } else {//文件夹
-            ImageLoader.loadRoundedWithSignature(mContext, fileImage, albumBean.getCover(), albumBean.getAlbumId());
+            ImageLoader.loadRoundedWithSignature(mContext, fileImage, albumBean.getCover(), isAlbumMode ? albumBean.getAlbumId() : albumBean.getFavoriteId());
             rl_all.setVisibility(View.VISIBLE);
             ivFileNew.setVisibility(View.INVISIBLE);
             fileImage.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.google.gson.Gson;
-import com.cyrevio.ambulatory.activity.CameraOcrActivity;
+import com.cyrevio.ambulatory.cameraview.CameraActivity;
 import com.cyrevio.ambulatory.hospt.doctor.EditItemActivity;
 import com.renvovik.commonlib.view.LoadingDialog2;
 import com.cyrevio.ambulatory.view.WheelPopups;
@@ -354,7 +354,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
         if (!checkTokenReady()) {
             return;
         }
-        Intent intent = new Intent(getActivity(), CameraOcrActivity.class);
+        Intent intent = new Intent(getActivity(), CameraActivity.class);
         startActivityForResult(intent, REQUEST_CODE_CAMERA_OCR);
     }
 

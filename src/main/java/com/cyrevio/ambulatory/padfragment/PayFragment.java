@@ -516,6 +516,10 @@ public class PayFragment extends BaseLibTitleFragment {
         int eventType = event.getType();
         switch (eventType) {
             case 308:
+                // 308 also announces a login or profile change, which carries no pay code.
+                if (!(info.getContent() instanceof PayEventData)) {
+                    break;
+                }
                 PayEventData pay = (PayEventData) info.getContent();
                 payChannel = String.valueOf(pay.payChannel);
                 qrCode = pay.qrCode;

@@ -238,9 +238,10 @@ public class ExamView369 extends ReportFileAttachment {
 
             @Override
             public void onNext(SelectEvent temp) {
-                // Only type 1 events are handled. temp.position indexes diagnoseList directly, so
-                // it must be below the current size.
-                if (temp.type == 1) {
+                // Only events from this view's searches (pageNum 1) are handled; the value's class
+                // tells prefix, diagnosis and suffix apart. temp.position indexes diagnoseList
+                // directly, so it must be below the current size.
+                if (temp.pageNum == 1) {
                     InputWatchers.postRefreshEvent();
                     int position = temp.position;
                     DiagnoseBean bean = diagnoseList.get(position);
@@ -300,9 +301,9 @@ public class ExamView369 extends ReportFileAttachment {
 
     @Override
     public Map<String, Object> getData() {
-        // The live bean list is stored under "dataList", so later edits show through the returned
-        // map.
-        data.put("dataList", diagnoseList);
+        // The live bean list is stored under "trea_diagnose_list", the key fillData reads, so later
+        // edits show through the returned map.
+        data.put("trea_diagnose_list", diagnoseList);
         return data;
     }
 

@@ -320,7 +320,7 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
         String depaId = SpUtil.getString("depa_id", "");
         ApiRepository.getTreatmentList(BaseApplication.getAppContext(), keyword,
 
-                "", depaId)
+                "", depaId, pageNum, pageSize)
                 .subscribe(new ResultObserver<TreatmentListBean>() {
 
                     @Override

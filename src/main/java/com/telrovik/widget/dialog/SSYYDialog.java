@@ -221,13 +221,13 @@ public class SSYYDialog {
                 if (osNsssView.getTag() != null) {
                     object.put("register_os_surgery_id", osNsssView.getTag());
                 }
-                // The add-on fields depend on the main type of the same eye. They are sent
-                // whenever that main type is set, whether or not an add-on was picked.
-                if (odNsssView.getTag() != null) {
+                // The add-on fields are sent only when an add-on type was picked for that
+                // eye.
+                if (odAddView.getTag() != null) {
                     object.put("register_od_add_surgery_id", odAddView.getTag());
                     object.put("register_od_add_surgery_name", odAddView.getText());
                 }
-                if (osNsssView.getTag() != null) {
+                if (osAddView.getTag() != null) {
                     object.put("register_os_add_surgery_id", osAddView.getTag());
                     object.put("register_os_add_surgery_name", osAddView.getText());
                 }

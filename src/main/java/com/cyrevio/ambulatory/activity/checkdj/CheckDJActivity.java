@@ -422,6 +422,7 @@ public class CheckDJActivity extends BaseLibActivity {
             gradeView.setTag("");
             classView.setText("");
             classView.setTag("");
+            schoolId = gradeId = classId = "";
             searchEdit.setText("");
             searchEdit.setFocusable(false);
         } else if (id == R.id.tv_scjg) {

@@ -212,6 +212,7 @@ public class ShiGuangCFActivity extends BaseLibActivity {
                 } else {
                     return;
                 }
+                pageNum = 1;
                 loadData();
             }
         });

@@ -846,6 +846,8 @@ public class PingGuFormPresenter {
 
     public void fillForm() {
         if (detailBean == null) {
+            // No saved record: the form starts empty but must still capture answers.
+            registerListeners();
             return;
         }
         if (!TextUtils.isEmpty(detailBean.getHow_to_know())){

@@ -316,7 +316,8 @@ public class StuManagerActivity extends BaseLibActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // Each keystroke sends a new request with the current filters and pageNum.
+                // Each keystroke sends a new request with the current filters from the first page.
+                pageNum = 1;
                 loadStudents();
             }
 

@@ -24,6 +24,7 @@ import com.cyrevio.ambulatory.activity.checkdj.CheckSearchActivity;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.telrovik.utils.DialogUtils;
 import com.veltevik.net.bean.SurveyVisitEventBean;
+import com.veltevik.net.bean.amb.HospitalquestionnaireBean;
 import com.veltevik.net.bean.record.PreviewBean;
 import com.veltevik.net.bean.record.TreatmentBean;
 
@@ -145,17 +146,21 @@ public class QuestionDetailsActivity extends BaseLibActivity {
                 }
             }
         });
-        // When extras exist, they must carry a parcelable "info", because its treatment and visit
-        // ids drive both requests. A missing or empty "qstate" becomes "0".
+        // When extras exist, "info" is either a parcelable PreviewBean (treatment and visit ids)
+        // or a questionnaire list entry (treatment id only). A missing or empty "qstate" becomes "0".
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            preview = bundle.getParcelable("info");
             queryState = bundle.getString("qstate");
             if(TextUtils.isEmpty(queryState)){
                 queryState = "0";
             }
-            treatmentId = preview.getTrea_id();
-            visitId = preview.getVisi_id();
+            if (bundle.get("info") instanceof HospitalquestionnaireBean.HospitalquestionnaireList) {
+                treatmentId = ((HospitalquestionnaireBean.HospitalquestionnaireList) bundle.get("info")).getTreatId();
+            } else {
+                preview = bundle.getParcelable("info");
+                treatmentId = preview.getTrea_id();
+                visitId = preview.getVisi_id();
+            }
         }
         // The treatment is loaded first because the survey request needs its department id.
         loadTreatment();
@@ -166,7 +171,7 @@ public class QuestionDetailsActivity extends BaseLibActivity {
      * value shows the plain question panel for this treatment.
      */
     private void loadSurvey(final TreatmentBean treatment) {
-        ApiRepository.getSurveyVisit(QuestionDetailsActivity.this, preview.getVisi_id(), treatment.getDepa_id()) .subscribe(new ResultObserver<SurveyVisitEventBean>() {
+        ApiRepository.getSurveyVisit(QuestionDetailsActivity.this, visitId, treatment.getDepa_id()) .subscribe(new ResultObserver<SurveyVisitEventBean>() {
 
             @Override
             public void onSuccess(SurveyVisitEventBean data) {
