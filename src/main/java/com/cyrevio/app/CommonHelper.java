@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,11 +22,16 @@ import app.net.RetrofitFactory;
 import com.cyrevio.ambulatory.activity.PadActivity;
 import com.cyrevio.app.session.UserSession;
 import com.renvovik.commonlib.base.BaseApplication;
+import com.telrovik.utils.CommonUtils;
+import com.veltevik.net.bean.sys.HistoryPojo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 公共方法
@@ -184,5 +190,86 @@ public class CommonHelper {
             e.printStackTrace();
         }
         return out.toByteArray();
+    }
+
+    /**
+     * 视觉训练时长的滚轮标签，及索引对应的标签
+     */
+    public static List<String> createVisionLabels(Context context) {
+        return CommonUtils.loadVisionNames(context);
+    }
+
+    public static String getVisionLabel(Context context, String index) {
+        return CommonUtils.findVisionName(context, index);
+    }
+
+    public static String trimDecimalPart(String value) {
+        return CommonUtils.stripDecimal(value);
+    }
+
+    /**
+     * 编码（1 起的选项位置，如 "1,3"）转为名称
+     */
+    public static String joinDiagnosisNames(Context context, String codes) {
+        return TextUtils.isEmpty(codes) ? "" : CommonUtils.toDiagnosisNames(context, codes);
+    }
+
+    public static String joinCorrectNames(Context context, String codes) {
+        return TextUtils.isEmpty(codes) ? "" : CommonUtils.toCorrectNames(context, codes);
+    }
+
+    /**
+     * 按编码重建已选的诊断史选项
+     */
+    public static void fillDiagnosisItems(Context context, String codes, ArrayList<HistoryPojo> items) {
+        items.clear();
+        items.addAll(toHistoryItems(context.getResources().getStringArray(R.array.diagnoses), codes));
+    }
+
+    public static ArrayList<HistoryPojo> parseCorrectItems(Context context, String codes) {
+        return toHistoryItems(context.getResources().getStringArray(R.array.corrects), codes);
+    }
+
+    private static ArrayList<HistoryPojo> toHistoryItems(String[] names, String codes) {
+        ArrayList<HistoryPojo> items = new ArrayList<>();
+        if (TextUtils.isEmpty(codes)) {
+            return items;
+        }
+        for (String code : codes.split(",")) {
+            int i = Integer.parseInt(code.trim()) - 1;
+            if (i >= 0 && i < names.length) {
+                HistoryPojo item = new HistoryPojo();
+                item.setNumber(code.trim());
+                item.setName(names[i]);
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    public static String joinHistoryNumbers(ArrayList<HistoryPojo> items) {
+        StringBuilder builder = new StringBuilder();
+        for (HistoryPojo item : items) {
+            if (builder.length() > 0) {
+                builder.append(",");
+            }
+            builder.append(item.getNumber());
+        }
+        return builder.toString();
+    }
+
+    public static String joinHistoryNames(ArrayList<HistoryPojo> items) {
+        StringBuilder builder = new StringBuilder();
+        for (HistoryPojo item : items) {
+            if (builder.length() > 0) {
+                builder.append("，");
+            }
+            builder.append(item.getName());
+        }
+        return builder.toString();
+    }
+
+    public static boolean sameChars(char[] first, char[] second) {
+        return Arrays.equals(first, second);
     }
 }

@@ -243,7 +243,6 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
                     case "basic_check":
                     case "low_first":
                     case "low_follow":
-                    case "pinggu":
                     case "sys_first":
                     case "sys_follow":
                         PreviewBean p = (PreviewBean) adapter.getItem(position);
@@ -252,6 +251,17 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
                         // "type_ok".
                         openRgpDetail(p, type);
                         return;
+                    case "pinggu":
+                        previewBean = (PreviewBean) adapter.getItem(position);
+                        try {
+                            intent = new Intent(activity, Class.forName("com.cyrevio.ambulatory.activity.pinggu.PingGuActivity"));
+                        } catch (ClassNotFoundException e) {
+                            return;
+                        }
+                        bundle = new Bundle();
+                        bundle.putParcelable("people_info", previewBean);
+                        bundle.putString("key_type", "type_ok");
+                        break;
                     case "type_mzyj":
                         previewBean = (PreviewBean) adapter.getItem(position);
                         intent = new Intent(activity, MZYJDetailActivity.class);
@@ -336,7 +346,8 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
         previewBean.setPatientId(NumberParser.toInt(p.getPati_id()));
         previewBean.setPatientName(p.getPati_name());
         previewBean.setPatientPhone(p.getPati_phone());
-        previewBean.setVisitDeptId(p.getVisi_id());
+        previewBean.setVisitDeptId(p.getDepa_id());
+        previewBean.setVisitId(p.getVisi_id());
         intent = new Intent(activity, RGPDetailActivity.class);
         bundle = new Bundle();
         bundle.putParcelable("people_info", previewBean);

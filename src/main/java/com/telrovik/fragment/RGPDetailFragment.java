@@ -223,13 +223,13 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
                 detailType.equals("type_rgp_ff") || detailType.equals("type_xrs"))) {
             return true;
         }
-        if (viewPager.getCurrentItem() == 4 && (detailType.equals("type_okj_cj") || detailType.equals("type_rgp"))) {
+        if (viewPager.getCurrentItem() == 4 && (detailType.equals("type_ok") || detailType.equals("type_rgp"))) {
             return true;
         }
-        if (viewPager.getCurrentItem() == 3 && (detailType.equals("type_okj_ff") || detailType.equals("sys_first") || detailType.equals("sys_follow"))) {
+        if (viewPager.getCurrentItem() == 3 && (detailType.equals("sys_first") || detailType.equals("sys_follow"))) {
             return true;
         }
-        if (viewPager.getCurrentItem() == 2 && (detailType.equals("type_rgp_ff") || detailType.equals("sys_first") || detailType.equals("sys_follow"))) {
+        if (viewPager.getCurrentItem() == 2 && (detailType.equals("type_rgp_ff") || detailType.equals("type_okj_ff") || detailType.equals("sys_first") || detailType.equals("sys_follow"))) {
             return true;
         }
         if (viewPager.getCurrentItem() == 1 && (detailType.equals("type_okj_sd") || detailType.equals("type_rgp_cj")
@@ -1623,9 +1623,9 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
             if (xrsOneFragment != null) {
                 xrsOneFragment.onKeyEvent(event);
             }
-        } else if ((pos == 4 && (detailType.equals("type_okj_cj") || detailType.equals("type_ok") || detailType.equals("type_rgp"))) ||
-                (pos == 3 && (detailType.equals("type_okj_ff") || detailType.equals("sys_first") || detailType.equals("sys_follow"))) ||
-                (pos == 2 && (detailType.equals("type_rgp_ff") || detailType.equals("sys_first") || detailType.equals("sys_follow"))) ||
+        } else if ((pos == 4 && (detailType.equals("type_ok") || detailType.equals("type_rgp"))) ||
+                (pos == 3 && (detailType.equals("sys_first") || detailType.equals("sys_follow"))) ||
+                (pos == 2 && (detailType.equals("type_rgp_ff") || detailType.equals("type_okj_ff") || detailType.equals("sys_first") || detailType.equals("sys_follow"))) ||
                 (pos == 1 && (detailType.equals("type_okj_sd") || detailType.equals("type_rgp_cj") || detailType.equals("type_rgp_sd") || detailType.equals("low_first") || detailType.equals("low_follow")))) {
             // Each type creates at most one of the first seven pages checked below, so only that
             // one page receives the event.

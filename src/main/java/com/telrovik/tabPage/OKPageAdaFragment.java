@@ -2,8 +2,6 @@ package com.telrovik.tabPage;
 
 import android.widget.TableLayout;
 
-import butterknife.BindView;
-
 import app.eye.table.EyeAdaptTable;
 
 import com.cyrevio.iedealeye.hd.R;
@@ -16,8 +14,7 @@ import com.veltevik.net.bean.record.ok.OKDetailBean;
  */
 public class OKPageAdaFragment extends BaseFragment {
 
-    @BindView(R.id.layTable)
-    TableLayout layTable;
+    private TableLayout layTable;
 
     public OKDetailBean fillData(OKDetailBean bean) {
         return EyeAdaptTable.getInstance().fillBean(bean);
@@ -44,6 +41,7 @@ public class OKPageAdaFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
+        layTable = (TableLayout) rootView.findViewById(R.id.layTable);
         EyeAdaptTable.getInstance().init(getActivity(), layTable);
     }
 }

@@ -65,7 +65,6 @@ public class RGPPageSHFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        initViews();
     }
 
     @Override
@@ -80,7 +79,7 @@ public class RGPPageSHFragment extends BaseFragment {
         odImageBack = (ImageView) rootView.findViewById(R.id.img_od_back);
         osImageBack = (ImageView) rootView.findViewById(R.id.img_os_back);
         Drawable odDrawable = getResources().getDrawable(R.drawable.icon_slitlamp_od_bg);
-        Drawable osDrawable = getResources().getDrawable(R.drawable.icon_slitlamp_od_bg);
+        Drawable osDrawable = getResources().getDrawable(R.drawable.icon_slitlamp_os_bg);
 
         // A null detail type throws here, since equals is called on it.
         String detailType = ((RGPDetailFragment) getParentFragment().getParentFragment()).getDetailType();

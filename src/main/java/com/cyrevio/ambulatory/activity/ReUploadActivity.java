@@ -177,9 +177,12 @@ public class ReUploadActivity extends BaseLibTitleActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     LogUtils.debug("", "onFailure");
-                    LoadingDialog2.dismiss();
-                    finishedCount++;
-                    refreshUploadList();
+                    // OkHttp calls back on its own thread; the dialog and the list are views.
+                    runOnUiThread(() -> {
+                        LoadingDialog2.dismiss();
+                        finishedCount++;
+                        refreshUploadList();
+                    });
                 }
 
                 @Override
@@ -216,7 +219,7 @@ public class ReUploadActivity extends BaseLibTitleActivity {
                     @Override
                     public void onNext(BaseStringBean bean) {
                             if (bean.getStatus().equals("000")) {
-                                uploadedPaths.add(selectedPaths.get(position));
+                                uploadedPaths.add(remainingPaths.get(position));
                                 uploadedInfos.add(remainingInfos.get(position));
                                 LogUtils.debug("CloudAlbumAdapter","material/upload"+ new Gson().toJson(uploadedPaths));
                                 if (uploadedPaths.size()==selectedPaths.size()){

@@ -154,15 +154,15 @@ public class SearchActivity extends BaseLibActivity implements CustomRecyclerVie
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Searches only when a key event is present. Returning false leaves the editor
-                // action to default handling.
-                if (((actionId == android.view.KeyEvent.KEYCODE_UNKNOWN) || (actionId == EditorInfo.IME_ACTION_SEARCH))
-                        && (event != null)) {
+                // The keyboard's search action may come without a key event. Returning false
+                // leaves the editor action to default handling.
+                if ((actionId == android.view.KeyEvent.KEYCODE_UNKNOWN) || (actionId == EditorInfo.IME_ACTION_SEARCH)) {
 
                     LogUtils.log("SearchActivity", "keywords=" + v.getText().toString());
                     keyword = v.getText().toString();
-                    // A new keyword restarts paging from the first page.
+                    // A new keyword restarts paging from the first page, with an empty list.
                     page = 1;
+                    hospitalList.clear();
                     searchHospitals();
                 }
                 return false;

@@ -156,14 +156,14 @@ public class ExamView318 extends ReportFileAttachment {
             }
         });
         //将表格中的输入框加入列表
-        List<EditText> odEdits = SlitLampEyeTable.getInstance().getOdEditTexts();
+        List<EditText> odEdits = MydriasisTable.getInstance().getOdLebels();
         // Null or empty lists are skipped. OD fields are registered before OS fields.
         if (odEdits != null && odEdits.size() > 0) {
             for (int i = 0; i < odEdits.size(); i++) {
                 addEditText(odEdits.get(i));
             }
         }
-        List<EditText> osEdits = SlitLampEyeTable.getInstance().getOsEditTexts();
+        List<EditText> osEdits = MydriasisTable.getInstance().getOsLebels();
         if (osEdits != null && osEdits.size() > 0) {
             for (int i = 0; i < osEdits.size(); i++) {
                 addEditText(osEdits.get(i));

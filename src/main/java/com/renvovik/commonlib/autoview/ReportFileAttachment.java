@@ -399,7 +399,7 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
         // File.length() is 0 for a missing file, so a bad path is sent as size 0 instead of
         // failing here.
         params.put("file_size", file.length());
-        params.put("file_name", System.currentTimeMillis() + loadExamImage(allowedExtensions));
+        params.put("file_name", System.currentTimeMillis() + "." + suffix);
         params.put("file_extension", suffix);
         params.put("file_type", getMimeType());
         ApiRepository apiRepository = null;

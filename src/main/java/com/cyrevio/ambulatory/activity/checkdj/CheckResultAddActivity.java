@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 import com.cyrevio.StaffApplication;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.app.R;
-import com.cyrevio.app.holder.ReservedHolderB;
+import com.cyrevio.app.holder.ListRefreshEvent;
 import com.hb.dialog.dialog.EyeSelectDialog;
 import com.renvovik.commonlib.autoview.ExamView101;
 import com.renvovik.commonlib.autoview.ExamView103;
@@ -1309,8 +1309,8 @@ public class CheckResultAddActivity extends BaseLibActivity {
         // 收到该事件后关闭当前页面
         EventBusHost
                 .getDefault()
-                .observe(ReservedHolderB.class)
-                .subscribe(new Subscriber<ReservedHolderB>() {
+                .observe(ListRefreshEvent.class)
+                .subscribe(new Subscriber<ListRefreshEvent>() {
                     @Override
                     public void onCompleted() { /* 空实现 */ }
 
@@ -1318,7 +1318,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                     public void onError(Throwable e) { /* 空实现 */ }
 
                     @Override
-                    public void onNext(ReservedHolderB event) {
+                    public void onNext(ListRefreshEvent event) {
                         finish();
                     }
                 });

@@ -228,9 +228,8 @@ public class UserAddActivity extends BaseLibActivity {
             });
         } else if (id == R.id.tv_clear_default) {
             // This is a local reset only: the default stored on the server is untouched and is
-            // loaded again next time. cityCode and countyCode keep their values and are still sent
-            // by saveStudent.
-            provinceCode = "";
+            // loaded again next time.
+            provinceCode = cityCode = countyCode = "";
             areaEdit.setText("");
             DialogUtils2.showNoticeWithIcon(this, "清除成功", getResources().getDrawable(R.drawable.icon_ok));
 
@@ -260,7 +259,7 @@ public class UserAddActivity extends BaseLibActivity {
             });
 
         } else if (id == R.id.tv_address_clear_default) {
-            birthProvinceCode = "";
+            birthProvinceCode = birthCityCode = birthCountyCode = "";
             addressEdit.setText("");
             DialogUtils2.showNoticeWithIcon(this, "清除成功", getResources().getDrawable(R.drawable.icon_ok));
 

@@ -319,9 +319,8 @@ public class QuestAdapter extends BaseAdapter {
             // back from the saved answers.
             @Override
             public void onClick(View v) {
-                // Nothing is reported while this button reads as checked. Otherwise the listener
-                // gets the position and option 1.
-                if(holder.firstOption.isChecked()) {
+                // A click that leaves this row's button checked reports the position and option 1.
+                if(!((RadioButton) v).isChecked()) {
 
                 } else {
                     questChangeListener.onOptionSelected(position, 1);
@@ -332,7 +331,7 @@ public class QuestAdapter extends BaseAdapter {
         holder.secondOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(holder.secondOption.isChecked()) {
+                if(!((RadioButton) v).isChecked()) {
 
                 } else {
                     questChangeListener.onOptionSelected(position, 2);
@@ -343,7 +342,7 @@ public class QuestAdapter extends BaseAdapter {
         holder.thirdOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(holder.thirdOption.isChecked()) {
+                if(!((RadioButton) v).isChecked()) {
 
                 } else {
                     questChangeListener.onOptionSelected(position, 3);
@@ -354,7 +353,7 @@ public class QuestAdapter extends BaseAdapter {
         holder.fourthOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(holder.fourthOption.isChecked()) {
+                if(!((RadioButton) v).isChecked()) {
 
                 } else {
                     questChangeListener.onOptionSelected(position, 4);

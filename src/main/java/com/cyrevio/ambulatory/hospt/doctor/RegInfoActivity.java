@@ -39,6 +39,7 @@ public class RegInfoActivity extends BaseLibActivity implements BaseLibFragment.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1025 && resultCode == RESULT_OK) {
             String type = data.getStringExtra("type");
             if ("search".equals(type)) {

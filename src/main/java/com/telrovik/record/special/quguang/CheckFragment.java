@@ -45,10 +45,10 @@ public class CheckFragment extends BaseNoFragment{
         // shown now is replaced by the labelled one only when the request succeeds.
         doctorView.setText(((QGRecordBeforeActivity)getActivity()).getDoctorName());
 
-        // The request sends a fixed exam_type of 1 and the host's trea_id. deptId is passed as a
-        // separate argument.
+        // The request sends exam_type 2 for a post-op record (temp 23), else 1, and the host's
+        // trea_id. deptId is passed as a separate argument.
         Map<String, Object> params = new HashMap<>();
-        params.put("exam_type", 1);
+        params.put("exam_type", ((QGRecordBeforeActivity)getActivity()).historyBean.getTemp_id() == 23 ? 2 : 1);
         params.put("trea_id", ((QGRecordBeforeActivity)getActivity()).treatId);
 
         ApiRepository.getSurgeryExam(getActivity(), params, ((QGRecordBeforeActivity)getActivity()).deptId).subscribe(new ResultObserver<SurgeryExamBean>() {

@@ -34,7 +34,7 @@ public class QGRecordBeforeActivity extends BaseSpecialActivity {
     @Override
     public void initBaseView2() {
         initViewsWithNav();
-        setToolbarTitle("屈光手术-术前检查");
+        setToolbarTitle(historyBean.getTemp_id() == 23 ? "屈光手术-术后检查" : "屈光手术-术前检查");
         loadTreatment();
     }
 
