@@ -3,9 +3,11 @@ package phone;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.common.util.SpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,9 +48,23 @@ public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private String lastToast;
 
-    /** Launches the activity the manifest names as the launcher. */
+    /** Points the app at a server, as the login screen's private-cloud field does. */
+    public Phone useServer(String url) {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "isPrivate", "1");
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "app_server", url);
+        return this;
+    }
+
+    /** Launches the activity the manifest names as the launcher; its services bind as the system would bind them. */
     public Phone launch() throws Exception {
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
+        Matcher service = Pattern.compile("<service\\s+android:name=\"([^\"]+)\"").matcher(manifest);
+        while (service.find()) {
+            Class<? extends Service> cls = Class.forName(service.group(1)).asSubclass(Service.class);
+            Intent bind = new Intent(RuntimeEnvironment.getApplication(), cls);
+            IBinder binder = Robolectric.buildService(cls, bind).create().get().onBind(bind);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
+        }
         Matcher m = Pattern.compile("<activity\\s+android:name=\"([^\"]+)\"[^>]*>\\s*<intent-filter>\\s*<action android:name=\"android.intent.action.MAIN\"").matcher(manifest);
         if (!m.find()) throw new IllegalStateException("no launcher activity in the manifest");
         String name = m.group(1).startsWith(".") ? "com.cyrevio.ambulatory" + m.group(1) : m.group(1);
@@ -123,6 +141,8 @@ public class Phone {
     public Phone click(String idOrText) throws Exception {
         View v = findId(root(), idOrText);
         if (v == null) v = findText(root(), idOrText);
+        if (v == null) v = findId(activity().getWindow().getDecorView(), idOrText);
+        if (v == null) v = findText(activity().getWindow().getDecorView(), idOrText);
         if (v == null) throw new IllegalArgumentException("nothing to click: " + idOrText);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();

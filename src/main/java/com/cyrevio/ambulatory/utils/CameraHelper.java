@@ -3,13 +3,13 @@ package com.cyrevio.ambulatory.utils;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.cyrevio.ambulatory.cameraview.CameraActivity;
+
 /**
  * Opens the app's camera screen for a photo; the host receives it in onActivityResult with
  * request 1002 and the picture's file under the "path" extra.
  */
 public class CameraHelper {
-    public static final int REQUEST_PHOTO = 1002;
-
     private final Activity activity;
 
     public CameraHelper(Activity activity) {
@@ -17,9 +17,7 @@ public class CameraHelper {
     }
 
     public void open() {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.cyrevio.ambulatory.cameraview.CameraActivity");
-        activity.startActivityForResult(intent, REQUEST_PHOTO);
+        activity.startActivityForResult(new Intent(activity, CameraActivity.class), 1002);
     }
 
     public void takePhoto() {

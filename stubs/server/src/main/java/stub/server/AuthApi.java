@@ -27,6 +27,86 @@ public class AuthApi {
         r.open("POST", "api/userauth/app/login_by_auth_code", this::loginByAuthCode);
         r.open("GET", "api/userauth/scan/code/login", this::loginByScanCode);
         r.open("POST", "api/userauth/app/bind_account", this::bindAccount);
+        // Register (J03) and reset the password (J04).
+        r.open("GET", "api/userauth/app/check_is_reg", req -> Reply.ok(store.first("accounts", "phone", req.param("phone")) != null));
+        r.open("POST", "api/userauth/app/check_auth_vcode", req -> Reply.ok(checkCode(req, "reg")));
+        r.open("POST", "api/userauth/app/register_login", this::registerLogin);
+        r.open("POST", "api/userauth/app/auth_vcode/reset_pwd", req -> sendCode(req, true));
+        r.open("POST", "api/userauth/app/check_auth_vcode/reset_pwd",
+                req -> checkCode(req, "reset") ? Reply.ok() : Reply.fail(Reply.CODE_WRONG, "验证码错误或已过期"));
+        r.open("POST", "api/userauth/app/reset_pwd", this::resetPwd);
+        r.open("POST", "api/userauth/app/reset_pwd_by_auth_code", this::resetPwd);
+    }
+
+    /** Body {phone, authCode}: whether it is the code sent to the phone; a right code is noted for the purpose. */
+    private boolean checkCode(Request req, String purpose) throws Exception {
+        String phone = req.param("phone");
+        if (!store.useSmsCode(phone, req.param("authCode"))) {
+            return false;
+        }
+        store.markVerified(purpose, phone);
+        return true;
+    }
+
+    /** Body {phone, password} after check_auth_vcode: a new account with its own user, default album and favourites. */
+    private Reply registerLogin(Request req) throws Exception {
+        String phone = req.param("phone");
+        String password = req.param("password");
+        if (store.first("accounts", "phone", phone) != null) {
+            return Reply.fail(Reply.FAILED, "该手机号已注册");
+        }
+        if (password.length() < 6) {
+            return Reply.fail(Reply.FAILED, "密码格式不正确");
+        }
+        if (!store.useVerified("reg", phone)) {
+            return Reply.fail(Reply.CODE_WRONG, "请先验证手机号");
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("accountId", store.nextId("a"));
+        account.addProperty("phone", phone);
+        account.addProperty("password", password);
+        account.addProperty("userId", store.nextId(""));
+        account.addProperty("name", "");
+        account.addProperty("storage", 1073741824L);
+        account.add("tenants", new JsonArray());
+        store.insert("accounts", account);
+        for (String[] t : new String[][]{{"albums", "albumId", "默认相册"}, {"favorites", "favoriteId", "我的收藏"}}) {
+            JsonObject folder = new JsonObject();
+            folder.addProperty(t[1], store.nextId(""));
+            folder.addProperty("appUserId", Json.str(account, "userId"));
+            folder.addProperty("name", t[2]);
+            folder.addProperty("type", "0");
+            folder.addProperty("system", 1);
+            store.insert(t[0], folder);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("userId", Json.str(account, "userId"));
+        data.addProperty("accountId", Json.str(account, "accountId"));
+        data.addProperty("token", store.newToken(account));
+        return Reply.ok(data);
+    }
+
+    /**
+     * Body {phone, newPwd, accountId} and oldPwd (change in settings) or, without oldPwd, a phone
+     * that proved an SMS code through check_auth_vcode/reset_pwd.
+     */
+    private Reply resetPwd(Request req) throws Exception {
+        String accountId = req.param("accountId");
+        JsonObject account = accountId.isEmpty() ? store.first("accounts", "phone", req.param("phone"))
+                : store.first("accounts", "accountId", accountId);
+        if (account == null || !Json.str(account, "phone").equals(req.param("phone"))) {
+            return Reply.fail(Reply.FAILED, "账号不存在");
+        }
+        String newPwd = req.param("newPwd");
+        if (newPwd.length() < 6) {
+            return Reply.fail(Reply.FAILED, "新密码格式不正确");
+        }
+        String oldPwd = req.param("oldPwd");
+        if (!oldPwd.isEmpty() ? !Json.str(account, "password").equals(oldPwd) : !store.useVerified("reset", req.param("phone"))) {
+            return Reply.fail(Reply.FAILED, oldPwd.isEmpty() ? "请先验证手机号" : "旧密码错误");
+        }
+        account.addProperty("password", newPwd);
+        return Reply.ok();
     }
 
     private Reply captcha() throws Exception {

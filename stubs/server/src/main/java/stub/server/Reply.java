@@ -83,4 +83,15 @@ public class Reply {
         o.addProperty("total", rows.size());
         return o;
     }
+
+    /** One page of rows in the shape of the app/... lists: list, pageNo, pageSize, totalCount. */
+    public static JsonObject appPage(List<JsonObject> rows, int pageNo, int pageSize) {
+        JsonObject o = page(rows, pageNo, pageSize);
+        o.remove("pages");
+        o.remove("total");
+        o.addProperty("pageNo", Math.max(pageNo, 1));
+        o.addProperty("pageSize", pageSize < 1 ? 10 : pageSize);
+        o.addProperty("totalCount", rows.size());
+        return o;
+    }
 }

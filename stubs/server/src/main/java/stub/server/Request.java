@@ -128,6 +128,22 @@ public class Request {
         return json;
     }
 
+    /** The JSON array body (a list of ids); an empty array when the body is not an array. */
+    public com.google.gson.JsonArray jsonArray() throws IOException {
+        String text = bodyText().trim();
+        JsonElement e = text.startsWith("[") ? JsonParser.parseString(text) : null;
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new com.google.gson.JsonArray();
+    }
+
+    /** A whole-number field (see param), def when absent or not a number. */
+    public int intParam(String name, int def) throws IOException {
+        try {
+            return Integer.parseInt(param(name));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
     /** The fields of an application/x-www-form-urlencoded body. */
     public Map<String, String> form() throws IOException {
         if (form == null) {

@@ -33,8 +33,17 @@ public class Store {
     private final Map<String, String[]> smsCodes = new HashMap<>();   // phone -> {code, time}
     private final Map<String, String[]> scanCodes = new HashMap<>();  // code -> {accountId, time}
     private final Map<String, String> lastCaptcha = new LinkedHashMap<>();
+    private final Map<String, String> verified = new HashMap<>();     // purpose:phone -> time
+    private final Map<String, byte[]> objects = new HashMap<>();      // object-storage key -> bytes
     private final SecureRandom random = new SecureRandom();
+    private final String ossSecret = UUID.randomUUID().toString();
     private long nextId = 5000;
+
+    /**
+     * The answer of the outside payment service (WeChat / Alipay) behind the pay endpoints. The
+     * stand-in always answers unpaid; only a test sets this to make it answer paid.
+     */
+    public volatile boolean paymentServicePaid;
 
     /** Seeds a store from the class path resource /stub-data.json. */
     public static Store load() {
@@ -105,6 +114,42 @@ public class Store {
         return before - table(table).size();
     }
 
+    /** Copies the named fields of from onto row (absent fields are left as they are). */
+    public static JsonObject copy(JsonObject row, JsonObject from, String... keys) {
+        for (String k : keys) {
+            if (from.has(k) && !from.get(k).isJsonNull()) {
+                row.add(k, from.get(k).deepCopy());
+            }
+        }
+        return row;
+    }
+
+    /**
+     * The row whose fields match all of match; made (with those fields) when there is none. Its
+     * fields are then overwritten by the body's, so a record saved twice keeps one row.
+     */
+    public synchronized JsonObject upsert(String table, JsonObject match, JsonObject body) {
+        JsonObject found = null;
+        for (JsonObject row : table(table)) {
+            boolean all = true;
+            for (Map.Entry<String, JsonElement> e : match.entrySet()) {
+                all &= Json.str(row, e.getKey()).equals(e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
+            }
+            if (all) {
+                found = row;
+                break;
+            }
+        }
+        if (found == null) {
+            found = match.deepCopy();
+            table(table).add(found);
+        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            found.add(e.getKey(), e.getValue().deepCopy());
+        }
+        return found;
+    }
+
     /** A fresh id, never one of the seeded ones (those stay below 5000). */
     public synchronized String nextId(String prefix) {
         return prefix + (nextId++);
@@ -173,6 +218,38 @@ public class Store {
         }
         smsCodes.remove(phone);
         return true;
+    }
+
+    /** Notes that the phone proved an SMS code for a purpose (register, reset). */
+    public synchronized void markVerified(String purpose, String phone) {
+        verified.put(purpose + ":" + phone, String.valueOf(System.currentTimeMillis()));
+    }
+
+    /** Whether the phone proved a code for the purpose within CODE_TTL_MS; the proof is used up. */
+    public synchronized boolean useVerified(String purpose, String phone) {
+        String t = verified.remove(purpose + ":" + phone);
+        return t != null && System.currentTimeMillis() - Long.parseLong(t) <= CODE_TTL_MS;
+    }
+
+    // ---- object storage (signed form uploads) ----
+
+    /** The signature of an upload policy (HMAC-SHA1, base64), as the storage checks it. */
+    public String sign(String policy) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(ossSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return java.util.Base64.getEncoder().encodeToString(mac.doFinal(policy.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public synchronized void putObject(String key, byte[] bytes) {
+        objects.put(key, bytes);
+    }
+
+    public synchronized byte[] object(String key) {
+        return objects.get(key);
     }
 
     // ---- scan-login codes ----
