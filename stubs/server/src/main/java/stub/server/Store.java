@@ -150,6 +150,36 @@ public class Store {
         return found;
     }
 
+    /** The ids of the tenants the account belongs to. */
+    public synchronized List<String> tenantIds(JsonObject account) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : Json.arr(account, "tenants")) {
+            ids.add(Json.str(e.getAsJsonObject(), "tenantId"));
+        }
+        return ids;
+    }
+
+    /**
+     * The tenant a request works in: that of the department it names (the "depaid" header) when
+     * the account belongs to it, else the account's first tenant ("" when it has none).
+     */
+    public synchronized String tenantOf(JsonObject account, String depaId) {
+        List<String> ids = tenantIds(account);
+        String t = Json.str(first("departments", "depa_id", depaId), "tenantId");
+        return ids.contains(t) ? t : ids.isEmpty() ? "" : ids.get(0);
+    }
+
+    /** The rows of a table in the given tenants. */
+    public synchronized List<JsonObject> inTenants(String table, List<String> tenantIds) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : table(table)) {
+            if (tenantIds.contains(Json.str(row, "tenantId"))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
     /** A fresh id, never one of the seeded ones (those stay below 5000). */
     public synchronized String nextId(String prefix) {
         return prefix + (nextId++);
