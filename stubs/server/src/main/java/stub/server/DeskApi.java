@@ -113,6 +113,7 @@ public class DeskApi {
         v.addProperty("visi_id", "V" + id);
         v.addProperty("trea_id", "T" + id);
         v.addProperty("trad_id", "D" + id);
+        v.addProperty("visi_no", Long.parseLong(id));
         v.addProperty("tenantId", Json.str(doctor, "tenantId"));
         v.addProperty("depa_id", Json.str(doctor, "deptId"));
         v.addProperty("depa_name", Json.str(store.first("departments", "depa_id", Json.str(doctor, "deptId")), "depa_name"));

@@ -34,6 +34,10 @@ public class StubServer {
         new UserApi(store).register(router);
         new WorkApi(store).register(router);
         new AlbumApi(store).register(router);
+        new UploadApi(store).register(router);
+        new DeskApi(store).register(router);
+        new PatientApi(store).register(router);
+        new SurveyApi(store).register(router);
         new StubApi(store).register(router);
 
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);

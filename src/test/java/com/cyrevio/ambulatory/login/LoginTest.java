@@ -1,0 +1,40 @@
+package com.cyrevio.ambulatory.login;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import phone.Phone;
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J02: the login screen against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private StubServer server;
+    private Phone phone;
+
+    @Before
+    public void openLogin() throws Exception {
+        server = StubServer.start(0);
+        phone = new Phone().launch().waitNet(300)
+                .click("bt_yun").type("et_app_server", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        phone.type("tv_mobile_input", "13800000001").type("tv_secret_input", "654321").click("bt_login").waitNet(1000);
+        assertEquals(LonginActivity.class, phone.activity().getClass());
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("账号或密码错误"));
+    }
+}
