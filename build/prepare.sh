@@ -34,9 +34,9 @@ for d in "$T"/x/*; do
   [ -d "$d/res" ] && RES+=(-S "$d/res") && PKGS="$PKGS:$pkg"
 done
 STAMP="$ROOT/target/resources.ap_"
-if [ ! -f "$STAMP" ] || [ -n "$(find "$ROOT/src/main/res" "$ROOT/src/main/AndroidManifest.xml" -newer "$STAMP" | head -n 1)" ]; then
+if [ ! -f "$STAMP" ] || [ -n "$(find "$ROOT/src/main/res" "$ROOT/src/main/assets" "$ROOT/src/main/AndroidManifest.xml" -newer "$STAMP" | head -n 1)" ]; then
   rm -rf "$ROOT/target/r.tmp" && mkdir -p "$ROOT/target/r.tmp"
-  aapt package -f -m --auto-add-overlay --no-version-vectors -M "$ROOT/src/main/AndroidManifest.xml" "${RES[@]}" \
+  aapt package -f -m --auto-add-overlay --no-version-vectors -M "$ROOT/src/main/AndroidManifest.xml" "${RES[@]}" -A "$ROOT/src/main/assets" \
     -I "$FRAMEWORK" -J "$ROOT/target/r.tmp" --extra-packages "$PKGS" -F "$STAMP.tmp"
   rm -rf "$ROOT/target/generated-sources/r" && mv "$ROOT/target/r.tmp" "$ROOT/target/generated-sources/r"
   mv "$STAMP.tmp" "$STAMP"
