@@ -1,5 +1,7 @@
 package com.cyrevio.ambulatory.login;
 
+import com.cyrevio.ambulatory.activity.PadActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,17 @@ public class LoginTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void smsCodeWithImageCaptchaLogsIn() throws Exception {
+        phone.click("tv_change_longin_type").click("iv_check_code").waitNet(500)
+                .type("tv_mobile_input", "13800000001")
+                .type("et_check_code", server.store().lastCaptcha().get("code"))
+                .click("tv_get_verification").waitNet(500)
+                .type("tv_verification_input", server.store().smsCode("13800000001"))
+                .click("bt_login").waitNet(1000);
+        assertEquals(PadActivity.class, phone.activity().getClass());
     }
 
     @Test

@@ -13,7 +13,9 @@ import java.util.List;
  * "visits"), and taking the fee. The bill of a visit belongs to the tenant's charge account, whose
  * pay functions are rows of "payfuncs" (channel 1 free, 5 Alipay, 8 WeChat). A scanned pay code is
  * sent on to the outside payment service, whose stand-in answers unpaid (pay_state "2") unless a
- * test set Store.paymentServicePaid; each try is a row of "charges".
+ * test set Store.paymentServicePaid; each try is a row of "charges". The bills here are visits
+ * (by visi_id); for any other bill id the pay handlers answer null, leaving the request to the
+ * area that keeps those bills (sales orders).
  */
 public class DeskApi {
 
@@ -169,8 +171,11 @@ public class DeskApi {
      */
     private Reply pay(Request req) throws Exception {
         JsonObject v = store.first("visits", "visi_id", req.param("bill_id"));
-        if (v == null || !"1".equals(Json.str(v, "state"))) {
-            return Reply.fail(Reply.NOT_FOUND, "账单不存在");
+        if (v == null) {
+            return null;
+        }
+        if ("0".equals(Json.str(v, "state"))) {
+            return Reply.fail(Reply.NOT_FOUND, "挂号已取消");
         }
         if ("1".equals(Json.str(v, "pay_state"))) {
             return Reply.fail(Reply.FAILED, "账单已支付");
@@ -204,7 +209,7 @@ public class DeskApi {
         }
         JsonObject charge = new JsonObject();
         charge.addProperty("char_id", store.nextId("C"));
-        charge.addProperty("bill_id", Json.str(v, "visi_id"));
+        charge.addProperty("bill_id", req.param("bill_id"));
         charge.addProperty("func_id", req.param("func_id"));
         charge.addProperty("pay_channel", channel);
         charge.addProperty("qrcode", req.param("qrcode"));
@@ -213,30 +218,30 @@ public class DeskApi {
         charge.addProperty("pay_state", state);
         store.insert("charges", charge);
         v.addProperty("pay_state", state);
-        return Reply.ok(payData(v));
+        return Reply.ok(payData(req.param("bill_id"), v));
     }
 
     /** ?visiId: the bill's pay state; a waiting charge is asked of the payment service again. */
     private Reply payStatus(Request req) throws Exception {
         JsonObject v = store.first("visits", "visi_id", req.param("visiId"));
         if (v == null) {
-            return Reply.fail(Reply.NOT_FOUND, "账单不存在");
+            return null;
         }
         if ("2".equals(Json.str(v, "pay_state")) && store.paymentServicePaid) {
-            for (JsonObject c : store.where("charges", "bill_id", Json.str(v, "visi_id"))) {
+            for (JsonObject c : store.where("charges", "bill_id", req.param("visiId"))) {
                 if ("2".equals(Json.str(c, "pay_state"))) {
                     c.addProperty("pay_state", "1");
                 }
             }
             v.addProperty("pay_state", "1");
         }
-        return Reply.ok(payData(v));
+        return Reply.ok(payData(req.param("visiId"), v));
     }
 
-    private static JsonObject payData(JsonObject visit) {
-        String state = Json.str(visit, "pay_state");
+    private static JsonObject payData(String billId, JsonObject bill) {
+        String state = Json.str(bill, "pay_state");
         JsonObject data = new JsonObject();
-        data.addProperty("char_id", Json.str(visit, "visi_id"));
+        data.addProperty("char_id", billId);
         data.addProperty("pay_state", state);
         data.addProperty("pay_msg", "1".equals(state) ? "支付成功" : "2".equals(state) ? "等待用户支付" : "未支付");
         return data;

@@ -16,6 +16,8 @@ import java.util.List;
  * Routes added with auth() need the "token" header the app got at login (HttpClientManager sends
  * it on every request); a missing or unknown token is answered with HTTP 401, which GTObserver
  * turns into a logout. Handlers run one at a time, so they may read and change the store freely.
+ * A handler that answers null leaves the request to the next route matching it (two areas share
+ * one path, e.g. paying a visit and paying a sales order).
  */
 public class Router implements HttpHandler {
 
@@ -113,7 +115,10 @@ public class Router implements HttpHandler {
                     }
                     req.account = account;
                 }
-                return route.handler.handle(req);
+                Reply reply = route.handler.handle(req);
+                if (reply != null) {
+                    return reply;
+                }
             }
         }
         return Reply.http(404, "404", "stub server has no endpoint " + req.method + " /" + req.path);
