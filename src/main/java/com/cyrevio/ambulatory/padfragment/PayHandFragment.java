@@ -10,12 +10,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.dilusense.customkeyboard.CustomKeyboard;
 import com.dilusense.customkeyboard.KeyboardBinder;
 import com.dilusense.customkeyboard.NumberKeyboard;
-import com.cyrevio.ambulatory.view.PayKeyBoardView;
+import com.renvovik.commonlib.view.keyboard.MyKeyBoardView;
 import com.renvovik.commonlib.base.BaseLibFragment;
 
 /**
@@ -32,7 +33,7 @@ public class PayHandFragment extends BaseLibFragment {
      * 键盘视图
      */
     @BindView(R.id.keyboard_view)
-    PayKeyBoardView keyboardView;
+    MyKeyBoardView keyboardView;
 
     Unbinder unbinder;
 
@@ -78,6 +79,7 @@ public class PayHandFragment extends BaseLibFragment {
         // new keyboard is bound each time.
         if(rootView == null){
             rootView = inflater.inflate(R.layout.fragment_pay_hand, container, false);
+            unbinder = ButterKnife.bind(this, rootView);
         }
         initView(rootView);
         return rootView;

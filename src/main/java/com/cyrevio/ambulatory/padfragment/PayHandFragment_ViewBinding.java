@@ -10,7 +10,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.cyrevio.ambulatory.view.PayKeyBoardView;
+import com.renvovik.commonlib.view.keyboard.MyKeyBoardView;
 
 /**
  * Each lookup is required, so a layout missing any of the three ids fails during construction.
@@ -24,7 +24,7 @@ public class PayHandFragment_ViewBinding<T extends PayHandFragment> implements U
 
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.payHandEdt = Utils.findRequiredViewAsType(source, R.id.pay_hand_edt, "field 'payHandEdt'", EditText.class);
-        target.keyboardView = Utils.findRequiredViewAsType(source, R.id.keyboard_view, "field 'keyboardView'", PayKeyBoardView.class);
+        target.keyboardView = Utils.findRequiredViewAsType(source, R.id.keyboard_view, "field 'keyboardView'", MyKeyBoardView.class);
     }
 
     @Override

@@ -12,8 +12,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
-import c.i.c.d.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import com.renvovik.commonlib.base.BaseLibFragment;
@@ -74,12 +75,12 @@ public class PayResultFragment extends BaseLibFragment {
 
         // throttleFirst drops repeat taps within one second, so a double tap opens only one
         // scanner or permission request.
-        o.e(payScan)
+        RxView.clicks(payScan)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> checkPermissionAndScan(scanType));
 
         // Same throttle, so a double tap does not push two manual-entry fragments.
-        o.e(payHand)
+        RxView.clicks(payHand)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> openPayByHand());
     }
@@ -109,6 +110,7 @@ public class PayResultFragment extends BaseLibFragment {
         // on each onCreateView.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_pay_sesult, container, false);
+            ButterKnife.bind(this, rootView);
         }
         initView(rootView);
         return rootView;
