@@ -177,8 +177,10 @@ public class Phone {
 
     private View findId(View root, String idName) {
         int id = activity().getResources().getIdentifier(idName, "id", activity().getPackageName());
-        if (id == 0) return null;
-        View v = root.findViewById(id);
+        int framework = activity().getResources().getIdentifier(idName, "id", "android");
+        if (id == 0 && framework == 0) return null;
+        View v = id == 0 ? null : root.findViewById(id);
+        if (v == null && framework != 0) v = root.findViewById(framework);
         return v != null && v.isShown() ? v : null;
     }
 

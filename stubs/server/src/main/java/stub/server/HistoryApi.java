@@ -12,7 +12,7 @@ import java.util.List;
  * the patient's treatments ("exam_records", grouped by temp_id as the app's tabs are), one record
  * by reco_id, the comprehensive-refraction and outpatient records ("clin_records" rows, and the
  * refraction records saved through RecordApi), the prescriptions ("prescriptions"), the glasses
- * orders ("sales"), the template records, the IOP / axial length / endothelium readings found in
+ * orders (OrderApi's "sales_orders"), the template records, the IOP / axial length / endothelium readings found in
  * the saved records, and a PACS page per patient served by this server. Every list is scoped to
  * the patient of the trea_id the screen passes.
  */
@@ -237,27 +237,44 @@ public class HistoryApi {
         return Reply.ok(data);
     }
 
-    /** ?trea_id&state (-1 all, 1 paid, 0 unpaid)&page: ListModel of SaleBean, the patient's glasses orders. */
+    /**
+     * ?trea_id&state (-1 all, 1 paid, 0 unpaid)&page: ListModel of SaleBean, the patient's
+     * glasses orders (OrderApi's sales_orders: sale_state 1 unpaid, 2 paid, 3 cancelled).
+     */
     private Reply sales(Request req) throws Exception {
         String patiId = patientOf(req, req.param("trea_id"));
         String state = req.param("state");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject s : patiId.isEmpty() ? new ArrayList<JsonObject>() : store.where("sales", "pati_id", patiId)) {
-            if (state.isEmpty() || "-1".equals(state) || state.equals(Json.str(s, "state"))) {
-                out.add(Store.copy(new JsonObject(), s, "sale_id", "sale_no", "sale_time", "state"));
+        for (JsonObject s : patiId.isEmpty() ? new ArrayList<JsonObject>() : store.where("sales_orders", "pati_id", patiId)) {
+            String paid = "2".equals(Json.str(s, "sale_state")) ? "1" : "1".equals(Json.str(s, "sale_state")) ? "0" : "";
+            if (!paid.isEmpty() && (state.isEmpty() || "-1".equals(state) || state.equals(paid))) {
+                JsonObject row = Store.copy(new JsonObject(), s, "sale_id", "sale_no");
+                row.addProperty("sale_time", Json.str(s, "create_time"));
+                row.addProperty("state", paid);
+                out.add(row);
             }
         }
         out.sort((a, b) -> Json.str(b, "sale_time").compareTo(Json.str(a, "sale_time")));
         return Reply.ok(Reply.page(out, Clinic.pageNum(req), Clinic.pageSize(req, 20)));
     }
 
-    /** ?sale_id: the order's lines (SaleDetailBean). */
+    /** ?sale_id: the order's lines as SaleDetailBean {item_goods_name, item_price, item_real_price, item_size}. */
     private Reply saleDetail(Request req) throws Exception {
-        JsonObject s = store.first("sales", "sale_id", req.param("sale_id"));
-        if (s == null || !store.tenantIds(req.account()).contains(Json.str(store.first("patients", "pati_id", Json.str(s, "pati_id")), "tenantId"))) {
+        JsonObject s = store.first("sales_orders", "sale_id", req.param("sale_id"));
+        if (s == null || !store.tenantIds(req.account()).contains(Json.str(s, "tenantId"))) {
             return Reply.fail(Reply.NOT_FOUND, "订单不存在");
         }
-        return Reply.ok(Json.arr(s, "items"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : Json.arr(s, "list")) {
+            JsonObject l = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("item_goods_name", Json.str(l, "good_name"));
+            row.addProperty("item_price", Json.str(l, "good_price"));
+            row.addProperty("item_real_price", Json.str(l, "good_total_price"));
+            row.addProperty("item_size", Json.str(l, "item_size"));
+            out.add(row);
+        }
+        return Reply.ok(out);
     }
 
     /** ?template_code&trea_id&page: ListModel of TemplateRecordBean, the patient's records of the template. */

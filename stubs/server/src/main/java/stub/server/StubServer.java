@@ -35,6 +35,10 @@ public class StubServer {
         new WorkApi(store).register(router);
         new AlbumApi(store).register(router);
         new UploadApi(store).register(router);
+        new PayApi(store).register(router); // before DeskApi: it shares the pay paths and passes on visits
+        new OrderApi(store).register(router);
+        new ScreeningApi(store).register(router);
+        new ConfigApi(store).register(router);
         new DeskApi(store).register(router);
         new PatientApi(store).register(router);
         new SurveyApi(store).register(router);

@@ -1,0 +1,25 @@
+package com.cyrevio.ambulatory.fragment;
+
+import com.cyrevio.ambulatory.LoggedInTestBase;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J10: the workbench shows the tenant's tiles, and picking another department shows that department's tiles. */
+public class WorkBenchTest extends LoggedInTestBase {
+
+    @Test
+    public void tilesFollowTheTenantAndTheDepartmentPicked() throws Exception {
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("明视眼科医院") && screen.contains("tv_select: 视光中心"));
+        assertTrue(screen, screen.contains("挂号") && screen.contains("开单") && screen.contains("低视力初诊"));
+        assertFalse(screen, screen.contains("屈光术前"));
+
+        screen = phone.click("tv_select").row("select_dialog_listview", 1).waitNet(1000).screen();
+        assertTrue(screen, screen.contains("tv_select: 角膜屈光科"));
+        assertTrue(screen, screen.contains("屈光术前") && screen.contains("角膜地形图记录"));
+        assertFalse(screen, screen.contains("低视力初诊"));
+    }
+}
