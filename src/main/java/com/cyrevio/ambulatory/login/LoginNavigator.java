@@ -168,6 +168,7 @@ public class LoginNavigator {
         String userName = bean.getData().getName();
         String token = bean.getData().getToken();
         UserSession.getInstance().init(context);
+        SpUtils.putString(context, "phone", phone);
         // Empty fields are skipped, which leaves whatever value the session already holds.
         if (!TextUtils.isEmpty(userId)) {
             UserSession.getInstance().setUserId(userId);

@@ -17,7 +17,7 @@ import java.util.Map;
  * What the clinical areas share: a treatment (one visit of a patient to a department: trea_id,
  * visi_id, pati_id, depa_id, trea_status 1 waiting / 2 in consultation / 3 done) joined with its
  * patient into the PreviewBean / TreatmentBean shape, the treatments of the account's tenants, the
- * keyword filter and the paging of the treat lists. Treatments are the rows of "treatments" and
+ * keyword filter and the paging of the treat lists. A row's state is 0 until the treatment is done. Treatments are the rows of "treatments" and
  * the live bookings of "visits" (a booked slot is a treatment of its department).
  */
 final class Clinic {
@@ -140,6 +140,7 @@ final class Clinic {
                 row.add(e.getKey(), e.getValue().deepCopy());
             }
         }
+        row.addProperty("state", Json.num(t, "trea_status") == 3 ? 1 : 0);
         String age = age(Json.str(row, "pati_birthday"));
         row.addProperty("pati_age", age);
         row.addProperty("age", age);

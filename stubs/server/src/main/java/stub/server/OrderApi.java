@@ -53,7 +53,9 @@ public class OrderApi {
 
     private JsonObject settings(String tenant) {
         JsonObject s = store.first("sale_settings", "tenantId", tenant);
-        return s == null ? new JsonObject() : s.deepCopy();
+        s = s == null ? new JsonObject() : s.deepCopy();
+        s.remove("tenantId");
+        return s;
     }
 
     // ---- prescriptions ----
