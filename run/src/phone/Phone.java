@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -78,7 +79,24 @@ public class Phone {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : stack) c.get().finish();
         }
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        stack.add(Robolectric.buildActivity(cls, delivered(intent)).setup());
+    }
+
+    /** The intent as the started activity gets it: the system hands over a copy of the extras, not the caller's objects. */
+    private static Intent delivered(Intent intent) {
+        Parcel p = Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(p);
+            copy.setExtrasClassLoader(Phone.class.getClassLoader());
+            return copy;
+        } catch (RuntimeException e) {
+            System.out.println("[phone] extras cannot be handed over as a device would: " + e);
+            return intent;
+        } finally {
+            p.recycle();
+        }
     }
 
     /** Runs the main looper, starts what the app started, drops what it finished, until nothing changes. */

@@ -1,12 +1,20 @@
 package com.telrovik.history;
 
 import com.renvovik.commonlib.base.BaseLibActivity;
+import com.renvovik.commonlib.base.BaseLibFragment;
 import com.telrovik.fragment.RGPListFragment;
 
 public class RGPListActivity
         extends BaseLibActivity
+        implements BaseLibFragment.BackHandledInterface
 {
     private String pageType = "";
+
+    @Override
+    public void setSelectedFragment(BaseLibFragment backHandledFragment)
+    {
+
+    }
 
     @Override
     public void initBaseView2()

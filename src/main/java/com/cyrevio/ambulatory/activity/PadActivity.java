@@ -28,7 +28,9 @@ import com.cyrevio.ambulatory.fragment.MineFragment;
 import com.cyrevio.ambulatory.fragment.WorkBenchFragment;
 import com.cyrevio.ambulatory.login.LoginNavigator;
 import com.cyrevio.ambulatory.login.PrivacyDialog;
+import com.cyrevio.ambulatory.gallay.ImageSelector;
 import com.cyrevio.ambulatory.padfragment.IconFragment;
+import com.cyrevio.ambulatory.padfragment.SelectAlbumFragment;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.base.PageManager;
@@ -355,6 +357,17 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
 
         if (resultCode == 103) {
             Toast.makeText(this, "请检查相机权限~", Toast.LENGTH_SHORT).show();
+        }
+
+        // AlbumFragment's picker (request 1): the picked photos go to the album picker's upload mode.
+        if (requestCode == 1 && resultCode == RESULT_OK && ImageSelector.getResultPaths(data) != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("type", SelectAlbumFragment.yunDiskType);
+            bundle.putStringArrayList("path", new java.util.ArrayList<>(ImageSelector.getResultPaths(data)));
+            SelectAlbumFragment fragment = new SelectAlbumFragment();
+            fragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().addToBackStack(SelectAlbumFragment.class.getSimpleName())
+                    .add(R.id.details_layout, fragment).commit();
         }
 
     }

@@ -541,7 +541,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
         if (isYunDisk) {
             disposables.add(
                     RetrofitFactory.createApi(getActivity())
-                            .getFavoriteAlbums(UserSession.getInstance().getUserId())
+                            .getAlbums(UserSession.getInstance().getUserId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(new GTObserver<YunAlbumListBean>(getActivity()) {
@@ -563,7 +563,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
         } else {
             disposables.add(
                     RetrofitFactory.createApi(getActivity())
-                            .getAlbums(UserSession.getInstance().getUserId())
+                            .getFavoriteAlbums(UserSession.getInstance().getUserId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(new GTObserver<YunAlbumListBean>(getActivity()) {

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.util.InputWatchers;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.EditText;
@@ -44,6 +45,7 @@ public class ExamView103 extends ReportFileAttachment {
     public void fillData(Map<String, Object> data) {
         this.data = data;
         fillFields(data);
+        InputWatchers.bindChangeWatchers(odInput, osInput, ouInput, remarkInput);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.cyrevio.ambulatory.LoggedInTestBase;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -20,15 +21,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J06: the mine tab's profile: a new name, and an avatar picked from the gallery, cropped and uploaded. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTest extends LoggedInTestBase {
 
-    /** Answers the activity the app started for a result (the gallery, the cropper) as that app would. */
+    /** Answers the activity the app started for a result (the gallery, the cropper) as that app would; returns its intent. */
     private Intent answer(Intent data) throws Exception {
         Activity a = phone.activity();
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, data);
         phone.settle();
         return asked.intent;
+    }
+
+    private Intent asked() {
+        return shadowOf(phone.activity()).peekNextStartedActivityForResult().intent;
     }
 
     @Test
@@ -39,13 +45,15 @@ public class MineTest extends LoggedInTestBase {
         assertEquals("张明远", account.get("name").getAsString());
 
         File picked = new File(phone.activity().getCacheDir(), "picked.png");
-        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", bytes);
+        byte[] png = bytes.toByteArray();
         try (FileOutputStream out = new FileOutputStream(picked)) {
             out.write(png);
         }
         phone.click("rl_header").click("tv_add_image_galley");
-        Intent crop = answer(new Intent().setData(Uri.fromFile(picked)));
-        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        answer(new Intent().setData(Uri.fromFile(picked)));
+        Uri cropped = asked().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream out = new FileOutputStream(cropped.getPath())) {
             out.write(png);
         }

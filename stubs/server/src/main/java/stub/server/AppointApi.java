@@ -133,10 +133,11 @@ public class AppointApi {
         }
         s.addProperty("booked", Json.num(s, "booked") + 1);
         String id = store.nextId("");
+        String visiId = store.nextId("");
         JsonObject v = Store.copy(new JsonObject(), patient, "pati_id", "pati_name", "pati_gender", "pati_birthday",
                 "pati_phone", "pati_mrno", "pati_id_type", "pati_id_number", "pati_address");
-        v.addProperty("visi_id", "V" + id);
-        v.addProperty("trea_id", "T" + id);
+        v.addProperty("visi_id", visiId);
+        v.addProperty("trea_id", id);
         v.addProperty("trad_id", "D" + id);
         v.addProperty("tenantId", Json.str(a, "tenantId"));
         v.addProperty("depa_id", Json.str(doctor, "deptId"));

@@ -132,8 +132,7 @@ public class DictApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : rows) {
             JsonObject c = row.deepCopy();
-            c.remove("dict");
-            c.remove("tenantId");
+            STORE_FIELDS.forEach(c::remove);
             if ("slitlamp".equals(dict) || "ophthalmoscope".equals(dict)) {
                 String p = "slitlamp".equals(dict) ? "slit_" : "opht_";
                 c = Store.copy(new JsonObject(), row, p + "id", p + "name", p + "type");
@@ -150,8 +149,7 @@ public class DictApi {
         for (JsonObject row : store.where("dictionary", "dict", dict)) {
             if (Json.str(row, idKey).equals(req.param(idKey)) && visible(req, row)) {
                 JsonObject c = row.deepCopy();
-                c.remove("dict");
-                c.remove("tenantId");
+                STORE_FIELDS.forEach(c::remove);
                 return Reply.ok(c);
             }
         }

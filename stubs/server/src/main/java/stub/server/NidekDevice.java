@@ -161,8 +161,8 @@ public class NidekDevice {
         double j = Math.hypot(v[1], v[2]);
         double cyl = Math.round(-2 * j * 4) / 4.0;
         double sphere = Math.round((v[0] - cyl / 2) * 4) / 4.0;
-        double axis = Math.toDegrees(Math.atan2(v[2], v[1])) / 2;
-        axis = Math.round(axis + (axis <= 0 ? 180 : 0));
+        double axis = Math.round(Math.toDegrees(Math.atan2(v[2], v[1])) / 2);
+        axis = axis <= 0 ? axis + 180 : axis;
         return new double[]{sphere, cyl, cyl == 0 ? 0 : axis};
     }
 

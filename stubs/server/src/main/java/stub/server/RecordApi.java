@@ -61,7 +61,7 @@ public class RecordApi {
 
     public RecordApi(Store store) {
         this.store = store;
-        Clinic.resolveDates(store, "treatments", "exam_records");
+        Clinic.resolveDates(store, "treatments", "visits", "exam_records");
     }
 
     public void register(Router r) {

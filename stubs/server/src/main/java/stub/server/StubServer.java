@@ -39,6 +39,12 @@ public class StubServer {
         new OrderApi(store).register(router);
         new ScreeningApi(store).register(router);
         new ConfigApi(store).register(router);
+        new RecordApi(store).register(router); // before SurveyApi: its for_treatment also reads the "treatments" table
+        new HistoryApi(store).register(router);
+        new DictApi(store).register(router);
+        new SurgeryApi(store).register(router);
+        new ReportApi(store).register(router);
+        new AppointApi(store).register(router);
         new DeskApi(store).register(router);
         new PatientApi(store).register(router);
         new SurveyApi(store).register(router);
@@ -73,6 +79,7 @@ public class StubServer {
     /** Runs on the port of system property stub.port (default 8765) until the JVM ends. */
     public static void main(String[] args) throws Exception {
         StubServer s = start(Integer.parseInt(System.getProperty("stub.port", "8765")));
+        NidekDevice.startAll();
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println("[stub] server on http://127.0.0.1:" + s.port() + "/");
         new CountDownLatch(1).await();

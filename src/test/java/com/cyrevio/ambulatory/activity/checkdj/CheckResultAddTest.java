@@ -1,0 +1,41 @@
+package com.cyrevio.ambulatory.activity.checkdj;
+
+import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import stub.server.VisionDevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J18: a student's naked-eye far vision read from the VAT300 over WiFi, saved, and the student moves on to 检查中. */
+public class CheckResultAddTest extends LoggedInTestBase {
+
+    @Test
+    public void readsTheVat300AndSavesTheResults() throws Exception {
+        VisionDevice vat = VisionDevice.start(server.store().first("vision_devices", "device_code", "VAT_300"), 0);
+        try {
+            phone.click("设备").waitNet(1000).click("tv_device_load").type("et_ip", "127.0.0.1").type("et_port", String.valueOf(vat.port()))
+                    .click("tv_sure").waitNet(2000).back();
+            phone.click("检查登记").waitNet(1000).click("tv_school").row("select_dialog_listview", 0).waitNet(1000)
+                    .click("操作").waitNet(1500);
+            JsonObject subject = new JsonObject();
+            subject.addProperty("od", 0.1);
+            subject.addProperty("os", 0.2);
+            subject.addProperty("ou", 0.1);
+            vat.measure(subject);
+            String screen = phone.click("设备导入").waitNet(2000).screen();
+            assertTrue(screen, screen.contains("et_far_luo_od: \"0.8\"") && screen.contains("et_far_luo_os: \"0.6\"")
+                    && screen.contains("et_far_luo_ou: \"0.8\""));
+            screen = phone.click("right_sel").waitNet(1500).screen();
+            assertTrue(screen, screen.contains("保存成功"));
+            JsonObject rela = server.store().first("screenings", "rela_id", "R001");
+            assertEquals(2, rela.get("student_status").getAsInt());
+            assertTrue(rela.toString(), rela.get("exam_list").toString().contains("0.8"));
+        } finally {
+            vat.stop();
+        }
+    }
+}

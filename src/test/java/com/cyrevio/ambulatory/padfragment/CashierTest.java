@@ -1,0 +1,71 @@
+package com.cyrevio.ambulatory.padfragment;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12: the registration fee is collected by scanning the customer's WeChat pay code. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CashierTest extends LoggedInTestBase {
+
+    @Test
+    public void scannedWeChatCodePaysTheRegistrationFee() throws Exception {
+        phone.click("挂号").waitNet(800).click("tv_docter_morning").waitNet(500).click("bt_into").type("et_search", "刘洋");
+        ((EditText) phone.byId("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        phone.waitNet(800).row("rv_content", 0).click("bt_register").waitNet(800);
+        String screen = phone.click("bt_shoukuan").waitNet(1000).screen();
+        assertTrue(screen, screen.contains("收银台") && screen.contains("¥25.00"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        server.store().paymentServicePaid = true;
+        phone.click("rl_weixin");
+        Activity scanner = phone.activity();
+        shadowOf(scanner).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(payCode("134567890123456789"))));
+        screen = phone.settle().waitNet(1000).screen();
+        assertTrue(screen, screen.contains("支付成功"));
+
+        List<JsonObject> charges = server.store().table("charges");
+        JsonObject charge = charges.get(charges.size() - 1);
+        assertEquals("134567890123456789", charge.get("qrcode").getAsString());
+        assertEquals(8, charge.get("pay_channel").getAsInt());
+        assertEquals("1", server.store().first("visits", "visi_id", charge.get("bill_id").getAsString()).get("pay_state").getAsString());
+    }
+
+    /** A picture of the customer's pay code, as the scanner sees it. */
+    private static File payCode(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File f = File.createTempFile("paycode", ".png");
+        ImageIO.write(img, "png", f);
+        return f;
+    }
+}
