@@ -452,7 +452,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
     @Override
     protected void onStart() {
         super.onStart();
-        PageManager.setActiveActivity(PadActivity.this);
+        PageManager.markStarted(PadActivity.this);
     }
 
     private void showIconFragment() {
