@@ -143,11 +143,20 @@ public class Phone {
     /** Waits for the network: lets background work finish while the main looper runs. */
     public Phone waitNet(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end || (busy() && System.currentTimeMillis() < end + 10000)) {
             settle();
             Thread.sleep(50);
         }
         return settle();
+    }
+
+    /** Whether a background worker (RxJava's io threads, OkHttp's) is still running rather than parked. */
+    private static boolean busy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String n = t.getName();
+            if ((n.startsWith("RxCachedThreadScheduler") || n.startsWith("OkHttp")) && t.getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
     }
 
     public Phone type(String idName, String text) throws Exception {
