@@ -105,6 +105,8 @@ public class Phone {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
+            android.content.pm.ResolveInfo implicit = next != null && next.getComponent() == null ? app.getPackageManager().resolveActivity(next, 0) : null;
+            if (implicit != null) next.setClassName(implicit.activityInfo.packageName, implicit.activityInfo.name);
             if (next != null && next.getComponent() != null) { start(next); continue; }
             boolean changed = false;
             for (int i = stack.size() - 1; i >= 0; i--) {

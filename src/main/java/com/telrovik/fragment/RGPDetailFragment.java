@@ -391,6 +391,11 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         // initViews, so this must run after initViews. presenter.attach comes first because the
         // type_ok and type_rgp branches call the presenter.
         presenter.init(this, model, disposables);
+        // The pages are made at the pager's first layout and the detail is shown on them: load after it.
+        viewPager.post(this::loadDetail);
+    }
+
+    private void loadDetail() {
         switch (detailType) {
             case "type_ok":
                 // The presenter answers through showOkDetail and showRgpDetail.

@@ -45,7 +45,6 @@ public class ExamView103 extends ReportFileAttachment {
     public void fillData(Map<String, Object> data) {
         this.data = data;
         fillFields(data);
-        InputWatchers.bindChangeWatchers(odInput, osInput, ouInput, remarkInput);
     }
 
     /**
@@ -56,6 +55,7 @@ public class ExamView103 extends ReportFileAttachment {
         osInput.setText(getStringValue(data, "data_os_distance_original"));
         ouInput.setText(getStringValue(data, "data_ou_distance_original"));
         remarkInput.setText(getStringValue(data, "data_distance_original_rem"));
+        InputWatchers.bindChangeWatchers(odInput, osInput, ouInput, remarkInput);
     }
 
     /** 设备读数：右眼 */

@@ -1,25 +1,34 @@
 package com.cyrevio.ambulatory.cameraview;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.cyrevio.ambulatory.padfragment.SelectAlbumFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import android.database.MatrixCursor;
-import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import javax.imageio.ImageIO;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,9 +53,30 @@ public class CameraUploadTest extends LoggedInTestBase {
         phone.settle();
     }
 
+    /** The device's picture gallery (MediaStore images): the photos a test puts there. */
+    public static class Gallery extends ContentProvider {
+        static String[] photos = {};
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (String p : photos) cursor.addRow(new Object[]{p});
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     /** Taps the view childId in row index of the RecyclerView (or the one inside the view) listId. */
     private void tapInRow(String listId, int index, String childId) throws Exception {
         View holder = phone.byId(listId);
+        for (Fragment f : ((FragmentActivity) phone.activity()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SelectAlbumFragment) holder = f.getView().findViewById(holder.getId());
+        }
         RecyclerView list = (RecyclerView) (holder instanceof RecyclerView ? holder : ((ViewGroup) holder).getChildAt(0));
         list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1200, 1600);
@@ -59,9 +89,10 @@ public class CameraUploadTest extends LoggedInTestBase {
     public void pickAPhotoAndUploadItIntoAChosenAlbum() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "eye.jpg");
         ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        MatrixCursor gallery = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-        gallery.addRow(new Object[]{photo.getAbsolutePath()});
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery);
+        Gallery.photos = new String[]{photo.getAbsolutePath()};
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(Gallery.class).create(media);
 
         phone.click("tab_rb_album").waitNet(500).click("img_ablum");
         clickInPopup("tv_use_album");

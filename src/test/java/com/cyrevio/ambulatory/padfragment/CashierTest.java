@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -19,15 +20,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the registration fee is collected by scanning the customer's WeChat pay code. */
+/** J12: the registration fee is collected by scanning the customer's WeChat pay code, then polling the pay status. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CashierTest extends LoggedInTestBase {
 
@@ -40,12 +43,17 @@ public class CashierTest extends LoggedInTestBase {
         assertTrue(screen, screen.contains("收银台") && screen.contains("¥25.00"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        server.store().paymentServicePaid = true;
         phone.click("rl_weixin");
         Activity scanner = phone.activity();
         shadowOf(scanner).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(payCode("134567890123456789"))));
         screen = phone.settle().waitNet(1000).screen();
+        assertFalse(screen, screen.contains("支付成功"));
+
+        // The customer confirms on the phone; the cashier asks for the pay status every 5 s.
+        server.store().paymentServicePaid = true;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        screen = phone.waitNet(1000).screen();
         assertTrue(screen, screen.contains("支付成功"));
 
         List<JsonObject> charges = server.store().table("charges");

@@ -54,7 +54,8 @@ public class AppointApi {
     }
 
     /**
-     * ?appo_id: AppointDetailBean: the slot's department, doctor, fee and packages, the booked
+     * ?appo_id: AppointDetailBean: the slot's department, doctor, fee and packages (in yuan: the app
+     * hands price * 100 to payment), the booked
      * patient, and (list) the tenant's patients with the booking phone to register.
      */
     private Reply detail(Request req) throws Exception {
@@ -70,14 +71,14 @@ public class AppointApi {
         data.addProperty("sche_id", Json.str(a, "appo_sche_id"));
         data.addProperty("sche_depa_name", Json.str(store.first("departments", "depa_id", Json.str(doctor, "deptId")), "depa_name"));
         data.addProperty("sche_user_name", Json.str(doctor, "userName"));
-        data.addProperty("sche_bookfee", Json.num(doctor, "bookFee"));
+        data.addProperty("sche_bookfee", Json.num(doctor, "bookFee") / 100.0);
         JsonArray packages = new JsonArray();
         for (JsonElement e : Json.arr(s, "packageVoList")) {
             JsonObject p = e.getAsJsonObject();
             JsonObject row = new JsonObject();
             row.addProperty("package_id", Json.str(p, "packageId"));
             row.addProperty("package_name", Json.str(p, "packageName"));
-            row.addProperty("package_price", Json.num(p, "packagePrice"));
+            row.addProperty("package_price", String.format("%.2f", Json.num(p, "packagePrice") / 100.0));
             row.addProperty("package_type", Json.str(p, "packageType"));
             row.addProperty("package_del", 0);
             packages.add(row);

@@ -131,7 +131,11 @@ public class PatientApi {
                 hit |= Json.str(p, f).contains(key);
             }
             if (hit && (gender.isEmpty() || "0".equals(gender) || gender.equals(Json.str(p, "pati_gender")))) {
-                out.add(p);
+                JsonObject row = p.deepCopy();
+                row.addProperty("pati_age", Clinic.age(Json.str(p, "pati_birthday")));
+                row.addProperty("pati_splice_address", Json.str(p, "pati_province") + Json.str(p, "pati_city")
+                        + Json.str(p, "pati_county") + Json.str(p, "pati_address"));
+                out.add(row);
             }
         }
         return Reply.ok(Reply.page(out, req.intParam("page_num", 1), req.intParam("page_size", 20)));

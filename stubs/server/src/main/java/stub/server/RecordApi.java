@@ -256,7 +256,23 @@ public class RecordApi {
                 data.addProperty("executor_id", Json.str(req.account(), "userId"));
                 data.addProperty("executor_name", Json.str(req.account(), "name"));
             }
-            Clinic.array(data, "exam_item_data_list");
+            JsonArray items = Clinic.array(data, "exam_item_data_list");
+            // Every exam of every event has its entry (a new one holds only its exam_code): the app fills each view from it.
+            for (JsonElement ev : events) {
+                for (JsonElement code : Json.arr(ev.getAsJsonObject(), "exam_codes")) {
+                    boolean has = false;
+                    for (JsonElement s : items) {
+                        has |= s.isJsonObject() && Json.str(s.getAsJsonObject(), "exam_code").equals(code.getAsString());
+                    }
+                    if (!has) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("exam_code", code.getAsString());
+                        items.add(item);
+                    }
+                }
+            }
+        } else if (store.first("exam_forms", "form", kind) != null) {
+            data.add("exam_item_list", formItems(kind, Json.arr(data, "exam_item_list")));
         }
         return Reply.ok(data);
     }
@@ -337,7 +353,10 @@ public class RecordApi {
             return Reply.fail(Reply.NOT_FOUND, tpl == null ? "模板不存在" : "就诊记录不存在");
         }
         JsonObject row = record("template_" + Json.str(tpl, "template_code"), Json.str(t, "trea_id"));
-        JsonArray saved = row == null ? new JsonArray() : Json.arr(row.getAsJsonObject("data"), "exam_item_data_list");
+        JsonArray saved = row == null ? new JsonArray() : Json.arr(row.getAsJsonObject("data"), "exam_item_data_list").deepCopy();
+        for (JsonElement g : row == null ? new JsonArray() : Json.arr(row.getAsJsonObject("data"), "template_group")) {
+            saved.addAll(Json.arr(g.getAsJsonObject(), "exam_pro_lists"));
+        }
         JsonObject data = Store.copy(new JsonObject(), tpl, "template_id", "template_code", "template_name");
         data.addProperty("trea_id", Json.str(t, "trea_id"));
         JsonArray groups = new JsonArray();
@@ -362,7 +381,7 @@ public class RecordApi {
         return Reply.ok(data);
     }
 
-    /** Body {trea_id, template_id | template_code, exam_item_data_list}: the treatment's record of that template. */
+    /** Body {trea_id, template_id | template_code, exam_item_data_list | template_group}: the treatment's record of that template. */
     private Reply saveTemplateData(Request req) throws Exception {
         JsonObject tpl = template(req);
         if (tpl == null) {

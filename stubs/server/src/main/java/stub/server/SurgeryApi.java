@@ -203,7 +203,7 @@ public class SurgeryApi {
             return Reply.fail(Reply.FAILED, "参数错误");
         }
         s.addProperty(field, Integer.parseInt(v));
-        return Reply.ok();
+        return Reply.ok(Json.str(s, "surgery_id"));
     }
 
     /** RegisterDetail: the patient and the surgery's registration. */

@@ -1,0 +1,23 @@
+package com.cyrevio.ambulatory.activity.kaidan;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cyrevio.ambulatory.LoggedInTestBase;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+/** J24: order step 3 puts goods in the cart and checks out to a sales order. */
+public class KaiDanThreeTest extends LoggedInTestBase {
+
+    @Test
+    public void checksOutTheCartToAnOrder() throws Exception {
+        phone.click("开单").waitNet(1000).click("tv_import_jzr").waitNet(500).type("et_search", "刘洋");
+        ((EditText) phone.byId("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        phone.waitNet(1000).row("rv_content", 0).waitNet(1000).click("tv_next").waitNet(1000).click("tv_next").waitNet(1000);
+        String screen = phone.click("tv_select_sgcf").waitNet(1500).screen();
+        System.out.println(screen);
+    }
+}

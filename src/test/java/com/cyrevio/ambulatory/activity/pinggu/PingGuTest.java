@@ -1,0 +1,36 @@
+package com.cyrevio.ambulatory.activity.pinggu;
+
+import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J26: the low-vision first-visit assessment of a visit is filled in, saved, and shown again. */
+public class PingGuTest extends LoggedInTestBase {
+
+    @Test
+    public void firstVisitFormIsSavedAndShownAgain() throws Exception {
+        phone.click("评估").waitNet(800).row("autoload_listview", 5).waitNet(800).click("rb_shouzhen").waitNet(300)
+                .click("rb_one").click("rb_wg_two").click("rb_yjsl_one").click("rb_life_three").click("rb_zhusu_one")
+                .click("看电视").click("阅读书报").click("rb_dl_one").click("rb_jyl_one").click("rb_xz_one");
+        String screen = phone.click("right_sel").waitNet(800).screen();
+        assertTrue(screen, screen.contains("保存成功"));
+
+        JsonObject saved = null;
+        for (JsonObject e : server.store().where("evaluations", "form", "low_vision_first")) {
+            saved = "T3101".equals(e.getAsJsonObject("data").get("trea_id").getAsString()) ? e.getAsJsonObject("data") : saved;
+        }
+        assertNotNull(saved);
+        assertEquals("1", saved.get("how_to_know").getAsString());
+        assertEquals("2", saved.get("whether_photophobia").getAsString());
+        assertEquals("1", saved.get("walk_select").getAsString());
+
+        phone.back().waitNet(300).row("autoload_listview", 5).waitNet(800).click("rb_shouzhen").waitNet(300);
+        screen = phone.screen();
+        assertTrue(screen, screen.contains("[x] 医院诊断") && screen.contains("[x] 轻度") && screen.contains("[x] 独立行走"));
+    }
+}

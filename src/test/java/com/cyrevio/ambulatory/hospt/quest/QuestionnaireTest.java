@@ -1,0 +1,29 @@
+package com.cyrevio.ambulatory.hospt.quest;
+
+import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J14: a visit's follow-up questionnaire (the department's set-up) is answered and saved. */
+public class QuestionnaireTest extends LoggedInTestBase {
+
+    @Test
+    public void answersAreScoredAndSavedForTheVisit() throws Exception {
+        phone.click("问卷").waitNet(800).row("autoload_listview", 5).waitNet(800);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("戴镜后视物是否清晰") && screen.contains("其他意见"));
+
+        screen = phone.click("清晰").click("tv_save").waitNet(800).screen();
+        assertTrue(screen, screen.contains("保存成功"));
+
+        List<JsonObject> answers = server.store().where("visit_event_answers", "visi_id", "V3101");
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0).toString(), answers.get(0).get("item_questions").toString().contains("清晰"));
+    }
+}

@@ -1,0 +1,28 @@
+package com.telrovik.fragment;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cyrevio.ambulatory.LoggedInTestBase;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+/** J27: a record kind's list shows the department's treatments; the patient search finds one, keeps the key, opens the record. */
+public class RecordListTest extends LoggedInTestBase {
+
+    @Test
+    public void listSearchAndHistory() throws Exception {
+        String screen = phone.click("RGP初检").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("RGP初检列表") && screen.contains("list autoload_listview: 6 rows") && screen.contains("赵雪"));
+
+        phone.click("search").type("et_search", "刘洋");
+        ((EditText) phone.byId("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        screen = phone.waitNet(1500).screen();
+        assertTrue(screen, screen.contains("rv_content: 1 rows") && screen.contains("刘洋") && !screen.contains("赵雪"));
+
+        screen = phone.back().click("search").screen();
+        assertTrue(screen, screen.contains("刘洋"));
+    }
+}

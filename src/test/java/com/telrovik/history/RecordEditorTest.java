@@ -1,0 +1,27 @@
+package com.telrovik.history;
+
+import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J28: a record kind opened from its workbench tile takes a value, saves it to the server, and shows it again when reopened. */
+public class RecordEditorTest extends LoggedInTestBase {
+
+    @Test
+    public void rgpInitialSavedAndReloaded() throws Exception {
+        phone.click("RGP初检").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
+        String screen = phone.type("naked_eye_od_value", "0.8").click("right_sel").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("保存成功"));
+
+        JsonObject saved = server.store().first("exam_records", "kind", "rgp_initial");
+        assertEquals("4102", saved.get("trea_id").getAsString());
+        assertEquals("0.8", saved.getAsJsonObject("data").get("bare_vision_od").getAsString());
+
+        screen = phone.back().row("autoload_listview", 0).waitNet(1500).screen();
+        assertTrue(screen, screen.contains("naked_eye_od_value: \"0.8\""));
+    }
+}

@@ -1,0 +1,28 @@
+package com.telrovik.history.mzyj;
+
+import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J35: the outpatient pre-check of a registered patient: enter the bare distance vision, save, and it shows again. */
+public class MzyjTest extends LoggedInTestBase {
+
+    @Test
+    public void savesThePreCheckAndShowsItAgain() throws Exception {
+        String screen = phone.click("门诊预约").waitNet(1000).row("autoload_listview", 0).waitNet(1000).screen();
+        assertTrue(screen, screen.contains("预检") && screen.contains("钱进") && screen.contains("初诊预检"));
+
+        screen = phone.type("et_far_luo_od", "0.8").type("et_far_luo_os", "1.0").click("right_sel").waitNet(1000).screen();
+        assertTrue(screen, screen.contains("保存成功"));
+        JsonObject saved = server.store().first("exam_records", "kind", "priview_event");
+        assertNotNull(saved);
+        assertTrue(saved.toString(), saved.get("data").toString().contains("0.8"));
+
+        screen = phone.back().waitNet(500).row("autoload_listview", 0).waitNet(1000).screen();
+        assertTrue(screen, screen.contains("et_far_luo_od: \"0.8\""));
+    }
+}

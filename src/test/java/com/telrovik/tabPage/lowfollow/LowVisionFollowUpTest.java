@@ -1,0 +1,23 @@
+package com.telrovik.tabPage.lowfollow;
+
+import com.cyrevio.ambulatory.LoggedInTestBase;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+/** J26 (follow-up): a low-vision follow-up form is saved, and opening the patient again shows what was saved. */
+public class LowVisionFollowUpTest extends LoggedInTestBase {
+
+    @Test
+    public void savedFollowUpIsShownAgain() throws Exception {
+        String screen = phone.click("低视力复诊").waitNet(1000).row("autoload_listview", 0).waitNet(1000).screen();
+        assertTrue(screen, screen.contains("赵雪") && screen.contains("[ ] 视力下降") && screen.contains("[ ] 独立"));
+
+        screen = phone.click("rb_zhusu_one").click("rb_xz_one").click("right_sel").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("保存成功"));
+
+        screen = phone.back().waitNet(500).row("autoload_listview", 0).waitNet(1000).screen();
+        assertTrue(screen, screen.contains("赵雪") && screen.contains("[x] 视力下降") && screen.contains("[x] 独立"));
+    }
+}
