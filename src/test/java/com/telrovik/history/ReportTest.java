@@ -7,12 +7,13 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J38: from an exam, the patient's corneal topographies of the last 30 days, one opened as maps and one eye full size. */
+/** J38: from a refractive-surgery exam, the patient's corneal topographies of the last 30 days, one opened as maps and one eye full size. */
 public class ReportTest extends LoggedInTestBase {
 
     @Test
     public void findsTheTopographyAndDrawsIt() throws Exception {
-        phone.click("屈光检查").waitNet(1000).row("autoload_listview", 0).waitNet(1000).click("tv_chakan").waitNet(1000);
+        phone.click("tv_select").row("select_dialog_listview", 1).waitNet(1000)
+                .click("屈光术前").waitNet(1000).row("autoload_listview", 2).waitNet(1000).click("报告").waitNet(1000);
         String screen = phone.click("tv_type").row("select_dialog_listview", 0).waitNet(1000)
                 .click("tv_time_type").row("select_dialog_listview", 2).waitNet(1000).screen();
         assertTrue(screen, screen.contains("查看报告") && screen.contains("tv_type: 角膜地形图") && screen.contains("tv_name: 赵雪"));

@@ -1,6 +1,9 @@
 package com.telrovik.record;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -10,7 +13,12 @@ import com.cyrevio.ambulatory.LoggedInTestBase;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
+import phone.Phone;
+
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J32: from an exam, the patient's history: each tab lists the seeded records, and a record opens read-only. */
 public class HistoryRecordTest extends LoggedInTestBase {
@@ -21,7 +29,8 @@ public class HistoryRecordTest extends LoggedInTestBase {
                 .click("people_save").waitNet(1500).screen();
         assertTrue(screen, screen.contains("病历记录") && screen.contains("tv_type: 综合验光"));
 
-        screen = phone.click("专科检查").waitNet(1000).screen();
+        phone.click("专科检查");
+        screen = slide().waitNet(1000).screen();
         assertTrue(screen, screen.contains("OK镜初检") && screen.contains("双眼视首诊") && screen.contains("RGP复查"));
 
         tapRow("OK镜初检");
@@ -29,23 +38,26 @@ public class HistoryRecordTest extends LoggedInTestBase {
         assertTrue(screen, screen.contains("王晓明") && screen.contains("24.41") && screen.contains("right_sel: 对比"));
     }
 
+    /** Lets the pager finish the slide a tab tap starts (it moves as the screen is drawn). */
+    private Phone slide() throws Exception {
+        View d = phone.activity().getWindow().getDecorView();
+        Canvas c = new Canvas(Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            d.draw(c);
+        }
+        return phone.settle();
+    }
+
     /** Taps the list row, on the page that shows, that holds the text. */
     private void tapRow(String text) throws Exception {
         View v = find(phone.activity().getWindow().getDecorView(), text);
-        if (v == null) dump(phone.activity().getWindow().getDecorView(), "");
         assertTrue("no row shows " + text, v != null);
         while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
         AdapterView<?> list = (AdapterView<?>) v.getParent();
         int pos = list.getPositionForView(v);
         list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
         phone.settle();
-    }
-
-    private static void dump(View v, String in) {
-        Rect r = new Rect();
-        boolean g = v.getGlobalVisibleRect(r);
-        System.out.println(in + v.getClass().getSimpleName() + " shown=" + v.isShown() + " g=" + g + " " + r + " " + (v instanceof TextView ? ((TextView) v).getText() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + " ");
     }
 
     private static View find(View v, String text) {

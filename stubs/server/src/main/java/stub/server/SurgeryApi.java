@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * The refractive-surgery centre (J31). A surgery is a row of "surgeries" for a treatment:
- * {surgery_id, trea_id, pati_id, tenantId, surgery_time, register_bucket (1 morning, 2 afternoon,
- * 3 evening), doctor_id, register_od / register_os (1 = that eye), register_od_surgery_id ...,
+ * {surgery_id, trea_id, pati_id, tenantId, surgery_time, register_bucket (0 morning, 1 afternoon,
+ * 2 evening, 3 an exact surgery_detail_time), doctor_id, register_od / register_os (1 = that eye), register_od_surgery_id ...,
  * surgery_state (0 registered, 1 booked for the operating room, 2 done), surgery_pay_state,
  * surgery_checkin, surgery_sort, schedule_id, canceled}. The surgeons' sessions are rows of
  * "surgery_schedules" {schedule_id, doctor_id, schedule_date, register_bucket, capacity,
@@ -23,8 +23,9 @@ import java.util.Map;
  */
 public class SurgeryApi {
 
-    private static final String[] BUCKET_TIMES = {"", "08:30", "13:30", "18:30"};
-    private static final String[] BUCKET_NAMES = {"", "上午", "下午", "夜间"};
+    private static final String[] BUCKET_TIMES = {"08:30", "13:30", "18:30"};
+    private static final String[] BUCKET_ENDS = {"12:00", "17:30", "21:00"};
+    private static final String[] BUCKET_NAMES = {"上午", "下午", "夜间"};
     private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
     private final Store store;
@@ -217,7 +218,10 @@ public class SurgeryApi {
         row.addProperty("register_id", Json.str(s, "surgery_id"));
         row.addProperty("register_od_surgery_name", typeName(Json.str(s, "register_od_surgery_id")));
         row.addProperty("register_os_surgery_name", typeName(Json.str(s, "register_os_surgery_id")));
-        row.addProperty("surgery_detail_time", Json.str(s, "surgery_time"));
+        // The day alone; the exact time only when one was set (bucket 3), else the period is the bucket.
+        String time = Json.str(s, "surgery_time");
+        row.addProperty("surgery_time", time.length() > 10 ? time.substring(0, 10) : time);
+        row.addProperty("surgery_detail_time", "3".equals(Json.str(s, "register_bucket")) && time.length() > 11 ? time.substring(11) : "");
         return Reply.ok(row);
     }
 
@@ -252,7 +256,22 @@ public class SurgeryApi {
         }
         s.addProperty("doctor_name", name(req, Json.str(b, "doctor_id")));
         s.addProperty("surgery_archive", 1);
-        return Reply.ok();
+        String day = Json.str(b, "surgery_time");
+        String bucket = Json.str(s, "register_bucket");
+        String at = BUCKET_TIMES[0];
+        if ("3".equals(bucket) && Json.str(b, "surgery_detail_time").contains(":")) {
+            at = String.format("%02d:%02d", minutes(Json.str(b, "surgery_detail_time")) / 60, minutes(Json.str(b, "surgery_detail_time")) % 60);
+        } else if (bucket.matches("[0-2]")) {
+            at = BUCKET_TIMES[Integer.parseInt(bucket)];
+        }
+        s.addProperty("surgery_time", (day.length() > 10 ? day.substring(0, 10) : day) + " " + at);
+        return Reply.ok(Json.str(s, "surgery_id"));
+    }
+
+    /** "H:m" as minutes of the day. */
+    private static int minutes(String time) {
+        String[] hm = time.split(":");
+        return Integer.parseInt(hm[0].trim()) * 60 + Integer.parseInt(hm[1].trim());
     }
 
     /** ?is_able&content: TypeBean of the tenant's surgery types (enabled only with is_able=1; name holding content). */
@@ -342,8 +361,8 @@ public class SurgeryApi {
             if (frame == null) {
                 frame = new JsonObject();
                 frame.addProperty("sche_timeframe", String.valueOf(bucket));
-                frame.addProperty("start_time", BUCKET_TIMES[bucket]);
-                frame.addProperty("end_time", bucket == 1 ? "12:00" : bucket == 2 ? "17:30" : "21:00");
+                frame.addProperty("start_time", String.valueOf(minutes(BUCKET_TIMES[bucket])));
+                frame.addProperty("end_time", String.valueOf(minutes(BUCKET_ENDS[bucket])));
                 frame.add("sche_docs", new JsonArray());
                 day.getAsJsonArray("list").add(frame);
             }

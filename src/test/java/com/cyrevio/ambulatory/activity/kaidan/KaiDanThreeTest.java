@@ -18,6 +18,9 @@ public class KaiDanThreeTest extends LoggedInTestBase {
         ((EditText) phone.byId("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEND);
         phone.waitNet(1000).row("rv_content", 0).waitNet(1000).click("tv_next").waitNet(1000).click("tv_next").waitNet(1000);
         String screen = phone.click("tv_select_sgcf").waitNet(1500).screen();
+        screen = phone.click("img_more").click("选择").waitNet(500).click("icon_back").waitNet(1500).screen();
         System.out.println(screen);
+        screen = phone.click("tv_jiesuan").waitNet(2000).screen();
+        System.out.println(server.store().table("sales_orders"));
     }
 }
