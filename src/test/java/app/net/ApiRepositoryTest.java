@@ -39,6 +39,7 @@ public class ApiRepositoryTest extends LoggedInTestBase {
                 got.add(bean.getBare_vision_od());
             }
         });
+        phone.waitNet(800);
         ApiRepository.getOkDetailByCThree(context, "T9999", "V9999", "first").subscribe(new ResultObserver<OKDetailBean>() {
             @Override
             public void onError(Throwable e) {

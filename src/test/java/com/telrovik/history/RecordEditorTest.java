@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J28: a record kind opened from its workbench tile takes a value, saves it to the server, and shows it again when reopened. */
@@ -23,5 +24,13 @@ public class RecordEditorTest extends LoggedInTestBase {
 
         screen = phone.back().row("autoload_listview", 0).waitNet(1500).screen();
         assertTrue(screen, screen.contains("naked_eye_od_value: \"0.8\""));
+    }
+
+    @Test
+    public void redFramedValueRefused() throws Exception {
+        phone.click("RGP初检").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
+        String screen = phone.type("naked_eye_axis", "200").click("right_sel").waitNet(1000).screen();
+        assertTrue(screen, screen.contains("请修改红框中不符合规则的内容"));
+        assertNull(server.store().first("exam_records", "kind", "rgp_initial"));
     }
 }

@@ -29,17 +29,16 @@ public class HistoryRecordTest extends LoggedInTestBase {
                 .click("people_save").waitNet(1500).screen();
         assertTrue(screen, screen.contains("病历记录") && screen.contains("tv_type: 综合验光"));
 
-        phone.click("专科检查");
-        screen = slide().waitNet(1000).screen();
+        screen = slide(phone.click("专科检查")).waitNet(1000).screen();
         assertTrue(screen, screen.contains("OK镜初检") && screen.contains("双眼视首诊") && screen.contains("RGP复查"));
 
-        tapRow("OK镜初检");
+        tapRow(phone, "OK镜初检");
         screen = phone.waitNet(1000).screen();
         assertTrue(screen, screen.contains("王晓明") && screen.contains("24.41") && screen.contains("right_sel: 对比"));
     }
 
     /** Lets the pager finish the slide a tab tap starts (it moves as the screen is drawn). */
-    private Phone slide() throws Exception {
+    public static Phone slide(Phone phone) throws Exception {
         View d = phone.activity().getWindow().getDecorView();
         Canvas c = new Canvas(Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 40; i++) {
@@ -50,7 +49,7 @@ public class HistoryRecordTest extends LoggedInTestBase {
     }
 
     /** Taps the list row, on the page that shows, that holds the text. */
-    private void tapRow(String text) throws Exception {
+    public static void tapRow(Phone phone, String text) throws Exception {
         View v = find(phone.activity().getWindow().getDecorView(), text);
         assertTrue("no row shows " + text, v != null);
         while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();

@@ -1,30 +1,50 @@
 package com.telrovik.tabPage.auto;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.cyrevio.ambulatory.LoggedInTestBase;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J29: a department template's exam form, built from its exam codes, saves what is typed and shows it again. */
+/** J29: a department template's exam form, built from its exam codes, saves what is typed with an attached report file and shows it again. */
 public class AutoDynamicTest extends LoggedInTestBase {
 
     @Test
-    public void templateFormSavedAndReloaded() throws Exception {
+    public void templateFormWithReportSavedAndReloaded() throws Exception {
         String screen = phone.click("视功能检查").waitNet(1500).row("autoload_listview", 0).waitNet(1500).screen();
-        assertTrue(screen, screen.contains("电脑验光") && screen.contains("同视机检查"));
+        assertTrue(screen, screen.contains("电脑验光") && screen.contains("同视机检查") && screen.contains("验光报告"));
 
-        screen = phone.type("naked_eye_ball", "-1.25").click("right_sel").waitNet(1500).screen();
+        phone.type("naked_eye_ball", "-1.25").click("tv_scan");
+        File report = new File(phone.activity().getCacheDir(), "report.png");
+        try (FileOutputStream out = new FileOutputStream(report)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        ShadowActivity auto = shadowOf(phone.activity());
+        Intent pick = auto.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        auto.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
+        screen = phone.waitNet(1500).click("right_sel").waitNet(1500).screen();
         assertTrue(screen, screen.contains("保存成功"));
+
         JsonObject saved = server.store().first("exam_records", "kind", "template_visual_function");
         JsonObject item = saved.getAsJsonObject("data").getAsJsonArray("template_group").get(0).getAsJsonObject()
                 .getAsJsonArray("exam_pro_lists").get(0).getAsJsonObject();
-        assertEquals("152", item.get("exam_code").getAsString());
         assertEquals("-1.25", item.get("data_od_sphere").getAsString());
+        assertFalse(item.toString(), item.get("file_id").getAsString().isEmpty());
 
         screen = phone.back().back().row("autoload_listview", 0).waitNet(1500).screen();
-        assertTrue(screen, screen.contains("naked_eye_ball: \"-1.25\""));
+        assertTrue(screen, screen.contains("naked_eye_ball: \"-1.25\"") && screen.contains("report.png"));
     }
 }

@@ -82,7 +82,7 @@ public class ReportApi {
             f.addProperty("file_id", Json.str(t, "topog_id") + eye);
             f.addProperty("file_resource_name", eye + ".png");
             f.addProperty("file_resource_url", base + eye + ".png");
-            f.addProperty("od_or_os", eye.toUpperCase());
+            f.addProperty("od_or_os", "od".equals(eye) ? 1 : 2); // PatiFileBean.od_or_os is a number: 1 right eye, 2 left
             images.add(f);
         }
         row.addProperty("cornea_image_id", Json.str(t, "topog_id") + "od");
@@ -114,8 +114,36 @@ public class ReportApi {
             data.addProperty(e + "pupiloutline", Json.GSON.toJson(pupil(t, eye)));
             data.addProperty(e + "analysiscomplete", "1");
             data.addProperty(e + "bitmapscalar", String.valueOf(2 * HALF / N));
+            data.addProperty(e + "attributes", Json.GSON.toJson(attributes(t, eye)));
         }
         return Reply.ok(data);
+    }
+
+    /**
+     * The instrument's summary fields (TopFieldBean {FieldID, Value, Classification, type}): 3 the
+     * flat meridian, 6 the eccentricity along it, 5 the mean K, 7 the eccentricity along the steep
+     * meridian, 4 that meridian. The maps' prolate shape (radius growing 0.4% per mm squared) gives
+     * e = sqrt(0.008) * apical radius.
+     */
+    private static List<JsonObject> attributes(JsonObject t, String eye) {
+        double flat = d(t, "topog_" + eye + "_flatk");
+        double steep = d(t, "topog_" + eye + "_steepk");
+        List<JsonObject> out = new ArrayList<>();
+        out.add(field("FlatMeridian", d(t, "topog_" + eye + "_flatangle"), 3));
+        out.add(field("FlatEccentricity", flat == 0 ? 0 : Math.sqrt(0.008) * 337.5 / flat, 6));
+        out.add(field("MeanK", (flat + steep) / 2, 5));
+        out.add(field("SteepEccentricity", steep == 0 ? 0 : Math.sqrt(0.008) * 337.5 / steep, 7));
+        out.add(field("SteepMeridian", d(t, "topog_" + eye + "_steepangle"), 4));
+        return out;
+    }
+
+    private static JsonObject field(String id, double value, int type) {
+        JsonObject f = new JsonObject();
+        f.addProperty("FieldID", id);
+        f.addProperty("Value", Math.round(value * 100) / 100.0);
+        f.addProperty("Classification", "");
+        f.addProperty("type", type);
+        return f;
     }
 
     private static double d(JsonObject t, String key) {

@@ -408,27 +408,37 @@ public class SurgeryApi {
             JsonObject day = new JsonObject();
             day.addProperty("schedule_date", date);
             day.addProperty("schedule_week", WEEK[c.get(Calendar.DAY_OF_WEEK) - 1]);
+            // Every day lists the same doctors (those with a session in the range), each with one
+            // entry per time frame (0 morning, 1 afternoon, 2 evening); a frame without a session
+            // has no register_count.
             JsonArray doctors = new JsonArray();
             for (JsonObject d : doctors(req, "")) {
                 if (!req.param("doctor_id").isEmpty() && !req.param("doctor_id").equals(Json.str(d, "doctor_id"))) {
                     continue;
                 }
                 JsonArray list = new JsonArray();
-                for (JsonObject sch : schedules(req)) {
-                    if (date.equals(Json.str(sch, "schedule_date")) && Json.str(d, "doctor_id").equals(Json.str(sch, "doctor_id"))) {
-                        JsonObject e = new JsonObject();
-                        e.addProperty("schedule_id", Json.str(sch, "schedule_id"));
-                        e.addProperty("doctor_id", Json.str(d, "doctor_id"));
-                        e.addProperty("doctor_name", Json.str(d, "doctor_name"));
-                        e.addProperty("register_bucket", Json.str(sch, "register_bucket"));
-                        e.addProperty("register_count", Json.num(sch, "booked"));
-                        e.addProperty("expired", date.compareTo(Clinic.today()) < 0 || Json.num(sch, "booked") >= Json.num(sch, "capacity") ? 1 : 0);
-                        e.addProperty("schedule_date", date);
-                        e.addProperty("schedule_week", Json.str(day, "schedule_week"));
-                        list.add(e);
+                boolean any = false;
+                for (int b = 0; b < BUCKET_NAMES.length; b++) {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("doctor_id", Json.str(d, "doctor_id"));
+                    e.addProperty("doctor_name", Json.str(d, "doctor_name"));
+                    e.addProperty("register_bucket", b);
+                    e.addProperty("schedule_date", date);
+                    e.addProperty("schedule_week", Json.str(day, "schedule_week"));
+                    for (JsonObject sch : schedules(req)) {
+                        if (Json.str(d, "doctor_id").equals(Json.str(sch, "doctor_id")) && Clinic.inDays(Json.str(sch, "schedule_date"), start, end == null ? "" : end)) {
+                            any = true;
+                        }
+                        if (date.equals(Json.str(sch, "schedule_date")) && Json.str(d, "doctor_id").equals(Json.str(sch, "doctor_id"))
+                                && Json.num(sch, "register_bucket") == b) {
+                            e.addProperty("schedule_id", Json.str(sch, "schedule_id"));
+                            e.addProperty("register_count", Json.num(sch, "booked"));
+                            e.addProperty("expired", date.compareTo(Clinic.today()) < 0 || Json.num(sch, "booked") >= Json.num(sch, "capacity") ? 1 : 0);
+                        }
                     }
+                    list.add(e);
                 }
-                if (list.size() > 0) {
+                if (any) {
                     JsonObject dd = Store.copy(new JsonObject(), d, "doctor_id", "doctor_name");
                     dd.add("doctor_schedule_list", list);
                     doctors.add(dd);

@@ -15,7 +15,6 @@ public class CheckDJTest extends LoggedInTestBase {
         String screen = phone.click("tv_school").row("select_dialog_listview", 0).waitNet(1000)
                 .click("tv_grade").waitNet(800).row("select_dialog_listview", 0).waitNet(1000)
                 .click("tv_class").waitNet(800).row("select_dialog_listview", 0).waitNet(1000).screen();
-        System.out.println(screen);
         assertTrue(screen, screen.contains("待检查(1)") && screen.contains("检查中(1)") && screen.contains("已完成(0)"));
         assertTrue(screen, screen.contains("王小明") && screen.contains("tv_class: 一(1)班"));
     }

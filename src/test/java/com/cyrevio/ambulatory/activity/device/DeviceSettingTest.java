@@ -6,6 +6,19 @@ import org.junit.Test;
 
 import stub.server.VisionDevice;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.UUID;
+
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertTrue;
 
 /** J20: the bound vision devices are listed; the VS100 connects over HTTPS with digest auth and can be disconnected. */
@@ -23,5 +36,28 @@ public class DeviceSettingTest extends LoggedInTestBase {
         } finally {
             vs100.stop();
         }
+    }
+
+    @Test
+    public void connectsTheRefractometerOverBluetooth() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice kr9000 = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(kr9000).setName("KR9000");
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(kr9000)));
+
+        String screen = phone.click("设备").waitNet(1000).click("tv_wifi_connect_three").waitNet(500).screen();
+        System.out.println(screen);
+        screen = phone.row("lvDevices", 0).waitNet(1500).screen();
+        System.out.println(screen);
+        BluetoothSocket socket = kr9000.createRfcommSocketToServiceRecord(UUID.randomUUID());
+        phone.click("检查登记").waitNet(1000).click("tv_school").row("select_dialog_listview", 0).waitNet(1000)
+                .click("操作").waitNet(1500);
+        shadowOf(socket).getInputStreamFeeder().write("S No=0001 R B ES-R-R -1.25 -0.50 180 12.5 ES-R-L -1.00 -0.75 005 12.5 E".getBytes("US-ASCII"));
+        shadowOf(socket).getInputStreamFeeder().flush();
+        screen = phone.waitNet(1500).screen();
+        System.out.println(screen);
     }
 }

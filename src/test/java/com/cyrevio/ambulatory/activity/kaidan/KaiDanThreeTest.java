@@ -4,9 +4,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J24: order step 3 puts goods in the cart and checks out to a sales order. */
@@ -17,10 +19,16 @@ public class KaiDanThreeTest extends LoggedInTestBase {
         phone.click("开单").waitNet(1000).click("tv_import_jzr").waitNet(500).type("et_search", "刘洋");
         ((EditText) phone.byId("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEND);
         phone.waitNet(1000).row("rv_content", 0).waitNet(1000).click("tv_next").waitNet(1000).click("tv_next").waitNet(1000);
-        String screen = phone.click("tv_select_sgcf").waitNet(1500).screen();
-        screen = phone.click("img_more").click("选择").waitNet(500).click("icon_back").waitNet(1500).screen();
-        System.out.println(screen);
+        phone.click("tv_select_sgcf").waitNet(1500);
+        String screen = phone.click("img_more").click("选择").waitNet(500).click("icon_back").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("清风钛架 TF-01") && screen.contains("共1件商品 合计：￥680.00"));
         screen = phone.click("tv_jiesuan").waitNet(2000).screen();
-        System.out.println(server.store().table("sales_orders"));
+        assertTrue(screen, screen.contains("订单详情") && screen.contains("待收金额：680.0"));
+        JsonObject order = server.store().table("sales_orders").get(0);
+        assertEquals("2001", order.get("pati_id").getAsString());
+        assertEquals(680.0, order.get("sale_real_price").getAsDouble(), 0.001);
+        JsonObject line = order.getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("G101", line.get("item_goodsid").getAsString());
+        assertEquals("BT1011", line.get("item_batchid").getAsString());
     }
 }

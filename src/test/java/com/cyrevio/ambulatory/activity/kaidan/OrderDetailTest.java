@@ -1,0 +1,76 @@
+package com.cyrevio.ambulatory.activity.kaidan;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25: a new order is paid at the cashier by the customer's WeChat pay code, and its detail then shows it paid. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderDetailTest extends LoggedInTestBase {
+
+    @Test
+    public void takesPaymentForTheOrder() throws Exception {
+        phone.click("开单").waitNet(1000).click("tv_import_jzr").waitNet(500).type("et_search", "刘洋");
+        ((EditText) phone.byId("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        phone.waitNet(1000).row("rv_content", 0).waitNet(1000).click("tv_next").waitNet(1000).click("tv_next").waitNet(1000)
+                .click("tv_select_sgcf").waitNet(1500).click("img_more").click("选择").waitNet(500).click("icon_back").waitNet(1500)
+                .click("tv_jiesuan").waitNet(2000);
+        String screen = phone.click("tv_shoukuan").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("收银台") && screen.contains("￥680.00"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        phone.click("rl_weixin");
+        Activity scanner = phone.activity();
+        shadowOf(scanner).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(payCode("134567890123456789"))));
+        screen = phone.settle().waitNet(1000).screen();
+        assertTrue(screen, screen.contains("ShouYinTaiActivity") && !screen.contains("支付成功"));
+
+        // The customer confirms on the phone; the cashier asks for the pay status every 5 s.
+        server.store().paymentServicePaid = true;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        screen = phone.waitNet(1500).screen();
+        assertTrue(screen, screen.contains("OrderDetailActivity") && screen.contains("支付成功") && screen.contains("tv_info: 已完成"));
+        JsonObject order = server.store().table("sales_orders").get(0);
+        assertEquals("1", order.get("pay_state").getAsString());
+        assertEquals("2", order.get("sale_state").getAsString());
+    }
+
+    /** A picture of the customer's pay code, as the scanner sees it. */
+    private static File payCode(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File f = File.createTempFile("paycode", ".png");
+        ImageIO.write(img, "png", f);
+        return f;
+    }
+}

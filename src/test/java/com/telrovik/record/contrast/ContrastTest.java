@@ -1,0 +1,35 @@
+package com.telrovik.record.contrast;
+
+import com.cyrevio.ambulatory.LoggedInTestBase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import static com.telrovik.record.HistoryRecordTest.slide;
+import static com.telrovik.record.HistoryRecordTest.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J33: an Ortho-K initial exam compared with the patient's earlier one: the other record swaps into the main area. */
+public class ContrastTest extends LoggedInTestBase {
+
+    @Test
+    public void swapsTheEarlierRecordIn() throws Exception {
+        phone.click("屈光检查").waitNet(1000).row("autoload_listview", 1).waitNet(1000).click("people_save").waitNet(1500);
+        slide(phone.click("专科检查")).waitNet(1000);
+        tapRow(phone, "OK镜初检");
+        // A device's ActivityThread has a system context, which LocalActivityManager's launch reads; Robolectric's has none.
+        Object thread = Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
+        Field systemContext = thread.getClass().getDeclaredField("mSystemContext");
+        systemContext.setAccessible(true);
+        systemContext.set(thread, RuntimeEnvironment.getApplication());
+        String screen = phone.waitNet(1000).click("right_sel").waitNet(1500).screen();
+        assertEquals(ContrastActivity.class, phone.activity().getClass());
+        assertTrue(screen, screen.contains("24.41") && screen.contains("No.4100"));
+
+        screen = phone.click("ll_next").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("24.35") && screen.contains("No.4101"));
+    }
+}
