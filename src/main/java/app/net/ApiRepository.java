@@ -535,7 +535,7 @@ public class ApiRepository {
     }
     
     public static Observable<ListModel<ErpGoodsBean>> getErpGoodsList(Context context, Map<String, Object> param,String treatPlanId){
-        return ApiClient.getApiService(context).getErpGoodList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getCustomGoodList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
 
@@ -641,7 +641,7 @@ public class ApiRepository {
     }
 
     public static Observable<ListModel<ErpGoodsBean>> getPreviewListD(Context context, Map<String, Object> param,String treatPlanId){
-        return ApiClient.getApiService(context).getCustomGoodList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).getErpGoodList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
     
     /**

@@ -24,7 +24,7 @@ public class ApiRepositoryTest extends LoggedInTestBase {
     public void savedFormIsReadBackAndAnErrorCarriesTheServersMessage() throws Exception {
         Activity context = phone.activity();
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                "{\"trea_id\":\"T3101\",\"visi_id\":\"V3101\",\"bare_vision_od\":\"0.8\"}");
+                "{\"trea_id\":\"3101\",\"visi_id\":\"V3101\",\"bare_vision_od\":\"0.8\"}");
         List<Object> got = new ArrayList<>();
         ApiRepository.postRecordBk(context, body, "first", "101").subscribe(new ResultObserver<Base>() {
             @Override
@@ -33,7 +33,7 @@ public class ApiRepositoryTest extends LoggedInTestBase {
             }
         });
         phone.waitNet(800);
-        ApiRepository.getOkDetailByCThree(context, "T3101", "V3101", "first").subscribe(new ResultObserver<OKDetailBean>() {
+        ApiRepository.getOkDetailByCThree(context, "3101", "V3101", "first").subscribe(new ResultObserver<OKDetailBean>() {
             @Override
             public void onSuccess(OKDetailBean bean) {
                 got.add(bean.getBare_vision_od());

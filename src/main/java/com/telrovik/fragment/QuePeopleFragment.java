@@ -558,6 +558,7 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
         params.put("page_num", pageNum);
         String orgId = SpUtil.getString("depa_id", "");
         params.put("depa_id", orgId);
+        params.put("key", keyword);
         ApiRepository.getPreviewList(getActivity(), query, params).subscribe(new ResultObserver<PreviewListBean>() {
             @Override
             public void onSuccess(PreviewListBean data) {
@@ -614,6 +615,7 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
         params.put("page_num", pageNum);
         String orgId = SpUtil.getString("depa_id", "");
         params.put("depa_id", orgId);
+        params.put("key", keyword);
         ApiRepository.getPreviewListByQuery(getActivity(), query, params).subscribe(new ResultObserver<PreviewListBean>() {
             @Override
             public void onSuccess(PreviewListBean data) {

@@ -14,8 +14,10 @@ import com.cyrevio.ambulatory.gallay.BigImageGalleryActivity;
 import com.cyrevio.app.R;
 import com.renvovik.commonlib.util.base.ImageLoader;
 import app.util.LogUtils;
+import com.veltevik.net.bean.amb.UserClassPictureBean;
 import com.veltevik.net.bean.amb.UserDateListBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,10 +59,19 @@ public class PictureDataAdapter extends BaseQuickAdapter  {
                     Intent intent = new Intent();
                     Bundle data = new Bundle();
                     intent.setClass(context, BigImageGalleryActivity.class);
-                    // The gallery receives only the image id and a fixed type of "-1", not the
-                    // URL.
+                    // The viewer pages over this day's photos from the tapped one, in cloud-album
+                    // mode.
+                    ArrayList<UserClassPictureBean.PictureList> info = new ArrayList<>();
+                    for (Object o : getData()) {
+                        UserClassPictureBean.PictureList picture = new UserClassPictureBean.PictureList();
+                        picture.setId(((UserDateListBean.ImageDateItems) o).getItemId());
+                        picture.setUrl(((UserDateListBean.ImageDateItems) o).getItemUrl());
+                        info.add(picture);
+                    }
+                    data.putSerializable("info", info);
+                    data.putInt("page_index", position);
                     data.putString("image_id", imageDateItems.getItemId());
-                    data.putString("type","-1");
+                    data.putBoolean("type", true);
                     intent.putExtras(data);
                     context.startActivity(intent);
                 }

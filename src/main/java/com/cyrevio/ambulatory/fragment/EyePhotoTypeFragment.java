@@ -120,6 +120,8 @@ public class EyePhotoTypeFragment extends BaseLibFragment {
         final Intent intent = new Intent();
         intent.setClass(getActivity(), PictureGalleryActivity.class);
         final Bundle bundle = new Bundle();
+        bundle.putBoolean("is_yundisk", true);
+        bundle.putBoolean("is_single_screen", true);
         //下拉刷新监听
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

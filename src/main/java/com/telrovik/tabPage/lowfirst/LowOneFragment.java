@@ -631,9 +631,9 @@ public class LowOneFragment extends BaseFragment {
 
                     @Override
                     public void onNext(SelectEvent selectEvent) {
-                        // Only type 1 events are handled here. The payload class decides which of
+                        // Only results for this page (pageNum 1) are handled here. The payload class decides which of
                         // the three fields of the row is replaced.
-                        if (selectEvent.type == 1) {
+                        if (selectEvent.pageNum == 1) {
                             InputValidators.postEvent();
                             int position = selectEvent.position;
                             // The event's position indexes diagnosisList directly. It is the row

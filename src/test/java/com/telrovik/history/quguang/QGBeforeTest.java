@@ -25,9 +25,9 @@ public class QGBeforeTest extends LoggedInTestBase {
             phone.click("屈光术前").waitNet(1000).row("autoload_listview", 0).waitNet(1000);
             String screen = phone.click("tv_connect").type("et_ip_01", "127.0.0.1").type("et_port_01", String.valueOf(ark.port()))
                     .click("tv_connect_01").waitNet(1000).screen();
-            assertTrue(screen, screen.contains("设备连接"));
+            assertTrue(screen, screen.contains("设备已连接：NIDEK_ARK510A"));
 
-            screen = phone.back().waitNet(300).row("autoload_listview", 0).waitNet(1000).click("设备导入").waitNet(1000).screen();
+            screen = phone.back().waitNet(300).click("设备导入").waitNet(1000).screen();
             assertTrue(screen, screen.contains("孙立") && screen.matches("(?s).*naked_eye_ball: \"-2\\.\\d\\d\".*"));
 
             phone.click("right_sel").waitNet(1000);

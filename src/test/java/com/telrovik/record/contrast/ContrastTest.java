@@ -4,6 +4,10 @@ import com.cyrevio.ambulatory.LoggedInTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 
 import java.lang.reflect.Field;
 
@@ -13,7 +17,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J33: an Ortho-K initial exam compared with the patient's earlier one: the other record swaps into the main area. */
+@Config(shadows = ContrastTest.NoSdkSandbox.class)
 public class ContrastTest extends LoggedInTestBase {
+
+    /** Robolectric's package manager cannot answer the SDK-sandbox question a device's answers when an activity is embedded. */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    public static class NoSdkSandbox extends ShadowApplicationPackageManager {
+        @Implementation
+        protected String getSdkSandboxPackageName() {
+            return "com.android.sdksandbox";
+        }
+    }
 
     @Test
     public void swapsTheEarlierRecordIn() throws Exception {
@@ -24,7 +38,7 @@ public class ContrastTest extends LoggedInTestBase {
         Object thread = Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
         Field systemContext = thread.getClass().getDeclaredField("mSystemContext");
         systemContext.setAccessible(true);
-        systemContext.set(thread, RuntimeEnvironment.getApplication());
+        systemContext.set(thread, RuntimeEnvironment.getApplication().getBaseContext());
         String screen = phone.waitNet(1000).click("right_sel").waitNet(1500).screen();
         assertEquals(ContrastActivity.class, phone.activity().getClass());
         assertTrue(screen, screen.contains("24.41") && screen.contains("No.4100"));

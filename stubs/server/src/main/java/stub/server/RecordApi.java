@@ -138,14 +138,14 @@ public class RecordApi {
 
     /**
      * PreviewListBean: the treat list of a record kind ({list_type} names the kind; every kind
-     * lists the department's treatments), filtered by key, state (the row's state) and the
+     * lists the department's treatments), filtered by key, state (the row's state; 2 all) and the
      * treatment day between start_time and end_time when given.
      */
     private Reply treatList(Request req) throws Exception {
         List<JsonObject> out = new ArrayList<>();
         String state = req.param("state");
         for (JsonObject row : rows(req)) {
-            if ((state.isEmpty() || state.equals(Json.str(row, "state")))
+            if ((state.isEmpty() || state.equals("2") || state.equals(Json.str(row, "state")))
                     && Clinic.inDays(Json.str(row, "trea_visi_time"), req.param("start_time"), req.param("end_time"))) {
                 out.add(row);
             }

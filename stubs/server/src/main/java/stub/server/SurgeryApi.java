@@ -468,7 +468,7 @@ public class SurgeryApi {
         data.addProperty("doctor_id", Json.str(sch, "doctor_id"));
         data.addProperty("doctor_name", name(req, Json.str(sch, "doctor_id")));
         data.addProperty("register_bucket", String.valueOf(bucket));
-        data.addProperty("surgery_time", Json.str(sch, "schedule_date") + " " + BUCKET_NAMES[bucket]);
+        data.addProperty("surgery_time", Json.str(sch, "schedule_date"));
         Calendar c = Calendar.getInstance();
         c.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(Json.str(sch, "schedule_date")));
         data.addProperty("weekday", WEEK[c.get(Calendar.DAY_OF_WEEK) - 1]);
@@ -579,6 +579,22 @@ public class SurgeryApi {
         if (!data.has("record_od_choose")) {
             data.addProperty("record_od_choose", Json.str(s, "register_od"));
             data.addProperty("record_os_choose", Json.str(s, "register_os"));
+            // Each registered eye starts from its registered surgery type with that type's item groups.
+            for (String eye : new String[]{"od", "os"}) {
+                JsonObject st = store.first("surgery_types", "type_id", Json.str(s, "register_" + eye + "_surgery_id"));
+                if ("1".equals(Json.str(s, "register_" + eye)) && st != null) {
+                    JsonObject rec = new JsonObject();
+                    rec.addProperty("record_surgery_id", Json.str(st, "type_id"));
+                    rec.addProperty("record_surgery_name", Json.str(st, "type_name"));
+                    rec.addProperty("record_surgery_code", Json.str(st, "type_code"));
+                    JsonArray groups = new JsonArray();
+                    for (JsonObject g : store.where("surgery_item_groups", "type_id", Json.str(st, "type_id"))) {
+                        groups.add(Store.copy(new JsonObject(), g, "group_id", "group_title", "item_list"));
+                    }
+                    rec.add("group_item_list", groups);
+                    data.add("record_" + eye + "_data", rec);
+                }
+            }
         }
         data.addProperty("diag_name", Json.str(s, "register_diag_name"));
         return Reply.ok(data);

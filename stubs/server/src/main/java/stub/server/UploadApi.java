@@ -204,7 +204,7 @@ public class UploadApi {
         return out;
     }
 
-    /** ?pageNo: UserDateListBean.data, the eye photos grouped by shooting day, 10 days a page. */
+    /** ?pageNo: UserDateListBean.data, the eye photos grouped by shooting day (date: the day's newest shoot time), 10 days a page. */
     private Reply byDate(Request req) throws Exception {
         Map<String, JsonObject> days = new LinkedHashMap<>();
         for (JsonObject m : eyePhotos(req, "-1")) {
@@ -212,7 +212,7 @@ public class UploadApi {
             JsonObject day = days.get(date);
             if (day == null) {
                 day = new JsonObject();
-                day.addProperty("date", date);
+                day.addProperty("date", Json.str(m, "shootDate"));
                 day.addProperty("place", Json.str(m, "place"));
                 day.add("items", new JsonArray());
                 days.put(date, day);
@@ -226,16 +226,19 @@ public class UploadApi {
         return Reply.ok(Reply.appPage(new ArrayList<>(days.values()), req.intParam("pageNo", 1), 10));
     }
 
-    /** UserClassifyListBean.data: for each classify (0 other, 1 fundus, 2 slit lamp) count, cover and last id. */
+    /** UserClassifyListBean.data: for each classify with photos (0 other, 1 fundus, 2 slit lamp) count, cover and last id. */
     private Reply classifySummary(Request req) {
         List<JsonObject> out = new ArrayList<>();
         for (String c : new String[]{"0", "1", "2"}) {
             List<JsonObject> photos = eyePhotos(req, c);
+            if (photos.isEmpty()) {
+                continue;
+            }
             JsonObject row = new JsonObject();
             row.addProperty("classify", c);
             row.addProperty("count", String.valueOf(photos.size()));
-            row.addProperty("coverUrl", photos.isEmpty() ? "" : Json.str(photos.get(0), "url"));
-            row.addProperty("lastMaterialId", photos.isEmpty() ? "" : Json.str(photos.get(0), "materialId"));
+            row.addProperty("coverUrl", Json.str(photos.get(0), "url"));
+            row.addProperty("lastMaterialId", Json.str(photos.get(0), "materialId"));
             out.add(row);
         }
         return Reply.ok(out);

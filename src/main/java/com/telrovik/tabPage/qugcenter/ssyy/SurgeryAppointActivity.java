@@ -236,6 +236,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
                 }
                 pageNum = 1;
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 fillPreview();
             }
         });

@@ -33,6 +33,14 @@ public class UserClassPictureBean extends Base {
             return url;
         }
 
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
         public boolean isCheck() {
             return check;
         }

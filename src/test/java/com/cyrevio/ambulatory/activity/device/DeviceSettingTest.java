@@ -7,12 +7,14 @@ import org.junit.Test;
 import stub.server.VisionDevice;
 
 import android.Manifest;
+import android.os.Looper;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.UUID;
@@ -21,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertTrue;
 
-/** J20: the bound vision devices are listed; the VS100 connects over HTTPS with digest auth and can be disconnected. */
+/** J20: the bound vision devices are listed; the VS100 connects over WiFi (HTTPS, digest auth), the KR9000 over Bluetooth. */
 public class DeviceSettingTest extends LoggedInTestBase {
 
     @Test
@@ -38,6 +40,7 @@ public class DeviceSettingTest extends LoggedInTestBase {
         }
     }
 
+    /** The Bluetooth refractometer: picked from the bonded devices, connected, and its reading fills a student's refraction. */
     @Test
     public void connectsTheRefractometerOverBluetooth() throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -49,15 +52,18 @@ public class DeviceSettingTest extends LoggedInTestBase {
         shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(kr9000)));
 
         String screen = phone.click("设备").waitNet(1000).click("tv_wifi_connect_three").waitNet(500).screen();
-        System.out.println(screen);
-        screen = phone.row("lvDevices", 0).waitNet(1500).screen();
-        System.out.println(screen);
+        assertTrue(screen, screen.contains("KR9000|00:11:22:33:44:55"));
+        phone.row("lvDevices", 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen = phone.waitNet(1500).screen();
+        assertTrue(screen, screen.contains("PadActivity") && screen.contains("连接成功"));
         BluetoothSocket socket = kr9000.createRfcommSocketToServiceRecord(UUID.randomUUID());
         phone.click("检查登记").waitNet(1000).click("tv_school").row("select_dialog_listview", 0).waitNet(1000)
                 .click("操作").waitNet(1500);
         shadowOf(socket).getInputStreamFeeder().write("S No=0001 R B ES-R-R -1.25 -0.50 180 12.5 ES-R-L -1.00 -0.75 005 12.5 E".getBytes("US-ASCII"));
         shadowOf(socket).getInputStreamFeeder().flush();
         screen = phone.waitNet(1500).screen();
-        System.out.println(screen);
+        assertTrue(screen, screen.contains("naked_eye_ball: \"-1.25\"") && screen.contains("naked_eye_column: \"-0.50\"")
+                && screen.contains("naked_eye_os_ball: \"-1.00\"") && screen.contains("naked_eye_os_axis: \"005\""));
     }
 }

@@ -22,7 +22,7 @@ public class PingGuTest extends LoggedInTestBase {
 
         JsonObject saved = null;
         for (JsonObject e : server.store().where("evaluations", "form", "low_vision_first")) {
-            saved = "T3101".equals(e.getAsJsonObject("data").get("trea_id").getAsString()) ? e.getAsJsonObject("data") : saved;
+            saved = "3101".equals(e.getAsJsonObject("data").get("trea_id").getAsString()) ? e.getAsJsonObject("data") : saved;
         }
         assertNotNull(saved);
         assertEquals("1", saved.get("how_to_know").getAsString());
