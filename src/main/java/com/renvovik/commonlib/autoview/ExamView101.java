@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 远视力（裸眼）：右眼、左眼、双眼与备注
+ * 远视力（裸眼）：右眼、左眼、双眼与备注；102～104 是同样的一行视力，只是布局、标题、输入框与数据键不同
  */
 public class ExamView101 extends ReportFileAttachment {
 
@@ -20,16 +20,24 @@ public class ExamView101 extends ReportFileAttachment {
     private EditText osInput;
     private EditText ouInput;
     private EditText remarkInput;
+    /** 数据键中间的一段，如 distance_vision → data_od_distance_vision、data_distance_vision_rem */
+    private final String key;
 
     public ExamView101(Context context) {
+        this(context, R.layout.item_101, "远视力（裸眼）：", R.id.et_far_luo_od, R.id.et_far_luo_os, R.id.et_far_luo_ou,
+                R.id.et_far_luo_remark, "distance_vision");
+    }
+
+    protected ExamView101(Context context, int layout, String title, int od, int os, int ou, int remark, String key) {
         this.context = context;
-        rootView = LayoutInflater.from(context).inflate(R.layout.item_101, null);
+        this.key = key;
+        rootView = LayoutInflater.from(context).inflate(layout, null);
         titleView = (TextView) rootView.findViewById(R.id.tv_tab_name);
-        titleView.setText("远视力（裸眼）：");
-        odInput = (EditText) rootView.findViewById(R.id.et_far_luo_od);
-        osInput = (EditText) rootView.findViewById(R.id.et_far_luo_os);
-        ouInput = (EditText) rootView.findViewById(R.id.et_far_luo_ou);
-        remarkInput = (EditText) rootView.findViewById(R.id.et_far_luo_remark);
+        titleView.setText(title);
+        odInput = (EditText) rootView.findViewById(od);
+        osInput = (EditText) rootView.findViewById(os);
+        ouInput = (EditText) rootView.findViewById(ou);
+        remarkInput = (EditText) rootView.findViewById(remark);
         addEditText(odInput);
         addEditText(osInput);
         addEditText(ouInput);
@@ -51,10 +59,10 @@ public class ExamView101 extends ReportFileAttachment {
      * 只填入界面，getData 仍写回 getStringValue 记下的同一个 map
      */
     public void fillFields(Map<String, Object> data) {
-        odInput.setText(getStringValue(data, "data_od_distance_vision"));
-        osInput.setText(getStringValue(data, "data_os_distance_vision"));
-        ouInput.setText(getStringValue(data, "data_ou_distance_vision"));
-        remarkInput.setText(getStringValue(data, "data_distance_vision_rem"));
+        odInput.setText(getStringValue(data, "data_od_" + key));
+        osInput.setText(getStringValue(data, "data_os_" + key));
+        ouInput.setText(getStringValue(data, "data_ou_" + key));
+        remarkInput.setText(getStringValue(data, "data_" + key + "_rem"));
         InputWatchers.bindChangeWatchers(odInput, osInput, ouInput, remarkInput);
     }
 
@@ -80,10 +88,10 @@ public class ExamView101 extends ReportFileAttachment {
 
     @Override
     public Map<String, Object> getData() {
-        data.put("data_od_distance_vision", odInput.getText().toString().trim());
-        data.put("data_os_distance_vision", osInput.getText().toString().trim());
-        data.put("data_ou_distance_vision", ouInput.getText().toString().trim());
-        data.put("data_distance_vision_rem", remarkInput.getText().toString().trim());
+        data.put("data_od_" + key, odInput.getText().toString().trim());
+        data.put("data_os_" + key, osInput.getText().toString().trim());
+        data.put("data_ou_" + key, ouInput.getText().toString().trim());
+        data.put("data_" + key + "_rem", remarkInput.getText().toString().trim());
         return data;
     }
 }
