@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24: order step 3 puts goods in the cart and checks out to a sales order. */
+/** J24: order step 3 puts a frame in the cart, takes the gift plan it earns with its gift, and checks out to a sales order. */
 public class KaiDanThreeTest extends LoggedInTestBase {
 
     @Test
@@ -22,13 +22,21 @@ public class KaiDanThreeTest extends LoggedInTestBase {
         phone.click("tv_select_sgcf").waitNet(1500);
         String screen = phone.click("img_more").click("选择").waitNet(500).click("icon_back").waitNet(1500).screen();
         assertTrue(screen, screen.contains("清风钛架 TF-01") && screen.contains("共1件商品 合计：￥680.00"));
+        // The frame earns the gift plan; its gift is picked from stock.
+        screen = phone.click("优惠方案").waitNet(1500).click("text_select").click("right_sel").waitNet(1500)
+                .click("完善").waitNet(1500).click("img_more").click("选择").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("tv_zeng_name: 润眸护理液 360ml") && screen.contains("合计：￥680.00 总额：￥748.00 折扣：￥68.00"));
         screen = phone.click("tv_jiesuan").waitNet(2000).screen();
         assertTrue(screen, screen.contains("订单详情") && screen.contains("待收金额：680.0"));
         JsonObject order = server.store().table("sales_orders").get(0);
         assertEquals("2001", order.get("pati_id").getAsString());
+        assertEquals("PM01", order.get("fave_item_id").getAsString());
         assertEquals(680.0, order.get("sale_real_price").getAsDouble(), 0.001);
-        JsonObject line = order.getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals("G101", line.get("item_goodsid").getAsString());
-        assertEquals("BT1011", line.get("item_batchid").getAsString());
+        JsonObject frame = order.getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("G101", frame.get("item_goodsid").getAsString());
+        assertEquals("BT1011", frame.get("item_batchid").getAsString());
+        JsonObject gift = order.getAsJsonArray("list").get(1).getAsJsonObject();
+        assertEquals("G301", gift.get("item_goodsid").getAsString());
+        assertEquals("1", gift.get("is_give").getAsString());
     }
 }
