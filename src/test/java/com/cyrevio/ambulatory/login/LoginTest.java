@@ -1,36 +1,15 @@
 package com.cyrevio.ambulatory.login;
 
+import com.cyrevio.ambulatory.LoginScreenTestBase;
 import com.cyrevio.ambulatory.activity.PadActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import phone.Phone;
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J02: the login screen against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private StubServer server;
-    private Phone phone;
-
-    @Before
-    public void openLogin() throws Exception {
-        server = StubServer.start(0);
-        phone = new Phone().launch().waitNet(300)
-                .click("bt_yun").type("et_app_server", "http://127.0.0.1:" + server.port() + "/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class LoginTest extends LoginScreenTestBase {
 
     @Test
     public void smsCodeWithImageCaptchaLogsIn() throws Exception {

@@ -1,39 +1,16 @@
 package com.cyrevio.ambulatory.login;
 
+import com.cyrevio.ambulatory.LoginScreenTestBase;
 import com.cyrevio.ambulatory.activity.PadActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import phone.Phone;
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** J03: register a new phone (two steps), and bind an account that has no staff user by SMS code. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land")
-public class RegisterTest {
-    private StubServer server;
-    private Phone phone;
-
-    @Before
-    public void openLogin() throws Exception {
-        server = StubServer.start(0);
-        phone = new Phone().launch().waitNet(300)
-                .click("bt_yun").type("et_app_server", "http://127.0.0.1:" + server.port() + "/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class RegisterTest extends LoginScreenTestBase {
 
     @Test
     public void registerSetsAPasswordAndLogsIn() throws Exception {
