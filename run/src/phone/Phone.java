@@ -32,6 +32,7 @@ import app.common.util.SpUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,12 +143,13 @@ public class Phone {
         return activity().getWindow().getDecorView();
     }
 
-    /** Waits for the network: lets background work finish while the main looper runs. */
+    /** Waits for the network: lets background work finish while the main looper runs and its clock moves on. */
     public Phone waitNet(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end || (busy() && System.currentTimeMillis() < end + 10000)) {
             settle();
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return settle();
     }
