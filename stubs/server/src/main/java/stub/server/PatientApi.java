@@ -1,3 +1,4 @@
+// Part of the stand-in for the clinic's server (stubs/server; see StubServer).
 package stub.server;
 
 import com.google.gson.JsonArray;

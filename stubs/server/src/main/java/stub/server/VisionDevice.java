@@ -1,3 +1,4 @@
+// Stand-in for the WiFi vision screeners (VAT300 over HTTP, VS100 over HTTPS with digest login).
 package stub.server;
 
 import com.google.gson.JsonArray;
