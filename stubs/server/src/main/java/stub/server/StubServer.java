@@ -1,4 +1,4 @@
-// Part of the stand-in for the clinic's server (stubs/server; see StubServer).
+// Stand-in for the clinic's server: a small HTTP server on 127.0.0.1 keeping its data in memory.
 package stub.server;
 
 import com.sun.net.httpserver.HttpServer;
