@@ -301,7 +301,26 @@ public class HistoryApi {
         if (rec == null) {
             return Reply.fail(Reply.NOT_FOUND, "记录不存在");
         }
-        return Reply.ok(Json.arr(rec.getAsJsonObject("data"), "exam_item_data_list"));
+        if (rec.getAsJsonObject("data").has("exam_item_data_list")) {
+            return Reply.ok(Json.arr(rec.getAsJsonObject("data"), "exam_item_data_list"));
+        }
+        // A template form saves its groups: each exam item with values becomes {exam_code, exam_name, data_join_text}.
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement g : Json.arr(rec.getAsJsonObject("data"), "template_group")) {
+            for (JsonElement e : Json.arr(g.getAsJsonObject(), "exam_pro_lists")) {
+                StringBuilder text = new StringBuilder();
+                for (java.util.Map.Entry<String, JsonElement> v : e.getAsJsonObject().entrySet()) {
+                    if (v.getKey().startsWith("data_") && v.getValue().isJsonPrimitive() && !v.getValue().getAsString().isEmpty()) {
+                        text.append(text.length() == 0 ? "" : "，").append(v.getKey().substring(5)).append(" ").append(v.getValue().getAsString());
+                    }
+                }
+                JsonObject row = Store.copy(new JsonObject(), e.getAsJsonObject(), "exam_code");
+                row.addProperty("exam_name", Json.str(e.getAsJsonObject(), "exam_name_custom"));
+                row.addProperty("data_join_text", text.toString());
+                out.add(row);
+            }
+        }
+        return Reply.ok(out);
     }
 
     /** ?trea_id&exam_code: the exam items of that code in the patient's records, newest first. */
