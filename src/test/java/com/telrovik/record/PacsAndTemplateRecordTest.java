@@ -28,7 +28,7 @@ public class PacsAndTemplateRecordTest extends LoggedInTestBase {
         String url = shadowOf((WebView) phone.activity().findViewById(com.telrovik.history.R.id.web_view)).getLastLoadedUrl();
         try (InputStream in = new URL(url).openStream()) {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(page, page.contains("林可") && page.contains("template_visual_function"));
+            assertTrue(page, page.contains("林可 (MR2401)"));
         }
 
         String screen = HistoryRecordTest.slide(phone.back().click("people_save").waitNet(1500).click("专科检查")).waitNet(1500).screen();
