@@ -1,14 +1,25 @@
 package com.cyrevio.ambulatory.login;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.cyrevio.ambulatory.LoginScreenTestBase;
 import com.cyrevio.ambulatory.activity.PadActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J02: the login screen against the stand-in server. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest extends LoginScreenTestBase {
 
     @Test
@@ -28,5 +39,25 @@ public class LoginTest extends LoginScreenTestBase {
         assertEquals(LonginActivity.class, phone.activity().getClass());
         String screen = phone.screen();
         assertTrue(screen, screen.contains("账号或密码错误"));
+    }
+
+    @Test
+    public void scannedLoginCodeLogsInAndAStaleOneIsRefused() throws Exception {
+        String screen = scan("stale-code").screen();
+        assertTrue(screen, screen.contains("ScanSuccessActivity") && screen.contains("二维码已失效"));
+        phone.click("icon_back");
+        String code = server.store().newScanCode(server.store().first("accounts", "phone", "13800000001"));
+        screen = scan(code).screen();
+        assertTrue(screen, screen.contains("ScanSuccessActivity") && screen.contains("张明"));
+        phone.click("tv_one").waitNet(1000);
+        assertEquals(PadActivity.class, phone.activity().getClass());
+    }
+
+    private Phone scan(String code) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        phone.click("tv_scan");
+        shadowOf(phone.activity()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(qrPicture(code))));
+        return phone.settle().waitNet(1000);
     }
 }

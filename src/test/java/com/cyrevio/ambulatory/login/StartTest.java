@@ -5,10 +5,13 @@ import com.cyrevio.ambulatory.activity.PadActivity;
 
 import org.junit.Test;
 
+import phone.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J01, J05: from the launcher, a login reaches the main screen and its work, album and mine tabs. */
+/** J01, J05: from the launcher, a login reaches the main screen and its work, album and mine tabs;
+ * started again, a logged-in user goes straight on. */
 public class StartTest extends LoggedInTestBase {
 
     @Test
@@ -20,5 +23,6 @@ public class StartTest extends LoggedInTestBase {
         assertTrue(album, album.contains("AlbumFragment") && album.contains("默认相册"));
         String mine = phone.click("tab_rb_my").waitNet(500).screen();
         assertTrue(mine, mine.contains("MineFragment") && mine.contains("张明"));
+        assertEquals(PadActivity.class, new Phone().launch().waitNet(500).activity().getClass());
     }
 }
