@@ -87,6 +87,7 @@ public class UserApi {
         for (String key : new String[]{"userId", "name", "avatar", "phone", "sex", "birthday", "email", "duty", "expert", "memo"}) {
             data.addProperty(key, Json.str(a, key));
         }
+        data.addProperty("sex", Json.num(a, "sex")); // a number (BestSeeUserBean.sex is an int); 0 until set
         return Reply.ok(data);
     }
 
