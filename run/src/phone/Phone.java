@@ -13,8 +13,11 @@ import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -168,6 +171,13 @@ public class Phone {
         return settle();
     }
 
+    /** Presses the keyboard's action key (search, send, done: the field's imeOptions) in that field. */
+    public Phone enter(String idName) throws Exception {
+        EditText e = (EditText) byId(idName);
+        e.onEditorAction(e.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        return settle();
+    }
+
     /** Clicks the view with that id name, or else the (clickable parent of the) view showing that text. */
     public Phone click(String idOrText) throws Exception {
         View v = findId(root(), idOrText);
@@ -182,16 +192,34 @@ public class Phone {
 
     /** Picks row number index of the list (ListView, GridView, RecyclerView) with that id name. */
     public Phone row(String idName, int index) throws Exception {
-        View list = byId(idName);
+        View list = inner(byId(idName));
         if (list instanceof AdapterView) {
             AdapterView<?> a = (AdapterView<?>) list;
             View child = a.getChildAt(index - a.getFirstVisiblePosition());
             a.performItemClick(child, index, a.getItemIdAtPosition(index));
         } else {
             RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(index);
-            h.itemView.performClick();
+            if (!h.itemView.performClick()) tap(list, h.itemView);
         }
         return settle();
+    }
+
+    /** A finger's tap on the middle of the child, for lists that watch touches rather than clicks. */
+    private static void tap(View list, View child) {
+        float x = (child.getLeft() + child.getRight()) / 2f, y = (child.getTop() + child.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The list itself, or the first list inside a wrapper view (e.g. a pull-to-refresh layout). */
+    private static View inner(View v) {
+        if (v instanceof AdapterView || v instanceof RecyclerView || !(v instanceof ViewGroup)) return v;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = inner(((ViewGroup) v).getChildAt(i));
+            if (c instanceof AdapterView || c instanceof RecyclerView) return c;
+        }
+        return v;
     }
 
     public Phone back() throws Exception {

@@ -18,7 +18,7 @@ import stub.server.StubServer;
  * The start command (run/start.sh): starts the stand-in server, launches the app as a phone would and takes the
  * steps given in -Dsteps (separated by ';' or new lines) or in the file -Dsteps.file, printing the screen and
  * saving a screenshot (run/out/NN.png) after each. Steps: type ID TEXT | click ID-OR-TEXT | row LIST-ID N |
- * back | wait [MS].
+ * enter ID (the field's keyboard action key) | back | wait [MS].
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +40,7 @@ public class PhoneRunner {
                 String[] w = list.get(i).split("\\s+", 3);
                 switch (w[0]) {
                     case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "enter": phone.enter(w[1]); break;
                     case "click": phone.click(list.get(i).substring(6).trim()); break;
                     case "row": phone.row(w[1], Integer.parseInt(w[2])); break;
                     case "back": phone.back(); break;

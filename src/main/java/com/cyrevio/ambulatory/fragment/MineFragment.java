@@ -32,6 +32,7 @@ import com.cyrevio.app.session.UserSession;
 import com.cyrevio.ambulatory.activity.AboutUsActivity;
 import com.cyrevio.ambulatory.activity.AgreementActivity;
 import com.cyrevio.ambulatory.activity.SuggestionActivity;
+import com.cyrevio.ambulatory.hospt.doctor.BindFistActivity;
 import com.cyrevio.ambulatory.padfragment.AboutUsFragment;
 import com.cyrevio.ambulatory.padfragment.MyCloudDiskFragment;
 import com.cyrevio.ambulatory.padfragment.PersonInfoFragment;
@@ -177,6 +178,8 @@ public class MineFragment extends BaseLibFragment {
         safeLayout.setOnClickListener(this);
         cloudLayout.setOnClickListener(this);
         clearLayout.setOnClickListener(this);
+        // The hospital the user works at opens the hospital binding (医院绑定).
+        companyText.setOnClickListener(v -> startActivity(new Intent(getActivity(), BindFistActivity.class)));
         userAgreementText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
