@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
 import com.google.gson.JsonObject;
@@ -36,8 +34,7 @@ public class CashierTest extends LoggedInTestBase {
 
     @Test
     public void scannedWeChatCodePaysTheRegistrationFee() throws Exception {
-        phone.click("挂号").waitNet(800).click("tv_docter_morning").waitNet(500).click("bt_into").type("et_search", "刘洋");
-        ((EditText) phone.byId("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        phone.click("挂号").waitNet(800).click("tv_docter_morning").waitNet(500).click("bt_into").type("et_search", "刘洋").enter("et_search");
         phone.waitNet(800).row("rv_content", 0).click("bt_register").waitNet(800);
         String screen = phone.click("bt_shoukuan").waitNet(1000).screen();
         assertTrue(screen, screen.contains("收银台") && screen.contains("¥25.00"));

@@ -1,8 +1,5 @@
 package com.cyrevio.ambulatory.padfragment;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import com.cyrevio.ambulatory.LoggedInTestBase;
 import com.google.gson.JsonObject;
 
@@ -22,8 +19,7 @@ public class RegistrationTest extends LoggedInTestBase {
         String screen = phone.screen();
         assertTrue(screen, screen.contains("tv_docter_name: 陈立") && screen.contains("专家门诊") && screen.contains("¥25.00"));
 
-        phone.click("bt_into").type("et_search", "刘洋");
-        ((EditText) phone.byId("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        phone.click("bt_into").type("et_search", "刘洋").enter("et_search");
         phone.waitNet(800).row("rv_content", 0).waitNet(300);
         screen = phone.click("bt_register").waitNet(800).screen();
         assertTrue(screen, screen.contains("挂号成功") && screen.contains("收款"));
