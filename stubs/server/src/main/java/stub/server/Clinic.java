@@ -154,6 +154,12 @@ final class Clinic {
         if (!row.has("doctor_name")) {
             row.addProperty("doctor_name", Json.str(t, "trea_visi_user_name"));
         }
+        // The registration time, as the questionnaire (trea_time) and assessment (book_time) lists read it.
+        for (String k : new String[]{"trea_time", "book_time"}) {
+            if (!row.has(k)) {
+                row.addProperty(k, Json.str(t, "trea_visi_time"));
+            }
+        }
         return row;
     }
 
