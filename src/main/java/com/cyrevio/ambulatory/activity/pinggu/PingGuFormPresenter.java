@@ -664,8 +664,10 @@ public class PingGuFormPresenter {
                 InputWatchers.postRefreshEvent();
                 if (i == R.id.rb_jyl_one) {
                     memoryValue = "1";
-                } else if (i == R.id.rb_jyl_two || i == R.id.rb_jyl_three) {
+                } else if (i == R.id.rb_jyl_two) {
                     memoryValue = "2";
+                } else if (i == R.id.rb_jyl_three) {
+                    memoryValue = "3";
                 }
             }
         });

@@ -16,7 +16,7 @@ public class PingGuTest extends LoggedInTestBase {
     public void firstVisitFormIsSavedAndShownAgain() throws Exception {
         phone.click("评估").waitNet(800).row("autoload_listview", 5).waitNet(800).click("rb_shouzhen").waitNet(300)
                 .click("rb_one").click("rb_wg_two").click("rb_yjsl_one").click("rb_life_three").click("rb_zhusu_one")
-                .click("看电视").click("阅读书报").click("rb_dl_one").click("rb_jyl_one").click("rb_xz_one");
+                .click("看电视").click("阅读书报").click("rb_dl_one").click("rb_jyl_three").click("rb_xz_one");
         String screen = phone.click("right_sel").waitNet(800).screen();
         assertTrue(screen, screen.contains("保存成功"));
 
@@ -28,9 +28,11 @@ public class PingGuTest extends LoggedInTestBase {
         assertEquals("1", saved.get("how_to_know").getAsString());
         assertEquals("2", saved.get("whether_photophobia").getAsString());
         assertEquals("1", saved.get("walk_select").getAsString());
+        assertEquals("3", saved.get("memory").getAsString());
 
         phone.back().waitNet(300).row("autoload_listview", 5).waitNet(800).click("rb_shouzhen").waitNet(300);
         screen = phone.screen();
-        assertTrue(screen, screen.contains("[x] 医院诊断") && screen.contains("[x] 轻度") && screen.contains("[x] 独立行走"));
+        assertTrue(screen, screen.contains("[x] 医院诊断") && screen.contains("[x] 轻度") && screen.contains("[x] 独立行走")
+                && screen.contains("[x] 差 rb_jyl_three"));
     }
 }
