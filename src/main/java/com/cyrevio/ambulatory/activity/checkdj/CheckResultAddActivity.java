@@ -594,9 +594,10 @@ public class CheckResultAddActivity extends BaseLibActivity {
                             bindDeviceClick(view.getDeviceLoadView(),view.getDefaultText());
                         }
                     }
-                    if (view.getDefaultText().equals("152")){
-                        if (listBeans.get(j).getExam_code().equals(view.getDefaultText())){
+                    if (view.getDefaultText().equals("152a")){
+                        if (listBeans.get(j).getExam_code().equals("152")){
                             view.showDeviceLoad();
+                            view.setInitialized(true);
                         }
                     }
                     if (view.getDefaultText().equals("103")){

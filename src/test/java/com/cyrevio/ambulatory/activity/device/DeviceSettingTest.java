@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertTrue;
 
-/** J20: the bound vision devices are listed; the VS100 connects over WiFi (HTTPS, digest auth), the KR9000 over Bluetooth. */
+/** J20: the bound vision devices are listed; the VS100 connects over WiFi (HTTPS, digest auth) and reads, the KR9000 over Bluetooth. */
 public class DeviceSettingTest extends LoggedInTestBase {
 
     @Test
@@ -35,6 +35,10 @@ public class DeviceSettingTest extends LoggedInTestBase {
             screen = phone.click("tv_wifi_connect_two").type("et_ip", "127.0.0.1").type("et_port", String.valueOf(vs100.port()))
                     .click("tv_sure").waitNet(3000).screen();
             assertTrue(screen, screen.contains("连接成功") && screen.contains("tv_wifi_connect_two: 断开连接"));
+            // Its refraction fills a student's 屈光筛查 from that item's own 设备导入 (the first shown).
+            screen = phone.back().click("检查登记").waitNet(1000).click("tv_school").row("select_dialog_listview", 0).waitNet(1000)
+                    .click("操作").waitNet(1500).click("设备导入").waitNet(2000).screen();
+            assertTrue(screen, screen.contains("naked_eye_ball: \"+0.50\"") && screen.contains("naked_eye_os_axis: \"92\""));
         } finally {
             vs100.stop();
         }
