@@ -10,7 +10,7 @@ import stub.server.VisionDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: a student's naked-eye far vision read from the VAT300 over WiFi, saved, and the student moves on to 检查中. */
+/** J18: a student's naked-eye far vision read from the VAT300 over WiFi, a corrected one picked on the chart, saved, and the student moves on to 检查中. */
 public class CheckResultAddTest extends LoggedInTestBase {
 
     @Test
@@ -26,14 +26,14 @@ public class CheckResultAddTest extends LoggedInTestBase {
             subject.addProperty("os", 0.2);
             subject.addProperty("ou", 0.1);
             vat.measure(subject);
-            String screen = phone.click("设备导入").waitNet(2000).screen();
+            String screen = phone.click("设备导入").waitNet(2000).click("et_far_yuan_od").row("select_dialog_listview", 10).screen();
             assertTrue(screen, screen.contains("et_far_luo_od: \"0.8\"") && screen.contains("et_far_luo_os: \"0.6\"")
-                    && screen.contains("et_far_luo_ou: \"0.8\""));
+                    && screen.contains("et_far_luo_ou: \"0.8\"") && screen.contains("et_far_yuan_od: \"5.0\""));
             screen = phone.click("right_sel").waitNet(1500).screen();
             assertTrue(screen, screen.contains("保存成功"));
             JsonObject rela = server.store().first("screenings", "rela_id", "R001");
             assertEquals(2, rela.get("student_status").getAsInt());
-            assertTrue(rela.toString(), rela.get("exam_list").toString().contains("0.8"));
+            assertTrue(rela.toString(), rela.get("exam_list").toString().contains("0.8") && rela.get("exam_list").toString().contains("5.0"));
         } finally {
             vat.stop();
         }

@@ -1,4 +1,4 @@
-// Stand-in for com.hb.dialog EyeSelectDialog: asks which eye a reading is for and reports the choice (or the cancel) to the listener.
+// Stand-in for com.hb.dialog EyeSelectDialog: picks the acuity a vision field reads on the E chart and reports it (or the cancel) to the listener.
 package com.hb.dialog.dialog;
 
 import android.app.AlertDialog;
@@ -13,8 +13,9 @@ public class EyeSelectDialog {
         void onCancel();
     }
 
-    private static final String[] ONE_EYE = {"右眼", "左眼"};
-    private static final String[] TWO_EYES = {"右眼", "左眼", "双眼"};
+    /** The chart's lines in decimal notation (mode 1) and in five-point notation (mode 2), smallest acuity first. */
+    private static final String[] DECIMAL = {"0.1", "0.12", "0.15", "0.2", "0.25", "0.3", "0.4", "0.5", "0.6", "0.8", "1.0", "1.2", "1.5", "2.0"};
+    private static final String[] FIVE_POINT = {"4.0", "4.1", "4.2", "4.3", "4.4", "4.5", "4.6", "4.7", "4.8", "4.9", "5.0", "5.1", "5.2", "5.3"};
 
     private final Context context;
     private AlertDialog dialog;
@@ -29,7 +30,7 @@ public class EyeSelectDialog {
         return this;
     }
 
-    /** 1: right or left eye; 2: both eyes may be chosen as well. */
+    /** 1: decimal acuity values; 2: five-point values. */
     public void setMode(int mode) {
         this.mode = mode;
     }
@@ -44,7 +45,7 @@ public class EyeSelectDialog {
 
     public void show(EditText view, final EyeSelectListener listener) {
         this.focusView = view;
-        final String[] sides = mode == 2 ? TWO_EYES : ONE_EYE;
+        final String[] sides = mode == 2 ? FIVE_POINT : DECIMAL;
         dialog = new AlertDialog.Builder(context)
                 .setTitle(focusView != null ? focusView.getHint() : null)
                 .setItems(sides, new DialogInterface.OnClickListener() {
