@@ -37,6 +37,7 @@ import com.renvovik.commonlib.view.autoloadListView.RefreshHelper;
 import com.renvovik.commonlib.view.autoloadListView.ZmRefreshListener;
 import com.telrovik.history.QGJCDetailActivity;
 import com.telrovik.history.QuePeopleActivity;
+import com.cyrevio.ambulatory.hospt.QuePersonActivity;
 import com.telrovik.history.RGPDetailActivity;
 import com.telrovik.history.mzyj.MZYJDetailActivity;
 import com.telrovik.history.quguang.QGBeforeActivity;
@@ -364,7 +365,8 @@ public class RGPListFragment extends BaseFragment {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", type);
-                Intent intent = new Intent(context, QuePeopleActivity.class);
+                // Questionnaires are searched on their own screen (QuePeopleActivity has no questionnaire search).
+                Intent intent = new Intent(context, type.equals("question") ? QuePersonActivity.class : QuePeopleActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
