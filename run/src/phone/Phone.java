@@ -42,6 +42,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.robolectric.shadows.ShadowActivity;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private String lastToast;
+    private ShadowActivity.PermissionsRequest answered;
 
     /** Points the app at a server, as the login screen's private-cloud field does. */
     public Phone useServer(String url) {
@@ -108,6 +111,13 @@ public class Phone {
         Application app = RuntimeEnvironment.getApplication();
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.PermissionsRequest asked = stack.isEmpty() ? null : shadowOf(activity()).getLastRequestedPermission();
+            if (asked != null && asked != answered) {  // the user allows what the app asks for
+                answered = asked;
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                continue;
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             android.content.pm.ResolveInfo implicit = next != null && next.getComponent() == null ? app.getPackageManager().resolveActivity(next, 0) : null;
             if (implicit != null) next.setClassName(implicit.activityInfo.packageName, implicit.activityInfo.name);
@@ -167,7 +177,10 @@ public class Phone {
     }
 
     public Phone type(String idName, String text) throws Exception {
-        ((EditText) byId(idName)).setText(text);
+        EditText e = (EditText) byId(idName);
+        e.requestFocus();  // the user taps the field first
+        shadowOf(activity()).setCurrentFocus(e);
+        e.setText(text);
         return settle();
     }
 

@@ -27,6 +27,7 @@ import app.util.LogUtils;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import com.google.gson.Gson;
+import com.cyrevio.ambulatory.hospt.doctor.PayResultActivity;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.app.event.PaySuccessEvent;
 import com.renvovik.commonlib.base.BaseLibTitleFragment;
@@ -563,14 +564,15 @@ public class PayFragment extends BaseLibTitleFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String func_id = null;
-        // The request codes come from startScan. A cancelled scan or missing data returns without
-        // submitting anything.
+        // The request codes come from startScan. A cancelled scan or missing data submits nothing
+        // and opens the scan result screen (scan again, or type the pay code; both come back on 308).
         if (requestCode == REQUEST_SCAN_WECHAT) {//是微信扫码的收费
             if (resultCode == Activity.RESULT_OK && data != null) {
                 qrCode = data.getStringExtra("codedContent");
                 payChannel = String.valueOf(8);
                 func_id = weixinFuncId;
             } else {
+                startActivity(new Intent(getActivity(), PayResultActivity.class).putExtra("payType", 8));
                 return;
             }
         } else if (requestCode == REQUEST_SCAN_ALIPAY) {
@@ -579,6 +581,7 @@ public class PayFragment extends BaseLibTitleFragment {
                 payChannel = String.valueOf(5);
                 func_id = alipayFuncId;
             } else {
+                startActivity(new Intent(getActivity(), PayResultActivity.class).putExtra("payType", 5));
                 return;
             }
         } else {

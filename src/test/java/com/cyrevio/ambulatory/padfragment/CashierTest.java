@@ -7,28 +7,25 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.cyrevio.ambulatory.hospt.doctor.PayResultActivity;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the registration fee is collected by scanning the customer's WeChat pay code, then polling the pay status. */
+/**
+ * J12: the registration fee is collected by scanning the customer's WeChat pay code, then polling the pay status;
+ * when the scan is cancelled, the code is typed.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CashierTest extends LoggedInTestBase {
 
@@ -43,7 +40,7 @@ public class CashierTest extends LoggedInTestBase {
         phone.click("rl_weixin");
         Activity scanner = phone.activity();
         shadowOf(scanner).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(payCode("134567890123456789"))));
+                new Intent().setData(Uri.fromFile(qrPicture("134567890123456789"))));
         screen = phone.settle().waitNet(1000).screen();
         assertFalse(screen, screen.contains("支付成功"));
 
@@ -60,17 +57,14 @@ public class CashierTest extends LoggedInTestBase {
         assertEquals("1", server.store().first("visits", "visi_id", charge.get("bill_id").getAsString()).get("pay_state").getAsString());
     }
 
-    /** A picture of the customer's pay code, as the scanner sees it. */
-    private static File payCode(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File f = File.createTempFile("paycode", ".png");
-        ImageIO.write(img, "png", f);
-        return f;
+    @Test
+    public void cancelledScanLetsTheCashierTypeThePayCode() throws Exception {
+        phone.click("挂号").waitNet(800).click("tv_docter_morning").waitNet(500).click("bt_into").type("et_search", "刘洋").enter("et_search");
+        phone.waitNet(800).row("rv_content", 0).click("bt_register").waitNet(800).click("bt_shoukuan").waitNet(1000);
+        phone.click("rl_weixin").back();
+        assertEquals(PayResultActivity.class, phone.activity().getClass());
+        phone.click("pay_hand").type("pay_hand_edt", "287654321098765432").click("bt_next_step").waitNet(1000);
+        List<JsonObject> charges = server.store().table("charges");
+        assertEquals("287654321098765432", charges.get(charges.size() - 1).get("qrcode").getAsString());
     }
 }
