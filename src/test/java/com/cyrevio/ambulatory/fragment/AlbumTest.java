@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J07: create an album, open an album's picture grid, and transfer a photo into the new album. */
+/** J07: create an album, open an album's picture grid, collect a photo into a favourite folder and transfer it into the new album. */
 public class AlbumTest extends LoggedInTestBase {
 
     /** The view idName of the showing fragment of that class (the screen holds several with that id). */
@@ -60,6 +60,11 @@ public class AlbumTest extends LoggedInTestBase {
 
         view(PictureGalleryFragment.class, "tv_edit").performClick();
         tap(PictureGalleryFragment.class, "crv", 0, "cb_select");
+        phone.click("tv_collection").waitNet(800);
+        tap(SelectAlbumFragment.class, "crv", 0, "image_file");
+        phone.waitNet(800);
+        assertTrue(server.store().first("materials", "materialId", "2002").get("favoriteIds").toString().contains("4001"));
+
         phone.click("tv_transfor").waitNet(800);
         tap(SelectAlbumFragment.class, "crv", 0, "image_file");
         phone.waitNet(800);

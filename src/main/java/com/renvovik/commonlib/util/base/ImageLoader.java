@@ -49,10 +49,11 @@ public class ImageLoader {
     }
 
     /**
-     * The signature is part of the cache key: a new signature loads the url again.
+     * The signature is part of the cache key: a new signature loads the url again. A null signature
+     * (a favourite folder has no album id) is kept as the text "null".
      */
     public static void loadWithSignature(Context context, ImageView imageView, String url, String signature) {
-        Glide.with(context).load(url).signature(new StringSignature(signature)).into(imageView);
+        Glide.with(context).load(url).signature(new StringSignature(String.valueOf(signature))).into(imageView);
     }
 
     public static void loadImageWithSignature(Context context, ImageView imageView, String url, String signature) {
