@@ -140,7 +140,9 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
         }
         bindListeners();
         // The request can start before the adapter exists because results are delivered on the
-        // main thread, which cannot happen until this method returns.
+        // main thread, which cannot happen until this method returns. A recreated view (back from
+        // the viewer) lists again from the first page, as its list is cleared below.
+        page = 1;
         loadPictures();
         recyclerView.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 4);
@@ -571,6 +573,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
      */
     private synchronized void loadPictures() {
         Disposable disposable;
+        final int requested = page; // an answer for a page already listed (two loads of page 1) is dropped
         recyclerView.setRefreshing(true);
         if (isYunDisk) {
             //我的网盘云集照片
@@ -581,6 +584,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                         @Override
                         public void onNext(UserClassPictureBean bean) {
                             recyclerView.setRefreshing(false);
+                            if (requested != page) return;
                             // On page 1 the old list is dropped and the no-data view shown until a
                             // non-empty response hides it again.
                             if (page == 1) {
@@ -622,6 +626,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                         @Override
                         public void onNext(UserClassPictureBean bean) {
                             recyclerView.setRefreshing(false);
+                            if (requested != page) return;
                             if (bean.getStatus().equals("000") && bean.getData() != null) {
                                 if (bean.getData().getList() != null && bean.getData().getList().size() != 0) {
                                     setNoDataVisible(true);
