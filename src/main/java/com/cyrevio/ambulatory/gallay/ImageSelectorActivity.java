@@ -53,7 +53,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent data = new Intent();
                 data.putStringArrayListExtra(KEY_RESULT, adapter.getSelectedPaths());
-                setResult(RESULT_OK, data);
+                if (!adapter.getSelectedPaths().isEmpty()) setResult(RESULT_OK, data); // nothing picked: as 取消
                 finish();
             }
         });
