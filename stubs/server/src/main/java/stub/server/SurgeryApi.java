@@ -15,7 +15,7 @@ import java.util.Map;
  * The refractive-surgery centre (J31). A surgery is a row of "surgeries" for a treatment:
  * {surgery_id, trea_id, pati_id, tenantId, surgery_time, register_bucket (0 morning, 1 afternoon,
  * 2 evening, 3 an exact surgery_detail_time), doctor_id, register_od / register_os (1 = that eye), register_od_surgery_id ...,
- * surgery_state (0 registered, 1 booked for the operating room, 2 done), surgery_pay_state,
+ * surgery_state (the app's codes: 0 registered, 2 booked for the operating room, 3 done), surgery_pay_state,
  * surgery_checkin, surgery_sort, schedule_id, canceled}. The surgeons' sessions are rows of
  * "surgery_schedules" {schedule_id, doctor_id, schedule_date, register_bucket, capacity,
  * room_id}; a booking takes one place of a session. Surgery types, their record item groups
@@ -155,12 +155,12 @@ public class SurgeryApi {
         return Reply.ok(Reply.page(out, Clinic.pageNum(req), Clinic.pageSize(req, 20)));
     }
 
-    /** ?surgery_state (1 waiting, 2 done)&...: ListModel of PreviewBean, the booked surgeries of the operating room. */
+    /** ?surgery_state (1 waiting, 2 done: row states 2 and 3)&...: ListModel of PreviewBean, the booked surgeries of the operating room. */
     private Reply roomList(Request req) throws Exception {
         String state = req.param("surgery_state");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : filtered(req)) {
-            long s = Json.num(row, "surgery_state");
+            long s = Json.num(row, "surgery_state") - 1;
             if (s >= 1 && (state.isEmpty() || state.equals(String.valueOf(s)))) {
                 out.add(row);
             }
@@ -177,7 +177,7 @@ public class SurgeryApi {
         if (req.param("cancel_reason").isEmpty()) {
             return Reply.fail(Reply.FAILED, "请输入取消理由");
         }
-        if (Json.num(s, "surgery_state") == 2) {
+        if (Json.num(s, "surgery_state") == 3) {
             return Reply.fail(Reply.FAILED, "手术已完成，不能取消");
         }
         release(s);
@@ -511,7 +511,7 @@ public class SurgeryApi {
         s.addProperty("doctor_id", Json.str(sch, "doctor_id"));
         s.addProperty("doctor_name", name(req, Json.str(sch, "doctor_id")));
         s.addProperty("surgery_room_id", Json.str(sch, "room_id"));
-        s.addProperty("surgery_state", 1);
+        s.addProperty("surgery_state", 2);
         s.addProperty("register_source", req.param("register_source"));
         return Reply.ok();
     }
@@ -557,10 +557,10 @@ public class SurgeryApi {
         if (s == null) {
             return Reply.fail(Reply.NOT_FOUND, "手术不存在");
         }
-        if (Json.num(s, "surgery_state") != 1) {
-            return Reply.fail(Reply.FAILED, Json.num(s, "surgery_state") == 2 ? "手术已完成" : "手术未预约");
+        if (Json.num(s, "surgery_state") != 2) {
+            return Reply.fail(Reply.FAILED, Json.num(s, "surgery_state") == 3 ? "手术已完成" : "手术未预约");
         }
-        s.addProperty("surgery_state", 2);
+        s.addProperty("surgery_state", 3);
         s.addProperty("surgery_end", Clinic.now());
         return Reply.ok();
     }
@@ -598,6 +598,11 @@ public class SurgeryApi {
             }
         }
         data.addProperty("diag_name", Json.str(s, "register_diag_name"));
+        // The doctor's signature is saved as its uploaded file's id; it is read back with the file's address.
+        JsonObject signed = store.first("uploads", "fileId", Json.str(data, "record_signed"));
+        if (signed != null && Json.str(data, "record_signed_url").isEmpty()) {
+            data.addProperty("record_signed_url", Json.str(signed, "url") + "/" + Json.str(signed, "key"));
+        }
         return Reply.ok(data);
     }
 

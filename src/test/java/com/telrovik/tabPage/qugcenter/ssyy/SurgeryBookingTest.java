@@ -40,7 +40,7 @@ public class SurgeryBookingTest extends LoggedInTestBase {
         screen = phone.waitNet(500).screen();
         assertTrue(screen, screen.contains("SurgeryAppointActivity") && screen.contains("赵雪") && !screen.contains("未预约"));
         JsonObject s = server.store().first("surgeries", "surgery_id", "S4201");
-        assertEquals(1, s.get("surgery_state").getAsInt());
+        assertEquals(2, s.get("surgery_state").getAsInt());
         assertEquals("SS01", s.get("schedule_id").getAsString());
     }
 }
