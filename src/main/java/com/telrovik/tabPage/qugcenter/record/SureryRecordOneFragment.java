@@ -430,9 +430,8 @@ public class SureryRecordOneFragment extends BaseFragment{
 	
 	private void loadInitialData() {
 
+		// The record's surgery methods are named from the type list, so the record loads once the types are in.
 		loadTypes();
-
-		loadRecord();
 	}
 	
 	private void loadTypes() {
@@ -443,6 +442,7 @@ public class SureryRecordOneFragment extends BaseFragment{
 
 				typeList.clear();
 				typeList.addAll(data);
+				loadRecord();
 			}
 		});
 	}
