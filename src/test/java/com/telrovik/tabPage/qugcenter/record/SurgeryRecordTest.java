@@ -1,0 +1,42 @@
+package com.telrovik.tabPage.qugcenter.record;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cyrevio.ambulatory.LoggedInTestBase;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J31: a booked surgery's record is filled in and signed, shown again, and finishing the surgery makes it done. */
+public class SurgeryRecordTest extends LoggedInTestBase {
+
+    @Test
+    public void signedRecordIsShownAgainAndFinishedSurgeryIsDone() throws Exception {
+        phone.click("手术室").waitNet(1000).click("tv_record").waitNet(1500).type("et_content", "110").click("tv_qm").waitNet(500);
+        View pad = phone.byId("db_view");
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 90, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 250, 100, 0));
+        phone.click("right_sel").waitNet(1500).click("right_sel").waitNet(1500);
+
+        String screen = phone.click("tv_record").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("tv_ss_way_01: 飞秒激光制瓣LASIK") && screen.contains("input et_content: \"110\""));
+        assertTrue(phone.byId("img_qz").isShown());
+
+        // The record screen closes itself 1.6 s after the surgery is finished.
+        phone.click("tv_finish").waitNet(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen = phone.waitNet(500).screen();
+        assertTrue(screen, screen.contains("OperationRoomActivity") && screen.contains("钱进"));
+        assertEquals(3, server.store().first("surgeries", "surgery_id", "S4202").get("surgery_state").getAsInt());
+    }
+}
