@@ -529,11 +529,14 @@ public class SurgeryApi {
         data.addProperty("record_os_surgery_id", Json.str(s, "register_os_surgery_id"));
         data.addProperty("record_od_surgery_name", typeName(Json.str(s, "register_od_surgery_id")));
         data.addProperty("record_os_surgery_name", typeName(Json.str(s, "register_os_surgery_id")));
+        data.addProperty("record_od_choose", Json.str(s, "register_od"));
+        data.addProperty("record_os_choose", Json.str(s, "register_os"));
         if (s.has("record")) {
             for (Map.Entry<String, JsonElement> e : s.getAsJsonObject("record").entrySet()) {
                 data.add(e.getKey(), e.getValue().deepCopy());
             }
         }
+        signedUrl(data);
         return Reply.ok(data);
     }
 
@@ -598,12 +601,16 @@ public class SurgeryApi {
             }
         }
         data.addProperty("diag_name", Json.str(s, "register_diag_name"));
-        // The doctor's signature is saved as its uploaded file's id; it is read back with the file's address.
+        signedUrl(data);
+        return Reply.ok(data);
+    }
+
+    /** The doctor's signature is saved as its uploaded file's id; it is read back with the file's address. */
+    private void signedUrl(JsonObject data) {
         JsonObject signed = store.first("uploads", "fileId", Json.str(data, "record_signed"));
         if (signed != null && Json.str(data, "record_signed_url").isEmpty()) {
             data.addProperty("record_signed_url", Json.str(signed, "url") + "/" + Json.str(signed, "key"));
         }
-        return Reply.ok(data);
     }
 
     /** Body SurgeryDataLastBean {surgery_id, record_type, record_od_data, record_os_data, record_signed...}: kept per record type. */
