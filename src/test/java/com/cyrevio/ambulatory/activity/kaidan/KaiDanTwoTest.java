@@ -25,7 +25,7 @@ public class KaiDanTwoTest extends LoggedInTestBase {
         assertTrue(screen, screen.contains("ShiGuangCFActivity") && screen.contains("保存成功") && screen.contains("右 -3.00DS/-0.50DC×180"));
         screen = phone.click("tv_select").waitNet(1000).screen();
         assertTrue(screen, screen.contains("KaiDanTwoActivity") && screen.contains("右 -3.00DS/-0.50DC×180 左 -2.75DS")
-                && screen.contains("远用：62"));
+                && screen.contains("远用：62") && screen.contains("tv_doctor: 张明"));
         screen = phone.click("tv_next").waitNet(1500).screen();
         assertTrue(screen, screen.contains("KaiDanThreeActivity"));
     }
