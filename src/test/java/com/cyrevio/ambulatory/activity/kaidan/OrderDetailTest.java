@@ -54,7 +54,8 @@ public class OrderDetailTest extends LoggedInTestBase {
         server.store().paymentServicePaid = true;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         screen = phone.waitNet(1500).screen();
-        assertTrue(screen, screen.contains("OrderDetailActivity") && screen.contains("支付成功") && screen.contains("tv_info: 已完成"));
+        assertTrue(screen, screen.contains("OrderDetailActivity") && screen.contains("支付成功") && screen.contains("tv_info: 已完成")
+                && screen.contains("tv_name: 刘洋"));
         JsonObject order = server.store().table("sales_orders").get(0);
         assertEquals("1", order.get("pay_state").getAsString());
         assertEquals("2", order.get("sale_state").getAsString());
