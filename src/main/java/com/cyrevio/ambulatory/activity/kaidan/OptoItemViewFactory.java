@@ -97,12 +97,13 @@ public class OptoItemViewFactory {
      * 创建可选的视光项单条布局（用于选择行为）
      */
     public static View createSelectableItemLayout(Activity activity, OptoItemBean copySourceBean, OptoItemBean.ListBean bean) {
-        // Only doctor, time and trea_id are copied into the posted bean; its other fields keep
-        // their defaults.
+        // Only doctor, time, trea_id and opto_id (read by GoodsPropActivity) are copied into the
+        // posted bean; its other fields keep their defaults.
         OptoItemBean optoItemBean = new OptoItemBean();
         optoItemBean.setOpto_doctor(copySourceBean.getOpto_doctor());
         optoItemBean.setOpto_time(copySourceBean.getOpto_time());
         optoItemBean.setTrea_id(copySourceBean.getTrea_id());
+        optoItemBean.setOpto_id(copySourceBean.getOpto_id());
 
 
         View layout = LayoutInflater.from(activity).inflate(R.layout.item_shiguang_layout, null);
@@ -132,6 +133,7 @@ public class OptoItemViewFactory {
         optoItemBean.setOpto_doctor(copySourceBean.getOpto_doctor());
         optoItemBean.setOpto_time(copySourceBean.getOpto_time());
         optoItemBean.setTrea_id(copySourceBean.getTrea_id());
+        optoItemBean.setOpto_id(copySourceBean.getOpto_id());
 
 
         View layout = LayoutInflater.from(activity).inflate(R.layout.item_shiguang_layout, null);

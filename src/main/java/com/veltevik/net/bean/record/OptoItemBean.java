@@ -13,6 +13,10 @@ public class OptoItemBean {
         return opto_id;
     }
 
+    public void setOpto_id(String opto_id) {
+        this.opto_id = opto_id;
+    }
+
     public String getTrea_id() {
         return trea_id;
     }
