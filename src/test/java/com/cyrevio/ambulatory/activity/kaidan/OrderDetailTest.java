@@ -10,19 +10,12 @@ import android.widget.EditText;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +39,7 @@ public class OrderDetailTest extends LoggedInTestBase {
         phone.click("rl_weixin");
         Activity scanner = phone.activity();
         shadowOf(scanner).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(payCode("134567890123456789"))));
+                new Intent().setData(Uri.fromFile(qrPicture("134567890123456789"))));
         screen = phone.settle().waitNet(1000).screen();
         assertTrue(screen, screen.contains("ShouYinTaiActivity") && !screen.contains("支付成功"));
 
@@ -54,23 +47,10 @@ public class OrderDetailTest extends LoggedInTestBase {
         server.store().paymentServicePaid = true;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         screen = phone.waitNet(1500).screen();
-        assertTrue(screen, screen.contains("OrderDetailActivity") && screen.contains("支付成功") && screen.contains("tv_info: 已完成"));
+        assertTrue(screen, screen.contains("OrderDetailActivity") && screen.contains("支付成功") && screen.contains("tv_info: 已完成")
+                && screen.contains("tv_name: 刘洋"));
         JsonObject order = server.store().table("sales_orders").get(0);
         assertEquals("1", order.get("pay_state").getAsString());
         assertEquals("2", order.get("sale_state").getAsString());
-    }
-
-    /** A picture of the customer's pay code, as the scanner sees it. */
-    private static File payCode(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File f = File.createTempFile("paycode", ".png");
-        ImageIO.write(img, "png", f);
-        return f;
     }
 }
