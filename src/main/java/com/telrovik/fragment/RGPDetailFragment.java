@@ -833,6 +833,10 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         // There is no first-page check for follow-up. Here sysFiveFragment fills before
         // sysSixFragment, the reverse of saveSysFirst.
         OKDetailBean okDetail2 = sysFollowOneFragment.fillData(okDetail1);
+        if (okDetail2 == null) {
+            LoadingDialog2.dismiss();
+            return;
+        }
         OKDetailBean okDetail3 = sysTwoFragment.fillData(okDetail2);
         OKDetailBean okDetail4 = sysThreeFragment.fillData(okDetail3);
         OKDetailBean okDetail5 = sysFourFragment.fillData(okDetail4);
@@ -1359,6 +1363,10 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         final OKDetailBean okDetail1 = new OKDetailBean();
         okDetail1.setTrea_id(String.valueOf(peopleModel.getTreatId()));
         OKDetailBean okDetail2 = okPageBaseFragment.fillData(okDetail1);
+        if (okDetail2 == null) {
+            LoadingDialog2.dismiss();
+            return;
+        }
         OKDetailBean okDetail3 = rgpPageLxdFragment.fillData(okDetail2);
         OKDetailBean okDetail4 = rgpPageBottomFragment.fillData(okDetail3);
         OKDetailBean okDetail5 = okPageAdaFragment.fillData(okDetail4);
@@ -1391,6 +1399,10 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         // form.
         rgpDetail1.setTrea_id(peopleModel.getTreatId());
         RGPDetail rgpDetail2 = rgpPageBaseFragment.fillData(rgpDetail1);
+        if (rgpDetail2 == null) {
+            LoadingDialog2.dismiss();
+            return;
+        }
         RGPDetail rgpDetail3 = rgpPageImgFragment.fillData(rgpDetail2);
         RGPDetail rgpDetail4 = rgpPageLxdFragment.fillData(rgpDetail3);
         RGPDetail rgpDetail5 = rgpPageBottomFragment.fillData(rgpDetail4);

@@ -33,4 +33,12 @@ public class RecordEditorTest extends LoggedInTestBase {
         assertTrue(screen, screen.contains("请修改红框中不符合规则的内容"));
         assertNull(server.store().first("exam_records", "kind", "rgp_initial"));
     }
+
+    @Test
+    public void indefinitePeriodWithoutTimeRefused() throws Exception {
+        phone.click("角膜塑形镜").waitNet(1500).row("autoload_listview", 1).waitNet(1500);
+        String screen = phone.click("indefinite").type("naked_eye_od_value", "0.6").click("right_sel").waitNet(1000).screen();
+        assertTrue(screen, screen.contains("请输入不定期时间"));
+        assertNull(server.store().first("exam_records", "kind", "ok_recheck"));
+    }
 }
