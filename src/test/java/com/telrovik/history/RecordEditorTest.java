@@ -41,4 +41,15 @@ public class RecordEditorTest extends LoggedInTestBase {
         assertTrue(screen, screen.contains("请输入不定期时间"));
         assertNull(server.store().first("exam_records", "kind", "ok_recheck"));
     }
+
+    @Test
+    public void untouchedNystagmusSavedAsAbsentAndReopened() throws Exception {
+        phone.click("基础检查").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
+        phone.type("et_far_luo_od", "0.5").click("right_sel").waitNet(1500);
+        JsonObject saved = server.store().first("exam_records", "kind", "baseline");
+        assertEquals(1, saved.getAsJsonObject("data").get("nystagmus_status").getAsInt());
+
+        String screen = phone.back().row("autoload_listview", 0).waitNet(1500).screen();
+        assertTrue(screen, screen.contains("et_far_luo_od: \"0.5\"") && screen.contains("[x]  rb_nystagmus_fou"));
+    }
 }
