@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: a department template's exam form, built from its exam codes, saves what is typed with an attached report file and shows it again. */
+/** J29: a department template's exam form, built from its exam codes, saves what is typed with an attached report file and an eye drawing and shows it again. */
 public class AutoDynamicTest extends LoggedInTestBase {
 
     @Test
@@ -35,7 +35,8 @@ public class AutoDynamicTest extends LoggedInTestBase {
         Intent pick = auto.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         auto.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
-        screen = phone.waitNet(1500).click("right_sel").waitNet(1500).screen();
+        phone.waitNet(1500).click("病史与眼底").click("tv_od_edit").waitNet(1500).click("right_sel").waitNet(3000);
+        screen = phone.click("right_sel").waitNet(1500).screen();
         assertTrue(screen, screen.contains("保存成功"));
 
         JsonObject saved = server.store().first("exam_records", "kind", "template_visual_function");
@@ -43,6 +44,9 @@ public class AutoDynamicTest extends LoggedInTestBase {
                 .getAsJsonArray("exam_pro_lists").get(0).getAsJsonObject();
         assertEquals("-1.25", item.get("data_od_sphere").getAsString());
         assertFalse(item.toString(), item.get("file_id").getAsString().isEmpty());
+        JsonObject fundus = saved.getAsJsonObject("data").getAsJsonArray("template_group").get(2).getAsJsonObject()
+                .getAsJsonArray("exam_pro_lists").get(1).getAsJsonObject();
+        assertFalse(fundus.toString(), fundus.get("eye_fundus_od_id_picture").getAsString().isEmpty());
 
         screen = phone.back().back().row("autoload_listview", 0).waitNet(1500).screen();
         assertTrue(screen, screen.contains("naked_eye_ball: \"-1.25\"") && screen.contains("report.png"));

@@ -240,12 +240,15 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
 
-            // The container's drawing cache holds the background image and the strokes together,
-            // so the export is exactly what is on screen.
+            // The container is drawn with the background image and the strokes together, so the
+            // export is exactly what is on screen (the drawing cache is null for a square wider
+            // than the screen is high).
             drawContainer.setDrawingCacheEnabled(true);
             drawContainer.buildDrawingCache();
+            Bitmap image = Bitmap.createBitmap(drawContainer.getWidth(), drawContainer.getHeight(), Bitmap.Config.ARGB_8888);
+            drawContainer.draw(new android.graphics.Canvas(image));
             // PNG is lossless, so the quality value 100 has no effect here.
-            drawContainer.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 100, fos);
+            image.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
             // The cache is released once written, so the next export builds a fresh one.
