@@ -147,7 +147,7 @@ public class ExamView310 extends ReportFileAttachment {
 		// This field is added after the symptom boxes and must stay the last child, because
 		// fillData and getData find it at index size - 1.
 		View otherSymptom = LayoutInflater.from(context).inflate(R.layout.edittext, null);
-		initDateFields((EditText) otherSymptom.findViewById(R.id.et_other));
+		addEditText((EditText) otherSymptom.findViewById(R.id.et_other));
 		visualSymptomsFlow.addView(otherSymptom);
 
 		int surgicalReasonSize = surgicalReasonLabels.length;
@@ -322,20 +322,20 @@ public class ExamView310 extends ReportFileAttachment {
 			}
 		});
 
-		initDateFields(visionReductionNumInput);
-		initDateFields(glassesNumInput);
-		initDateFields(mirrorOdInput);
-		initDateFields(mirrorOsInput);
-		initDateFields(mirrorConfigTimeInput);
-		initDateFields(hardLensTimeInput);
-		initDateFields(hardTakeTimeInput);
-		initDateFields(softTimeInput);
-		initDateFields(softTakeTimeInput);
-		initDateFields(iensSituationInput);
-		initDateFields(refractionHistoryInput);
-		initDateFields(eyeDiseaseInput);
-		initDateFields(eyeHistoryInput);
-		initDateFields(otherSymptomsInput);
+		addEditText(visionReductionNumInput);
+		addEditText(glassesNumInput);
+		addEditText(mirrorOdInput);
+		addEditText(mirrorOsInput);
+		addEditText(mirrorConfigTimeInput);
+		addEditText(hardLensTimeInput);
+		addEditText(hardTakeTimeInput);
+		addEditText(softTimeInput);
+		addEditText(softTakeTimeInput);
+		addEditText(iensSituationInput);
+		addEditText(refractionHistoryInput);
+		addEditText(eyeDiseaseInput);
+		addEditText(eyeHistoryInput);
+		addEditText(otherSymptomsInput);
 
 	}
 
