@@ -239,6 +239,7 @@ public class RecordApi {
         JsonObject row = record(kind, Json.str(t, "trea_id"));
         JsonObject data = row == null ? new JsonObject() : row.getAsJsonObject("data").deepCopy();
         Store.copy(data, t, "trea_id", "visi_id", "pati_id");
+        pictureUrls(data);
         if (kind.startsWith("surgery_exam_")) {
             data.add("exam_item_list", formItems(kind, Json.arr(data, "exam_item_data_list")));
         } else if (kind.endsWith("_event")) {
@@ -276,6 +277,16 @@ public class RecordApi {
             data.add("exam_item_list", formItems(kind, Json.arr(data, "exam_item_list")));
         }
         return Reply.ok(data);
+    }
+
+    /** Beside each saved drawing's file id (X_id_picture, X_image_id_od/os) the url of its uploaded file (X_url_...). */
+    private void pictureUrls(JsonObject data) {
+        for (String k : new ArrayList<>(data.keySet())) {
+            JsonObject up = k.endsWith("_id_picture") || k.contains("_image_id_") ? store.first("uploads", "fileId", Json.str(data, k)) : null;
+            if (up != null && "true".equals(Json.str(up, "uploaded"))) {
+                data.addProperty(k.replace("_id_", "_url_"), Json.str(up, "url") + "/" + Json.str(up, "key"));
+            }
+        }
     }
 
     /** The items of the kind's form (exam_code, exam_name_custom), each with what was saved under its code. */
@@ -373,6 +384,7 @@ public class RecordApi {
                         }
                     }
                 }
+                pictureUrls(item);
                 items.add(item);
             }
             group.add("exam_pro_lists", items);
