@@ -18,7 +18,7 @@ import stub.server.StubServer;
  * The start command (run/start.sh): starts the stand-in server, launches the app as a phone would and takes the
  * steps given in -Dsteps (separated by ';' or new lines) or in the file -Dsteps.file, printing the screen and
  * saving a screenshot (run/out/NN.png) after each. Steps: type ID TEXT | click ID-OR-TEXT | row LIST-ID N |
- * back | wait [MS].
+ * back | wait [MS] | enter ID (the Enter key on that input, as a search box takes it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +43,7 @@ public class PhoneRunner {
                     case "click": phone.click(list.get(i).substring(6).trim()); break;
                     case "row": phone.row(w[1], Integer.parseInt(w[2])); break;
                     case "back": phone.back(); break;
+                    case "enter": { android.view.View v = phone.byId(w[1]); v.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER)); phone.settle(); break; }
                     case "wait": phone.waitNet(w.length > 1 ? Long.parseLong(w[1]) : 1500); break;
                     default: throw new IllegalArgumentException("unknown step: " + list.get(i));
                 }
