@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -184,10 +185,12 @@ public class Phone {
         return settle();
     }
 
-    /** Presses the keyboard's action key (search, send, done: the field's imeOptions) in that field. */
+    /** Presses the keyboard's action key (search, send, done: the field's imeOptions; else Enter) in that field. */
     public Phone enter(String idName) throws Exception {
         EditText e = (EditText) byId(idName);
-        e.onEditorAction(e.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        int action = e.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        if (action > EditorInfo.IME_ACTION_NONE) e.onEditorAction(action);
+        else e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         return settle();
     }
 

@@ -20,10 +20,10 @@ public class RecordEditorTest extends LoggedInTestBase {
 
         JsonObject saved = server.store().first("exam_records", "kind", "rgp_initial");
         assertEquals("4102", saved.get("trea_id").getAsString());
-        assertEquals("0.8", saved.getAsJsonObject("data").get("bare_vision_od").getAsString());
+        assertEquals("0.80", saved.getAsJsonObject("data").get("bare_vision_od").getAsString());
 
         screen = phone.back().row("autoload_listview", 0).waitNet(1500).screen();
-        assertTrue(screen, screen.contains("naked_eye_od_value: \"0.8\""));
+        assertTrue(screen, screen.contains("naked_eye_od_value: \"0.80\""));
     }
 
     @Test

@@ -23,6 +23,6 @@ public class MzyjTest extends LoggedInTestBase {
         assertTrue(saved.toString(), saved.get("data").toString().contains("0.8"));
 
         screen = phone.back().waitNet(500).row("autoload_listview", 0).waitNet(1000).screen();
-        assertTrue(screen, screen.contains("et_far_luo_od: \"0.8\""));
+        assertTrue(screen, screen.contains("et_far_luo_od: \"0.80\""));
     }
 }
