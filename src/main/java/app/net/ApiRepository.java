@@ -615,7 +615,7 @@ public class ApiRepository {
      * Named as a getter but sends a JSON body. It emits the raw BaseResult<AppointResult> with
      * thread switching only, so the caller reads the AppointResult from the wrapper.
      */
-    public static Observable<BaseResult<AppointResult>> postBaseD(Context context,String body){
+    public static Observable<BaseResult<AppointResult>> getAppointResult(Context context,String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         return ApiClient.getApiService(context).bookAppointment(resBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
