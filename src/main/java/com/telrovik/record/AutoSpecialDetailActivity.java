@@ -105,7 +105,7 @@ public class AutoSpecialDetailActivity extends BaseLibActivity {
                         tv_sex.setText("性别："+(data.getPati_gender().equals("2") ? "女" : "男"));
                         tv_age.setText("年龄："+data.getAge());
                         tv_contact.setText("联系电话："+data.getPati_phone());
-                        tv_doctor.setText("医生：" + data.getTrea_visi_user());
+                        tv_doctor.setText("医生：" + data.getTrea_visi_user_name());
                     }
                 });
 

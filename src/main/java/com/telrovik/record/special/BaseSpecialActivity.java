@@ -77,8 +77,8 @@ public abstract class BaseSpecialActivity extends BaseLibActivity {
                 sexTv.setText("\u6027\u522b\uff1a" + (bean.getPati_gender().equals("2") ? "\u5973" : "\u7537"));
                 ageTv.setText("\u5e74\u9f84\uff1a" + bean.getAge());
                 contactTv.setText("\u8054\u7cfb\u7535\u8bdd\uff1a" + bean.getPati_phone());
-                doctorTv.setText("\u533b\u751f\uff1a" + bean.getTrea_visi_user());
-                doctorName = bean.getTrea_visi_user();
+                doctorTv.setText("\u533b\u751f\uff1a" + bean.getTrea_visi_user_name());
+                doctorName = bean.getTrea_visi_user_name();
             }
         });
     }

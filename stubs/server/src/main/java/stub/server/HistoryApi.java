@@ -1,6 +1,7 @@
 // Part of the stand-in for the clinic's server (stubs/server; see StubServer).
 package stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -26,6 +27,7 @@ public class HistoryApi {
     }
 
     public void register(Router r) {
+        Clinic.resolveDates(store, "prescriptions");
         r.auth("GET", "api/diag_service/history_special_check/list", req -> specialList(req, false));
         r.auth("GET", "api/outemr/history_special_check/refractive/list", req -> specialList(req, true));
         r.auth("GET", "api/diag_service/history_special_check/{kind}", this::specialRecord);
@@ -33,6 +35,7 @@ public class HistoryApi {
         r.auth("GET", "api/diag_service/his_reco/opto/view", this::optoView);
         r.auth("GET", "api/diag_service/clin_reco/view", this::clinView);
         r.auth("GET", "api/outemr/drug_order/prescription/list", this::prescriptions);
+        r.auth("GET", "api/diag_service/his_reco/order/view", this::orderView);
         r.auth("GET", "api/diag_service/history_sale/list", this::sales);
         r.auth("GET", "api/diag_service/history_sale/detail", this::saleDetail);
         r.auth("GET", "api/outemr/get/specialty/history_list", this::templateRecords);
@@ -235,6 +238,26 @@ public class HistoryApi {
         data.addProperty("pages", Json.num(page, "pages"));
         data.addProperty("page_num", Clinic.pageNum(req));
         data.addProperty("page_size", Clinic.pageSize(req, 20));
+        return Reply.ok(data);
+    }
+
+    /** ?trea_id: OrderViewBean, the treatment under its diagnosis with its prescriptions (pres_list) and their drugs (orders). */
+    private Reply orderView(Request req) throws Exception {
+        JsonObject t = Clinic.ownTreatment(store, req, req.param("trea_id"));
+        if (t == null) {
+            return Reply.fail(Reply.NOT_FOUND, "就诊记录不存在");
+        }
+        JsonObject visit = visitRow(Clinic.preview(store, t), Json.str(store.first("clin_records", "trea_id", Json.str(t, "trea_id")), "diag_name"));
+        JsonArray pres = new JsonArray();
+        for (JsonObject p : store.where("prescriptions", "trea_id", Json.str(t, "trea_id"))) {
+            JsonObject one = Store.copy(new JsonObject(), p, "pres_id", "pres_create_time", "pres_doctor_name");
+            one.add("orders", Json.arr(p, "items"));
+            pres.add(one);
+        }
+        visit.add("pres_list", pres);
+        JsonObject data = new JsonObject();
+        data.add("visit_list", new JsonArray());
+        data.getAsJsonArray("visit_list").add(visit);
         return Reply.ok(data);
     }
 
