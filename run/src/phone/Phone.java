@@ -59,6 +59,7 @@ public class Phone {
 
     /** Launches the activity the manifest names as the launcher; its services bind as the system would bind them. */
     public Phone launch() throws Exception {
+        EmbeddedActivities.giveSystemContext();
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
         Matcher service = Pattern.compile("<service\\s+android:name=\"([^\"]+)\"").matcher(manifest);
         while (service.find()) {

@@ -3,13 +3,6 @@ package com.telrovik.record.contrast;
 import com.cyrevio.ambulatory.LoggedInTestBase;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowApplicationPackageManager;
-
-import java.lang.reflect.Field;
 
 import static com.telrovik.record.HistoryRecordTest.slide;
 import static com.telrovik.record.HistoryRecordTest.tapRow;
@@ -17,28 +10,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J33: an Ortho-K initial exam compared with the patient's earlier one: the other record swaps into the main area. */
-@Config(shadows = ContrastTest.NoSdkSandbox.class)
 public class ContrastTest extends LoggedInTestBase {
-
-    /** Robolectric's package manager cannot answer the SDK-sandbox question a device's answers when an activity is embedded. */
-    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
-    public static class NoSdkSandbox extends ShadowApplicationPackageManager {
-        @Implementation
-        protected String getSdkSandboxPackageName() {
-            return "com.android.sdksandbox";
-        }
-    }
 
     @Test
     public void swapsTheEarlierRecordIn() throws Exception {
         phone.click("屈光检查").waitNet(1000).row("autoload_listview", 1).waitNet(1000).click("people_save").waitNet(1500);
         slide(phone.click("专科检查")).waitNet(1000);
         tapRow(phone, "OK镜初检");
-        // A device's ActivityThread has a system context, which LocalActivityManager's launch reads; Robolectric's has none.
-        Object thread = Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
-        Field systemContext = thread.getClass().getDeclaredField("mSystemContext");
-        systemContext.setAccessible(true);
-        systemContext.set(thread, RuntimeEnvironment.getApplication().getBaseContext());
         String screen = phone.waitNet(1000).click("right_sel").waitNet(1500).screen();
         assertEquals(ContrastActivity.class, phone.activity().getClass());
         assertTrue(screen, screen.contains("24.41") && screen.contains("No.4100"));
