@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J38: from a refractive-surgery exam, the patient's corneal topographies of the last 30 days, one opened as maps and one eye full size. */
+/** J38: from a refractive-surgery exam, the patient's corneal topographies of the last 30 days, one opened as maps and the right eye full size. */
 public class ReportTest extends LoggedInTestBase {
 
     @Test
@@ -24,6 +24,6 @@ public class ReportTest extends LoggedInTestBase {
 
         screen = phone.click("img_scan_one").waitNet(1000).screen();
         assertEquals(ScanReportActivity.class, phone.activity().getClass());
-        assertTrue(screen, screen.contains("43.25"));
+        assertTrue(screen, screen.contains("43.25") && screen.contains(";right-Axial Curvature"));
     }
 }
