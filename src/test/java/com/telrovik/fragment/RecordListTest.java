@@ -1,8 +1,5 @@
 package com.telrovik.fragment;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import com.cyrevio.ambulatory.LoggedInTestBase;
 
 import org.junit.Test;
@@ -17,8 +14,7 @@ public class RecordListTest extends LoggedInTestBase {
         String screen = phone.click("RGP初检").waitNet(1500).screen();
         assertTrue(screen, screen.contains("RGP初检列表") && screen.contains("list autoload_listview: 6 rows") && screen.contains("赵雪"));
 
-        phone.click("search").type("et_search", "刘洋");
-        ((EditText) phone.byId("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        phone.click("search").type("et_search", "刘洋").enter("et_search");
         screen = phone.waitNet(1500).screen();
         assertTrue(screen, screen.contains("rv_content: 1 rows") && screen.contains("刘洋") && !screen.contains("赵雪"));
 

@@ -1,8 +1,5 @@
 package com.cyrevio.ambulatory.activity.kaidan;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import com.cyrevio.ambulatory.LoggedInTestBase;
 
 import org.junit.Test;
@@ -14,8 +11,7 @@ public class KaiDanTest extends LoggedInTestBase {
 
     @Test
     public void importsAPatientAndGoesOn() throws Exception {
-        phone.click("开单").waitNet(1000).click("tv_import_jzr").waitNet(500).type("et_search", "刘洋");
-        ((EditText) phone.byId("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        phone.click("开单").waitNet(1000).click("tv_import_jzr").waitNet(500).type("et_search", "刘洋").enter("et_search");
         String screen = phone.waitNet(1000).row("rv_content", 0).waitNet(1000).screen();
         assertTrue(screen, screen.contains("KaiDanActivity") && screen.contains("刘洋") && screen.contains("13900000001"));
         screen = phone.click("tv_next").waitNet(1000).screen();

@@ -1,8 +1,5 @@
 package com.cyrevio.ambulatory.activity.kaidan;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import com.cyrevio.ambulatory.LoggedInTestBase;
 import com.google.gson.JsonObject;
 
@@ -16,8 +13,7 @@ public class KaiDanThreeTest extends LoggedInTestBase {
 
     @Test
     public void checksOutTheCartToAnOrder() throws Exception {
-        phone.click("开单").waitNet(1000).click("tv_import_jzr").waitNet(500).type("et_search", "刘洋");
-        ((EditText) phone.byId("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        phone.click("开单").waitNet(1000).click("tv_import_jzr").waitNet(500).type("et_search", "刘洋").enter("et_search");
         phone.waitNet(1000).row("rv_content", 0).waitNet(1000).click("tv_next").waitNet(1000)
                 .click("tv_select_sgcf").waitNet(1500).click("tv_select").waitNet(1000).click("tv_next").waitNet(1000);
         // A lens for the left eye takes its properties from the chosen prescription; then a frame from stock.

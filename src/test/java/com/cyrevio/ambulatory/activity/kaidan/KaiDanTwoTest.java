@@ -1,8 +1,5 @@
 package com.cyrevio.ambulatory.activity.kaidan;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import com.cyrevio.ambulatory.LoggedInTestBase;
 
 import org.junit.Test;
@@ -14,8 +11,7 @@ public class KaiDanTwoTest extends LoggedInTestBase {
 
     @Test
     public void addsAndPicksAPrescription() throws Exception {
-        phone.click("开单").waitNet(1000).click("tv_import_jzr").waitNet(500).type("et_search", "刘洋");
-        ((EditText) phone.byId("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        phone.click("开单").waitNet(1000).click("tv_import_jzr").waitNet(500).type("et_search", "刘洋").enter("et_search");
         phone.waitNet(1000).row("rv_content", 0).waitNet(1000).click("tv_next").waitNet(1000);
         String screen = phone.click("tv_select_sgcf").waitNet(1500).screen();
         assertTrue(screen, screen.contains("右 -2.25DS/-0.50DC×180"));
