@@ -284,7 +284,7 @@ public class RecordApi {
         for (String k : new ArrayList<>(data.keySet())) {
             JsonObject up = k.endsWith("_id_picture") || k.contains("_image_id_") ? store.first("uploads", "fileId", Json.str(data, k)) : null;
             if (up != null && "true".equals(Json.str(up, "uploaded"))) {
-                data.addProperty(k.replace("_id_", "_url_"), Json.str(up, "url") + "/" + Json.str(up, "key"));
+                data.addProperty(k.replace("_id_", "_url_"), UploadApi.address(up));
             }
         }
     }

@@ -609,7 +609,7 @@ public class SurgeryApi {
     private void signedUrl(JsonObject data) {
         JsonObject signed = store.first("uploads", "fileId", Json.str(data, "record_signed"));
         if (signed != null && Json.str(data, "record_signed_url").isEmpty()) {
-            data.addProperty("record_signed_url", Json.str(signed, "url") + "/" + Json.str(signed, "key"));
+            data.addProperty("record_signed_url", UploadApi.address(signed));
         }
     }
 

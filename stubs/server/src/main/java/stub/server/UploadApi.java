@@ -144,6 +144,11 @@ public class UploadApi {
         return Reply.ok(Json.str(m, "materialId"));
     }
 
+    /** Where an uploaded file (an upload slot) is read from: the storage url and its key. */
+    static String address(JsonObject slot) {
+        return Json.str(slot, "url") + "/" + Json.str(slot, "key");
+    }
+
     JsonObject addMaterial(JsonObject slot, String albumId, String shootDate) {
         JsonObject m = store.first("materials", "fileId", Json.str(slot, "fileId"));
         if (m == null) {
@@ -152,7 +157,7 @@ public class UploadApi {
             m.addProperty("fileId", Json.str(slot, "fileId"));
             m.addProperty("appUserId", Json.str(slot, "appUserId"));
             m.add("favoriteIds", new JsonArray());
-            m.addProperty("url", Json.str(slot, "url") + "/" + Json.str(slot, "key"));
+            m.addProperty("url", address(slot));
             m.addProperty("size", Json.num(slot, "size"));
             Store.copy(m, slot, "classify", "place", "lat", "lng");
             store.insert("materials", m);
