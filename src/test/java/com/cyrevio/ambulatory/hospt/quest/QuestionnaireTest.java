@@ -18,6 +18,8 @@ public class QuestionnaireTest extends LoggedInTestBase {
         phone.click("问卷").waitNet(800).row("autoload_listview", 5).waitNet(800);
         String screen = phone.screen();
         assertTrue(screen, screen.contains("戴镜后视物是否清晰") && screen.contains("其他意见"));
+        // The department's own form (set_up "1") keeps the patient, the visit events and the executor beside it.
+        assertTrue(screen, screen.contains("people_name: 刘洋") && screen.contains("配镜后一月随访") && screen.contains("tv_select: 张明"));
 
         screen = phone.click("清晰").click("tv_save").waitNet(800).screen();
         assertTrue(screen, screen.contains("保存成功"));
