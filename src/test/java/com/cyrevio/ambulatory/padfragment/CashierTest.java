@@ -3,8 +3,13 @@ package com.cyrevio.ambulatory.padfragment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
 import com.cyrevio.ambulatory.hospt.doctor.PayResultActivity;
@@ -24,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J12: the registration fee is collected by scanning the customer's WeChat pay code, then polling the pay status;
- * when the scan is cancelled, the code is typed.
+ * when the scan is cancelled, the code is typed. The cashier covers the registration it opens over.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CashierTest extends LoggedInTestBase {
@@ -34,10 +39,11 @@ public class CashierTest extends LoggedInTestBase {
         phone.click("挂号").waitNet(800).click("tv_docter_morning").waitNet(500).click("bt_into").type("et_search", "刘洋").enter("et_search");
         phone.waitNet(800).row("rv_content", 0).click("bt_register").waitNet(800);
         String screen = phone.click("bt_shoukuan").waitNet(1000).screen();
-        assertTrue(screen, screen.contains("收银台") && screen.contains("¥25.00"));
+        assertTrue(screen, screen.contains("收银台") && screen.contains("¥25.00") && screen.contains("支付宝支付"));
+        assertCashierCoversTheRegistration();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        phone.click("rl_weixin");
+        phone.click("微信支付");
         Activity scanner = phone.activity();
         shadowOf(scanner).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(qrPicture("134567890123456789"))));
@@ -57,11 +63,28 @@ public class CashierTest extends LoggedInTestBase {
         assertEquals("1", server.store().first("visits", "visi_id", charge.get("bill_id").getAsString()).get("pay_state").getAsString());
     }
 
+    /** Where the cashier is (over the registration, in the same pane), the screen shows the cashier alone. */
+    private void assertCashierCoversTheRegistration() {
+        View cashier = null;
+        for (Fragment f : ((FragmentActivity) phone.activity()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PayFragment) cashier = f.getView();
+        }
+        Bitmap alone = Bitmap.createBitmap(cashier.getWidth(), cashier.getHeight(), Bitmap.Config.ARGB_8888);
+        cashier.draw(new Canvas(alone));
+        View decor = phone.activity().getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(shot));
+        int[] at = new int[2];
+        cashier.getLocationInWindow(at);
+        assertTrue("the registration shows through the cashier",
+                Bitmap.createBitmap(shot, at[0], at[1], cashier.getWidth(), cashier.getHeight()).sameAs(alone));
+    }
+
     @Test
     public void cancelledScanLetsTheCashierTypeThePayCode() throws Exception {
         phone.click("挂号").waitNet(800).click("tv_docter_morning").waitNet(500).click("bt_into").type("et_search", "刘洋").enter("et_search");
         phone.waitNet(800).row("rv_content", 0).click("bt_register").waitNet(800).click("bt_shoukuan").waitNet(1000);
-        phone.click("rl_weixin").back();
+        phone.click("微信支付").back();
         assertEquals(PayResultActivity.class, phone.activity().getClass());
         phone.click("pay_hand").type("pay_hand_edt", "287654321098765432").click("bt_next_step").waitNet(1000);
         List<JsonObject> charges = server.store().table("charges");
