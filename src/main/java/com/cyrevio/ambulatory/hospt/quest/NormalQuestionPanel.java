@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.cyrevio.ambulatory.hospt.adapter.QuestAdapter;
+import com.cyrevio.app.CommonHelper;
 import com.renvovik.commonlib.rxbus.GTObserver;
 import com.telrovik.utils.CertificateUtils;
 import com.veltevik.net.bean.Base;
@@ -382,6 +383,8 @@ public class NormalQuestionPanel {
         questions = bean.getData();
         adapter = new QuestAdapter(questions, inflater, listener);
         questList.setAdapter(adapter);
+        // The list sits in the screen's ScrollView, which would show only its first row.
+        CommonHelper.setListViewHeight(questList, questions.size());
         setupSaveButton();
         // Radio listeners are attached last, after the first load for type 1 has been requested.
         setListeners();
