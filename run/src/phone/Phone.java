@@ -4,9 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
@@ -16,25 +25,40 @@ import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.KeyEvent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.support.v4.widget.NestedScrollView;
+
 import app.common.util.SpUtils;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.nio.file.Paths;
@@ -43,19 +67,27 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does a phone's part for the start command and the tests: launches the manifest's launcher activity, follows the
- * activities the app starts and finishes, types, clicks, picks rows, presses back, waits for the network, and tells
- * what the screen shows (with a PNG screenshot when asked).
+ * activities the app starts and finishes, types, clicks, picks rows, presses back, waits for the network, answers
+ * the pickers and the camera with a picture and the QR scanner with the picture of a code, and tells what the
+ * screen shows (with a PNG screenshot when asked). As a user, it acts only on what the screen shows: a view visible
+ * up through its parents, enabled, with a size inside its window (scrolled to, as a user scrolls), in the activity
+ * or in a dialog or pop-up window over it; where several views share an id or a text, the one shown.
  */
 public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private String lastToast;
     private ShadowActivity.PermissionsRequest answered;
+    /** A picker or camera outside the app that waits for the user's picture, and the activity that asked. */
+    private Intent asking;
+    private Activity askedBy;
 
     /** Points the app at a server, as the login screen's private-cloud field does. */
     public Phone useServer(String url) {
@@ -67,6 +99,10 @@ public class Phone {
     /** Launches the activity the manifest names as the launcher; its services bind as the system would bind them. */
     public Phone launch() throws Exception {
         EmbeddedActivities.giveSystemContext();
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        Gallery.photos.clear();
+        Robolectric.buildContentProvider(Gallery.class).create(media);
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
         Matcher service = Pattern.compile("<service\\s+android:name=\"([^\"]+)\"").matcher(manifest);
         while (service.find()) {
@@ -124,6 +160,10 @@ public class Phone {
             android.content.pm.ResolveInfo implicit = next != null && next.getComponent() == null ? app.getPackageManager().resolveActivity(next, 0) : null;
             if (implicit != null) next.setClassName(implicit.activityInfo.packageName, implicit.activityInfo.name);
             if (next != null && next.getComponent() != null) { start(next); continue; }
+            if (next != null && PICKERS.contains(String.valueOf(next.getAction()))) {  // the user answers it: pick, scan
+                asking = next;
+                askedBy = activity();
+            }
             boolean changed = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
@@ -145,17 +185,66 @@ public class Phone {
             }
             if (!changed) break;
         }
+        if (!stack.isEmpty()) frame();
         return this;
+    }
+
+    /**
+     * Shows the next frame when a window changed since the last: lays it out and draws it (which moves scrolling and
+     * paging views on), as a device's screen does before the user looks.
+     */
+    private void frame() {
+        for (View w : windows()) {
+            if (w.isLayoutRequested() || w.isDirty()) {
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+                for (View d : windows()) {
+                    d.draw(new Canvas(Bitmap.createBitmap(Math.max(d.getWidth(), 1), Math.max(d.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+                }
+                return;
+            }
+        }
     }
 
     public Activity activity() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    private View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-        return activity().getWindow().getDecorView();
+    /**
+     * The windows the screen shows, topmost first: the dialogs and pop-up windows of the activity (those that carry
+     * its token, or the token of one of its windows), newest on top, then the activity's own.
+     */
+    private List<View> windows() {
+        View decor = activity().getWindow().getDecorView();
+        List<View> out = new ArrayList<>();
+        java.util.Set<Object> ours = new java.util.HashSet<>();
+        ours.add(decor.getWindowToken());
+        if (decor.getLayoutParams() instanceof WindowManager.LayoutParams) ours.add(((WindowManager.LayoutParams) decor.getLayoutParams()).token);
+        ours.remove(null);
+        for (View root : roots()) {
+            if (root != decor && root.isShown() && ours.contains(((WindowManager.LayoutParams) root.getLayoutParams()).token)) {
+                out.add(0, root);
+                ours.add(root.getWindowToken());
+            }
+        }
+        out.add(decor);
+        return out;
+    }
+
+    /** Every window's root view, oldest first (the window manager's list). */
+    @SuppressWarnings("unchecked")
+    private static List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean isPopup(View root) {
+        return root.getClass().getName().endsWith("PopupDecorView");
     }
 
     /** Waits for the network: lets background work finish while the main looper runs and its clock moves on. */
@@ -179,7 +268,7 @@ public class Phone {
     }
 
     public Phone type(String idName, String text) throws Exception {
-        EditText e = (EditText) byId(idName);
+        EditText e = input(idName);
         e.requestFocus();  // the user taps the field first
         shadowOf(activity()).setCurrentFocus(e);
         e.setText(text);
@@ -188,37 +277,66 @@ public class Phone {
 
     /** Presses the keyboard's action key (search, send, done: the field's imeOptions; else Enter) in that field. */
     public Phone enter(String idName) throws Exception {
-        EditText e = (EditText) byId(idName);
+        EditText e = input(idName);
         int action = e.getImeOptions() & EditorInfo.IME_MASK_ACTION;
         if (action > EditorInfo.IME_ACTION_NONE) e.onEditorAction(action);
         else e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         return settle();
     }
 
+    /** A field the user can type into: shown and enabled. */
+    private EditText input(String idName) {
+        EditText e = (EditText) byId(idName);
+        if (!e.isEnabled() || !e.isFocusable()) throw new IllegalStateException(idName + " is disabled: it takes no typing");
+        return e;
+    }
+
     /** Clicks the view with that id name, or else the (clickable parent of the) view showing that text. */
     public Phone click(String idOrText) throws Exception {
-        View v = findId(root(), idOrText);
-        if (v == null) v = findText(root(), idOrText);
-        if (v == null) v = findId(activity().getWindow().getDecorView(), idOrText);
-        if (v == null) v = findText(activity().getWindow().getDecorView(), idOrText);
-        if (v == null) throw new IllegalArgumentException("nothing to click: " + idOrText);
+        View v = shown(idOrText, true);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (!v.isEnabled()) throw new IllegalStateException(idOrText + " is disabled: a tap does nothing");
         v.performClick();
         return settle();
     }
 
-    /** Picks row number index of the list (ListView, GridView, RecyclerView) with that id name. */
+    /** Picks row number index of the list (ListView, GridView, RecyclerView) with that id name, scrolling to it. */
     public Phone row(String idName, int index) throws Exception {
         View list = inner(byId(idName));
+        View child;
         if (list instanceof AdapterView) {
             AdapterView<?> a = (AdapterView<?>) list;
-            View child = a.getChildAt(index - a.getFirstVisiblePosition());
-            a.performItemClick(child, index, a.getItemIdAtPosition(index));
+            if (index < a.getFirstVisiblePosition() || index > a.getLastVisiblePosition()) {
+                a.setSelection(index);
+                relayout(a);
+            }
+            child = a.getChildAt(index - a.getFirstVisiblePosition());
         } else {
-            RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(index);
-            if (!h.itemView.performClick()) tap(list, h.itemView);
+            RecyclerView r = (RecyclerView) list;
+            if (r.findViewHolderForAdapterPosition(index) == null) {
+                r.scrollToPosition(index);
+                relayout(r);
+            }
+            RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(index);
+            child = h == null ? null : h.itemView;
+        }
+        String why = child == null ? "not in the list" : whyNotDrawn(child);
+        if (why != null) throw new IllegalStateException("row " + index + " of " + idName + " is " + why);
+        if (list instanceof AdapterView) {
+            AdapterView<?> a = (AdapterView<?>) list;
+            a.performItemClick(child, index, a.getItemIdAtPosition(index));
+        } else if (!child.performClick()) {
+            tap(list, child);
         }
         return settle();
+    }
+
+    /** Lays the window out again now, as the next frame would after a list scrolled. */
+    private static void relayout(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
     }
 
     /** A finger's tap on the middle of the child, for lists that watch touches rather than clicks. */
@@ -239,41 +357,143 @@ public class Phone {
         return v;
     }
 
+    /** The back key: it closes the topmost pop-up window or dialog, else goes to the activity. */
     public Phone back() throws Exception {
+        View top = windows().get(0);
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.onBackPressed(); else activity().onBackPressed();
+        if (isPopup(top)) {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (d != null && d.isShowing()) {
+            d.onBackPressed();
+        } else {
+            activity().onBackPressed();
+        }
         return settle();
     }
 
+    /** The view with that id name that the screen shows (see {@link #shown}). */
     public View byId(String idName) {
-        View v = findId(root(), idName);
-        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + activity().getClass().getSimpleName());
-        return v;
+        return shown(idName, false);
     }
 
-    private View findId(View root, String idName) {
-        int id = activity().getResources().getIdentifier(idName, "id", activity().getPackageName());
-        int framework = activity().getResources().getIdentifier(idName, "id", "android");
-        if (id == 0 && framework == 0) return null;
-        View v = id == 0 ? null : root.findViewById(id);
-        if (v == null && framework != 0) v = root.findViewById(framework);
-        return v != null && v.isShown() ? v : null;
-    }
-
-    private View findText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
+    /**
+     * The view the user means: with that id name (or else, if text is allowed, showing that text), topmost window
+     * first, the first of them the screen shows. Stops with the reason when the screen shows none of them.
+     */
+    private View shown(String idOrText, boolean text) {
+        frame();
+        int id = activity().getResources().getIdentifier(idOrText, "id", activity().getPackageName());
+        int framework = activity().getResources().getIdentifier(idOrText, "id", "android");
+        List<View> found = new ArrayList<>();
+        for (View window : windows()) {
+            if (id != 0 || framework != 0) collect(window, v -> v.getId() != View.NO_ID && (v.getId() == id || v.getId() == framework), found);
+            if (text) collect(window, v -> v instanceof TextView && idOrText.equals(((TextView) v).getText().toString()), found);
         }
-        return null;
+        String why = null;
+        for (View v : found) {
+            String w = whyNotDrawn(v);
+            if (w == null) return v;
+            if (why == null) why = w;
+        }
+        throw new IllegalArgumentException(found.isEmpty() ? "no view " + idOrText + " on " + activity().getClass().getSimpleName()
+                : idOrText + " on " + activity().getClass().getSimpleName() + " is " + why + ": the user can't reach it");
+    }
+
+    private static void collect(View v, java.util.function.Predicate<View> match, List<View> found) {
+        if (match.test(v)) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), match, found);
+        }
+    }
+
+    /** Why the user can't see the view (null when it is drawn): hidden, of no size, or outside its window. */
+    private static String whyNotDrawn(View v) {
+        if (!v.isShown()) return "not shown";
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getWidth() == 0 || p.getHeight() == 0) return p == v ? "of no size" : "inside a view of no size";
+        }
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);  // the user scrolls to it
+        Rect r = new Rect();
+        return v.getGlobalVisibleRect(r) && !r.isEmpty() ? null : "outside the window";
+    }
+
+    /** The pictures of the phone's gallery (MediaStore images): what the user picked or put there. */
+    public static class Gallery extends ContentProvider {
+        static final List<String> photos = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            String[] columns = projection != null ? projection : new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (int i = photos.size() - 1; i >= 0; i--) {  // newest first
+                if (uri.getLastPathSegment().matches("\\d+") && Integer.parseInt(uri.getLastPathSegment()) != i) continue;
+                Object[] row = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    if (MediaStore.Images.Media.DATA.equals(columns[c])) row[c] = photos.get(i);
+                    else if (MediaStore.Images.Media._ID.equals(columns[c])) row[c] = i;
+                    else if (MediaStore.Images.Media.DISPLAY_NAME.equals(columns[c])) row[c] = new File(photos.get(i)).getName();
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(photos.get(Integer.parseInt(uri.getLastPathSegment()))), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/*"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static final List<String> PICKERS = java.util.Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK,
+            Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_IMAGE_CAPTURE);
+
+    /**
+     * The user picks that picture: it is put in the phone's gallery, and the picker or camera the app opened (if one
+     * waits) gets it: a camera writes it where the app asked, the gallery hands its entry, a file picker the file.
+     */
+    public Phone pick(File picture) throws Exception {
+        Gallery.photos.add(picture.getAbsolutePath());
+        if (asking == null) return settle();
+        Intent request = asking, data = new Intent();
+        asking = null;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+            Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream o = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(out)) {
+                Files.copy(picture.toPath(), o);
+            }
+            data = null;
+        } else if (Intent.ACTION_PICK.equals(request.getAction())) {
+            data.setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(Gallery.photos.size() - 1)));
+        } else {
+            data.setData(Uri.fromFile(picture));
+        }
+        shadowOf(askedBy).receiveResult(request, Activity.RESULT_OK, data);
+        return settle();
+    }
+
+    /** The user holds the picture of a QR code with that text up to the scanner the app opened. */
+    public Phone scan(String text) throws Exception {
+        if (asking == null) throw new IllegalStateException("no scanner is open");
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        File f = File.createTempFile("qrcode", ".png");
+        ImageIO.write(img, "png", f);
+        return pick(f);
     }
 
     /** What the screen shows: activity, fragments, texts, inputs, buttons, new toasts, dialogs. */
     public String screen() {
+        frame();
         StringBuilder sb = new StringBuilder();
         Activity a = activity();
         sb.append("== ").append(a.getClass().getName());
@@ -283,11 +503,10 @@ public class Phone {
             }
         }
         sb.append('\n');
-        describe(a.getWindow().getDecorView(), sb);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            sb.append("-- dialog\n");
-            describe(d.getWindow().getDecorView(), sb);
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (i < windows.size() - 1) sb.append(isPopup(windows.get(i)) ? "-- popup\n" : "-- dialog\n");
+            describe(windows.get(i), sb);
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) sb.append("-- toast: ").append(toast).append('\n');
@@ -295,25 +514,37 @@ public class Phone {
         return sb.toString();
     }
 
+    /** Prints what a view shows, and its children that are drawn (with a size, inside it, or in a scrolling view). */
     private void describe(View v, StringBuilder sb) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return;
         String id = v.getId() > 0 ? name(v.getId()) : "";
+        String off = v.isEnabled() ? "\n" : " (disabled)\n";
         if (v instanceof EditText) {
             EditText e = (EditText) v;
-            sb.append("  input ").append(id).append(": \"").append(e.getText()).append("\" (").append(e.getHint()).append(")\n");
+            sb.append("  input ").append(id).append(": \"").append(e.getText()).append("\" (").append(e.getHint()).append(')').append(off);
         } else if (v instanceof CompoundButton) {
             CompoundButton c = (CompoundButton) v;
-            sb.append("  ").append(c.isChecked() ? "[x] " : "[ ] ").append(c.getText()).append(' ').append(id).append('\n');
+            sb.append("  ").append(c.isChecked() ? "[x] " : "[ ] ").append(c.getText()).append(' ').append(id).append(off);
         } else if (v instanceof Button) {
-            sb.append("  button ").append(id).append(": ").append(((Button) v).getText()).append('\n');
-        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append("  ").append(v.isClickable() ? "link " : "text ").append(id).append(": ").append(((TextView) v).getText()).append('\n');
+            sb.append("  button ").append(id).append(": ").append(((Button) v).getText()).append(off);
+        } else if (v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null)) {
+            TextView t = (TextView) v;
+            sb.append("  ").append(v.isClickable() ? "link " : "text ").append(id).append(": ")
+                    .append(t.getText().length() > 0 ? t.getText() : "(" + t.getHint() + ")").append(v.isClickable() ? off : "\n");
+        } else if (v instanceof ImageView && v.isClickable()) {
+            sb.append("  icon ").append(id).append(off);
         } else if (v instanceof AdapterView || v instanceof RecyclerView) {
             int n = v instanceof AdapterView ? ((AdapterView<?>) v).getCount() : ((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount();
             sb.append("  list ").append(id).append(": ").append(n).append(" rows\n");
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) describe(((ViewGroup) v).getChildAt(i), sb);
+            ViewGroup g = (ViewGroup) v;
+            boolean scrolls = g instanceof ScrollView || g instanceof HorizontalScrollView || g instanceof NestedScrollView;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = g.getChildAt(i);
+                int left = c.getLeft() - g.getScrollX(), top = c.getTop() - g.getScrollY();
+                if (scrolls || (left < g.getWidth() && left + c.getWidth() > 0 && top < g.getHeight() && top + c.getHeight() > 0)) describe(c, sb);
+            }
         }
     }
 
@@ -325,18 +556,24 @@ public class Phone {
         }
     }
 
-    /** Saves what the screen shows (the activity, and a showing dialog over it) as a PNG file. */
+    /** Saves what the screen shows (the activity, and the dialogs and pop-up windows over it) as a PNG file. */
     public File screenshot(File file) throws Exception {
-        View decor = activity().getWindow().getDecorView();
+        List<View> windows = windows();
+        View decor = windows.get(windows.size() - 1);
         int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        decor.draw(canvas);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            View dv = d.getWindow().getDecorView();
-            canvas.translate((w - dv.getWidth()) / 2f, (h - dv.getHeight()) / 2f);
-            dv.draw(canvas);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View root = windows.get(i);
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            int gravity = root == decor ? Gravity.TOP | Gravity.LEFT : Gravity.getAbsoluteGravity(lp.gravity, root.getLayoutDirection());
+            Rect at = new Rect();
+            Gravity.apply(gravity == 0 ? Gravity.CENTER : gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, w, h),
+                    root == decor ? 0 : lp.x, root == decor ? 0 : lp.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
         }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

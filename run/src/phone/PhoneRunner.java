@@ -18,7 +18,8 @@ import stub.server.StubServer;
  * The start command (run/start.sh): starts the stand-in server, launches the app as a phone would and takes the
  * steps given in -Dsteps (separated by ';' or new lines) or in the file -Dsteps.file, printing the screen and
  * saving a screenshot (run/out/NN.png) after each. Steps: type ID TEXT | click ID-OR-TEXT | row LIST-ID N |
- * enter ID (the field's keyboard action key) | back | wait [MS].
+ * enter ID (the field's keyboard action key) | pick FILE (a picture for the picker or camera, and the gallery) |
+ * scan TEXT (the picture of a QR code for the scanner) | back | wait [MS].
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,19 +39,30 @@ public class PhoneRunner {
             show(phone, 0, "launch");
             for (int i = 0; i < list.size(); i++) {
                 String[] w = list.get(i).split("\\s+", 3);
-                switch (w[0]) {
-                    case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
-                    case "enter": phone.enter(w[1]); break;
-                    case "click": phone.click(list.get(i).substring(6).trim()); break;
-                    case "row": phone.row(w[1], Integer.parseInt(w[2])); break;
-                    case "back": phone.back(); break;
-                    case "wait": phone.waitNet(w.length > 1 ? Long.parseLong(w[1]) : 1500); break;
-                    default: throw new IllegalArgumentException("unknown step: " + list.get(i));
+                try {
+                    step(phone, list.get(i), w);
+                } catch (IllegalArgumentException | IllegalStateException e) {  // the user gets nothing from it
+                    System.out.println("\n## step " + (i + 1) + ": " + list.get(i) + "   stopped: " + e.getMessage());
+                    throw e;
                 }
                 show(phone, i + 1, list.get(i));
             }
         } finally {
             server.stop();
+        }
+    }
+
+    private static void step(Phone phone, String step, String[] w) throws Exception {
+        switch (w[0]) {
+            case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
+            case "enter": phone.enter(w[1]); break;
+            case "click": phone.click(step.substring(6).trim()); break;
+            case "row": phone.row(w[1], Integer.parseInt(w[2])); break;
+            case "pick": phone.pick(new File(step.substring(5).trim()).getAbsoluteFile()); break;
+            case "scan": phone.scan(step.substring(5).trim()); break;
+            case "back": phone.back(); break;
+            case "wait": phone.waitNet(w.length > 1 ? Long.parseLong(w[1]) : 1500); break;
+            default: throw new IllegalArgumentException("unknown step: " + step);
         }
     }
 
