@@ -19,6 +19,7 @@ import app.util.LogUtils;
 
 import com.google.gson.Gson;
 import com.cyrevio.app.event.AlbumRefreshEvent;
+import com.cyrevio.app.event.UploadSuccessEvent;
 import com.cyrevio.app.session.UserSession;
 import com.cyrevio.ambulatory.adapter.CloudAlbumAdapter;
 import com.renvovik.commonlib.base.BaseLibFragment;
@@ -43,7 +44,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the user's albums in a two-column grid. A placeholder item named "新增相册" with type "-1"
- * always sits last. The list reloads on pull-to-refresh and on AlbumRefreshEvent.
+ * always sits last. The list reloads on pull-to-refresh, on AlbumRefreshEvent and after an upload
+ * (UploadSuccessEvent), so an album shows its new photo count.
  */
 public class AlbumLeftFragment extends BaseLibFragment implements SwipeRefreshLayout.OnRefreshListener {
     private View rootView;
@@ -233,6 +235,15 @@ public class AlbumLeftFragment extends BaseLibFragment implements SwipeRefreshLa
     public void Event(AlbumRefreshEvent event) {
         // Runs on the main thread, so it can touch refreshLayout. AlbumFragment posts this event
         // on every tab change, which reloads this list.
+        onRefresh();
+    }
+
+    /**
+     * 上传成功后刷新（相册的照片数）
+     * @param event 上传成功事件
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(UploadSuccessEvent event) {
         onRefresh();
     }
 

@@ -1,11 +1,7 @@
 package com.cyrevio.ambulatory.padfragment;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,7 +12,6 @@ import com.cyrevio.ambulatory.hospt.doctor.PayResultActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -42,12 +37,7 @@ public class CashierTest extends LoggedInTestBase {
         assertTrue(screen, screen.contains("收银台") && screen.contains("¥25.00") && screen.contains("支付宝支付"));
         assertCashierCoversTheRegistration();
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        phone.click("微信支付");
-        Activity scanner = phone.activity();
-        shadowOf(scanner).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(qrPicture("134567890123456789"))));
-        screen = phone.settle().waitNet(1000).screen();
+        screen = phone.click("微信支付").scan("134567890123456789").waitNet(1000).screen();
         assertFalse(screen, screen.contains("支付成功"));
 
         // The customer confirms on the phone; the cashier asks for the pay status every 5 s.
