@@ -607,6 +607,8 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                                 setNoDataVisible(false);
                                 ToastUtils.show(bean.getMessage());
                             }
+                            // The list was changed in place (cleared, added to): the grid shows it.
+                            adapter.notifyDataSetChanged();
                         }
 
                         @Override
