@@ -86,10 +86,10 @@ public class ExamView500 extends ReportFileAttachment {
 	public void fillData(Map<String, Object> data) {
 		this.data = data;
 		String ttn = getStringValue(data, "base_npc_ttn");
-		// An empty value leaves the checkbox and inputs as laid out. "1" unticks and loads both
-		// values; any other value ticks.
+		// An empty value leaves the checkbox and inputs as laid out. "1" (ticked, as getData saves
+		// it) ticks; any other value unticks and loads both values.
 		if(!TextUtils.isEmpty(ttn)){
-			if(ttn.equals("1")){
+			if(!ttn.equals("1")){
 				nearPointCheck.setChecked(false);
 				pldInput.setText(getStringValue(data, "base_npc_break"));
 				hfdInput.setText(getStringValue(data, "base_npc_restore"));

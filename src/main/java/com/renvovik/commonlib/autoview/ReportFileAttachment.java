@@ -328,6 +328,9 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
             final EditText et_remark_o2 = view.findViewById(com.renvovik.commonlib.R.id.et_remark_02);
             et_remark_o1.setVisibility(View.VISIBLE);
             et_remark_o2.setVisibility(View.VISIBLE);
+            // Each remark sits in a labelled row that the layout keeps hidden for other exams.
+            ((View) et_remark_o1.getParent()).setVisibility(View.VISIBLE);
+            ((View) et_remark_o2.getParent()).setVisibility(View.VISIBLE);
             if (currentBean.equals("350")) {
                 et_remark_o1.setText(getStringValue(data, "corneal_topography_350_od_rem"));
                 et_remark_o2.setText(getStringValue(data, "corneal_topography_350_os_rem"));
