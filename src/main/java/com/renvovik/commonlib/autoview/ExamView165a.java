@@ -59,8 +59,9 @@ public class ExamView165a extends ReportFileAttachment {
         optionTwoButton = (RadioButton) rootView.findViewById(R.id.rb_two);
         optionThreeButton = (RadioButton) rootView.findViewById(R.id.rb_three);
         optionFourButton = (RadioButton) rootView.findViewById(R.id.rb_four);
-        nightLeftEdit = (EditText) rootView.findViewById(R.id.et_srec_od);
-        nightRightEdit = (EditText) rootView.findViewById(R.id.et_srec_os);
+        // The left-eye value is typed in the OS field and the right-eye value in the OD field.
+        nightLeftEdit = (EditText) rootView.findViewById(R.id.et_srec_os);
+        nightRightEdit = (EditText) rootView.findViewById(R.id.et_srec_od);
         editTexts.clear();
         // Option "3" shows detailLayout and returns early; options 1, 2 and 4 hide it. Unknown ids
         // return without touching selectedValue or the layout.
@@ -86,9 +87,9 @@ public class ExamView165a extends ReportFileAttachment {
             }
         });
 
-        // Only the night inputs are registered; the radio group is not.
-        addEditText(nightLeftEdit);
+        // Only the night inputs are registered, OD before OS; the radio group is not.
         addEditText(nightRightEdit);
+        addEditText(nightLeftEdit);
     }
 
     @Override
