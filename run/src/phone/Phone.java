@@ -379,22 +379,26 @@ public class Phone {
 
     /**
      * The view the user means: with that id name (or else, if text is allowed, showing that text), topmost window
-     * first, the first of them the screen shows. Stops with the reason when the screen shows none of them.
+     * first, the first of them the screen shows; "NAME#K" means the K-th of them the screen shows, where several are
+     * on it at once (two panes of a tablet). Stops with the reason when the screen shows none of them.
      */
     private View shown(String idOrText, boolean text) {
         frame();
-        int id = activity().getResources().getIdentifier(idOrText, "id", activity().getPackageName());
-        int framework = activity().getResources().getIdentifier(idOrText, "id", "android");
+        Matcher nth = Pattern.compile("(.+)#(\\d+)").matcher(idOrText);
+        String name = nth.matches() ? nth.group(1) : idOrText;
+        int skip = nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : 0;
+        int id = activity().getResources().getIdentifier(name, "id", activity().getPackageName());
+        int framework = activity().getResources().getIdentifier(name, "id", "android");
         List<View> found = new ArrayList<>();
         for (View window : windows()) {
             if (id != 0 || framework != 0) collect(window, v -> v.getId() != View.NO_ID && (v.getId() == id || v.getId() == framework), found);
-            if (text) collect(window, v -> v instanceof TextView && idOrText.equals(((TextView) v).getText().toString()), found);
+            if (text) collect(window, v -> v instanceof TextView && name.equals(((TextView) v).getText().toString()), found);
         }
         String why = null;
         for (View v : found) {
             String w = whyNotDrawn(v);
-            if (w == null) return v;
-            if (why == null) why = w;
+            if (w == null && skip-- == 0) return v;
+            if (why == null) why = w == null ? "shown fewer times" : w;
         }
         throw new IllegalArgumentException(found.isEmpty() ? "no view " + idOrText + " on " + activity().getClass().getSimpleName()
                 : idOrText + " on " + activity().getClass().getSimpleName() + " is " + why + ": the user can't reach it");

@@ -42,8 +42,8 @@ public class PhoneRunner {
                 try {
                     step(phone, list.get(i), w);
                 } catch (IllegalArgumentException | IllegalStateException e) {  // the user gets nothing from it
-                    System.out.println("\n## step " + (i + 1) + ": " + list.get(i) + "   stopped: " + e.getMessage());
-                    throw e;
+                    show(phone, i + 1, list.get(i) + "   STOPPED: " + e.getMessage());
+                    return;
                 }
                 show(phone, i + 1, list.get(i));
             }
