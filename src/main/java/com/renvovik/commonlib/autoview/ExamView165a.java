@@ -59,9 +59,8 @@ public class ExamView165a extends ReportFileAttachment {
         optionTwoButton = (RadioButton) rootView.findViewById(R.id.rb_two);
         optionThreeButton = (RadioButton) rootView.findViewById(R.id.rb_three);
         optionFourButton = (RadioButton) rootView.findViewById(R.id.rb_four);
-        // The left-eye value is typed in the OS field and the right-eye value in the OD field.
-        nightLeftEdit = (EditText) rootView.findViewById(R.id.et_srec_os);
-        nightRightEdit = (EditText) rootView.findViewById(R.id.et_srec_od);
+        nightLeftEdit = (EditText) rootView.findViewById(R.id.et_srec_od);
+        nightRightEdit = (EditText) rootView.findViewById(R.id.et_srec_os);
         editTexts.clear();
         // Option "3" shows detailLayout and returns early; options 1, 2 and 4 hide it. Unknown ids
         // return without touching selectedValue or the layout.
@@ -87,9 +86,9 @@ public class ExamView165a extends ReportFileAttachment {
             }
         });
 
-        // Only the night inputs are registered, OD before OS; the radio group is not.
-        addEditText(nightRightEdit);
+        // Only the night inputs are registered; the radio group is not.
         addEditText(nightLeftEdit);
+        addEditText(nightRightEdit);
     }
 
     @Override
