@@ -10,7 +10,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: a visit's follow-up questionnaire (the department's set-up) is answered and saved. */
+/** J14: a visit's follow-up questionnaire (the department's set-up) is answered and saved; the fixed form shows all its questions. */
 public class QuestionnaireTest extends LoggedInTestBase {
 
     @Test
@@ -27,5 +27,12 @@ public class QuestionnaireTest extends LoggedInTestBase {
         List<JsonObject> answers = server.store().where("visit_event_answers", "visi_id", "V3101");
         assertEquals(1, answers.size());
         assertTrue(answers.get(0).toString(), answers.get(0).get("item_questions").toString().contains("清晰"));
+    }
+
+    @Test
+    public void theFixedFormShowsAllSixteenQuestions() throws Exception {
+        // A department without its own set-up (depa 102) gets the fixed binocular-vision form.
+        String screen = phone.click("问卷").waitNet(800).row("autoload_listview", 0).waitNet(800).screen();
+        assertTrue(screen, screen.contains("people_name: 钱进") && screen.contains("16."));
     }
 }
