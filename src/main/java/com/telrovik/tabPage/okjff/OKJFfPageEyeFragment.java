@@ -1,6 +1,7 @@
 package com.telrovik.tabPage.okjff;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
@@ -27,7 +28,8 @@ public class OKJFfPageEyeFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // The table is a shared singleton, so init points it at this fragment's layTable. The slit
-        // lamp row's visibility is left as the layout sets it.
+        // lamp remark row is hidden by the layout and shown by the pages that read it.
+        slitLampRemLL.setVisibility(View.VISIBLE);
         EyeAdaptTable.getInstance().init(getActivity(), layTable);
     }
 
