@@ -21,10 +21,10 @@ class LowFiveFragment$TypeClickListener$TypeSelectCallback implements DialogUtil
         this.listener.typeView.setText(this.listener.fragment.typeNames[index - 1]);
         this.listener.typeView.setTag(String.valueOf(index));
 
-        // Types 1 and 2 show the two extra fields. Types 1 to 4 each load their sub type array,
+        // Types 1 and 2 show the two extra fields and their labelled row. Types 1 to 4 each load their sub type array,
         // and any other type keeps the current one.
         if (index == 1 || index == 2) {
-            this.listener.fangdaText.setVisibility(View.VISIBLE);
+            ((View) this.listener.fangdaText.getParent()).setVisibility(View.VISIBLE);
             this.listener.afterZtqText.setVisibility(View.VISIBLE);
             if(index == 1){
                 this.listener.fragment.subTypeNames = this.listener.fragment.getResources().getStringArray(R.array.low_five_ztq_two);
@@ -33,7 +33,7 @@ class LowFiveFragment$TypeClickListener$TypeSelectCallback implements DialogUtil
             }
 
         } else {
-            this.listener.fangdaText.setVisibility(View.GONE);
+            ((View) this.listener.fangdaText.getParent()).setVisibility(View.GONE);
             this.listener.afterZtqText.setVisibility(View.GONE);
             if(index == 3){
                 this.listener.fragment.subTypeNames = this.listener.fragment.getResources().getStringArray(R.array.low_five_ztq_four);

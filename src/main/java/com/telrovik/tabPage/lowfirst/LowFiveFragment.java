@@ -287,19 +287,20 @@ public class LowFiveFragment extends BaseFragment{
             // ArrayIndexOutOfBoundsException.
             tv_type.setText(typeNames[NumberParser.toInt(mode.getRecommend_audiphone_1()) - 1]);
             tv_type.setTag(mode.getRecommend_audiphone_1());
-            // Types 1 and 2 show et_fangda and et_after_ztq. Every other type, and no type at all,
-            // hides them; TypeSelectCallback follows the same rule.
+            // Types 1 and 2 show et_fangda and et_after_ztq, with the row holding their labels.
+            // Every other type, and no type at all, hides them; TypeSelectCallback follows the
+            // same rule.
             if (mode.getRecommend_audiphone_1().equals("1") || mode.getRecommend_audiphone_1().equals("2")) {
-                et_fangda.setVisibility(View.VISIBLE);
+                ((View) et_fangda.getParent()).setVisibility(View.VISIBLE);
                 et_after_ztq.setVisibility(View.VISIBLE);
             } else {
-                et_fangda.setVisibility(View.GONE);
+                ((View) et_fangda.getParent()).setVisibility(View.GONE);
                 et_after_ztq.setVisibility(View.GONE);
             }
         } else {
             tv_type.setText("");
             tv_type.setTag(null);
-            et_fangda.setVisibility(View.GONE);
+            ((View) et_fangda.getParent()).setVisibility(View.GONE);
             et_after_ztq.setVisibility(View.GONE);
         }
         // SubType/Goods
