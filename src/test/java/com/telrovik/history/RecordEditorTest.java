@@ -50,6 +50,6 @@ public class RecordEditorTest extends LoggedInTestBase {
         assertEquals(1, saved.getAsJsonObject("data").get("nystagmus_status").getAsInt());
 
         String screen = phone.back().row("autoload_listview", 0).waitNet(1500).screen();
-        assertTrue(screen, screen.contains("et_far_luo_od: \"0.5\"") && screen.contains("[x]  rb_nystagmus_fou"));
+        assertTrue(screen, screen.contains("et_far_luo_od: \"0.5\"") && screen.contains("[x] 无 rb_nystagmus_fou"));
     }
 }
