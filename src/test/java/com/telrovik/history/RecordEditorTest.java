@@ -15,7 +15,7 @@ public class RecordEditorTest extends LoggedInTestBase {
     @Test
     public void rgpInitialSavedAndReloaded() throws Exception {
         phone.click("RGP初检").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
-        String screen = phone.type("naked_eye_od_value", "0.8").click("right_sel").waitNet(1500).screen();
+        String screen = phone.type("naked_eye_od_value", "0.8").click("rb_mirror_drive_two").click("right_sel").waitNet(1500).screen();
         assertTrue(screen, screen.contains("保存成功"));
 
         JsonObject saved = server.store().first("exam_records", "kind", "rgp_initial");
@@ -23,7 +23,7 @@ public class RecordEditorTest extends LoggedInTestBase {
         assertEquals("0.80", saved.getAsJsonObject("data").get("bare_vision_od").getAsString());
 
         screen = phone.back().row("autoload_listview", 0).waitNet(1500).screen();
-        assertTrue(screen, screen.contains("naked_eye_od_value: \"0.80\""));
+        assertTrue(screen, screen.contains("naked_eye_od_value: \"0.80\"") && screen.contains("[x] 适中 rb_mirror_drive_two"));
     }
 
     @Test

@@ -20,4 +20,17 @@ public class LowVisionFollowUpTest extends LoggedInTestBase {
         screen = phone.back().waitNet(500).row("autoload_listview", 0).waitNet(1000).screen();
         assertTrue(screen, screen.contains("赵雪") && screen.contains("[x] 视力下降") && screen.contains("[x] 独立"));
     }
+
+    @Test
+    public void prescribedAidIsShownAgain() throws Exception {
+        phone.click("低视力复诊").waitNet(1000).row("autoload_listview", 0).waitNet(1000);
+        String screen = phone.click("诊断及处方").waitNet(500).screen();
+        assertTrue(screen, screen.contains("添加助视器") && screen.contains("[ ] 远用助视器"));
+
+        screen = phone.click("远用助视器").click("right_sel").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("保存成功"));
+
+        screen = phone.back().waitNet(500).row("autoload_listview", 0).waitNet(1000).click("诊断及处方").waitNet(500).screen();
+        assertTrue(screen, screen.contains("[x] 远用助视器"));
+    }
 }
