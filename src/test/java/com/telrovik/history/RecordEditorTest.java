@@ -14,21 +14,21 @@ public class RecordEditorTest extends LoggedInTestBase {
 
     @Test
     public void rgpInitialSavedAndReloaded() throws Exception {
-        phone.click("RGP初检").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
-        String screen = phone.type("naked_eye_od_value", "0.8").click("rb_mirror_drive_two").click("right_sel").waitNet(1500).screen();
+        phone.click("RGP初检").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("基础检查");
+        String screen = phone.click("rb_mirror_drive_two").type("naked_eye_od_value", "0.8").type("naked_eye_os_value", "0.6").click("right_sel").waitNet(1500).screen();
         assertTrue(screen, screen.contains("保存成功"));
 
         JsonObject saved = server.store().first("exam_records", "kind", "rgp_initial");
         assertEquals("4102", saved.get("trea_id").getAsString());
         assertEquals("0.80", saved.getAsJsonObject("data").get("bare_vision_od").getAsString());
 
-        screen = phone.back().row("autoload_listview", 0).waitNet(1500).screen();
+        screen = phone.back().row("autoload_listview", 0).waitNet(1500).click("基础检查").screen();
         assertTrue(screen, screen.contains("naked_eye_od_value: \"0.80\"") && screen.contains("[x] 适中 rb_mirror_drive_two"));
     }
 
     @Test
     public void redFramedValueRefused() throws Exception {
-        phone.click("RGP初检").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
+        phone.click("RGP初检").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("基础检查");
         String screen = phone.type("naked_eye_axis", "200").click("right_sel").waitNet(1000).screen();
         assertTrue(screen, screen.contains("请修改红框中不符合规则的内容"));
         assertNull(server.store().first("exam_records", "kind", "rgp_initial"));
@@ -50,6 +50,8 @@ public class RecordEditorTest extends LoggedInTestBase {
         assertEquals(1, saved.getAsJsonObject("data").get("nystagmus_status").getAsInt());
 
         String screen = phone.back().row("autoload_listview", 0).waitNet(1500).screen();
-        assertTrue(screen, screen.contains("et_far_luo_od: \"0.5\"") && screen.contains("[x] 无 rb_nystagmus_fou"));
+        assertTrue(screen, screen.contains("et_far_luo_od: \"0.5\""));
+        screen = phone.click("眼位及眼球运动").screen();
+        assertTrue(screen, screen.contains("[x] 无 rb_nystagmus_fou"));
     }
 }

@@ -24,7 +24,10 @@ public class AutoDynamicTest extends LoggedInTestBase {
     @Test
     public void templateFormWithReportSavedAndReloaded() throws Exception {
         String screen = phone.click("视功能检查").waitNet(1500).row("autoload_listview", 0).waitNet(1500).screen();
-        assertTrue(screen, screen.contains("电脑验光") && screen.contains("同视机检查") && screen.contains("验光报告"));
+        assertTrue(screen, screen.contains("电脑验光") && screen.contains("验光报告"));
+        screen = phone.click("双眼视").screen();
+        assertTrue(screen, screen.contains("同视机检查"));
+        phone.click("屈光");
 
         phone.type("naked_eye_ball", "-1.25").click("tv_scan");
         File report = new File(phone.activity().getCacheDir(), "report.png");

@@ -35,7 +35,7 @@ public class SurgeryRecordTest extends LoggedInTestBase {
         // The record screen closes itself 1.6 s after the surgery is finished.
         phone.click("tv_finish").waitNet(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        screen = phone.waitNet(500).screen();
+        screen = phone.waitNet(500).click("已手术").screen();
         assertTrue(screen, screen.contains("OperationRoomActivity") && screen.contains("钱进"));
         assertEquals(3, server.store().first("surgeries", "surgery_id", "S4202").get("surgery_state").getAsInt());
     }
