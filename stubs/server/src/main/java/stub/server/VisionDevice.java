@@ -48,7 +48,8 @@ import javax.net.ssl.SSLContext;
  * "vision_devices" rows of stub-data.json, or given by a test through measure()); every read hands
  * out the next one and the device computes its answer from it:
  * - VAT_300, plain HTTP: GET / answers {"resultList":[{"model":"右眼模式|左眼模式|双眼模式",
- *   "vision":"4.9(0.8)"}]}, five-point and decimal acuity computed from each eye's logMAR.
+ *   "vision":"0.8(4.9)"}]}, decimal and, in brackets, five-point acuity (the value the app reads)
+ *   computed from each eye's logMAR.
  * - WELCHALLYN_VS100, HTTPS with a self-signed certificate made at start, HTTP digest auth
  *   (MD5, qop=auth) with the device's user and password: GET /db/SpotResultsExtended.csv answers a
  *   header line and one result line whose columns the exam views read by position (21/32 OD/OS
@@ -174,8 +175,8 @@ public class VisionDevice {
                 double logMar = subject.get(mode[0]).getAsDouble();
                 JsonObject r = new JsonObject();
                 r.addProperty("model", mode[1]);
-                r.addProperty("vision", String.format(Locale.US, "%.1f(%s)", 5.0 - logMar,
-                        new java.math.BigDecimal(Math.pow(10, -logMar)).setScale(logMar > 1 ? 2 : 1, java.math.RoundingMode.HALF_UP)));
+                r.addProperty("vision", String.format(Locale.US, "%s(%.1f)",
+                        new java.math.BigDecimal(Math.pow(10, -logMar)).setScale(logMar > 1 ? 2 : 1, java.math.RoundingMode.HALF_UP), 5.0 - logMar));
                 list.add(r);
             }
         }

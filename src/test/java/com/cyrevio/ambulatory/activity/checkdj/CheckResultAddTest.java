@@ -27,13 +27,14 @@ public class CheckResultAddTest extends LoggedInTestBase {
             subject.addProperty("ou", 0.1);
             vat.measure(subject);
             String screen = phone.click("设备导入").waitNet(2000).click("et_far_yuan_od").row("select_dialog_listview", 10).screen();
-            assertTrue(screen, screen.contains("et_far_luo_od: \"0.8\"") && screen.contains("et_far_luo_os: \"0.6\"")
-                    && screen.contains("et_far_luo_ou: \"0.8\"") && screen.contains("et_far_yuan_od: \"5.0\""));
+            // The VAT300 answers "0.8(4.9)": the five-point value in brackets is what the app reads.
+            assertTrue(screen, screen.contains("et_far_luo_od: \"4.9\"") && screen.contains("et_far_luo_os: \"4.8\"")
+                    && screen.contains("et_far_luo_ou: \"4.9\"") && screen.contains("et_far_yuan_od: \"5.0\""));
             screen = phone.click("right_sel").waitNet(1500).screen();
             assertTrue(screen, screen.contains("保存成功"));
             JsonObject rela = server.store().first("screenings", "rela_id", "R001");
             assertEquals(2, rela.get("student_status").getAsInt());
-            assertTrue(rela.toString(), rela.get("exam_list").toString().contains("0.8") && rela.get("exam_list").toString().contains("5.0"));
+            assertTrue(rela.toString(), rela.get("exam_list").toString().contains("4.9") && rela.get("exam_list").toString().contains("5.0"));
         } finally {
             vat.stop();
         }
