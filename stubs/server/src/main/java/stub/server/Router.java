@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Routes "METHOD path" to handlers. Paths are written as in ApiService, without the leading slash;
@@ -88,6 +89,10 @@ public class Router implements HttpHandler {
         Reply reply;
         Request req = new Request(exchange);
         try {
+            CountDownLatch held = store.heldAnswers.get(req.path);
+            if (held != null) {
+                held.await();
+            }
             synchronized (store) {
                 reply = dispatch(req);
             }

@@ -16,6 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The server's data, in memory. Each top-level array of stub-data.json is a table of JSON rows
@@ -45,6 +47,13 @@ public class Store {
      * stand-in always answers unpaid; only a test sets this to make it answer paid.
      */
     public volatile boolean paymentServicePaid;
+
+    /**
+     * Answers a test holds back to fix the order in which the app gets them: a request to one of
+     * these paths (as routed, e.g. "api/screening_service/screening_service/config_list") is
+     * answered once the test counts its latch down.
+     */
+    public final Map<String, CountDownLatch> heldAnswers = new ConcurrentHashMap<>();
 
     /** Seeds a store from the class path resource /stub-data.json. */
     public static Store load() {
