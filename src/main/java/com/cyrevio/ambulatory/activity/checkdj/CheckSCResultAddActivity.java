@@ -96,6 +96,8 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
     private List<ConfigBean> configList = new ArrayList<>();
     //多选框
     private List<CheckBox> checkBoxList = new ArrayList<>();
+    // 已保存的筛查结果，选框晚于它建好时再勾选一次
+    private ExamListModel savedResult;
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -140,12 +142,13 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
     }
     /**
      * Restores saved values into the form. Boxes exist only after loadScreeningConfig succeeds; if
-     * this response arrives first, no box is checked.
+     * this response arrives first, loadScreeningConfig calls this again once the boxes are built.
      */
     private void showScreeningResult(ExamListModel model) {
         if (configList == null) {
             return;
         }
+        savedResult = model;
         etOtherResult.setText(model.getScreening_other_result());
         etRemark.setText(model.getScreening_remark());
         if (!TextUtils.isEmpty(model.getScreening_doctor_id())) {
@@ -229,6 +232,9 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
                         flowCheckbox.addView(checkBox);
                         checkBoxList.add(checkBox);
                     }
+                }
+                if (savedResult != null) {
+                    showScreeningResult(savedResult);
                 }
             }
         });
