@@ -503,7 +503,7 @@ public class KaidanGoodsPanel {
         // Sets up views and listeners, loads the goods, then refreshes stock, promotions and
         // totals in that order.
         this.depaId = depaId;
-        rootView = LayoutInflater.from(activity).inflate(R.layout.layout_kaidan_three_have_goods, null);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.layout_kaidan_three_have_goods, container, false);
         giftLayout = rootView.findViewById(R.id.ll_zeng);
         jianLayout = rootView.findViewById(R.id.ll_jian);
 

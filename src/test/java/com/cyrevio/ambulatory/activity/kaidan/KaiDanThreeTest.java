@@ -26,7 +26,7 @@ public class KaiDanThreeTest extends LoggedInTestBase {
         screen = phone.click("优惠方案").waitNet(1500).click("text_select").click("right_sel").waitNet(1500)
                 .click("完善").waitNet(1500).click("img_more").click("选择").waitNet(1500).screen();
         assertTrue(screen, screen.contains("tv_zeng_name: 润眸护理液 360ml") && screen.contains("合计：￥1240.00 总额：￥1308.00 折扣：￥68.00"));
-        screen = phone.click("tv_jiesuan").waitNet(2000).screen();
+        screen = phone.click("结算").waitNet(2000).screen();
         assertTrue(screen, screen.contains("订单详情") && screen.contains("待收金额：1240.0"));
         JsonObject order = server.store().table("sales_orders").get(0);
         assertEquals("2001", order.get("pati_id").getAsString());
