@@ -20,7 +20,7 @@ public class CheckResultAddTest extends LoggedInTestBase {
             phone.click("设备").waitNet(1000).click("tv_device_load").type("et_ip", "127.0.0.1").type("et_port", String.valueOf(vat.port()))
                     .click("tv_sure").waitNet(2000).back();
             phone.click("检查登记").waitNet(1000).click("tv_school").row("select_dialog_listview", 0).waitNet(1000)
-                    .click("操作").waitNet(1500);
+                    .click("录入结果").waitNet(1500);
             JsonObject subject = new JsonObject();
             subject.addProperty("od", 0.1);
             subject.addProperty("os", 0.2);

@@ -37,7 +37,7 @@ public class DeviceSettingTest extends LoggedInTestBase {
             assertTrue(screen, screen.contains("连接成功") && screen.contains("tv_wifi_connect_two: 断开连接"));
             // Its refraction fills a student's 屈光筛查 from that item's own 设备导入 (the first shown).
             screen = phone.back().click("检查登记").waitNet(1000).click("tv_school").row("select_dialog_listview", 0).waitNet(1000)
-                    .click("操作").waitNet(1500).click("设备导入").waitNet(2000).screen();
+                    .click("录入结果").waitNet(1500).click("设备导入").waitNet(2000).screen();
             assertTrue(screen, screen.contains("naked_eye_ball: \"+0.50\"") && screen.contains("naked_eye_os_axis: \"92\""));
         } finally {
             vs100.stop();
@@ -63,7 +63,7 @@ public class DeviceSettingTest extends LoggedInTestBase {
         assertTrue(screen, screen.contains("PadActivity") && screen.contains("连接成功"));
         BluetoothSocket socket = kr9000.createRfcommSocketToServiceRecord(UUID.randomUUID());
         phone.click("检查登记").waitNet(1000).click("tv_school").row("select_dialog_listview", 0).waitNet(1000)
-                .click("操作").waitNet(1500);
+                .click("录入结果").waitNet(1500);
         shadowOf(socket).getInputStreamFeeder().write("S No=0001 R B ES-R-R -1.25 -0.50 180 12.5 ES-R-L -1.00 -0.75 005 12.5 E".getBytes("US-ASCII"));
         shadowOf(socket).getInputStreamFeeder().flush();
         screen = phone.waitNet(1500).screen();
