@@ -172,7 +172,7 @@ public class GoodsPropActivity extends BaseLibActivity {
         osEditTexts.clear();
         View od = LayoutInflater.from(this).inflate(R.layout.layout_od, null);
         odCheckBox = od.findViewById(R.id.check_ods);
-        odCheckBox.setText("OD");
+        odCheckBox.setText("右眼(OD)");
         container.addView(od);
         for (int i = 0; i < propBeans.size(); i++) {
             final GoodPropBean propBean = propBeans.get(i);
@@ -180,6 +180,7 @@ public class GoodsPropActivity extends BaseLibActivity {
             EditText editText = item.findViewById(R.id.et_content);
             editText.setTag(propBean.getProp_prop_id());
             editText.setHint(propBean.getProp_prop_name());
+            ((TextView) item.findViewById(R.id.tv_prop_name)).setText(propBean.getProp_prop_name());
             container.addView(item);
             allEditTexts.add(editText);
             odEditTexts.add(editText);
@@ -210,7 +211,7 @@ public class GoodsPropActivity extends BaseLibActivity {
 
         View os = LayoutInflater.from(this).inflate(R.layout.layout_od, null);
         osCheckBox = os.findViewById(R.id.check_ods);
-        osCheckBox.setText("OS");
+        osCheckBox.setText("左眼(OS)");
         container.addView(os);
         for (int i = 0; i < propBeans.size(); i++) {
             final GoodPropBean propBean = propBeans.get(i);
@@ -218,6 +219,7 @@ public class GoodsPropActivity extends BaseLibActivity {
             EditText editText = item.findViewById(R.id.et_content);
             editText.setTag(propBean.getProp_prop_id());
             editText.setHint(propBean.getProp_prop_name());
+            ((TextView) item.findViewById(R.id.tv_prop_name)).setText(propBean.getProp_prop_name());
             container.addView(item);
             allEditTexts.add(editText);
             osEditTexts.add(editText);
@@ -288,6 +290,7 @@ public class GoodsPropActivity extends BaseLibActivity {
             EditText editText = item.findViewById(R.id.et_content);
             editText.setTag(prop.getProp_prop_id());
             editText.setHint(prop.getProp_prop_name());
+            ((TextView) item.findViewById(R.id.tv_prop_name)).setText(prop.getProp_prop_name());
             container.addView(item);
             allEditTexts.add(editText);
             if (!TextUtils.isEmpty(prop.getChoi_value())) {
