@@ -16,7 +16,7 @@ public class CheckSCResultAddTest extends LoggedInTestBase {
     @Test
     public void savesTheConclusionWithThePickedScreener() throws Exception {
         phone.click("检查登记").waitNet(1000).click("tv_school").row("select_dialog_listview", 0).waitNet(1000)
-                .type("et_content", "李思琪").waitNet(1000).click("录入结果").waitNet(1500)
+                .type("et_content", "李思琪").waitNet(1000).click("检查中(1)").click("录入结果").waitNet(1500)
                 .click("tv_shaixuan").waitNet(1500).click("近视").click("建议到医院复查").type("et_check_sc_other_two", "三个月后复查")
                 .click("tv_select").waitNet(1000).row("list_view", 1).waitNet(500);
         String screen = phone.screen();
@@ -31,7 +31,7 @@ public class CheckSCResultAddTest extends LoggedInTestBase {
     @Test
     public void showsTheSavedTicksWhenTheConclusionAnswersBeforeTheChoices() throws Exception {
         phone.click("检查登记").waitNet(1000).click("tv_school").row("select_dialog_listview", 0).waitNet(1000)
-                .type("et_content", "张子涵").waitNet(1000).click("录入结果").waitNet(1500);
+                .type("et_content", "张子涵").waitNet(1000).click("已完成(1)").click("录入结果").waitNet(1500);
         CountDownLatch choicesLate = new CountDownLatch(1);
         server.store().heldAnswers.put("api/screening_service/screening_service/config_list", choicesLate);
         phone.click("tv_shaixuan").waitNet(1500);

@@ -47,6 +47,19 @@ public class BridgeWebView extends WebView {
         init();
     }
 
+    /**
+     * Takes the place its layout gives it, as a device's web view does: under Robolectric the web view's engine,
+     * which sets its frame, does nothing, and the page would have no size.
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        setLeft(l);
+        setTop(t);
+        setRight(r);
+        setBottom(b);
+    }
+
     private void init() {
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new PageSide(), "_appBridge");
