@@ -31,10 +31,9 @@ public class PacsAndTemplateRecordTest extends LoggedInTestBase {
             assertTrue(page, page.contains("林可 (MR2401)"));
         }
 
-        String screen = HistoryRecordTest.slide(phone.back().click("people_save").waitNet(1500).click("专科检查")).waitNet(1500).screen();
+        String screen = phone.back().click("people_save").waitNet(1500).click("专科检查").waitNet(1500).screen();
         assertTrue(screen, screen.contains("tv_type: 视功能检查"));
-        HistoryRecordTest.tapRow(phone, "郑洁");
-        screen = phone.waitNet(1500).screen();
+        screen = phone.row("autoload_listview", 0).waitNet(1500).screen();
         assertTrue(screen, phone.activity() instanceof AutoSpecialDetailActivity && screen.contains("林可") && screen.contains("电脑验光：od_sphere -1.75"));
     }
 }

@@ -22,7 +22,7 @@ public class QGBeforeTest extends LoggedInTestBase {
     public void importsTheAutoRefractorReadingAndSaves() throws Exception {
         NidekDevice ark = NidekDevice.start(NidekDevice.ARK, 0);
         try {
-            phone.click("屈光术前").waitNet(1000).row("autoload_listview", 0).waitNet(1000);
+            phone.click("img_more").click("屈光术前").waitNet(1000).row("autoload_listview", 0).waitNet(1000);
             String screen = phone.click("tv_connect").type("et_ip_01", "127.0.0.1").type("et_port_01", String.valueOf(ark.port()))
                     .click("tv_connect_01").waitNet(1000).screen();
             assertTrue(screen, screen.contains("设备已连接：NIDEK_ARK510A"));

@@ -4,8 +4,6 @@ import com.cyrevio.ambulatory.LoggedInTestBase;
 
 import org.junit.Test;
 
-import static com.telrovik.record.HistoryRecordTest.slide;
-import static com.telrovik.record.HistoryRecordTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,9 +13,7 @@ public class ContrastTest extends LoggedInTestBase {
     @Test
     public void swapsTheEarlierRecordIn() throws Exception {
         phone.click("屈光检查").waitNet(1000).row("autoload_listview", 1).waitNet(1000).click("people_save").waitNet(1500);
-        slide(phone.click("专科检查")).waitNet(1000);
-        tapRow(phone, "OK镜初检");
-        String screen = phone.waitNet(1000).click("right_sel").waitNet(1500).screen();
+        String screen = phone.click("专科检查").waitNet(1000).row("autoload_listview", 0).waitNet(1000).click("right_sel").waitNet(1500).screen();
         assertEquals(ContrastActivity.class, phone.activity().getClass());
         assertTrue(screen, screen.contains("24.41") && screen.contains("No.4100"));
 

@@ -26,6 +26,7 @@ public class MultiListViewDialog {
     public MultiListViewDialog(Context context) {
         this.context = context;
         listView = new AutoLoadListView(context);
+        listView.setId(android.R.id.list);
         listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 context.getResources().getDisplayMetrics().heightPixels / 2));
     }
