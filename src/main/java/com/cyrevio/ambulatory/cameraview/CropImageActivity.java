@@ -424,7 +424,7 @@ public class CropImageActivity extends BaseLibActivity {
                 // so imageFile keeps a single location.
                 imageFile.delete();  // 删除原照片
 
-                imageFile = ImageCompressUtil.saveBitmapFile(originalBitmap2, path);//把修改后的图片存到原地址
+                imageFile = ImageCompressUtil.saveBitmapFile(originalBitmap2.copy(originalBitmap2.getConfig(), false), path);//把修改后的图片存到原地址 (a copy: the save recycles what it is given, and the shown one is still drawn)
             }
         });
 
