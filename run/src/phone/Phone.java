@@ -411,15 +411,59 @@ public class Phone {
         }
     }
 
-    /** Why the user can't see the view (null when it is drawn): hidden, of no size, or outside its window. */
-    private static String whyNotDrawn(View v) {
+    /**
+     * Why the user can't reach the view (null when a tap reaches it): hidden, of no size, outside its window, or
+     * covered where a tap lands on it, by a window over its own (a dialog or pop-up takes the touches) or by a view
+     * drawn over it that takes touches (a view that takes none lets them through, as on a device).
+     */
+    private String whyNotDrawn(View v) {
         if (!v.isShown()) return "not shown";
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.getWidth() == 0 || p.getHeight() == 0) return p == v ? "of no size" : "inside a view of no size";
         }
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);  // the user scrolls to it
         Rect r = new Rect();
-        return v.getGlobalVisibleRect(r) && !r.isEmpty() ? null : "outside the window";
+        if (!v.getGlobalVisibleRect(r) || r.isEmpty()) return "outside the window";
+        List<View> windows = windows();
+        View root = v.getRootView(), screen = windows.get(windows.size() - 1);
+        Rect frame = frame(root, screen), over = new Rect();
+        for (View w : windows.subList(0, Math.max(0, windows.indexOf(root)))) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            boolean modal = (lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0;
+            if (modal || frame(w, screen).contains(frame.left + r.centerX(), frame.top + r.centerY())) {
+                return "under a " + (isPopup(w) ? "pop-up window" : "dialog");
+            }
+        }
+        View[] cover = new View[1];
+        hit(root, v, r.centerX(), r.centerY(), new boolean[1], cover);
+        return cover[0] == null ? null : "covered by " + (cover[0].getId() > 0 ? name(cover[0].getId()) : cover[0].getClass().getSimpleName());
+    }
+
+    /**
+     * Walks the views in the order they are drawn (children by their Z, as touches are dispatched) and keeps in cover
+     * the last one drawn after target, outside it, that takes touches at (x, y).
+     */
+    private static void hit(View v, View target, int x, int y, boolean[] passed, View[] cover) {
+        Rect r = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) return;
+        if (passed[0] && (v.isClickable() || v.isLongClickable())) cover[0] = v;
+        if (v instanceof ViewGroup && v != target) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) children.add(((ViewGroup) v).getChildAt(i));
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (View c : children) hit(c, target, x, y, passed, cover);
+        }
+        if (v == target) passed[0] = true;
+    }
+
+    /** Where a window lies on the screen (the activity's window). */
+    private static Rect frame(View root, View screen) {
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+        int gravity = root == screen ? Gravity.TOP | Gravity.LEFT : Gravity.getAbsoluteGravity(lp.gravity, root.getLayoutDirection());
+        Rect at = new Rect();
+        Gravity.apply(gravity == 0 ? Gravity.CENTER : gravity, root.getWidth(), root.getHeight(),
+                new Rect(0, 0, screen.getWidth(), screen.getHeight()), root == screen ? 0 : lp.x, root == screen ? 0 : lp.y, at);
+        return at;
     }
 
     /** The pictures of the phone's gallery (MediaStore images): what the user picked or put there. */
@@ -569,11 +613,7 @@ public class Phone {
         Canvas canvas = new Canvas(bitmap);
         for (int i = windows.size() - 1; i >= 0; i--) {
             View root = windows.get(i);
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
-            int gravity = root == decor ? Gravity.TOP | Gravity.LEFT : Gravity.getAbsoluteGravity(lp.gravity, root.getLayoutDirection());
-            Rect at = new Rect();
-            Gravity.apply(gravity == 0 ? Gravity.CENTER : gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, w, h),
-                    root == decor ? 0 : lp.x, root == decor ? 0 : lp.y, at);
+            Rect at = frame(root, decor);
             canvas.save();
             canvas.translate(at.left, at.top);
             root.draw(canvas);
