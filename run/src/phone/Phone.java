@@ -89,6 +89,11 @@ public class Phone {
     private Intent asking;
     private Activity askedBy;
 
+    /** Permissions that a grant gives together, as the system grants a group (storage, location). */
+    private static final List<List<String>> GROUPS = java.util.Arrays.asList(
+            java.util.Arrays.asList(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            java.util.Arrays.asList(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION));
+
     /** Points the app at a server, as the login screen's private-cloud field does. */
     public Phone useServer(String url) {
         SpUtils.putString(RuntimeEnvironment.getApplication(), "isPrivate", "1");
@@ -153,6 +158,11 @@ public class Phone {
             if (asked != null && asked != answered) {  // the user allows what the app asks for
                 answered = asked;
                 shadowOf(app).grantPermissions(asked.requestedPermissions);
+                for (List<String> group : GROUPS) {  // the system grants a permission's group with it
+                    if (!java.util.Collections.disjoint(group, java.util.Arrays.asList(asked.requestedPermissions))) {
+                        shadowOf(app).grantPermissions(group.toArray(new String[0]));
+                    }
+                }
                 activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
                 continue;
             }

@@ -1,6 +1,5 @@
 package com.cyrevio.ambulatory.cameraview;
 
-import android.Manifest;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
 import com.google.gson.JsonObject;
@@ -17,7 +16,6 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J08: the album tab's camera: take a photo, confirm it, and it is uploaded into the default album; or pick photos
@@ -42,8 +40,6 @@ public class CameraUploadTest extends LoggedInTestBase {
 
     @Test
     public void takeAPhotoAndUploadItToTheDefaultAlbum() throws Exception {
-        // Storage is allowed as one group on the phone: with write, read (the camera checks both).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         phone.click("tab_rb_album").waitNet(500).click("img_ablum").click("拍照");
         assertEquals(CameraActivity.class, phone.activity().getClass());
         phone.click("image_ok");
