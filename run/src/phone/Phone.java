@@ -436,7 +436,7 @@ public class Phone {
         if (!v.getGlobalVisibleRect(r) || r.isEmpty()) return "outside the window";
         List<View> windows = windows();
         View root = v.getRootView(), screen = windows.get(windows.size() - 1);
-        Rect frame = frame(root, screen), over = new Rect();
+        Rect frame = frame(root, screen);
         for (View w : windows.subList(0, Math.max(0, windows.indexOf(root)))) {
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
             boolean modal = (lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0;

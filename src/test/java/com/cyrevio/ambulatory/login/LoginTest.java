@@ -1,9 +1,6 @@
 package com.cyrevio.ambulatory.login;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.cyrevio.ambulatory.LoginScreenTestBase;
 import com.cyrevio.ambulatory.activity.PadActivity;
@@ -55,9 +52,6 @@ public class LoginTest extends LoginScreenTestBase {
 
     private Phone scan(String code) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        phone.click("tv_scan");
-        shadowOf(phone.activity()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(qrPicture(code))));
-        return phone.settle().waitNet(1000);
+        return phone.click("tv_scan").scan(code).waitNet(1000);
     }
 }

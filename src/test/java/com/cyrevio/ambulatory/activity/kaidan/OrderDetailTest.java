@@ -1,9 +1,6 @@
 package com.cyrevio.ambulatory.activity.kaidan;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
@@ -33,11 +30,7 @@ public class OrderDetailTest extends LoggedInTestBase {
         assertTrue(screen, screen.contains("收银台") && screen.contains("￥680.00"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        phone.click("rl_weixin");
-        Activity scanner = phone.activity();
-        shadowOf(scanner).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(qrPicture("134567890123456789"))));
-        screen = phone.settle().waitNet(1000).screen();
+        screen = phone.click("rl_weixin").scan("134567890123456789").waitNet(1000).screen();
         assertTrue(screen, screen.contains("ShouYinTaiActivity") && !screen.contains("支付成功"));
 
         // The customer confirms on the phone; the cashier asks for the pay status every 5 s.
