@@ -653,7 +653,7 @@ public class ReportDetailFragment extends BaseNoFragment {
         setLayoutHeight(osColumnLayout6, height);
         setLayoutHeight(osColumnLayout7, height);
         setLayoutHeight(osColumnLayout8, lastHeight);
-        odScanButton.setOnClickListener(new View.OnClickListener() {
+        ((View) odScanButton.getParent()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -666,7 +666,7 @@ public class ReportDetailFragment extends BaseNoFragment {
 
             }
         });
-        osScanButton.setOnClickListener(new View.OnClickListener() {
+        ((View) osScanButton.getParent()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();

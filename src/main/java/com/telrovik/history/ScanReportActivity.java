@@ -491,7 +491,7 @@ public class ScanReportActivity extends BaseLibActivity {
 
     public void initViews() {
         closeImage = findViewById(R.id.img_scan_one);
-        closeImage.setOnClickListener(new View.OnClickListener() {
+        ((View) closeImage.getParent()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -57,8 +57,6 @@ public class RGPPageLXDFragment extends BaseFragment {
         if (!TextUtils.isEmpty(slitLampRem)) {
             bean.setSlit_lamp_rem(slitLampRem);    // 裂隙灯备注
         }
-        // The light page writes slit_lamp_rem from its own field when non-empty, so its remark
-        // overwrites the one set above.
         bean = lightFragment.collectOKDetail(bean);
         bean = shFragment.applyImageIds(bean);
         return bean;

@@ -4,7 +4,6 @@ import com.telrovik.history.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TableLayout;
 
 import butterknife.Unbinder;
@@ -19,8 +18,7 @@ public class RGPPageLightFragment_ViewBinding<T extends RGPPageLightFragment> im
     this.target = target;
 
     target.layTable = Utils.findRequiredViewAsType(source, R.id.layTable, "field 'layTable'", TableLayout.class);
-    // Both views are required; ButterKnife throws if either is missing or of the wrong type.
-    target.slitLampRemEt = Utils.findRequiredViewAsType(source, R.id.et_slit_lamp_rem, "field 'slitLampRemEt'", EditText.class);
+    // The view is required; ButterKnife throws if it is missing or of the wrong type.
   }
 
   @Override
@@ -31,7 +29,6 @@ public class RGPPageLightFragment_ViewBinding<T extends RGPPageLightFragment> im
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.layTable = null;
-    target.slitLampRemEt = null;
 
     this.target = null;
   }

@@ -56,7 +56,7 @@ public class PatientsCItemFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_comprehensive_lorvania;
+        return R.layout.layout_auto_load_listview;
     }
 
     @Override

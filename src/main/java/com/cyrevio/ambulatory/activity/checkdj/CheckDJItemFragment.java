@@ -113,7 +113,7 @@ public class CheckDJItemFragment extends BaseNoFragment{
     }
 @Override
     protected int getLayoutId() {
-        return R.layout.fragment_comprehensive_lorvania;
+        return R.layout.layout_auto_load_listview;
     }
 
     @Override
