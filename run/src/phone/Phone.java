@@ -76,14 +76,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Does a phone's part for the start command and the tests: launches the manifest's launcher activity, follows the
  * activities the app starts and finishes, types, clicks, picks rows, presses back, waits for the network, answers
- * the pickers and the camera with a picture and the QR scanner with the picture of a code, and tells what the
+ * the pickers and the camera with a picture, the system cropper with the whole picture and the QR scanner with the
+ * picture of a code, restarts the app, and tells what the
  * screen shows (with a PNG screenshot when asked). As a user, it acts only on what the screen shows: a view visible
  * up through its parents, enabled, with a size inside its window (scrolled to, as a user scrolls), in the activity
  * or in a dialog or pop-up window over it; where several views share an id or a text, the one shown.
  */
 public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private String lastToast;
+    private int toastsShown;
     private ShadowActivity.PermissionsRequest answered;
     /** A picker or camera outside the app that waits for the user's picture, and the activity that asked. */
     private Intent asking;
@@ -93,6 +94,10 @@ public class Phone {
     private static final List<List<String>> GROUPS = java.util.Arrays.asList(
             java.util.Arrays.asList(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
             java.util.Arrays.asList(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION));
+
+    public Phone() {
+        Gallery.photos.clear();  // a new phone's gallery is empty
+    }
 
     /** Points the app at a server, as the login screen's private-cloud field does. */
     public Phone useServer(String url) {
@@ -106,7 +111,6 @@ public class Phone {
         EmbeddedActivities.giveSystemContext();
         ProviderInfo media = new ProviderInfo();
         media.authority = MediaStore.AUTHORITY;
-        Gallery.photos.clear();
         Robolectric.buildContentProvider(Gallery.class).create(media);
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
         Matcher service = Pattern.compile("<service\\s+android:name=\"([^\"]+)\"").matcher(manifest);
@@ -119,17 +123,29 @@ public class Phone {
         Matcher m = Pattern.compile("<activity\\s+android:name=\"([^\"]+)\"[^>]*>\\s*<intent-filter>\\s*<action android:name=\"android.intent.action.MAIN\"").matcher(manifest);
         if (!m.find()) throw new IllegalStateException("no launcher activity in the manifest");
         String name = m.group(1).startsWith(".") ? "com.cyrevio.ambulatory" + m.group(1) : m.group(1);
-        start(new Intent(RuntimeEnvironment.getApplication(), Class.forName(name)).setAction(Intent.ACTION_MAIN));
+        start(new Intent(RuntimeEnvironment.getApplication(), Class.forName(name)).setAction(Intent.ACTION_MAIN), null);
         return settle();
     }
 
+    /** The user closes the app (its screens end) and starts it again from the launcher; what it stored stays. */
+    public Phone restart() throws Exception {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).get().finish();
+            stack.remove(i).pause().stop().destroy();
+        }
+        return launch();
+    }
+
+    /** Starts the activity; one started for a result knows its caller (getCallingActivity), as on a device. */
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) throws Exception {
+    private void start(Intent intent, Activity caller) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : stack) c.get().finish();
         }
-        stack.add(Robolectric.buildActivity(cls, delivered(intent)).setup());
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, delivered(intent));
+        if (caller != null) shadowOf(started.get()).setCallingActivity(caller.getComponentName());
+        stack.add(started.setup());
     }
 
     /** The intent as the started activity gets it: the system hands over a copy of the extras, not the caller's objects. */
@@ -169,7 +185,10 @@ public class Phone {
             Intent next = shadowOf(app).getNextStartedActivity();
             android.content.pm.ResolveInfo implicit = next != null && next.getComponent() == null ? app.getPackageManager().resolveActivity(next, 0) : null;
             if (implicit != null) next.setClassName(implicit.activityInfo.packageName, implicit.activityInfo.name);
-            if (next != null && next.getComponent() != null) { start(next); continue; }
+            ShadowActivity.IntentForResult last = next == null || stack.isEmpty() ? null : shadowOf(activity()).peekNextStartedActivityForResult();
+            boolean forResult = last != null && last.intent == next && last.requestCode >= 0;
+            if (next != null && next.getComponent() != null) { start(next, forResult ? activity() : null); continue; }
+            if (next != null && CROP.equals(next.getAction())) { crop(next); continue; }
             if (next != null && PICKERS.contains(String.valueOf(next.getAction()))) {  // the user answers it: pick, scan
                 asking = next;
                 askedBy = activity();
@@ -509,14 +528,30 @@ public class Phone {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    private static final String CROP = "com.android.camera.action.CROP";
+
+    /** The system's cropper answers as a crop app does when the user keeps the whole picture: written where the app asked. */
+    private void crop(Intent request) throws Exception {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (java.io.InputStream in = resolver.openInputStream(request.getData()); OutputStream o = resolver.openOutputStream(out)) {
+            in.transferTo(o);
+        }
+        shadowOf(activity()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(out));
+    }
+
     private static final List<String> PICKERS = java.util.Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK,
             Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_IMAGE_CAPTURE);
 
     /**
-     * The user picks that picture: it is put in the phone's gallery, and the picker or camera the app opened (if one
-     * waits) gets it: a camera writes it where the app asked, the gallery hands its entry, a file picker the file.
+     * The user picks that picture: it is put in the phone's gallery (its shared pictures folder), and the picker or
+     * camera the app opened (if one waits) gets it: a camera writes it where the app asked, the gallery hands its
+     * entry, a file picker the file.
      */
-    public Phone pick(File picture) throws Exception {
+    public Phone pick(File file) throws Exception {
+        File picture = new File(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.DIRECTORY_PICTURES + "/" + file.getName());
+        picture.getParentFile().mkdirs();
+        Files.copy(file.toPath(), picture.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         Gallery.photos.add(picture.getAbsolutePath());
         if (asking == null) return settle();
         Intent request = asking, data = new Intent();
@@ -549,7 +584,7 @@ public class Phone {
         return pick(f);
     }
 
-    /** What the screen shows: activity, fragments, texts, inputs, buttons, new toasts, dialogs. */
+    /** What the screen shows: activity, fragments, texts, inputs, buttons, the toasts shown since the last look, dialogs. */
     public String screen() {
         frame();
         StringBuilder sb = new StringBuilder();
@@ -566,10 +601,23 @@ public class Phone {
             if (i < windows.size() - 1) sb.append(isPopup(windows.get(i)) ? "-- popup\n" : "-- dialog\n");
             describe(windows.get(i), sb);
         }
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) sb.append("-- toast: ").append(toast).append('\n');
-        lastToast = toast;
+        List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (android.widget.Toast t : toasts.subList(toastsShown, toasts.size())) {
+            sb.append("-- toast: ").append(text(t)).append('\n');
+        }
+        toastsShown = toasts.size();
         return sb.toString();
+    }
+
+    /** The text a toast shows (Robolectric keeps it in the toast's shadow). */
+    private static Object text(android.widget.Toast toast) {
+        try {
+            Field text = ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return text.get(org.robolectric.shadow.api.Shadow.extract(toast));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Prints what a view shows, and its children that are drawn (with a size, inside it, or in a scrolling view). */

@@ -20,6 +20,8 @@ import stub.server.StubServer;
  * saving a screenshot (run/out/NN.png) after each. Steps: type ID TEXT | click ID-OR-TEXT | row LIST-ID N |
  * enter ID (the field's keyboard action key) | pick FILE (a picture for the picker or camera, and the gallery) |
  * scan TEXT (the picture of a QR code for the scanner) | back | wait [MS].
+ * restart (the app's screens end and it starts again from the launcher, keeping what it stored). When the app
+ * closes (no screen left), the run says so and ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,7 +38,7 @@ public class PhoneRunner {
         StubServer server = StubServer.start(Integer.getInteger("stub.port", 8765));
         try {
             Phone phone = new Phone().launch().waitNet(1000);
-            show(phone, 0, "launch");
+            if (!show(phone, 0, "launch")) return;
             for (int i = 0; i < list.size(); i++) {
                 String[] w = list.get(i).split("\\s+", 3);
                 try {
@@ -45,7 +47,7 @@ public class PhoneRunner {
                     show(phone, i + 1, list.get(i) + "   STOPPED: " + e.getMessage());
                     return;
                 }
-                show(phone, i + 1, list.get(i));
+                if (!show(phone, i + 1, list.get(i))) return;
             }
         } finally {
             server.stop();
@@ -61,14 +63,21 @@ public class PhoneRunner {
             case "pick": phone.pick(new File(step.substring(5).trim()).getAbsoluteFile()); break;
             case "scan": phone.scan(step.substring(5).trim()); break;
             case "back": phone.back(); break;
+            case "restart": phone.restart(); break;
             case "wait": phone.waitNet(w.length > 1 ? Long.parseLong(w[1]) : 1500); break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
     }
 
-    private static void show(Phone phone, int n, String step) throws Exception {
+    /** Prints the screen after the step; false when the app closed (no screen is left). */
+    private static boolean show(Phone phone, int n, String step) throws Exception {
+        if (phone.activity() == null) {
+            System.out.println("\n## step " + n + ": " + step + "\n== the app closed: no screen is left, the run ends");
+            return false;
+        }
         File png = phone.screenshot(new File(String.format("run/out/%02d.png", n)));
         System.out.println("\n## step " + n + ": " + step + "   (screenshot " + png + ")");
         System.out.print(phone.screen());
+        return true;
     }
 }

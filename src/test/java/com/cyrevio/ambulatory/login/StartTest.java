@@ -5,8 +5,6 @@ import com.cyrevio.ambulatory.activity.PadActivity;
 
 import org.junit.Test;
 
-import phone.Phone;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +21,6 @@ public class StartTest extends LoggedInTestBase {
         assertTrue(album, album.contains("AlbumFragment") && album.contains("默认相册"));
         String mine = phone.click("tab_rb_my").waitNet(500).screen();
         assertTrue(mine, mine.contains("MineFragment") && mine.contains("张明"));
-        assertEquals(PadActivity.class, new Phone().launch().waitNet(500).activity().getClass());
+        assertEquals(PadActivity.class, phone.restart().waitNet(500).activity().getClass());
     }
 }
