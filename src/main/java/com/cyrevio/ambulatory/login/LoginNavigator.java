@@ -30,7 +30,7 @@ public class LoginNavigator {
     private static void initTabFlags(Context context, LoginBean.TenantBean tenantBean) {
         SpUtils.putString(context, "tab_guahao", "");
         SpUtils.putString(context, "tab_sys_mzyj", "");
-        SpUtils.putString(context, "tab_sys_mzyj", "");
+        SpUtils.putString(context, "tab_check", "");
         SpUtils.putString(context, "tab_xunlian", "");
         SpUtils.putString(context, "tab_lxd_check", "");
         SpUtils.putString(context, "tab_bottom_check", "");
