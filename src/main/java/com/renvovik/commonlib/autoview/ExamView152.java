@@ -122,6 +122,7 @@ public class ExamView152 extends ReportFileAttachment
 	 */
 	public void fillShortKeys(Map<String, Object> data)
 	{
+		Map<String, Object> own = this.data;
 		ballOd.setText(getStringValue(data, "od_sphere"));
 		columnOd.setText(getStringValue(data, "od_cylinder"));
 		axisOd.setText(getStringValue(data, "od_axis"));
@@ -130,6 +131,7 @@ public class ExamView152 extends ReportFileAttachment
 		columnOs.setText(getStringValue(data, "os_cylinder"));
 		axisOs.setText(getStringValue(data, "os_axis"));
 		remarkOs.setText(getStringValue(data, "os_rem"));
+		this.data = own;
 	}
 
 	@Override

@@ -151,6 +151,7 @@ public class ExamView166 extends ReportFileAttachment {
         // Reads keys without the "cycloplegic_data_" prefix and does not replace the stored map. A
         // later getData still writes into the map from fillData under the long keys. The two
         // vision fields are not set here and keep their current text.
+        Map<String, Object> own = this.data;
         odSphere.setText(getStringValue(data, "od_sphere"));
         odCylinder.setText(getStringValue(data, "od_cylinder"));
         odAxis.setText(getStringValue(data, "od_axis"));
@@ -159,5 +160,6 @@ public class ExamView166 extends ReportFileAttachment {
         osCylinder.setText(getStringValue(data, "os_cylinder"));
         osAxis.setText(getStringValue(data, "os_axis"));
         osRemark.setText(getStringValue(data, "os_rem"));
+        this.data = own;
     }
 }

@@ -158,6 +158,7 @@ public class ExamView168 extends ReportFileAttachment {
         // Uses keys with the "subjective_" prefix and no "cycloplegic_" part. It sets all twelve
         // fields but leaves the tab labels and the stored map as they are. A later getData still
         // writes into the map from fillData under the long keys.
+        Map<String, Object> own = this.data;
         odSphere.setText(getStringValue(data, "subjective_od_sphere"));
         odCylinder.setText(getStringValue(data, "subjective_od_cylinder"));
         odAxis.setText(getStringValue(data, "subjective_od_axis"));
@@ -170,5 +171,6 @@ public class ExamView168 extends ReportFileAttachment {
         osPrism.setText(getStringValue(data, "subjective_os_prism"));
         osVision.setText(getStringValue(data, "subjective_os_vision"));
         osMemo.setText(getStringValue(data, "subjective_os_memo"));
+        this.data = own;
     }
 }

@@ -1,16 +1,15 @@
 package com.telrovik.history.quguang;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
 import stub.server.NidekDevice;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J37: at a clinic with LAN instruments, connect the auto-refractor, import its reading into the pre-op exam, save. */
+/** J37: at a clinic with LAN instruments, connect the auto-refractor and the phoropter, import their readings into the
+ * pre-op exam's refractions (电脑验光, 睫麻后电脑验光, 睫麻后主觉验光), save; the exam opened again shows them. */
 public class QGBeforeTest extends LoggedInTestBase {
 
     @Override
@@ -19,23 +18,27 @@ public class QGBeforeTest extends LoggedInTestBase {
     }
 
     @Test
-    public void importsTheAutoRefractorReadingAndSaves() throws Exception {
+    public void importedReadingsAreBackAfterSaving() throws Exception {
         NidekDevice ark = NidekDevice.start(NidekDevice.ARK, 0);
+        NidekDevice rt = NidekDevice.start(NidekDevice.RT, 0);
         try {
             phone.click("img_more").click("屈光术前").waitNet(1000).row("autoload_listview", 0).waitNet(1000);
             String screen = phone.click("tv_connect").type("et_ip_01", "127.0.0.1").type("et_port_01", String.valueOf(ark.port()))
-                    .click("tv_connect_01").waitNet(1000).screen();
-            assertTrue(screen, screen.contains("设备已连接：NIDEK_ARK510A"));
+                    .click("tv_connect_01").waitNet(1000).type("et_ip_02", "127.0.0.1").type("et_port_02", String.valueOf(rt.port()))
+                    .click("tv_connect_02").waitNet(1000).screen();
+            assertTrue(screen, screen.contains("设备已连接：NIDEK_ARK510A") && screen.contains("设备已连接：NIDEK_RT5100"));
 
-            screen = phone.back().waitNet(300).click("设备导入").waitNet(1000).screen();
-            assertTrue(screen, screen.contains("孙立") && screen.matches("(?s).*naked_eye_ball: \"-2\\.\\d\\d\".*"));
+            screen = phone.back().waitNet(300).click("tv_device_load#1").waitNet(1000).click("tv_device_load#3").waitNet(1000)
+                    .click("tv_device_load#4").waitNet(1000).click("right_sel").waitNet(1000).screen();
+            assertTrue(screen, screen.contains("孙立") && screen.contains("保存成功"));
 
-            phone.click("right_sel").waitNet(1000);
-            JsonObject saved = server.store().first("exam_records", "trea_id", "4401");
-            assertNotNull(saved);
-            assertTrue(saved.toString(), saved.get("data").toString().contains("\"od_sphere\":\"-2."));
+            screen = phone.back().waitNet(500).row("autoload_listview", 0).waitNet(1000).screen();
+            for (String field : new String[] {"input naked_eye_ball", "input naked_eye_ball_1", "input mo_naked_eye_ball_1"}) {
+                assertTrue(field + "\n" + screen, screen.matches("(?s).*" + field + ": \"-2\\.\\d\\d\".*"));
+            }
         } finally {
             ark.stop();
+            rt.stop();
         }
     }
 }
