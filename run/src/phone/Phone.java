@@ -2,7 +2,6 @@ package phone;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -25,11 +24,12 @@ import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.KeyEvent;
+import android.view.KeyCharacterMap;
+import android.view.InputDevice;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.support.v4.widget.NestedScrollView;
@@ -75,7 +74,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does a phone's part for the start command and the tests: launches the manifest's launcher activity, follows the
- * activities the app starts and finishes, types, clicks, picks rows, presses back, waits for the network, answers
+ * activities the app starts and finishes, types, clicks, swipes, picks rows, presses back, waits for the network, answers
  * the pickers and the camera with a picture and the QR scanner with the picture of a code, and tells what the
  * screen shows (with a PNG screenshot when asked). As a user, it acts only on what the screen shows: a view visible
  * up through its parents, enabled, with a size inside its window (scrolled to, as a user scrolls), in the activity
@@ -285,25 +284,30 @@ public class Phone {
         return settle();
     }
 
-    /** Presses the keyboard's action key (search, send, done: the field's imeOptions; else Enter) in that field. */
+    /**
+     * Presses the keyboard's action key in that field: Enter down and up, flagged as the editor action, sent to its
+     * window as a keyboard sends it; the field reports the key with its action (search, send, done: its imeOptions).
+     */
     public Phone enter(String idName) throws Exception {
         EditText e = input(idName);
-        int action = e.getImeOptions() & EditorInfo.IME_MASK_ACTION;
-        if (action > EditorInfo.IME_ACTION_NONE) e.onEditorAction(action);
-        else e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        e.requestFocus();  // the key goes to the field that has the focus
+        int flags = KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE | KeyEvent.FLAG_EDITOR_ACTION;
+        long t = SystemClock.uptimeMillis();
+        e.getRootView().dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, flags));
+        e.getRootView().dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, flags));
         return settle();
     }
 
-    /** A field the user can type into: shown and enabled. */
+    /** A field the user can type into: shown and enabled; by its id, or else by its hint or the label beside it. */
     private EditText input(String idName) {
-        EditText e = (EditText) byId(idName);
+        EditText e = (EditText) shown(idName, Phone::labelled);
         if (!e.isEnabled() || !e.isFocusable()) throw new IllegalStateException(idName + " is disabled: it takes no typing");
         return e;
     }
 
     /** Clicks the view with that id name, or else the (clickable parent of the) view showing that text. */
     public Phone click(String idOrText) throws Exception {
-        View v = shown(idOrText, true);
+        View v = shown(idOrText, Phone::showing);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         if (!v.isEnabled()) throw new IllegalStateException(idOrText + " is disabled: a tap does nothing");
         v.performClick();
@@ -367,32 +371,68 @@ public class Phone {
         return v;
     }
 
-    /** The back key: it closes the topmost pop-up window or dialog, else goes to the activity. */
+    /** The back key, down and up, to the topmost window of the screen: a pop-up window or dialog, else the activity's. */
     public Phone back() throws Exception {
         View top = windows().get(0);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (isPopup(top)) {
-            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else if (d != null && d.isShowing()) {
-            d.onBackPressed();
-        } else {
-            activity().onBackPressed();
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return settle();
+    }
+
+    /**
+     * A finger drags across the view with that id name or text (as click finds it) to the left, right, up or down:
+     * down near one edge of the part the screen shows, moves (the main looper runs between them), up near the other,
+     * sent to its window.
+     */
+    public Phone swipe(String idOrText, String direction) throws Exception {
+        View v = shown(idOrText, Phone::showing);
+        if (!v.isEnabled()) throw new IllegalStateException(idOrText + " is disabled: a drag does nothing");
+        int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0, dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
+        if (dx == dy) throw new IllegalArgumentException("a swipe goes left, right, up or down, not " + direction);
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);  // the part of it the window shows, where the finger can go
+        float x = r.exactCenterX() - 0.4f * dx * r.width(), y = r.exactCenterY() - 0.4f * dy * r.height();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int step = Math.min(i, 10);
+            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x + 0.08f * step * dx * r.width(), y + 0.08f * step * dy * r.height(), 0);
+            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            v.getRootView().dispatchTouchEvent(e);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         return settle();
     }
 
     /** The view with that id name that the screen shows (see {@link #shown}). */
     public View byId(String idName) {
-        return shown(idName, false);
+        return shown(idName, null);
+    }
+
+    /** Whether the view shows that text (how click and swipe find a view without an id). */
+    private static boolean showing(View v, String text) {
+        return v instanceof TextView && text.equals(((TextView) v).getText().toString());
+    }
+
+    /** Whether the view is a field with that hint, or with that label: a shown text beside it in the same parent. */
+    private static boolean labelled(View v, String text) {
+        if (!(v instanceof EditText)) return false;
+        if (text.equals(String.valueOf(((EditText) v).getHint()))) return true;
+        ViewGroup g = (ViewGroup) v.getParent();
+        for (int i = Math.max(0, g.indexOfChild(v) - 1); i <= Math.min(g.getChildCount() - 1, g.indexOfChild(v) + 1); i++) {
+            View c = g.getChildAt(i);
+            if (c.isShown() && !(c instanceof EditText) && showing(c, text)) return true;
+        }
+        return false;
     }
 
     /**
-     * The view the user means: with that id name (or else, if text is allowed, showing that text), topmost window
-     * first, the first of them the screen shows; "NAME#K" means the K-th of them the screen shows, where several are
-     * on it at once (two panes of a tablet). Stops with the reason when the screen shows none of them.
+     * The view the user means: with that id name (or else, if text is given, a view it matches by that text: one
+     * showing it, a field with it as hint or label), topmost window first, the first of them the screen shows;
+     * "NAME#K" means the K-th of them the screen shows, where several are on it at once (two panes of a tablet).
+     * Stops with the reason when the screen shows none of them.
      */
-    private View shown(String idOrText, boolean text) {
+    private View shown(String idOrText, java.util.function.BiPredicate<View, String> text) {
         frame();
         Matcher nth = Pattern.compile("(.+)#(\\d+)").matcher(idOrText);
         String name = nth.matches() ? nth.group(1) : idOrText;
@@ -402,7 +442,7 @@ public class Phone {
         List<View> found = new ArrayList<>();
         for (View window : windows()) {
             if (id != 0 || framework != 0) collect(window, v -> v.getId() != View.NO_ID && (v.getId() == id || v.getId() == framework), found);
-            if (text) collect(window, v -> v instanceof TextView && name.equals(((TextView) v).getText().toString()), found);
+            if (text != null) collect(window, v -> text.test(v, name), found);
         }
         String why = null;
         for (View v : found) {

@@ -17,8 +17,9 @@ import stub.server.StubServer;
 /**
  * The start command (run/start.sh): starts the stand-in server, launches the app as a phone would and takes the
  * steps given in -Dsteps (separated by ';' or new lines) or in the file -Dsteps.file, printing the screen and
- * saving a screenshot (run/out/NN.png) after each. Steps: type ID TEXT | click ID-OR-TEXT | row LIST-ID N |
+ * saving a screenshot (run/out/NN.png) after each. Steps: type ID-HINT-OR-LABEL TEXT | click ID-OR-TEXT | row LIST-ID N |
  * enter ID (the field's keyboard action key) | pick FILE (a picture for the picker or camera, and the gallery) |
+ * swipe ID-OR-TEXT left|right|up|down (a finger's drag across it) |
  * scan TEXT (the picture of a QR code for the scanner) | back | wait [MS].
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,7 @@ public class PhoneRunner {
             case "row": phone.row(w[1], Integer.parseInt(w[2])); break;
             case "pick": phone.pick(new File(step.substring(5).trim()).getAbsoluteFile()); break;
             case "scan": phone.scan(step.substring(5).trim()); break;
+            case "swipe": phone.swipe(step.substring(6, step.lastIndexOf(' ')).trim(), step.substring(step.lastIndexOf(' ') + 1)); break;
             case "back": phone.back(); break;
             case "wait": phone.waitNet(w.length > 1 ? Long.parseLong(w[1]) : 1500); break;
             default: throw new IllegalArgumentException("unknown step: " + step);

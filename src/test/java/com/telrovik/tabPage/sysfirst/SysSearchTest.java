@@ -1,7 +1,5 @@
 package com.telrovik.tabPage.sysfirst;
 
-import android.view.KeyEvent;
-
 import com.cyrevio.ambulatory.LoggedInTestBase;
 
 import org.junit.Test;
@@ -14,7 +12,7 @@ public class SysSearchTest extends LoggedInTestBase {
     @Test
     public void picksADiagnosisFromTheDictionary() throws Exception {
         phone.click("低视力初诊").waitNet(1000).row("autoload_listview", 0).waitNet(1000).click("tv_zhenduan").waitNet(1000);
-        phone.type("et_search_title", "圆锥").byId("et_search_title").dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        phone.type("et_search_title", "圆锥").enter("et_search_title");
         String screen = phone.waitNet(1000).screen();
         assertTrue(screen, screen.contains("list list_view: 1 rows") && screen.contains("tv_name: 圆锥角膜"));
 

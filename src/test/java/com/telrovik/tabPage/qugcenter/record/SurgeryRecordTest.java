@@ -1,9 +1,6 @@
 package com.telrovik.tabPage.qugcenter.record;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
 
@@ -20,13 +17,8 @@ public class SurgeryRecordTest extends LoggedInTestBase {
 
     @Test
     public void signedRecordIsShownAgainAndFinishedSurgeryIsDone() throws Exception {
-        phone.click("手术室").waitNet(1000).click("tv_record").waitNet(1500).type("et_content", "110").click("tv_qm").waitNet(500);
-        View pad = phone.byId("db_view");
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 90, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 250, 100, 0));
-        phone.click("right_sel").waitNet(1500).click("right_sel").waitNet(1500);
+        phone.click("手术室").waitNet(1000).click("tv_record").waitNet(1500).type("et_content", "110").click("tv_qm").waitNet(500)
+                .swipe("db_view", "right").click("right_sel").waitNet(1500).click("right_sel").waitNet(1500);
 
         String screen = phone.click("tv_record").waitNet(1500).screen();
         assertTrue(screen, screen.contains("tv_ss_way_01: 飞秒激光制瓣LASIK") && screen.contains("input et_content: \"110\""));
