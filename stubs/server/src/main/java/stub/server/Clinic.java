@@ -88,11 +88,11 @@ final class Clinic {
         }
     }
 
-    /** The tenants a request works in: the "depaid" department's when the account has it, else all the account's. */
+    /** The tenants a request works in: the one of Store.tenantOf (the "depaid" or depa_id department's), else none. */
     static List<String> tenants(Store store, Request req) throws IOException {
         List<String> ids = store.tenantIds(req.account());
         String depa = req.header("depaid").isEmpty() ? req.param("depa_id") : req.header("depaid");
-        String t = Json.str(store.first("departments", "depa_id", depa), "tenantId");
+        String t = store.tenantOf(req.account(), depa);
         if (ids.contains(t)) {
             List<String> one = new ArrayList<>();
             one.add(t);
@@ -129,7 +129,7 @@ final class Clinic {
         return t != null && store.tenantIds(req.account()).contains(Json.str(t, "tenantId")) ? t : null;
     }
 
-    /** The treatment joined with its patient and department: the PreviewBean / TreatmentBean fields. */
+    /** The treatment joined with its patient, department and visit event (diag_events, by name): the PreviewBean / TreatmentBean fields. */
     static JsonObject preview(Store store, JsonObject t) {
         JsonObject p = store.first("patients", "pati_id", Json.str(t, "pati_id"));
         JsonObject row = new JsonObject();
@@ -151,6 +151,7 @@ final class Clinic {
         row.addProperty("pati_splice_address", Json.str(row, "pati_province") + Json.str(row, "pati_city")
                 + Json.str(row, "pati_county") + Json.str(row, "pati_address"));
         row.addProperty("depa_name", Json.str(store.first("departments", "depa_id", Json.str(t, "depa_id")), "depa_name"));
+        row.addProperty("prev_event", Json.str(store.first("diag_events", "event_id", Json.str(t, "prev_event")), "event_name"));
         if (!row.has("doctor_name")) {
             row.addProperty("doctor_name", Json.str(t, "trea_visi_user_name"));
         }

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -38,11 +39,11 @@ public class DeskApi {
         r.auth("GET", "app/pay/status", this::payStatus);
     }
 
-    /** ?pageNo[&deptId]: HospitalDoctorBean.data, the doctors of the account's tenants with their open slots. */
+    /** ?pageNo[&deptId]: HospitalDoctorBean.data, the doctors of the tenant worked in with their open slots. */
     private Reply doctors(Request req) throws Exception {
         String deptId = req.param("deptId");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject d : store.inTenants("doctors", store.tenantIds(req.account()))) {
+        for (JsonObject d : store.inTenants("doctors", Collections.singletonList(store.tenantOf(req.account(), deptId)))) {
             if (!deptId.isEmpty() && !deptId.equals(Json.str(d, "deptId"))) {
                 continue;
             }
@@ -60,11 +61,12 @@ public class DeskApi {
         return Reply.ok(Reply.appPage(out, req.intParam("pageNo", 1), 10));
     }
 
-    /** ?pageNo: HospitalDpmBean.data, the bookable departments that have doctors. */
+    /** ?pageNo: HospitalDpmBean.data, the tenant's bookable departments that have doctors. */
     private Reply departments(Request req) throws Exception {
         List<JsonObject> out = new ArrayList<>();
-        List<JsonObject> doctors = store.inTenants("doctors", store.tenantIds(req.account()));
-        for (JsonObject depa : store.inTenants("departments", store.tenantIds(req.account()))) {
+        List<String> tenant = Collections.singletonList(store.tenantOf(req.account(), ""));
+        List<JsonObject> doctors = store.inTenants("doctors", tenant);
+        for (JsonObject depa : store.inTenants("departments", tenant)) {
             boolean staffed = doctors.stream().anyMatch(d -> Json.str(d, "deptId").equals(Json.str(depa, "depa_id")));
             if (staffed && Json.num(depa, "depa_book") == 1) {
                 JsonObject row = new JsonObject();
@@ -76,7 +78,7 @@ public class DeskApi {
         return Reply.ok(Reply.appPage(out, req.intParam("pageNo", 1), 10));
     }
 
-    /** List of ParameterBean {book_pay} of the account's tenant. */
+    /** List of ParameterBean {book_pay} of the tenant worked in. */
     private Reply parameters(Request req) {
         JsonObject tenant = store.first("tenants", "tenantId", store.tenantOf(req.account(), ""));
         List<JsonObject> out = new ArrayList<>();

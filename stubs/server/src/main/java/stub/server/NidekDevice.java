@@ -14,6 +14,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Stand-in for the two LAN instruments the refractive-surgery exam reads (J37): the NIDEK
@@ -55,6 +56,12 @@ public class NidekDevice {
         NidekDevice ark = start(ARK, Integer.parseInt(System.getProperty("stub.ark.port", "8766")));
         NidekDevice rt = start(RT, Integer.parseInt(System.getProperty("stub.rt.port", "8767")));
         System.out.println("[stub] " + ARK + " on 127.0.0.1:" + ark.port() + ", " + RT + " on 127.0.0.1:" + rt.port());
+    }
+
+    /** Starts both devices (startAll) and runs until the JVM ends. */
+    public static void main(String[] args) throws Exception {
+        startAll();
+        new CountDownLatch(1).await();
     }
 
     public int port() {

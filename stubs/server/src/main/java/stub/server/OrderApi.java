@@ -7,7 +7,9 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -228,8 +230,8 @@ public class OrderApi {
     /**
      * ?good_class, good_brand, good_variety, key (name or registration no.), batch_no, goods_id
      * (comma-separated), page_num, page_size: ListModel of ErpGoodsBean. The stock list holds the
-     * goods with batches in stock (item_purchase 0, batch_list of those batches); the custom list
-     * the goods made to order (item_purchase 1, no batches).
+     * goods with batches in stock, a row for each stock-in property (item_purchase 0, prop_text, batch_list
+     * of the batches with that property); the custom list the goods made to order (item_purchase 1, no batches).
      */
     private Reply goods(Request req, boolean custom) throws Exception {
         String batchNo = req.param("batch_no");
@@ -260,19 +262,21 @@ public class OrderApi {
                 total += avail(b);
             }
             if (!custom) {
-                StringBuilder props = new StringBuilder();
+                Map<String, JsonObject> byProp = new LinkedHashMap<>();
                 for (JsonObject b : store.where("goods_batches", "good_id", Json.str(g, "good_id"))) {
                     if (avail(b) > 0 && Rows.like(b, batchNo, "batch_batchno")) {
                         JsonObject bo = Rows.pick(b, "batch_id", "batch_batchno", "batch_validity", "produced_date", "batch_factory",
                                 "batch_goods_registrno", "depot_id", "depot_name", "stoc_id", "stoc_waste", "prop_text");
                         bo.addProperty("stoc_avail_num", avail(b));
                         bo.addProperty("batch_avail_num", total);
-                        batches.add(bo);
+                        JsonObject row = byProp.computeIfAbsent(Json.str(b, "prop_text"), prop -> o.deepCopy());
+                        row.addProperty("prop_text", Json.str(b, "prop_text"));
+                        row.addProperty("uuid_id", UUID.randomUUID().toString());
+                        Clinic.array(row, "batch_list").add(bo);
                     }
                 }
-                if (batches.size() == 0) {
-                    continue;
-                }
+                out.addAll(byProp.values());
+                continue;
             }
             o.add("batch_list", batches);
             out.add(o);

@@ -23,7 +23,8 @@ import java.util.concurrent.CountDownLatch;
  * The server's data, in memory. Each top-level array of stub-data.json is a table of JSON rows
  * (accounts, tenants, departments, templates, albums, favorites, materials, ...); handlers read and
  * change the rows in place, so what is saved is what is read back. Beside the tables it keeps the
- * login tokens, the image captchas, the SMS codes and the scan-login codes it hands out.
+ * login tokens, the image captchas, the SMS codes and the scan-login codes it hands out, and the
+ * department each account's workbench works in.
  */
 public class Store {
 
@@ -38,6 +39,7 @@ public class Store {
     private final Map<String, String> lastCaptcha = new LinkedHashMap<>();
     private final Map<String, String> verified = new HashMap<>();     // purpose:phone -> time
     private final Map<String, byte[]> objects = new HashMap<>();      // object-storage key -> bytes
+    private final Map<String, String> workDepas = new HashMap<>();    // accountId -> depa_id its workbench works in
     private final SecureRandom random = new SecureRandom();
     private final String ossSecret = UUID.randomUUID().toString();
     private long nextId = 5000;
@@ -171,12 +173,19 @@ public class Store {
 
     /**
      * The tenant a request works in: that of the department it names (the "depaid" header) when
-     * the account belongs to it, else the account's first tenant ("" when it has none).
+     * the account belongs to it, else that of the department the account's workbench works in (the
+     * company picked at login; see workIn), else the account's first tenant ("" when it has none).
      */
     public synchronized String tenantOf(JsonObject account, String depaId) {
         List<String> ids = tenantIds(account);
         String t = Json.str(first("departments", "depa_id", depaId), "tenantId");
-        return ids.contains(t) ? t : ids.isEmpty() ? "" : ids.get(0);
+        String w = Json.str(first("departments", "depa_id", workDepas.get(Json.str(account, "accountId"))), "tenantId");
+        return ids.contains(t) ? t : ids.contains(w) ? w : ids.isEmpty() ? "" : ids.get(0);
+    }
+
+    /** Notes the department the account's workbench works in (it fetches that department's details). */
+    public synchronized void workIn(JsonObject account, String depaId) {
+        workDepas.put(Json.str(account, "accountId"), depaId);
     }
 
     /** The rows of a table in the given tenants. */

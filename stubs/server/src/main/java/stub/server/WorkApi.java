@@ -22,12 +22,13 @@ public class WorkApi {
         r.auth("GET", "api/outemr/specialist/dept/template/list", this::templates);
     }
 
-    /** DepaBean of depa_id. */
+    /** DepaBean of depa_id, the department the workbench works in (noted for the account, see Store.workIn). */
     private Reply department(Request req) throws Exception {
         JsonObject depa = store.first("departments", "depa_id", req.param("depa_id"));
         if (depa == null) {
             return Reply.fail(Reply.NOT_FOUND, "科室不存在");
         }
+        store.workIn(req.account(), req.param("depa_id"));
         return Reply.ok(depa.deepCopy());
     }
 
