@@ -17,8 +17,9 @@ import java.util.List;
  * report_type, report_time, project_name, topog_od_flatk / steepk / flatangle / steepangle,
  * pupil centre, and the same for os}. From those keratometry readings the server computes, for
  * each eye, the 50 x 50 maps the app draws (a toric, prolate cornea: axial radius in mm,
- * tangential power in D, elevation against the best sphere in um), the pupil outline and a
- * colour map image served at /stub/topog/{topog_id}/{od|os}.png.
+ * tangential power in D, elevation against the best sphere in um, and for the difference tab
+ * tangential minus axial power in D), the scanning centre and pupil outline in the app's drawing
+ * frame, and a colour map image served at /stub/topog/{topog_id}/{od|os}.png.
  */
 public class ReportApi {
 
@@ -107,11 +108,16 @@ public class ReportApi {
         data.addProperty("patient_name", Json.str(p, "pati_name"));
         data.addProperty("patient_gender", Json.num(p, "pati_gender"));
         data.addProperty("topog_entrydate", Json.str(t, "report_time"));
+        String base = "http://" + req.header("Host") + "/stub/topog/" + Json.str(t, "topog_id") + "/";
         for (String eye : new String[]{"od", "os"}) {
             String e = "topog_" + eye + "_";
             data.addProperty(e + "axialcurvature", Json.GSON.toJson(map(t, eye, 1)));
             data.addProperty(e + "tangentialcurvature", Json.GSON.toJson(map(t, eye, 2)));
             data.addProperty(e + "cornealheight", Json.GSON.toJson(map(t, eye, 3)));
+            data.addProperty(e + "tearfilmqualitydata", Json.GSON.toJson(map(t, eye, 4)));
+            data.addProperty(e + "bitmap_fileid", base + eye + ".png");
+            data.addProperty(e + "scanningcentre_x", String.valueOf(frame(0, 0)[0]));
+            data.addProperty(e + "scanningcentre_y", String.valueOf(frame(0, 0)[1]));
             data.addProperty(e + "pupiloutline", Json.GSON.toJson(pupil(t, eye)));
             data.addProperty(e + "analysiscomplete", "1");
             data.addProperty(e + "bitmapscalar", String.valueOf(2 * HALF / N));
@@ -155,7 +161,7 @@ public class ReportApi {
         }
     }
 
-    /** The value of a map at (x, y) mm, or NaN outside the measured zone. kind 1 axial radius mm, 2 tangential D, 3 elevation um. */
+    /** The value of a map at (x, y) mm, or NaN outside the measured zone. kind 1 axial radius mm, 2 tangential D, 3 elevation um, 4 tangential minus axial D. */
     static double value(JsonObject t, String eye, int kind, double x, double y) {
         double r = Math.hypot(x, y);
         if (r > 4.6) {
@@ -171,6 +177,8 @@ public class ReportApi {
                 return 337.5 / (meridian * (1 - 0.004 * r * r));
             case 2:
                 return meridian * (1 - 0.012 * r * r);
+            case 4:
+                return value(t, eye, 2, x, y) - 337.5 / value(t, eye, 1, x, y);
             default:
                 return -(steep - flat) * 0.74 * r * r * Math.cos(2 * theta) - 0.3 * (r * r - 8);
         }
@@ -214,16 +222,25 @@ public class ReportApi {
         return o;
     }
 
-    /** PositionBean {x, y} of the pupil edge: a 1.8 mm circle round the pupil centre. */
+    /**
+     * A point (x, y) mm in the app's drawing frame (768 x 576, of which the maps fill the left
+     * 648 x 576, the grid's first and last nodes at -4.9 and 4.9 mm on its edges).
+     */
+    private static double[] frame(double x, double y) {
+        return new double[]{324 + x * 648 / 9.8, 288 - y * 576 / 9.8};
+    }
+
+    /** PositionBean {x, y} of the pupil edge in the drawing frame: a 1.8 mm circle round the pupil centre. */
     private static List<JsonObject> pupil(JsonObject t, String eye) {
         double cx = d(t, "topog_" + eye + "_pupilcentrex");
         double cy = d(t, "topog_" + eye + "_pupilcentrey");
         List<JsonObject> out = new ArrayList<>();
         for (int i = 0; i < 36; i++) {
             double a = Math.toRadians(i * 10);
+            double[] p = frame(cx + 1.8 * Math.cos(a), cy + 1.8 * Math.sin(a));
             JsonObject o = new JsonObject();
-            o.addProperty("x", String.format("%.3f", cx + 1.8 * Math.cos(a)));
-            o.addProperty("y", String.format("%.3f", cy + 1.8 * Math.sin(a)));
+            o.addProperty("x", String.format("%.1f", p[0]));
+            o.addProperty("y", String.format("%.1f", p[1]));
             out.add(o);
         }
         return out;
