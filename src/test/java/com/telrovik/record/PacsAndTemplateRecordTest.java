@@ -34,6 +34,6 @@ public class PacsAndTemplateRecordTest extends LoggedInTestBase {
         String screen = phone.back().click("people_save").waitNet(1500).click("专科检查").waitNet(1500).screen();
         assertTrue(screen, screen.contains("tv_type: 视功能检查"));
         screen = phone.row("autoload_listview", 0).waitNet(1500).screen();
-        assertTrue(screen, phone.activity() instanceof AutoSpecialDetailActivity && screen.contains("林可") && screen.contains("电脑验光：od_sphere -1.75"));
+        assertTrue(screen, phone.activity() instanceof AutoSpecialDetailActivity && screen.contains("林可") && screen.contains("电脑验光：右眼球镜 -1.75，左眼球镜 -1.50"));
     }
 }

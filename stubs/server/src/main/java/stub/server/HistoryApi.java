@@ -327,14 +327,18 @@ public class HistoryApi {
         if (rec.getAsJsonObject("data").has("exam_item_data_list")) {
             return Reply.ok(Json.arr(rec.getAsJsonObject("data"), "exam_item_data_list"));
         }
-        // A template form saves its groups: each exam item with values becomes {exam_code, exam_name, data_join_text}.
+        // A template form saves its groups: each exam item with values becomes {exam_code, exam_name, data_join_text},
+        // its values joined under the names the template's item_names give that exam code's fields.
+        JsonObject names = store.first("templates", "template_id", Json.str(rec, "template_id")).getAsJsonObject("item_names");
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement g : Json.arr(rec.getAsJsonObject("data"), "template_group")) {
             for (JsonElement e : Json.arr(g.getAsJsonObject(), "exam_pro_lists")) {
                 StringBuilder text = new StringBuilder();
-                for (java.util.Map.Entry<String, JsonElement> v : e.getAsJsonObject().entrySet()) {
-                    if (v.getKey().startsWith("data_") && v.getValue().isJsonPrimitive() && !v.getValue().getAsString().isEmpty()) {
-                        text.append(text.length() == 0 ? "" : "，").append(v.getKey().substring(5)).append(" ").append(v.getValue().getAsString());
+                JsonElement fields = names.get(Json.str(e.getAsJsonObject(), "exam_code"));
+                for (java.util.Map.Entry<String, JsonElement> v : fields == null ? new JsonObject().entrySet() : fields.getAsJsonObject().entrySet()) {
+                    String value = Json.str(e.getAsJsonObject(), v.getKey());
+                    if (!value.isEmpty()) {
+                        text.append(text.length() == 0 ? "" : "，").append(v.getValue().getAsString()).append(" ").append(value);
                     }
                 }
                 JsonObject row = Store.copy(new JsonObject(), e.getAsJsonObject(), "exam_code");
