@@ -5,6 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +20,7 @@ import java.util.List;
  * folder's count and cover come from the materials table: a material row has materialId,
  * appUserId, albumId, favoriteIds (array), url, size (bytes), shootDate and, for eye photos,
  * classify. Deleting an album deletes its photos; deleting a favourite folder only unlinks them.
+ * A seeded photo without a url gets a plain picture in the object storage at start.
  */
 public class AlbumApi {
 
@@ -48,6 +55,22 @@ public class AlbumApi {
     }
 
     private static final int PAGE_SIZE = 20;
+
+    /** Each seeded photo without a url: a solid-colour JPEG (a hue per photo) stored as seed_{materialId}.jpg, its url at base + "/oss/". */
+    void seedPictures(String base) throws IOException {
+        for (JsonObject m : store.table("materials")) {
+            if (Json.str(m, "url").isEmpty()) {
+                BufferedImage img = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = img.createGraphics();
+                g.setColor(Color.getHSBColor(Json.num(m, "materialId") % 7 / 7f, 0.5f, 0.85f));
+                g.fillRect(0, 0, 320, 240);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(img, "jpg", out);
+                store.putObject("seed_" + Json.str(m, "materialId") + ".jpg", out.toByteArray());
+                m.addProperty("url", base + "/oss/seed_" + Json.str(m, "materialId") + ".jpg");
+            }
+        }
+    }
 
     /** The folder of the table, when it belongs to the token's user. */
     private JsonObject ownFolder(Request req, String table, String idKey, String id) {

@@ -59,6 +59,7 @@ public class StubServer {
         });
         server.setExecutor(executor);
         server.createContext("/", router);
+        new AlbumApi(store).seedPictures("http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort());
         server.start();
         return new StubServer(server, executor, store);
     }
