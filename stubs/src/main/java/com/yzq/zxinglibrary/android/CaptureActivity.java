@@ -109,7 +109,13 @@ public class CaptureActivity extends Activity {
             return new MultiFormatReader().decode(binaryBitmap,
                     Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
         } catch (NotFoundException e) {
-            return null;
+            // zxing's finder misses a few codes; a picture holding just the code is then read as one
+            try {
+                return new MultiFormatReader().decode(binaryBitmap,
+                        Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+            } catch (NotFoundException notPure) {
+                return null;
+            }
         }
     }
 }
