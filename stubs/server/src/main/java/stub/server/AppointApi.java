@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -41,7 +40,7 @@ public class AppointApi {
     private Reply records(Request req) throws Exception {
         String type = req.param("type");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : store.inTenants("appointments", Collections.singletonList(store.tenantOf(req.account(), "")))) {
+        for (JsonObject a : store.inTenants("appointments", Clinic.tenants(store, req))) {
             if (Clinic.hasKey(a, req.param("key"), "appo_name", "appo_phone")
                     && Clinic.inDays(Json.str(a, "appo_trea_date"), req.param("start_time"), req.param("end_time"))
                     && ("1".equals(type) ? "0".equals(Json.str(a, "appo_status")) : !"2".equals(Json.str(a, "appo_status")))) {

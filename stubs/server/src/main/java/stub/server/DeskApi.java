@@ -64,7 +64,7 @@ public class DeskApi {
     /** ?pageNo: HospitalDpmBean.data, the tenant's bookable departments that have doctors. */
     private Reply departments(Request req) throws Exception {
         List<JsonObject> out = new ArrayList<>();
-        List<String> tenant = Collections.singletonList(store.tenantOf(req.account(), ""));
+        List<String> tenant = Clinic.tenants(store, req);
         List<JsonObject> doctors = store.inTenants("doctors", tenant);
         for (JsonObject depa : store.inTenants("departments", tenant)) {
             boolean staffed = doctors.stream().anyMatch(d -> Json.str(d, "deptId").equals(Json.str(depa, "depa_id")));

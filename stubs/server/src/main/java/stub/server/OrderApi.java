@@ -256,7 +256,6 @@ public class OrderApi {
             o.addProperty("is_glass", inClass(Json.str(g, "good_class_id"), "1") || inClass(Json.str(g, "good_class_id"), "2") ? "1" : "0");
             o.addProperty("item_purchase", custom ? 1 : 0);
             o.addProperty("item_size", 1);
-            JsonArray batches = new JsonArray();
             int total = 0;
             for (JsonObject b : store.where("goods_batches", "good_id", Json.str(g, "good_id"))) {
                 total += avail(b);
@@ -269,16 +268,18 @@ public class OrderApi {
                                 "batch_goods_registrno", "depot_id", "depot_name", "stoc_id", "stoc_waste", "prop_text");
                         bo.addProperty("stoc_avail_num", avail(b));
                         bo.addProperty("batch_avail_num", total);
-                        JsonObject row = byProp.computeIfAbsent(Json.str(b, "prop_text"), prop -> o.deepCopy());
-                        row.addProperty("prop_text", Json.str(b, "prop_text"));
-                        row.addProperty("uuid_id", UUID.randomUUID().toString());
-                        Clinic.array(row, "batch_list").add(bo);
+                        Clinic.array(byProp.computeIfAbsent(Json.str(b, "prop_text"), prop -> {
+                            JsonObject row = o.deepCopy();
+                            row.addProperty("prop_text", prop);
+                            row.addProperty("uuid_id", UUID.randomUUID().toString());
+                            return row;
+                        }), "batch_list").add(bo);
                     }
                 }
                 out.addAll(byProp.values());
                 continue;
             }
-            o.add("batch_list", batches);
+            o.add("batch_list", new JsonArray());
             out.add(o);
         }
         return Reply.ok(Reply.page(out, req.intParam("page_num", 1), req.intParam("page_size", 10)));

@@ -70,6 +70,11 @@ public class ReportApi {
         return Reply.ok(Reply.page(out, Clinic.pageNum(req), Clinic.pageSize(req, 10)));
     }
 
+    /** Where the report's colour map pictures are served: base + "od.png" / "os.png". */
+    private static String imageBase(Request req, JsonObject t) {
+        return "http://" + req.header("Host") + "/stub/topog/" + Json.str(t, "topog_id") + "/";
+    }
+
     private JsonObject summary(Request req, JsonObject t) {
         JsonObject p = store.first("patients", "pati_id", Json.str(t, "patient_id"));
         JsonObject row = Store.copy(new JsonObject(), t, "topog_id", "patient_id", "project_name", "report_time", "file_resource_type");
@@ -77,7 +82,7 @@ public class ReportApi {
         row.addProperty("patient_gender", Json.str(p, "pati_gender"));
         row.addProperty("patient_age", Clinic.age(Json.str(p, "pati_birthday")));
         row.addProperty("file_analysis_state", 1);
-        String base = "http://" + req.header("Host") + "/stub/topog/" + Json.str(t, "topog_id") + "/";
+        String base = imageBase(req, t);
         JsonArray images = new JsonArray();
         for (String eye : new String[]{"od", "os"}) {
             JsonObject f = new JsonObject();
@@ -108,7 +113,8 @@ public class ReportApi {
         data.addProperty("patient_name", Json.str(p, "pati_name"));
         data.addProperty("patient_gender", Json.num(p, "pati_gender"));
         data.addProperty("topog_entrydate", Json.str(t, "report_time"));
-        String base = "http://" + req.header("Host") + "/stub/topog/" + Json.str(t, "topog_id") + "/";
+        String base = imageBase(req, t);
+        double[] centre = frame(0, 0);
         for (String eye : new String[]{"od", "os"}) {
             String e = "topog_" + eye + "_";
             data.addProperty(e + "axialcurvature", Json.GSON.toJson(map(t, eye, 1)));
@@ -116,8 +122,8 @@ public class ReportApi {
             data.addProperty(e + "cornealheight", Json.GSON.toJson(map(t, eye, 3)));
             data.addProperty(e + "tearfilmqualitydata", Json.GSON.toJson(map(t, eye, 4)));
             data.addProperty(e + "bitmap_fileid", base + eye + ".png");
-            data.addProperty(e + "scanningcentre_x", String.valueOf(frame(0, 0)[0]));
-            data.addProperty(e + "scanningcentre_y", String.valueOf(frame(0, 0)[1]));
+            data.addProperty(e + "scanningcentre_x", String.valueOf(centre[0]));
+            data.addProperty(e + "scanningcentre_y", String.valueOf(centre[1]));
             data.addProperty(e + "pupiloutline", Json.GSON.toJson(pupil(t, eye)));
             data.addProperty(e + "analysiscomplete", "1");
             data.addProperty(e + "bitmapscalar", String.valueOf(2 * HALF / N));
