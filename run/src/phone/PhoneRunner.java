@@ -22,12 +22,18 @@ import stub.server.StubServer;
  * swipe ID-OR-TEXT left|right|up|down (a finger's drag across it) |
  * scan TEXT (the picture of a QR code for the scanner) | back | wait [MS].
  * restart (the app's screens end and it starts again from the launcher, keeping what it stored). When the app
- * closes (no screen left), the run says so and ends.
+ * closes (no screen left), the run says so and ends. A tablet by default; {@link #runAsPhone} is a phone in portrait.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "xlarge-land")
 public class PhoneRunner {
+
+    @Test
+    @Config(qualifiers = "normal-port")
+    public void runAsPhone() throws Exception {
+        run();
+    }
 
     @Test
     public void run() throws Exception {

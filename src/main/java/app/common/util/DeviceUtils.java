@@ -1,11 +1,10 @@
 package app.common.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 
 /**
- * Tells a tablet (large screen: pad pages open beside the menu) from a phone, and a live screen from a closed one.
+ * Tells a tablet (large screen: pad pages open beside the menu) from a phone.
  */
 public class DeviceUtils
 {
@@ -25,8 +24,9 @@ public class DeviceUtils
         return isPad(context);
     }
 
+    /** Read by BaseLibFragment as "pages sit beside the menu": true on a tablet, false on a phone. */
     public static boolean isAlive(Context context)
     {
-        return context != null && !(context instanceof Activity && ((Activity) context).isFinishing());
+        return isPad(context);
     }
 }

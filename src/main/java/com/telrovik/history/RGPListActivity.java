@@ -3,6 +3,7 @@ package com.telrovik.history;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.telrovik.fragment.RGPListFragment;
+import com.veltevik.net.bean.record.AllTemplateBean;
 
 public class RGPListActivity
         extends BaseLibActivity
@@ -23,6 +24,7 @@ public class RGPListActivity
         pageType = getIntent().getStringExtra("page_type");
         RGPListFragment rgpListFragment = new RGPListFragment();
         rgpListFragment.setType(pageType);
+        rgpListFragment.setTemplateBean((AllTemplateBean) getIntent().getSerializableExtra("template"));
         fragmentTransaction.add(R.id.layout, rgpListFragment);
         fragmentTransaction.commit();
     }

@@ -415,7 +415,7 @@ public class WorkBenchFragment extends BaseLibFragment {
     /**
      * On a pad, the list replaces the content of details_layout and goes on the back stack, so
      * Back returns to the previous detail. On a phone, RGPListActivity is started with the type as
-     * the page_type extra. The openers below follow the same pattern, and each sets the session
+     * the page_type extra and the template as the template extra. The openers below follow the same pattern, and each sets the session
      * department id before opening.
      */
     private void openAutoTemplate(String type, AllTemplateBean templateBean) {
@@ -432,6 +432,7 @@ public class WorkBenchFragment extends BaseLibFragment {
         }else{
             Intent intent=new Intent(getActivity(), RGPListActivity.class);
             intent.putExtra("page_type",type);
+            intent.putExtra("template",templateBean);
             startActivity(intent);
         }
     }

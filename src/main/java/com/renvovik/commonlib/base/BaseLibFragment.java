@@ -116,8 +116,8 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Pops this manager's back stack only while the activity is alive and isPopBackEnabled is
-     * false. Otherwise PageManager.goBack2 handles it.
+     * Pops this manager's back stack only on a tablet (a pad page beside the menu) while isPopBackEnabled
+     * is false. Otherwise (a phone page is a screen of its own) PageManager.goBack2 handles it.
      */
     protected void onBackClick(View view){
         if (DeviceUtils.isAlive(getActivity()) && !isPopBackEnabled){
@@ -167,8 +167,7 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void onResume() {
-        // Any failure in setSelectedFragment is printed and ignored, including a null backHandler
-        // left when onViewCreated saw a dead activity.
+        // Any failure in setSelectedFragment is printed and ignored, including a null backHandler.
         LogUtils.debug(className, "base onResume");
         super.onResume();
 
@@ -185,8 +184,8 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The host check is skipped while the activity is not alive. When it is alive, a host
-        // without BackHandledInterface fails here at once.
+        // The host check is skipped on a phone. On a tablet, a host without BackHandledInterface
+        // fails here at once.
         if (DeviceUtils.isAlive(getActivity())){
             if (!(getActivity() instanceof BackHandledInterface)){
                 throw new ClassCastException("Hosting Activity must implement BackHandledInterface");

@@ -1,5 +1,6 @@
 package com.veltevik.net.bean.record;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -7,7 +8,7 @@ import java.util.Map;
  * Each entry of item_data_list is an untyped map, so keys and value types are whatever the source
  * supplied and callers must cast per entry.
  */
-public class AllTemClassifyBean {
+public class AllTemClassifyBean implements Serializable {
     private String item_classify_name;
     private String item_classify_id;
     private List<Map<String, Object>> item_data_list;

@@ -1,11 +1,12 @@
 package com.veltevik.net.bean.record;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * All fields are strings or a list and start as null; nothing here validates or defaults them.
  */
-public class AllTemplateBean {
+public class AllTemplateBean implements Serializable {
     private String template_id;
     private String template_name;
     private String template_code;
