@@ -3,6 +3,7 @@ package com.cyrevio.ambulatory.fragment;
 import com.cyrevio.ambulatory.LoggedInTestBase;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,5 +30,15 @@ public class WorkBenchTest extends LoggedInTestBase {
                 .row("list_view", 1).waitNet(500).screen();
         assertTrue(screen, screen.contains("tv_title: 清源眼科诊所") && screen.contains("挂号"));
         assertFalse(screen, screen.contains("rl_check"));
+    }
+
+    /** On a phone a template tile opens its list as a screen of its own, and the list's 返回 closes it. */
+    @Test
+    @Config(qualifiers = "normal-port")
+    public void onAPhoneATemplateTileOpensItsListAndBackClosesIt() throws Exception {
+        String screen = phone.click("视功能检查").waitNet(1000).screen();
+        assertTrue(screen, screen.contains("RGPListActivity") && screen.contains("title: 视功能检查列表"));
+        screen = phone.click("icon_back").screen();
+        assertTrue(screen, screen.startsWith("== com.cyrevio.ambulatory.activity.PadActivity"));
     }
 }
