@@ -15,7 +15,7 @@ import java.util.List;
 import stub.server.StubServer;
 
 /**
- * The start command (run/start.sh): starts the stand-in server, launches the app as a phone would and takes the
+ * The start command (run/start.sh): starts the stand-in server, launches the app as a device would and takes the
  * steps given in -Dsteps (separated by ';' or new lines) or in the file -Dsteps.file, printing the screen and
  * saving a screenshot (run/out/NN.png) after each. Steps: type ID-HINT-OR-LABEL TEXT | click ID-OR-TEXT | row LIST-ID N |
  * enter ID (the field's keyboard action key) | pick FILE (a picture for the picker or camera, and the gallery) |
