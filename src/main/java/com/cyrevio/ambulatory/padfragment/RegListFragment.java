@@ -77,7 +77,7 @@ public class RegListFragment extends BaseLibFragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 点击无操作
+                onBackClick(v);
             }
         });
     }
