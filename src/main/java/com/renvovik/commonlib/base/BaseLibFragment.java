@@ -226,13 +226,13 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
 
 
     /**
-     * Always pops the back stack, unlike onBackClick, which may go through PageManager instead.
+     * Leaves the page as onBackClick does: pops the back stack on a tablet, closes a phone's page.
      */
     public View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
-            getFragmentManager().popBackStack();
+            onBackClick(v);
 
         }
     };
