@@ -16,7 +16,6 @@ import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
 import app.common.util.ToastUtils;
 import app.common.util.EventBusHost;
-import app.common.util.DeviceUtils;
 import app.net.ApiRepository;
 import app.net.RetrofitFactory;
 import app.record.RecordConstants;
@@ -592,10 +591,6 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        // A phone is too narrow for every title side by side: its tabs scroll.
-        if (!DeviceUtils.isPad(getActivity())) {
-            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        }
         // Tabs exist only after setupWithViewPager, so this loop must follow it. It walks
         // tabTitles.length, which must not exceed the page count.
         for (int i = 0; i < tabTitles.length; i++) {
