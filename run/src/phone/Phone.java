@@ -21,6 +21,7 @@ import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.KeyEvent;
@@ -432,9 +433,15 @@ public class Phone {
         return shown(idName, null);
     }
 
-    /** Whether the view shows that text (how click and swipe find a view without an id). */
+    /** Whether the view shows that text, or is a toolbar's navigation button named "navigation" (how click and swipe find a view without an id). */
     private static boolean showing(View v, String text) {
-        return v instanceof TextView && text.equals(((TextView) v).getText().toString());
+        return v instanceof TextView && text.equals(((TextView) v).getText().toString()) || text.equals("navigation") && isNavigation(v);
+    }
+
+    /** Whether the view is a toolbar's navigation button (its back, with no id or text), which the screen prints as "navigation". */
+    private static boolean isNavigation(View v) {
+        return v.getParent() instanceof Toolbar && v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && ((ImageView) v).getDrawable() == ((Toolbar) v.getParent()).getNavigationIcon();
     }
 
     /** Whether the view is a field with that hint, or with that label: a shown text beside it in the same parent. */
@@ -682,7 +689,7 @@ public class Phone {
             sb.append("  ").append(v.isClickable() ? "link " : "text ").append(id).append(": ")
                     .append(t.getText().length() > 0 ? t.getText() : "(" + t.getHint() + ")").append(v.isClickable() ? off : "\n");
         } else if (v instanceof ImageView && v.isClickable()) {
-            sb.append("  icon ").append(id).append(off);
+            sb.append("  icon ").append(isNavigation(v) ? "navigation" : id).append(off);
         } else if (v instanceof AdapterView || v instanceof RecyclerView) {
             int n = v instanceof AdapterView ? ((AdapterView<?>) v).getCount() : ((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount();
             sb.append("  list ").append(id).append(": ").append(n).append(" rows\n");
