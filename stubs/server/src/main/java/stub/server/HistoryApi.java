@@ -113,6 +113,31 @@ public class HistoryApi {
             return Reply.fail(Reply.NOT_FOUND, "记录不存在");
         }
         JsonObject data = rec.getAsJsonObject("data").deepCopy();
+        // The record's own fields (as the editor saves them) are also its items (item_key / item_value), after any kept as
+        // items; its diagnoses (diagnose), far vision per eye and far PD are the texts diagnosis, distant_vision and pd.
+        JsonArray items = Clinic.array(data, "items");
+        StringBuilder diagnosis = new StringBuilder();
+        for (String k : data.keySet()) {
+            if (data.get(k).isJsonPrimitive()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("item_key", k);
+                item.addProperty("item_value", data.get(k).getAsString());
+                items.add(item);
+            }
+        }
+        for (JsonElement e : Json.arr(data, "diagnose")) {
+            JsonObject d = e.getAsJsonObject();
+            diagnosis.append(diagnosis.length() == 0 ? "" : "，").append(Json.str(d, "diag_pre_name")).append(Json.str(d, "diag_name")).append(Json.str(d, "diag_sufx_name"));
+        }
+        if (diagnosis.length() > 0) {
+            data.addProperty("diagnosis", diagnosis.toString());
+        }
+        if (!(Json.str(data, "data_od_distance_vision") + Json.str(data, "data_os_distance_vision")).isEmpty()) {
+            data.addProperty("distant_vision", "OD " + Json.str(data, "data_od_distance_vision") + " OS " + Json.str(data, "data_os_distance_vision"));
+        }
+        if (!Json.str(data, "opto_far_pd").isEmpty()) {
+            data.addProperty("pd", Json.str(data, "opto_far_pd"));
+        }
         Store.copy(data, rec, "reco_id", "trea_id", "visi_id", "pati_id", "check_time", "doctor_name");
         return Reply.ok(data);
     }

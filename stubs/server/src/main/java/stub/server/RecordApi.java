@@ -238,6 +238,12 @@ public class RecordApi {
         }
         JsonObject row = record(kind, Json.str(t, "trea_id"));
         JsonObject data = row == null ? new JsonObject() : row.getAsJsonObject("data").deepCopy();
+        // Values kept as items (item_key / item_value, as the history page reads them) are the record's own fields here.
+        for (JsonElement e : Json.arr(data, "items")) {
+            if (e.isJsonObject()) {
+                data.addProperty(Json.str(e.getAsJsonObject(), "item_key"), Json.str(e.getAsJsonObject(), "item_value"));
+            }
+        }
         Store.copy(data, t, "trea_id", "visi_id", "pati_id");
         pictureUrls(data);
         if (kind.startsWith("surgery_exam_")) {
