@@ -27,6 +27,19 @@ public class RecordEditorTest extends LoggedInTestBase {
     }
 
     @Test
+    public void binocularSavedAfterOtherExamsOpened() throws Exception {
+        phone.click("双眼视初诊").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("其他检查");
+        String screen = phone.click("验光").type("et_far_eye_od", "0.6").click("right_sel").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("保存成功"));
+        JsonObject saved = server.store().first("exam_records", "trea_id", "4102");
+        assertEquals("binocular_1", saved.get("kind").getAsString());
+        assertEquals("0.6", saved.getAsJsonObject("data").get("data_od_distance_vision").getAsString());
+
+        screen = phone.back().row("autoload_listview", 0).waitNet(1500).click("验光").screen();
+        assertTrue(screen, screen.contains("et_far_eye_od: \"0.6\""));
+    }
+
+    @Test
     public void redFramedValueRefused() throws Exception {
         phone.click("RGP初检").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("基础检查");
         String screen = phone.type("naked_eye_axis", "200").click("right_sel").waitNet(1000).screen();

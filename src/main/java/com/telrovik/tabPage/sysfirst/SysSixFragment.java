@@ -60,7 +60,7 @@ public class SysSixFragment extends BaseAutoVFragment {
         examView = new ExamView326(getActivity());
         if (examView != null) {
             if (matchedValue != null) {
-                examView.setData(matchedValue);
+                examView.fillData(matchedValue);
                 examView.loadReportLayout(examView.getContentView(), getActivity());
                 examView.setExamId(((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId());
                 examView.setPatientId(model.getPati_id());
