@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.common.base.event.DataChangeEvent;
 import app.common.core.event.ChangeEvent;
 import app.event.RefreshEvent;
 import app.common.util.ResultObserver;
@@ -1599,6 +1600,14 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(RefreshEvent event) {
         //数据有变化后右上角确定可以点击
+        enableRightSel();
+    }
+
+    /**
+     * The OK trial table posts DataChangeEvent for a picked brand or lens parameter.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(DataChangeEvent event) {
         enableRightSel();
     }
 
