@@ -387,7 +387,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
         // Times tags are Integer, unlike the String position tags on the brand and material views.
         // collectDetail casts them back to Integer.
         textView.setTag(times);
-        textView.setText(OrdinalFormatter.formatOrdinal(times));
+        textView.setText(OrdinalFormatter.formatOrdinal(times + 1));
     }
 
     /**
