@@ -1261,6 +1261,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
                 jpsdDetail = jpsdBean;
                 //数据加载后回显自己的结果页
                 okjSdResultFragment.showResult();
+                okSdFragment.showResult();
             }
         });
 

@@ -56,6 +56,17 @@ public class RecordEditorTest extends LoggedInTestBase {
     }
 
     @Test
+    public void trialLensBrandShownOnReopen() throws Exception {
+        phone.click("OK镜试戴").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
+        phone.click("tv_second_sd_tab#33").click("博士伦").click("button1");
+        String screen = phone.click("试戴结果").type("naked_eye_ball", "-2.00").click("right_sel").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("保存成功"));
+
+        screen = phone.back().row("autoload_listview", 0).waitNet(1500).click("试戴").screen();
+        assertTrue(screen, screen.contains("tv_second_sd_tab: 博士伦"));
+    }
+
+    @Test
     public void iopHistoryListsThePatientsReadings() throws Exception {
         phone.click("角膜塑形镜").waitNet(1500).row("autoload_listview", 1).waitNet(1500);
         String screen = phone.click("tv_iop").waitNet(1000).screen();

@@ -143,8 +143,8 @@ public class OKPageSDResultFragment extends BaseFragment {
             }
         });
 
-        // Starts the async brand load; the form is filled in its callback, after the lorvania
-        // values set below.
+        // Starts the async brand load; the form is filled in its callback, or by showResult if the
+        // record comes after it.
         bindClickListeners();
         showResult();
 
@@ -1141,7 +1141,8 @@ public class OKPageSDResultFragment extends BaseFragment {
     }
 
     /**
-     * Copies the parent's saved lorvania values into the eight fields, replacing what is there.
+     * Copies the parent's saved lorvania values into the eight fields, replacing what is there,
+     * and the brands and parameters once brandList is loaded.
      */
     public void showResult() {
         // This method is called again from async callbacks, so the fragment may be detached by
@@ -1160,6 +1161,7 @@ public class OKPageSDResultFragment extends BaseFragment {
         osColumn.setText(que.getLorvania_os_column());
         osAxis.setText(que.getLorvania_os_axis());
         osVision.setText(que.getLorvania_os_vision());
+        populateFromBean(que);
     }
 
     @Override

@@ -67,8 +67,8 @@ public class OKPageSdFragment extends BaseFragment {
         // The parent must be an RGPDetailFragment. Any other parent fails the cast above, and a
         // null parent throws.
         String deptId = parentFragment.getPeopleModel().getVisitDeptId();
-        // The form is filled only after the brand list arrives. If the request fails, loadFromBean
-        // is never called and the table stays unfilled.
+        // The form is filled when the brand list arrives, and again by showResult when the record
+        // arrives. If the request fails, the table's brands stay unfilled.
         ApiRepository.getBrandParaList(getContext(), deptId).subscribe(new ResultObserver<List<BrandParaListBean>>() {
             @Override
             public void onSuccess(List<BrandParaListBean> brandParaListBeans) {
@@ -88,6 +88,12 @@ public class OKPageSdFragment extends BaseFragment {
                 super.onError(e);
             }
         });
+    }
+
+    // Fills the table from the parent's record (RGPDetailFragment calls it when the record
+    // arrives); its brands show only once the brand list is there.
+    public void showResult() {
+        presenter4.loadFromBean(((RGPDetailFragment) getParentFragment()).getJpsdDetail());
     }
 
     //获取Ok镜片设备单

@@ -150,7 +150,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
         finalOsRemark = rootView.findViewById(R.id.et_final_os_remark);
 
         // The brand and material requests start before the detail is filled. Their labels are set
-        // only when the lists arrive, from the parent detail as it is at that moment.
+        // when the lists arrive, or by showResult if the detail comes after them.
         bindClickListeners();
         configureInputs();
         showResult();
@@ -657,6 +657,8 @@ public class RGPSDPageResultFragment extends BaseFragment {
             return;
         }
         fillDetail(okDetail);
+        fillBrands();
+        fillMaterials();
     }
 
     private void loadBrands() {
