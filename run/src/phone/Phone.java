@@ -115,7 +115,8 @@ public class Phone {
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
         Matcher service = Pattern.compile("<service\\s+android:name=\"([^\"]+)\"").matcher(manifest);
         while (service.find()) {
-            Class<? extends Service> cls = Class.forName(service.group(1)).asSubclass(Service.class);
+            String sname = service.group(1).startsWith(".") ? "com.cyrevio.ambulatory" + service.group(1) : service.group(1);
+            Class<? extends Service> cls = Class.forName(sname).asSubclass(Service.class);
             Intent bind = new Intent(RuntimeEnvironment.getApplication(), cls);
             IBinder binder = Robolectric.buildService(cls, bind).create().get().onBind(bind);
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
@@ -204,6 +205,7 @@ public class Phone {
                         try {
                             shadowOf(below).receiveResult(started, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                         } catch (RuntimeException notForResult) {
+                            if (c.get().getCallingActivity() != null) throw notForResult;
                             // started without a request code: no result to hand back
                         }
                         stack.get(i - 1).resume();
@@ -728,7 +730,7 @@ public class Phone {
             root.draw(canvas);
             canvas.restore();
         }
-        file.getParentFile().mkdirs();
+        file.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
