@@ -27,6 +27,7 @@ import app.util.LogUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -422,7 +423,7 @@ public class AppUtils {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers sit only between rows. For example, three rows of 100px with a 2px divider give
         // 300 + 2 * 2 = 304.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
@@ -688,7 +689,7 @@ public class AppUtils {
         boolean result = false;
         char[] myChar = str.toCharArray();
         for (int i = 0; i < myChar.length; i++) {
-            byte[] _b2 = ("" + myChar[i]).getBytes();
+            byte[] _b2 = ("" + myChar[i]).getBytes(Charset.forName("GBK"));
             if (_b2.length == 2) {
                 int[] byteArray = {_b2[0] & 0xff, _b2[1] & 0xff};
                 // 汉字的区位在 [129,254] [64,254] 之间，即如果落在这个区间内，说明它是汉字
