@@ -87,7 +87,7 @@ public class CacheUtils {
             }
         }
         //删除自身
-        return fileOrDirectory.delete();
+        return fileOrDirectory != null && fileOrDirectory.delete();
     }
 
     /**
