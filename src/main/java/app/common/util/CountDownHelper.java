@@ -65,12 +65,13 @@ public class CountDownHelper {
             timer = null;
         }
         // 未设置间隔时，间隔大于总时长，只回调结束
-        if (intervalMillis <= 0) {
-            // The computed interval is stored back. For example, a total of 60000 gives 61000. A
-            // later build with a larger total reuses it unless setInterval is called again.
-            intervalMillis = totalMillis + INTERVAL;
+        long interval = intervalMillis;
+        if (interval <= 0) {
+            // The computed interval is used for this build only. For example, a total of 60000
+            // gives 61000.
+            interval = totalMillis + INTERVAL;
         }
-        timer = new ListenerCountDownTimer(totalMillis, intervalMillis);
+        timer = new ListenerCountDownTimer(totalMillis, interval);
         timer.setTickListener(tickListener);
         timer.setFinishListener(finishListener);
     }
