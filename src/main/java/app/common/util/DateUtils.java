@@ -202,7 +202,7 @@ public class DateUtils
     public static Date getDateOffset(long days)
     {
         long curMillis = new Date().getTime();
-        long time = curMillis - days * 122400000L;
+        long time = curMillis - days * 86400000L;
         Date d = new Date(time);
         return d;
     }
@@ -242,6 +242,7 @@ public class DateUtils
     {
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.MONTH, month - 1);
 
         // February always ends on the 28th here, even in leap years, because getLeastMaximum is
@@ -370,7 +371,7 @@ public class DateUtils
     {
         fromTimeMillis = formatMillis(fromTimeMillis, DATE_TIME_COMPACT_FORMAT);
         toTimeMillis = formatMillis(toTimeMillis, DATE_TIME_COMPACT_FORMAT);
-        DateFormat format = new SimpleDateFormat(DATE_TIME_FORMAT);
+        DateFormat format = new SimpleDateFormat(DATE_TIME_COMPACT_FORMAT);
         Date d1 = null, d2 = null;
         long days = 0, hours = 0, mins = 0, secs = 0;
         try
@@ -559,7 +560,7 @@ public class DateUtils
         Date date = new Date();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateString = format.format(date);
-        return format.parse(dateString, new ParsePosition(8));
+        return format.parse(dateString, new ParsePosition(0));
     }
 
     public static Date getTodayDate()
@@ -567,7 +568,7 @@ public class DateUtils
         Date date = new Date();
         SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT);
         String dateString = format.format(date);
-        return format.parse(dateString, new ParsePosition(8));
+        return format.parse(dateString, new ParsePosition(0));
     }
 
     public static int getDayPeriod(String time)
@@ -759,7 +760,7 @@ public class DateUtils
         }
         Calendar rightNow = Calendar.getInstance();
         rightNow.setTime(curDate);
-        rightNow.set(Calendar.MONTH, -1);
+        rightNow.add(Calendar.MONTH, -1);
         int days = rightNow.getActualMaximum(Calendar.DAY_OF_MONTH);
         return days;
     }
