@@ -74,11 +74,10 @@ public class DecimalFormatUtils {
             }
 
             // 四舍五入保留两位小数
-            float f1 = NumberParser.parseFloat(value);
-            // Rounding works on the float's binary value: "2.675" parses to 2.67499995..., so it
-            // rounds to 2.67.
-            BigDecimal b = new BigDecimal(f1);
-            float f2 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+            double f1 = NumberParser.parseDouble(value);
+            // Rounding works on the decimal form of the parsed value, so "2.675" rounds to 2.68.
+            BigDecimal b = BigDecimal.valueOf(f1);
+            BigDecimal f2 = b.setScale(2, BigDecimal.ROUND_HALF_UP);
 
             DecimalFormat df = new DecimalFormat("0.00");
 
@@ -87,7 +86,7 @@ public class DecimalFormatUtils {
                 // A negative input that rounds to zero keeps its sign, e.g. "-0.001" becomes
                 // "-0.00". BigDecimal has no negative zero, so the sign has to be added back by
                 // hand.
-                if (f2 == 0) {
+                if (f2.signum() == 0) {
                     value = "-" + df.format(f2);
                 } else {
                     // df.format already carries the minus sign for nonzero negatives, e.g.
@@ -205,9 +204,9 @@ public class DecimalFormatUtils {
                 // 计算小数位数
                 int posIndex = zcye_moeny.indexOf(".");
                 int fixedLen = zcye_moeny.length() - posIndex;
-                // At most one decimal gets a single "0" appended, e.g. "1.5" becomes "1.50".
+                // At most one decimal is padded to two, e.g. "1.5" becomes "1.50" and "1." becomes "1.00".
                 if (fixedLen <= 2) {
-                    zcye_moeny = zcye_moeny + "0";
+                    zcye_moeny = zcye_moeny + (fixedLen == 1 ? "00" : "0");
                 } else {
                     // 四舍五入保留两位小数
                     float f1 = NumberParser.parseFloat(zcye_moeny);
@@ -668,15 +667,15 @@ public class DecimalFormatUtils {
             }
 
             // 四舍五入保留两位小数
-            float f1 = NumberParser.parseFloat(moenyStr);
-            BigDecimal b = new BigDecimal(f1);
-            float f2 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+            double f1 = NumberParser.parseDouble(moenyStr);
+            BigDecimal b = BigDecimal.valueOf(f1);
+            BigDecimal f2 = b.setScale(2, BigDecimal.ROUND_HALF_UP);
 
             DecimalFormat df = new DecimalFormat("0.00");
 
             // 边界处理
             if (moenyStr.startsWith("-")) {
-                if (f2 == 0) {
+                if (f2.signum() == 0) {
                     moenyStr = "-" + df.format(f2);
                 } else {
                     moenyStr = String.valueOf(df.format(f2));
