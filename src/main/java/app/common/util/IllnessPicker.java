@@ -24,8 +24,7 @@ public class IllnessPicker {
     private Context context;
     private CommonAdapter<IllnessBean> adapter;
     /**
-     * -1 means nothing is chosen. show() does not reset it, so a second show() on the same
-     * instance starts with the earlier choice still marked.
+     * -1 means nothing is chosen. show() resets it, so each dialog starts with nothing marked.
      */
     private int selectedIndex = -1;
 
@@ -55,6 +54,7 @@ public class IllnessPicker {
     public void show(Context context, String keyword, final IllnessSelectListener listener) {
         this.context = context;
         this.keyword = keyword;
+        selectedIndex = -1;
         adapter = new CommonAdapter<IllnessBean>(context, items, R.layout.item_goods) {
             @Override
             public void convert(ViewHolder holder, IllnessBean item) {
