@@ -143,11 +143,14 @@ public class ImageCompressUtil {
         try {
             tempFile = File.createTempFile("" + System.currentTimeMillis(), ".jpg");
             FileOutputStream outStream = new FileOutputStream(tempFile);
-            // 把数据写入文件
-            bitmap.compress(Bitmap.CompressFormat.JPEG,
-                    openBitmap ? 90 : 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                // 把数据写入文件
+                bitmap.compress(Bitmap.CompressFormat.JPEG,
+                        openBitmap ? 90 : 100, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
             bitmap.recycle();
             LogUtils.debug(TAG, "save bitmap file:" + tempFile.length() + ",path:" + tempFile.getAbsolutePath());
         } catch (Exception e) {
@@ -275,6 +278,7 @@ public class ImageCompressUtil {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
