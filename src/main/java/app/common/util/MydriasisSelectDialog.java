@@ -50,6 +50,7 @@ public class MydriasisSelectDialog {
     public void showSelectDialog(Context context, String templateId, OnBeanSelectedListener onBeanSelectedListener) {
         this.context = context;
         this.templateId = templateId;
+        selectedPosition = -1;
         adapter = new CommonAdapter<MydriasisBean>(context,beans,R.layout.item_goods) {
             @Override
             public void convert(ViewHolder viewHolder, MydriasisBean defaultDoctorBean) {
