@@ -43,7 +43,7 @@ public class NumberUtils {
 		}
         DecimalFormat format = new DecimalFormat("0.00");
         double v = NumberParser.parseDouble(value);
-		float v1 = new BigDecimal(v).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
+		BigDecimal v1 = BigDecimal.valueOf(v).setScale(2,BigDecimal.ROUND_HALF_UP);
         return format.format(v1)+"";
     }
 }
