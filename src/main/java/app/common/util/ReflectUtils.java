@@ -87,8 +87,8 @@ public class ReflectUtils {
             String fieldName = field.getName();
 
             if (right instanceof Map) {
-                @SuppressWarnings("unchecked") HashMap<String, String> rightMap = new HashMap<>();
-                rightMap = (HashMap<String, String>) right;
+                @SuppressWarnings("unchecked") Map<String, String> rightMap = new HashMap<>();
+                rightMap = (Map<String, String>) right;
                 String leftPropertyValue = getPropertyValue(left, fieldName) == null ? "" : getPropertyValue(left, fieldName).toString();
 
                 if (rightMap.get(fieldName) == null || !rightMap.get(fieldName).equals(leftPropertyValue)) {
@@ -112,15 +112,15 @@ public class ReflectUtils {
      * on a right object reads as "".
      */
     private static boolean compareMapEntries(Object left, Object right, boolean defReturn) {
-        @SuppressWarnings("unchecked") HashMap<String, String> leftHashMap = new HashMap<>();
+        @SuppressWarnings("unchecked") Map<String, String> leftHashMap = new HashMap<>();
 
-        leftHashMap = (HashMap<String, String>) left;
+        leftHashMap = (Map<String, String>) left;
         for (String key : leftHashMap.keySet()) {
             if (right instanceof Map) {
-                @SuppressWarnings("unchecked") HashMap<String, String> rightHashMap = new HashMap<>();
-                rightHashMap = (HashMap<String, String>) right;
+                @SuppressWarnings("unchecked") Map<String, String> rightHashMap = new HashMap<>();
+                rightHashMap = (Map<String, String>) right;
                 if ((rightHashMap.get(key) == null)
-                        || !leftHashMap.get(key).equals(rightHashMap.get(key))) {
+                        || !rightHashMap.get(key).equals(leftHashMap.get(key))) {
                     return false;
                 }
             } else {
