@@ -31,6 +31,10 @@ public class SelectionDialog {
         // hold the same SelectItem objects, so a flag flipped through items shows in the adapter.
         items.clear();
         items.addAll(localItems);
+        final int[] originalSelected = new int[items.size()];
+        for (int i = 0; i < originalSelected.length; i++) {
+            originalSelected[i] = items.get(i).getSelected();
+        }
 
         adapter = new CommonAdapter<SelectItem>(context, localItems,
                 R.layout.item_common) {
@@ -56,6 +60,9 @@ public class SelectionDialog {
                 .a("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        for (int i = 0; i < originalSelected.length; i++) {
+                            items.get(i).setSelected(originalSelected[i]);
+                        }
                         dialog.b();
                     }
                 })
