@@ -19,7 +19,7 @@ public class WeekUtils
 
     /**
      * DAY_OF_WEEK 1 is Sunday, so weeknumber 0 moves to this week's Sunday and any other value to
-     * its Saturday. For a Wednesday (4), the offsets are -2 and +3. The start also moves back
+     * its Saturday. For a Wednesday (4), the offsets are -3 and +3. The start also moves back
      * (weeks - 1 + weekpre) weeks, the end only weekpre weeks.
      */
     public static String getWeekBoundary(SimpleDateFormat forma, Date date, int weeks, int weeknumber, int weekpre)
@@ -29,10 +29,10 @@ public class WeekUtils
         int date_array = 0;
         if (weeknumber == 0)
         {
-            date_array = 1 - (cal.get(Calendar.DAY_OF_WEEK) - 1);
+            date_array = 1 - cal.get(Calendar.DAY_OF_WEEK);
         } else
         {
-            date_array = 7 - (cal.get(Calendar.DAY_OF_WEEK) - 1);
+            date_array = 7 - cal.get(Calendar.DAY_OF_WEEK);
         }
         if (weeknumber == 0)
         {
