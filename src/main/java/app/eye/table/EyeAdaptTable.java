@@ -119,6 +119,8 @@ public class EyeAdaptTable {
         }
         odItems.clear();
         osItems.clear();
+        odAdapters.clear();
+        osAdapters.clear();
 
         for (int i = 0; i < tabs.length; i++) {
             // The row index is captured for the click handlers and is the same index used in
