@@ -44,7 +44,7 @@ public class EyeLightForm {
     private List<List<LabelItem>> odLabels = new ArrayList<>();
     private List<List<LabelItem>> osLabels = new ArrayList<>();
     /**
-     * Adapters are appended on every build. The header reset buttons notify all of them together.
+     * The adapters of the current build. The header reset buttons notify all of them together.
      */
     private List<TagAdapter> odAdapters = new ArrayList<>();
     private List<TagAdapter> osAdapters = new ArrayList<>();
@@ -146,6 +146,8 @@ public class EyeLightForm {
         // odLabels.get(i) below depend on that order.
         odLabels.clear();
         osLabels.clear();
+        odAdapters.clear();
+        osAdapters.clear();
 
         for (int i = 0; i < tabs.length; i++) {
             String text = tabs[i];
