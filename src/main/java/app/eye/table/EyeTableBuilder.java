@@ -70,6 +70,8 @@ public class EyeTableBuilder {
             return;
         odItems.clear();
         osItems.clear();
+        odAdapters.clear();
+        osAdapters.clear();
 //        item类型 -1：无，0：正常，1：高，2：低，3：左，4：右，描述中以括号优先
         for (int i = 0; i < eyeNames.length; i++) {
             final String itemName = eyeNames[i];
