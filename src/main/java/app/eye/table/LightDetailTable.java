@@ -95,6 +95,7 @@ public class LightDetailTable {
     public void init(Context context, TableLayout tableLayout) {
         inflater = LayoutInflater.from(context);
         this.context = context;
+        this.detail = null;
         table= tableLayout;
         tableLayout.removeAllViews();
         tableLayout.addView(createHeader());
