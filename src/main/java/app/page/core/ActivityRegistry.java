@@ -3,6 +3,7 @@ package app.page.core;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -19,6 +20,12 @@ public class ActivityRegistry {
     }
 
     public void register(Activity activity) {
+        for (Iterator<Activity> it = activities.iterator(); it.hasNext(); ) {
+            Activity existing = it.next();
+            if (existing.isFinishing() || existing.isDestroyed()) {
+                it.remove();
+            }
+        }
         if (activity != null && !activities.contains(activity)) {
             activities.add(activity);
         }
