@@ -107,11 +107,11 @@ public class SdTableBuilder {
     /**
      * Counts only the leading run of keys starting with "index_", so those items must come first.
      * Each counted item is removed, so only the value items remain. On an empty list indexCount is
-     * left as it was.
+     * zero.
      */
     private void countIndexItems() {
-        if (items.size() <= 0) return;
         indexCount = 0;
+        if (items.size() <= 0) return;
         for (ItemBean itemBean : items) {
             String key = itemBean.getItem_key();
             if (!key.startsWith("index_")) {
@@ -301,7 +301,7 @@ public class SdTableBuilder {
             View itemView = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
             TextView indexTv = (TextView) itemView.findViewById(R.id.tv_second_sd_tab);
             indexTv.setBackgroundColor(ContextCompat.getColor(context, R.color.background_color_slight));
-            // Row number label. Only the first eight rows get distinct labels.
+            // Row number label.
             indexTv.setText(ordinalLabel(i));
             rows.addView(itemView);
             // Cells 0 to 4 are shown as plain text.
@@ -514,7 +514,7 @@ public class SdTableBuilder {
     }
 
     /**
-     * Labels rows 0 to 7; any higher index also reads "1st".
+     * Labels row i with the ordinal of i + 1, for example "1st" or "9th".
      */
     private String ordinalLabel(int i) {
         String label = "";
@@ -544,7 +544,18 @@ public class SdTableBuilder {
                 label = "8th";
                 break;
             default:
-                label = "1st";
+                int n = i + 1;
+                String suffix = "th";
+                if (n % 100 < 11 || n % 100 > 13) {
+                    if (n % 10 == 1) {
+                        suffix = "st";
+                    } else if (n % 10 == 2) {
+                        suffix = "nd";
+                    } else if (n % 10 == 3) {
+                        suffix = "rd";
+                    }
+                }
+                label = n + suffix;
                 break;
         }
         return label;
