@@ -65,6 +65,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * 检查
@@ -79,6 +80,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
   private CallBackFunction callback;
   private ValueCallback uploadMessage;
   private ValueCallback<Uri[]> uploadMessageArray;
+  private Subscription blueDataSubscription;
 
   /**
    * Built once when the class loads. No space follows "Android": release 10, model X and language
@@ -105,6 +107,14 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
   @Override
   public int getLayoutId() {
     return R.layout.activity_check;
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (blueDataSubscription != null) {
+      blueDataSubscription.unsubscribe();
+    }
+    super.onDestroy();
   }
 
 
@@ -391,9 +401,9 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
     Log.e("result", "result:" + result);
     if (TextUtils.isEmpty(result)) return;
 
-    // String.split drops trailing empty fields, so a record ending in blank values yields fewer
+    // A limit of -1 keeps trailing empty fields, so a record ending in blank values keeps all its
     // elements.
-    String[] resultSplit = result.split(",");
+    String[] resultSplit = result.split(",", -1);
 
     Vs100 vs100 = new Vs100();
     vs100.setGaze_x_od(resultSplit[64]);
@@ -472,11 +482,19 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
       File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "cyrevio");
       startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this)
         .cameraFileDir(takePhotoDir) // 拍照后照片的存放目录
-        .maxChooseCount(1) // 图片选择张数的最大值
+        .maxChooseCount(maxImageCount) // 图片选择张数的最大值
         .selectedPhotos(null) // 当前已选中的图片路径集合
         .pauseOnScroll(false) // 滚动列表时是否暂停加载图片
         .build(), REQUEST_PHOTO_PICKER);
     } else {
+      if (uploadMessageArray != null) {
+        uploadMessageArray.onReceiveValue(null);
+        uploadMessageArray = null;
+      }
+      if (uploadMessage != null) {
+        uploadMessage.onReceiveValue(null);
+        uploadMessage = null;
+      }
       requestRequiredPermissions();
     }
   }
@@ -536,7 +554,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
             // The single-value callback takes one path, so only the first selected photo is
             // passed.
             String photo = photos.get(0);
-            uploadMessage.onReceiveValue(photo);
+            uploadMessage.onReceiveValue(Uri.fromFile(new File(photo)));
             uploadMessage = null;
           }
 
@@ -556,7 +574,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
   }
 
   private void subscribeBlueData() {
-    EventBusHost.getDefault().observe(BlueDataEvent.class).subscribe(new Observer<BlueDataEvent>() {
+    blueDataSubscription = EventBusHost.getDefault().observe(BlueDataEvent.class).subscribe(new Observer<BlueDataEvent>() {
 
 
       @Override
@@ -576,18 +594,18 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
         // One event can carry several records; each match is pushed to the page separately through
         // the "publish" handler.
         while (matcher.find()) {
+          final BlueBean blueBean = new BlueBean();
+          blueBean.setOd_sphere(matcher.group(2));
+          blueBean.setOd_cylinder(matcher.group(3));
+          blueBean.setOd_axis(matcher.group(4));
+          blueBean.setOs_sphere(matcher.group(6));
+          blueBean.setOs_cylinder(matcher.group(7));
+          blueBean.setOs_axis(matcher.group(8));
 
           // WebView methods must be called on the UI thread, so the push is moved there.
           runOnUiThread(new Runnable() {
             @Override
             public void run() {
-              BlueBean blueBean = new BlueBean();
-              blueBean.setOd_sphere(matcher.group(2));
-              blueBean.setOd_cylinder(matcher.group(3));
-              blueBean.setOd_axis(matcher.group(4));
-              blueBean.setOs_sphere(matcher.group(5));
-              blueBean.setOs_cylinder(matcher.group(6));
-              blueBean.setOs_axis(matcher.group(7));
 
               webView.callHandler("publish", JsonUtils.toJson2(blueBean), new    CallBackFunction() {
                 @Override
