@@ -154,6 +154,12 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
                 bean.getItems().add(imageUpdateInfo);
             } catch (IOException e) {
                 e.printStackTrace();
+                imageUpdateInfo.setSize(new File(imagePaths.get(i)).length() / 1024 + "");
+                imageUpdateInfo.setShootTime(DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
+                imageUpdateInfo.setPlace("杭州市滨江区");
+                imageUpdateInfo.setLat("00");
+                imageUpdateInfo.setLng("00");
+                bean.getItems().add(imageUpdateInfo);
             }
         }
         bean.setClassify(classify);
@@ -176,6 +182,9 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
                             if (model.getData().size() > 0){
                                 //开始上传
                                 uploadImages(model.getData(), imagePaths);
+                            } else {
+                                LoadingDialog2.dismiss();
+                                okButton.setEnabled(true);
                             }
                         }else {
                             LoadingDialog2.dismiss();
