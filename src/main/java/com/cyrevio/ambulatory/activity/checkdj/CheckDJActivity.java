@@ -245,6 +245,9 @@ public class CheckDJActivity extends BaseLibActivity {
                     DialogUtils.showStringDialog(CheckDJActivity.this, classNames, pos -> {
                         GradeBean gradeBean = grades.get(pos - 1);
                         gradeId = gradeBean.getGroup_id();
+                        classId = "";
+                        classView.setText("");
+                        classView.setTag("");
                         gradeView.setTag(schoolId);
                         gradeView.setText(classNames[pos - 1]);
                         LoadingDialog2.show(CheckDJActivity.this);
@@ -292,6 +295,11 @@ public class CheckDJActivity extends BaseLibActivity {
             schoolId = school.getSchool_id();
             schoolView.setTag(schoolId);
             schoolView.setText(schoolNames[pos - 1]);
+            gradeId = classId = "";
+            gradeView.setText("");
+            gradeView.setTag("");
+            classView.setText("");
+            classView.setTag("");
             searchEdit.setFocusable(true);
             searchEdit.setFocusableInTouchMode(true);
             LoadingDialog2.show(CheckDJActivity.this);
