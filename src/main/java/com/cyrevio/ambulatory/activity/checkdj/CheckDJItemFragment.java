@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Student list for one status tab. The "type" argument is sent as student_status and decides which
@@ -48,6 +49,7 @@ public class CheckDJItemFragment extends BaseNoFragment{
     private int pageNum = 1;//当前页
     private int pageSize = 20;//每页数据
     private String type;
+    private Subscription eventSubscription;
 
     /**
      * Maps status 1, 2 and 3 to their tab labels. Any other value, including 0, shows an empty
@@ -71,10 +73,10 @@ public class CheckDJItemFragment extends BaseNoFragment{
 
     /**
      * Only the "all" tab (empty or null type) and the "1" and "2" tabs reload after a save. The
-     * reload keeps the current pageNum, so only page 1 replaces the list.
+     * reload starts again from page 1, so it replaces the list.
      */
     private void subscribeEvents() {
-        EventBusHost.getDefault()
+        eventSubscription = EventBusHost.getDefault()
                 .toObservable(ExamSavedEvent.class)
                 .subscribe(new Subscriber<ExamSavedEvent>() {
                     @Override
@@ -91,6 +93,7 @@ public class CheckDJItemFragment extends BaseNoFragment{
                     public void onNext(ExamSavedEvent command) {
                         //全部、待检查、检查中，保存之后，需要刷新当前页面数据
                         if (TextUtils.isEmpty(type) || type.equals("1") || type.equals("2")) {
+                            pageNum = 1;
                             loadData();
                         }
                     }
@@ -102,6 +105,13 @@ public class CheckDJItemFragment extends BaseNoFragment{
      */
     public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
+    }
+    @Override
+    public void onDestroyView() {
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
     @Override
     protected void initData() {
