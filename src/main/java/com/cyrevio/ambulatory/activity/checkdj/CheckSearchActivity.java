@@ -90,11 +90,9 @@ public class CheckSearchActivity extends BaseLibActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // Only action ids 0 (unspecified) and 3 (IME search) trigger a search, and only
-                // when a key event accompanies them; an editor action that arrives with a null
-                // event is ignored.
-                if ((actionId == 0 || actionId == 3)
-                        && event != null) {
+                // Only action ids 0 (unspecified) and 3 (IME search) trigger a search, whether or
+                // not a key event accompanies them.
+                if (actionId == 0 || actionId == 3) {
 
                     LogUtils.log("SearchActivity", "keywords=" + v.getText().toString());
                     keyword = v.getText().toString();
