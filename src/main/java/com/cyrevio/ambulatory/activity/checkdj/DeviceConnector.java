@@ -126,6 +126,7 @@ public class DeviceConnector {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     DeviceConnector.dismissProgress(activity);
+                    try {
                     if (response.isSuccessful()) {
                         InputStream is = response.body().byteStream();
                         BufferedReader bis = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -160,6 +161,9 @@ public class DeviceConnector {
                                 DialogUtils2.showNotice(activity,"连接失败");
                             }
                         });
+                    }
+                    } finally {
+                        response.close();
                     }
                 }
             });
@@ -246,6 +250,7 @@ public class DeviceConnector {
                 @Override
                 public void onResponse(Call call, Response response) {
                     LoadingDialog2.dismiss();
+                    response.close();
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
