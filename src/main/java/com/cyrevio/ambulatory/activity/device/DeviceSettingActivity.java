@@ -22,6 +22,7 @@ import com.veltevik.net.bean.record.DeviceBean;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * @Description: 视力设备
@@ -67,6 +68,14 @@ public class DeviceSettingActivity extends BaseLibActivity {
         refreshAuthButton();
     }
 
+    @Override
+    public void onDestroy() {
+        if (finishSubscription != null && !finishSubscription.isUnsubscribed()) {
+            finishSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * wifi连接
      */
@@ -108,8 +117,10 @@ public class DeviceSettingActivity extends BaseLibActivity {
         refreshDeviceButton();
     }
 
+    private Subscription finishSubscription;
+
     private void subscribeFinish() {
-        EventBusHost.getDefault().toObservable(FinishEvent.class)
+        finishSubscription = EventBusHost.getDefault().toObservable(FinishEvent.class)
                 .subscribe(new Subscriber<FinishEvent>() {
                     @Override
                     public void onCompleted() {
