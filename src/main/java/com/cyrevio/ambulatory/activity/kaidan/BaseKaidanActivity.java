@@ -51,7 +51,7 @@ public abstract class BaseKaidanActivity extends BaseLibActivity {
                 resoBean.setReso_id(resoId);
                 resoBean.setReso_name(resoName);
                 setReso(resoBean);
-            } else {
+            } else if (!resoList.isEmpty()) {
                 setReso(resoList.get(0));
             }
         }
