@@ -19,6 +19,7 @@ import java.util.List;
 
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Third ordering step. When the goods cart is empty it shows a placeholder layout with a link to
@@ -34,6 +35,8 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
     private TextView doctorText;
     private TextView timeText;
     private LinearLayout nextLayout;
+    private Subscription optoSubscription;
+    private Subscription reservedSubscription;
 
     @Override
     public void initBaseView2() {
@@ -45,7 +48,7 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
     }
 
     private void subscribeEvents() {
-        EventBusHost.getInstance().toObservable(OptoItemHolder.class)
+        optoSubscription = EventBusHost.getInstance().toObservable(OptoItemHolder.class)
                 .subscribe(new Observer<OptoItemHolder>() {
                     @Override
                     public void onCompleted() {
@@ -59,6 +62,9 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
 
                     @Override
                     public void onNext(OptoItemHolder reservedHolderI) {
+                        if (sgcfSelectText == null) {
+                            return;
+                        }
                         sgcfSelectText.setVisibility(View.GONE);
                         addLayout.setVisibility(View.VISIBLE);
                         // Clear the old entry first, so each event shows one prescription rather
@@ -78,7 +84,7 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
                         }
                     }
                 });
-        EventBusHost.getInstance().toObservable(ReservedHolderI.class)
+        reservedSubscription = EventBusHost.getInstance().toObservable(ReservedHolderI.class)
                 .subscribe(new Subscriber<ReservedHolderI>() {
                     @Override
                     public void onCompleted() {
@@ -102,6 +108,17 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_kaidan_three;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (optoSubscription != null) {
+            optoSubscription.unsubscribe();
+        }
+        if (reservedSubscription != null) {
+            reservedSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
