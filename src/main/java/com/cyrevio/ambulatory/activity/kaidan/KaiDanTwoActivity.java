@@ -18,6 +18,7 @@ import com.cyrevio.app.holder.ReservedHolderI;
 
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Second ordering step: choose a prescription. The choice is stored under "KEY_CHUFANG_BEAN" so it
@@ -33,6 +34,8 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
     private TextView nextText;
     private TextView changeText;
     private OptoItemHolder prescriptionBean;
+    private Subscription prescriptionSubscription;
+    private Subscription reservedSubscription;
 
     @Override
     public void initBaseView2() {
@@ -44,7 +47,7 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
     }
 
     private void subscribeEvents() {
-        EventBusHost.getInstance().toObservable(OptoItemHolder.class)
+        prescriptionSubscription = EventBusHost.getInstance().toObservable(OptoItemHolder.class)
                 .subscribe(new Observer<OptoItemHolder>() {
                     @Override
                     public void onCompleted() {
@@ -66,7 +69,7 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
                         showPrescription();
                     }
                 });
-        EventBusHost.getInstance().toObservable(ReservedHolderI.class)
+        reservedSubscription = EventBusHost.getInstance().toObservable(ReservedHolderI.class)
                 .subscribe(new Subscriber<ReservedHolderI>() {
                     @Override
                     public void onCompleted() {
@@ -90,6 +93,17 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
     public int getLayoutId() {
 
         return R.layout.activity_kaidan_two;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (prescriptionSubscription != null) {
+            prescriptionSubscription.unsubscribe();
+        }
+        if (reservedSubscription != null) {
+            reservedSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
