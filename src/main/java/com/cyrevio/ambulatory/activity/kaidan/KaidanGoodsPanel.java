@@ -342,11 +342,11 @@ public class KaidanGoodsPanel {
                             content2.setText(nonNull(bean.getDepot_name()));
                         }
                         //数据回显
-                        if (bean.getItem_process().equals("1")) {
+                        if ("1".equals(bean.getItem_process())) {
                             ((RadioButton) radioGroup.getChildAt(0)).setChecked(true);
-                        } else if (bean.getItem_process().equals("0")) {
+                        } else if ("0".equals(bean.getItem_process())) {
                             ((RadioButton) radioGroup.getChildAt(2)).setChecked(true);
-                        } else if (bean.getItem_process().equals("3")) {
+                        } else if ("3".equals(bean.getItem_process())) {
                             ((RadioButton) radioGroup.getChildAt(1)).setChecked(true);
                         }
                         // The listener is attached only after the saved choice has been checked,
@@ -466,9 +466,9 @@ public class KaidanGoodsPanel {
             }
         }
         favorPrice = totalPrice - realPrice;
-        // The reduction applies only when realPrice is strictly above the threshold, so a price
-        // exactly equal to it gets no reduction.
-        if (realPrice > fullAmount) {
+        // The reduction applies when realPrice reaches the threshold, so a price exactly equal
+        // to it also gets the reduction.
+        if (realPrice >= fullAmount) {
             realPrice -= decAmount;
             //优惠总金额 就要加上 实际减免的金额
             favorPrice += decAmount;
