@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 验光档案添加
@@ -110,6 +111,8 @@ public class LorvaniaAddActivity extends BaseLibActivity {
     private EditText nearOsRemark;
 
     private String patiId;
+
+    private Subscription changeSubscription;
 
     /**
      * Registration order in bindFields sets the Enter-key order: the six distance and height
@@ -509,9 +512,17 @@ public class LorvaniaAddActivity extends BaseLibActivity {
         return R.layout.activity_lorvania_add;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (changeSubscription != null && !changeSubscription.isUnsubscribed()) {
+            changeSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void subscribeEvents() {
         // Any ChangeEvent posted on the bus while this screen is subscribed marks it as changed.
-        EventBusHost.getInstance().toObservable(ChangeEvent.class)
+        changeSubscription = EventBusHost.getInstance().toObservable(ChangeEvent.class)
                 .subscribe(new Subscriber<ChangeEvent>() {
                     @Override
                     public void onCompleted() {
