@@ -181,9 +181,9 @@ public class OrderDetailActivity extends BaseLibActivity {
                 tvNumber.setText(isWenyi ? (!TextUtils.isEmpty(visterBean.getPati_mrno()) ? "病历号：" + stringValue(visterBean.getPati_mrno()) : "病历号：" + visterBean.getPati_id()) : "患者ID：" + visterBean.getPati_id());
                 tvSex.setText("性别：" + AppUtils.getGenderName(String.valueOf(visterBean.getPati_gender())));
                 tvAge.setText("年龄：" + visterBean.getPati_age());
-                tvMobile.setText("手机号：" + visterBean.getPati_phone());
+                tvMobile.setText("手机号：" + stringValue(visterBean.getPati_phone()));
                 tvIdNumber.setText("证件：" + CertificateUtils.getCertificateName(visterBean.getPati_id_type()) + " " + stringValue(visterBean.getPati_id_number()));
-                tvAddress.setText("地址：" + visterBean.getPati_splice_address());
+                tvAddress.setText("地址：" + stringValue(visterBean.getPati_splice_address()));
 
                 userLayout.addView(userView);
             }
