@@ -46,6 +46,8 @@ public class ShiGuangCFActivity extends BaseLibActivity {
      */
     private int pageSize = 20;
     private int pageNum = 1;
+    // The page of the last successful response; load-more requests the page after it.
+    private int loadedPageNum = 0;
     private VerticalSwipeRefreshLayout swipeRefresh;
     private String optoFlag = "1";
     private TextView titleText;
@@ -55,8 +57,8 @@ public class ShiGuangCFActivity extends BaseLibActivity {
     /**
      * Entries of type 0 and 1 are shown in pairs, all other types one by one. A 0/1 entry is
      * paired with the next entry only if that one is also 0/1. Otherwise it is skipped, unless it
-     * is the only entry in the list. Example with types [0,1,2]: index 0 pairs with 1, index 1 is
-     * skipped because 2 follows, index 2 is single.
+     * is the only entry in the list. A paired partner is not shown again on its own. Example with
+     * types [0,1,2]: index 0 pairs with 1, index 1 is passed over as the partner, index 2 is single.
      */
     private void fillLayout(LinearLayout linearLayout, OptoItemBean bean) {
         linearLayout.removeAllViews();
@@ -75,6 +77,7 @@ public class ShiGuangCFActivity extends BaseLibActivity {
                     int optoType1 = listBean1.getOpto_type();
                     if (optoType1 == 0 || optoType1 == 1) {
                         itemLayoutView = OptoItemViewFactory.createSelectableDoubleItemLayout(this, bean, listBean, listBean1);
+                        i++;
                     } else {
                         continue;
                     }
@@ -107,10 +110,12 @@ public class ShiGuangCFActivity extends BaseLibActivity {
     protected void onResume() {
         super.onResume();
 
+        pageNum = 1;
         loadData();
     }
 
     private void loadData() {
+        final int requestPage = pageNum;
         Map<String, Object> map = new HashMap<>();
         map.put("opto_flag", optoFlag);
         map.put("pati_id", patiId);
@@ -119,6 +124,7 @@ public class ShiGuangCFActivity extends BaseLibActivity {
         ApiRepository.queryOptoList(this, map).subscribe(new ResultObserver<ListModel<OptoItemBean>>() {
             @Override
             public void onSuccess(ListModel<OptoItemBean> listModel) {
+                loadedPageNum = requestPage;
                 // Page 1 replaces the list, while later pages append to it.
                 if (pageNum == 1) {
                     items.clear();
@@ -172,8 +178,7 @@ public class ShiGuangCFActivity extends BaseLibActivity {
         RefreshHelper.bind(swipeRefresh, listView, new ZmRefreshListener() {
             @Override
             public void onLoadMore() { //加载更多
-                // The page number is raised before the request and is not rolled back if it fails.
-                pageNum++;
+                pageNum = loadedPageNum + 1;
                 loadData();
             }
 
