@@ -83,6 +83,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
             // polling only while it is true, and each poll tick checks it again.
             timerRunning = true; // 标记倒计时已开始
             timerLayout.setVisibility(View.VISIBLE);
+            timerText.setVisibility(View.VISIBLE);
             timerText.setText(formatCountdown(millisUntilFinished));
         }
 
@@ -341,6 +342,10 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                         // not restart polling, because payRequested is still true.
                         if (data.getStatus().equals("000")) {
                             String payState = data.getData().getPay_state();
+                            if (!"2".equals(payState)) {
+                                payRequested = false; // 重置标志
+                                CountDownHelper.getInstance().cancel();// 停止计时器
+                            }
                             handlePayResult(payState, data.getData().getVisiId());
                         } else {
                             ToastUtils.show(data.getMessage());
