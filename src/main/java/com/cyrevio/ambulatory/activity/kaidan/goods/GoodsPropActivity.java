@@ -146,15 +146,15 @@ public class GoodsPropActivity extends BaseLibActivity {
     }
 
     /**
-     * While "${" remains, everything before the first "}" is dropped and that "}" is kept. For
-     * example, "${7}-X" becomes "}-X".
+     * While "${" remains, everything before the first "}" after that "${" is dropped and that "}"
+     * is kept. For example, "${7}-X" becomes "}-X".
      */
     private String stripTemplate(String str) {
         while (true) {//含有 ${ 时，从第一个 } 处截取
             if (!str.contains("${")) {
                 break;
             }
-            int end = str.indexOf("}");
+            int end = str.indexOf("}", str.indexOf("${"));
             int length = str.length();
             str = str.substring(end, length);
         }
@@ -364,6 +364,7 @@ public class GoodsPropActivity extends BaseLibActivity {
 
             @Override
             public void onClick(View view) {
+                if (goodsBean.getIs_glass().equals("1") && odCheckBox == null) return;
                 if (isSend) {
                     String prop_rule = goodsBean.getProp_rule();
                     // item_odos is 0 for non-glasses, 1 for OD and 2 for OS. This differs from the
@@ -432,14 +433,16 @@ public class GoodsPropActivity extends BaseLibActivity {
         etMobile = (EditText) findView(R.id.et_mobile);
         clearView = (TextView) findView(R.id.tv_clear);
         container = (LinearLayout) findView(R.id.ll_view);
-        // Besides emptying the text, this nulls each tag, so fillPropValues skips the field until
-        // a picker result sets a tag again.
+        // Besides emptying the text, this nulls the tag of each picker field, so fillPropValues
+        // skips that field until a picker result sets a tag again.
         clearView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 for (int i = 0; i < allEditTexts.size(); i++) {
                     allEditTexts.get(i).setText("");
-                    allEditTexts.get(i).setTag(null);
+                    if (!allEditTexts.get(i).isFocusable()) {
+                        allEditTexts.get(i).setTag(null);
+                    }
                 }
             }
         });
