@@ -77,7 +77,7 @@ public class YouHuiFangAnListActivity extends BaseLibActivity {
         // The test is >=, so with full 100 a total of 100 qualifies and 99.9 does not. Prom_obj 3
         // and any unlisted value are never added here.
         List<DiscountTotalBean.BuyListBean> list = result.getFull_cut_list();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             DiscountTotalBean.BuyListBean bean = list.get(i);
 
             if (bean.getProm_obj() == 1) {//优惠对象,1项目，2组别，3全部，4品牌，5批次
@@ -107,7 +107,7 @@ public class YouHuiFangAnListActivity extends BaseLibActivity {
         // Whole-cart plans are appended after the item plans and are tested against the entire
         // cart total.
         List<DiscountTotalBean.BuyListBean> list1 = result.getDiscount_total();
-        for (int i = 0; i < list1.size(); i++) {
+        for (int i = 0; list1 != null && i < list1.size(); i++) {
             DiscountTotalBean.BuyListBean bean = list1.get(i);
 
             if (GoodsCartUtils.getPaidTotalPrice(this) >= bean.getFull()) {
