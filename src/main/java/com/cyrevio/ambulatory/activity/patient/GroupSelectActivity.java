@@ -52,6 +52,8 @@ public class GroupSelectActivity extends BaseLibActivity {
      * instead of appending to it.
      */
     private int pageSize = 20, pageNum = 1;
+    // The page of the last successful response; load-more requests the page after it.
+    private int loadedPageNum = 0;
     private String keyword = "";
 
     @Override
@@ -60,6 +62,7 @@ public class GroupSelectActivity extends BaseLibActivity {
     }
 
     private void loadLabels() {
+        final int requestPage = pageNum;
         Map<String, Object> params = new HashMap<>();
         params.put("page_num", pageNum);
         params.put("page_size", pageSize);
@@ -72,6 +75,7 @@ public class GroupSelectActivity extends BaseLibActivity {
                 .subscribe(new ResultObserver<ListModel<LabelBean>>() {
                     @Override
                     public void onSuccess(ListModel<LabelBean> result) {
+                        loadedPageNum = requestPage;
 
                         // Only the first page clears the list, so later pages are appended in
                         // order.
@@ -108,8 +112,8 @@ public class GroupSelectActivity extends BaseLibActivity {
         RefreshHelper.setup(refreshLayout, listView, new ZmRefreshListener() {
             @Override
             public void onLoadMore() {
-                // Load-more advances the page before requesting it.
-                pageNum += 1;
+                // Load-more requests the page after the last one loaded.
+                pageNum = loadedPageNum + 1;
                 loadLabels();
             }
 
@@ -139,10 +143,8 @@ public class GroupSelectActivity extends BaseLibActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // keyword follows every keystroke, but a request is sent only on the search key,
-                // the search button, or when the field is emptied. Emptying it reloads page 1
-                // without a filter.
-                keyword = s.toString();
+                // keyword is taken only on the search key, the search button, or when the field is
+                // emptied. Emptying it reloads page 1 without a filter.
                 if (!TextUtils.isEmpty(s.toString())) {
                     searchText.setVisibility(View.VISIBLE);
                     cancelText.setVisibility(View.GONE);
@@ -150,6 +152,7 @@ public class GroupSelectActivity extends BaseLibActivity {
                     searchText.setVisibility(View.GONE);
                     cancelText.setVisibility(View.VISIBLE);
                     KeyboardUtils.hideSoftInput(GroupSelectActivity.this);
+                    keyword = "";
                     pageNum = 1;
                     loadLabels();
                 }
@@ -164,6 +167,7 @@ public class GroupSelectActivity extends BaseLibActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    keyword = searchEdit.getText().toString();
                     pageNum = 1;
                     loadLabels();
                     return true;
@@ -178,6 +182,7 @@ public class GroupSelectActivity extends BaseLibActivity {
         });
 
         searchText.setOnClickListener(view -> {
+            keyword = searchEdit.getText().toString();
             pageNum = 1;
             loadLabels();
         });
