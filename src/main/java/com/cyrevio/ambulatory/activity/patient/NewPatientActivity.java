@@ -67,6 +67,7 @@ import java.util.Map;
 
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class NewPatientActivity extends BaseLibActivity {
     //返回按钮
@@ -152,6 +153,8 @@ public class NewPatientActivity extends BaseLibActivity {
 
     private VisterBean visitorBean = new VisterBean();
     private CameraHelper cameraHelper;
+    private Subscription groupSubscription;
+    private Subscription labelSubscription;
     TextWatcher inputWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -199,6 +202,17 @@ public class NewPatientActivity extends BaseLibActivity {
         return R.layout.activity_new_patient;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (groupSubscription != null) {
+            groupSubscription.unsubscribe();
+        }
+        if (labelSubscription != null) {
+            labelSubscription.unsubscribe();
+        }
+    }
+
     /**
      * Runs ID-card OCR on the image at oldImagePath and, if an ID number is found, fills card
      * type, number, address, name, gender and birthday.
@@ -239,9 +253,9 @@ public class NewPatientActivity extends BaseLibActivity {
                             }
                         }
                         // The OCR birthday is taken as eight digits, yyyyMMdd, e.g. "19900115"
-                        // becomes "1990-01-15"; a shorter non-empty value makes substring throw.
-                        String bd = result.getBirthday().toString();
-                        if (!TextUtils.isEmpty(bd)) {
+                        // becomes "1990-01-15"; a missing or shorter value is ignored.
+                        String bd = result.getBirthday() != null ? result.getBirthday().toString() : "";
+                        if (bd.length() >= 8) {
                             String year = bd.substring(0, 4);
                             String month = bd.substring(4, 6);
                             String day = bd.substring(6, 8);
@@ -444,6 +458,12 @@ public class NewPatientActivity extends BaseLibActivity {
                     String msg;
                     if (isCancel) {
                         areaEdit.setText("");
+                        defaultProvince = null;
+                        defaultCity = null;
+                        defaultCounty = null;
+                        selectedProvince = "";
+                        selectedCity = "";
+                        selectedCounty = "";
                         msg = "清除成功";
                     } else {
                         msg = "已设为默认所在区域";
@@ -655,7 +675,7 @@ public class NewPatientActivity extends BaseLibActivity {
      * do.
      */
     private void subscribeEvents() {
-        EventBusHost.getInstance().toObservable(GroupSelectedEvent.class)
+        groupSubscription = EventBusHost.getInstance().toObservable(GroupSelectedEvent.class)
                 .subscribe(new Subscriber<GroupSelectedEvent>() {
                     @Override
                     public void onCompleted() {
@@ -672,7 +692,7 @@ public class NewPatientActivity extends BaseLibActivity {
                         groupView.setTag(groupSelectedEvent.getId());
                     }
                 });
-        EventBusHost.getInstance().toObservable(LabelListHolder.class)
+        labelSubscription = EventBusHost.getInstance().toObservable(LabelListHolder.class)
                 .subscribe(new Subscriber<LabelListHolder>() {
                     @Override
                     public void onCompleted() {
