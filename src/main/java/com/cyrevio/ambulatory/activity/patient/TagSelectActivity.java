@@ -64,6 +64,8 @@ public class TagSelectActivity extends BaseLibActivity {
      */
     private int pageSize = 20;
     private int pageNum = 1;
+    // The page of the last successful response; load-more requests the page after it.
+    private int loadedPageNum = 0;
     private String keyword = "";
 
     //标签选择列表
@@ -95,7 +97,7 @@ public class TagSelectActivity extends BaseLibActivity {
 
             @Override
             public void onLoadMore() {
-                pageNum += 1;
+                pageNum = loadedPageNum + 1;
                 loadLabels();
             }
         });
@@ -121,11 +123,13 @@ public class TagSelectActivity extends BaseLibActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // keyword follows every keystroke, but a request starts here only when the field
-                // becomes empty, which reloads without a name filter. A non-empty keyword is only
-                // sent from the search key.
-                keyword = s.toString();
-                if(TextUtils.isEmpty(keyword)){
+                // keyword changes here only when the field becomes empty, which reloads page 1
+                // without a name filter. A non-empty keyword is only taken and sent from the
+                // search key.
+                String text = s.toString();
+                if(TextUtils.isEmpty(text)){
+                    keyword = text;
+                    pageNum = 1;
                     KeyboardUtils.hideSoftInput(TagSelectActivity.this);
 
                     loadLabels();
@@ -140,13 +144,12 @@ public class TagSelectActivity extends BaseLibActivity {
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
-                // Starts from page 1 with the current keyword only when a KeyEvent accompanies the
-                // action. Returning false leaves the default editor handling in place.
+                // Starts from page 1 with the current keyword, with or without an accompanying
+                // KeyEvent. Returning false leaves the default editor handling in place.
                 if (i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) { //点击搜索键
-                    if (keyEvent != null) {
-                        pageNum = 1;
-                        loadLabels();
-                    }
+                    keyword = view.getText().toString();
+                    pageNum = 1;
+                    loadLabels();
                 }
                 return false;
             }
@@ -209,6 +212,7 @@ public class TagSelectActivity extends BaseLibActivity {
     }
 
     private void loadLabels() {
+        final int requestPage = pageNum;
         Map<String, Object> params = new HashMap<>();
         params.put("page_num", pageNum);
         params.put("page_size", pageSize);
@@ -224,6 +228,7 @@ public class TagSelectActivity extends BaseLibActivity {
                 .subscribe(new ResultObserver<ListModel<LabelBean>>() {
                     @Override
                     public void onSuccess(ListModel<LabelBean> result) {
+                        loadedPageNum = requestPage;
                         // Page 1 replaces the list and later pages append to it.
                         if (pageNum == 1) {
                             labelList.clear();
