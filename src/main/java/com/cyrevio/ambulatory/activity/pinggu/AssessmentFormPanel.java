@@ -359,6 +359,8 @@ public class AssessmentFormPanel {
                         if (r != null) {
                             detailBean = r;
                             populateForm();
+                        } else {
+                            bindListeners();
                         }
                     }
                 });
@@ -433,21 +435,7 @@ public class AssessmentFormPanel {
                     lifeThreeText.setOnClickListener(null);
                 }else if (checkedId == R.id.rb_life_three){
                     lifeSelect = "3";
-                    lifeThreeText.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            DialogUtils.showStringDialog(activity, lifeOptions, new DialogUtils.OnIndexSelectedListener() {
-                                @Override
-                                public void onIndexSelected(int index) {
-                                    // The tag here is the Integer index, while populateForm stores
-                                    // the server's String. fillBean passes either one through
-                                    // String.valueOf, which gives the same text.
-                                    lifeThreeText.setText(lifeOptions[index - 1]);
-                                    lifeThreeText.setTag(index);
-                                }
-                            });
-                        }
-                    });
+                    bindLifeReasonPicker();
                 }
             }
         });
@@ -483,6 +471,24 @@ public class AssessmentFormPanel {
             }
         });
 
+    }
+
+    private void bindLifeReasonPicker() {
+        lifeThreeText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogUtils.showStringDialog(activity, lifeOptions, new DialogUtils.OnIndexSelectedListener() {
+                    @Override
+                    public void onIndexSelected(int index) {
+                        // The tag here is the Integer index, while populateForm stores
+                        // the server's String. fillBean passes either one through
+                        // String.valueOf, which gives the same text.
+                        lifeThreeText.setText(lifeOptions[index - 1]);
+                        lifeThreeText.setTag(index);
+                    }
+                });
+            }
+        });
     }
 
     /**
@@ -658,12 +664,14 @@ public class AssessmentFormPanel {
 
         // qlq_reason is read only when qlq_select is "3".
         if (!TextUtils.isEmpty(detailBean.getQlq_select())) {
+            lifeSelect = detailBean.getQlq_select();
             if (detailBean.getQlq_select().equals("1")) {
                 lifeOneRadio.setChecked(true);
             } else if (detailBean.getQlq_select ().equals("2")) {
                 lifeTwoRadio.setChecked(true);
             }else if (detailBean.getQlq_select ().equals("3")) {
                 lifeThreeRadio.setChecked(true);
+                bindLifeReasonPicker();
                 if (!TextUtils.isEmpty(detailBean.getQlq_reason())) {
                     lifeThreeText.setTag(detailBean.getQlq_reason());
                     lifeThreeText.setText(lifeOptions[NumberParser.toInt(detailBean.getQlq_reason()) - 1]);
@@ -709,10 +717,12 @@ public class AssessmentFormPanel {
 
         //行走能力
         if (!TextUtils.isEmpty(detailBean.getWalk_select())){
+            walkSelect = detailBean.getWalk_select();
             if (detailBean.getWalk_select().equals("1")){
                 walkOneRadio.setChecked(true);
             }else if (detailBean.getWalk_select().equals("2")){
                 walkTwoRadio.setChecked(true);
+                setWalkOptionsEnabled(true);
             }
         }
 
