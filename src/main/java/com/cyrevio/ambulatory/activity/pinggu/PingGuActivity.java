@@ -21,6 +21,7 @@ import com.veltevik.net.bean.AccessVisitEventBean;
 import app.net.ApiRepository;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Assessment screen. It loads the visit event, then hands the form to PingGuAssessHelper when
@@ -35,6 +36,8 @@ public class PingGuActivity extends BaseDetailActivity {
     private PingGuNormalHelper normalHelper;
 
     private RadioGroup radioGroup;
+
+    private Subscription userInfoSubscription;
 
     //接口返回的数据
     private AccessVisitEventBean visitEvent;
@@ -111,7 +114,7 @@ public class PingGuActivity extends BaseDetailActivity {
     }
 
     private void fillPreview() {
-        EventBusHost.getInstance().toObservable(UserInfoEvent.class)
+        userInfoSubscription = EventBusHost.getInstance().toObservable(UserInfoEvent.class)
                 .subscribe(new Subscriber<UserInfoEvent>() {
                     @Override
                     public void onCompleted() {
@@ -131,6 +134,14 @@ public class PingGuActivity extends BaseDetailActivity {
                         executorText.setText(userInfoEvent.user.getUser_name());
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userInfoSubscription != null && !userInfoSubscription.isUnsubscribed()) {
+            userInfoSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
