@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Builds the assessment form for set_up "1". Each visit event becomes a radio button, and choosing
@@ -52,6 +53,8 @@ public class PingGuAssessHelper {
     private String templateId = "";
     private String eventId = "";
 
+    private Subscription submitSubscription;
+
     public PingGuAssessHelper(PingGuActivity activity, LinearLayout rootLayout, RadioGroup radioGroup) {
         this.activity = activity;
         this.context = activity;
@@ -61,6 +64,20 @@ public class PingGuAssessHelper {
         // The subscription starts in the constructor, so AppRes events posted before bind are
         // already received.
         observeSubmitEnable();
+
+        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (submitSubscription.isUnsubscribed()) {
+                    observeSubmitEnable();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                submitSubscription.unsubscribe();
+            }
+        });
     }
 
     //保存
@@ -149,7 +166,7 @@ public class PingGuAssessHelper {
 
     //监听评估保存按钮显示
     private void observeSubmitEnable() {
-        EventBusHost.getInstance().toObservable(AppRes.class)
+        submitSubscription = EventBusHost.getInstance().toObservable(AppRes.class)
                 .subscribe(new Subscriber<AppRes>() {
                     @Override
                     public void onCompleted() {
@@ -319,7 +336,9 @@ public class PingGuAssessHelper {
             }
         });
 
-        ((RadioButton) radioGroup.getChildAt(0)).setChecked(true);
+        if (radioGroup.getChildCount() > 0) {
+            ((RadioButton) radioGroup.getChildAt(0)).setChecked(true);
+        }
     }
 
 }
