@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Drives the assessment form inside rootView. It binds the views, restores a saved record from the
@@ -87,11 +88,27 @@ public class PingGuFormPresenter {
 
     private String[] lifeOptions = null;
 
+    private Subscription diagnosisSubscription;
+
     public PingGuFormPresenter(PingGuActivity activity, View rootView) {
         this.activity = activity;
         this.context = activity;
         this.rootView = rootView;
         initViews();
+
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (diagnosisSubscription.isUnsubscribed()) {
+                    subscribeDiagnosisEvents();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                diagnosisSubscription.unsubscribe();
+            }
+        });
     }
 
     private RadioButton howToKnowOne;
@@ -216,8 +233,9 @@ public class PingGuFormPresenter {
                 final EditText houzhui = (EditText) holder.getView(R.id.et_houzhui);
                 View del = holder.getView(R.id.img_del);
                 //前缀
+                detachWatcher(qianZhui);
                 qianZhui.setText(diagnosisBean.getEye_diagnosis_pre());
-                qianZhui.addTextChangedListener(new TextWatcher() {
+                attachWatcher(qianZhui, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -244,8 +262,9 @@ public class PingGuFormPresenter {
                     }
                 });
                 //诊断
+                detachWatcher(zhenduan);
                 zhenduan.setText(diagnosisBean.getEye_diagnosis_mian());
-                zhenduan.addTextChangedListener(new TextWatcher() {
+                attachWatcher(zhenduan, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -269,8 +288,9 @@ public class PingGuFormPresenter {
                     }
                 });
                 //后缀
+                detachWatcher(houzhui);
                 houzhui.setText(diagnosisBean.getEye_diagnosis_sufx());
-                houzhui.addTextChangedListener(new TextWatcher() {
+                attachWatcher(houzhui, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -364,7 +384,7 @@ public class PingGuFormPresenter {
     }
 
     private void subscribeDiagnosisEvents() {
-        EventBusHost.getDefault().toObservable(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
+        diagnosisSubscription = EventBusHost.getDefault().toObservable(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
             @Override
             public void onCompleted() {
 
@@ -421,6 +441,18 @@ public class PingGuFormPresenter {
                 });
             }
         });
+    }
+
+    private void attachWatcher(EditText editText, TextWatcher watcher) {
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_qianzhui, watcher);
+    }
+
+    private void detachWatcher(EditText editText) {
+        Object old = editText.getTag(R.id.et_qianzhui);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
     }
 
     private void fillCheckBoxes(FlowLayout layout,String[] options){
@@ -517,6 +549,24 @@ public class PingGuFormPresenter {
         }
     }
 
+    private void attachQlqReasonPicker() {
+        qlqReasonText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DialogUtils.showStringDialog(activity, lifeOptions, new DialogUtils.OnIndexSelectedListener() {
+                    @Override
+                    public void onIndexSelected(int index) {
+                        qlqReasonText.setText(lifeOptions[index - 1]);
+                        // This tags the int index, while fillForm tags a String.
+                        // collectForm passes both through String.valueOf, so either
+                        // gives the same value.
+                        qlqReasonText.setTag(index);
+                    }
+                });
+            }
+        });
+    }
+
     private void loadDetail() {
         ApiRepository.getOkDetailByCThree(activity, activity.previewBean.getTrea_id(), activity.previewBean.getVisi_id(), "first")
                 .subscribe(new ResultObserver<OKDetailBean>() {
@@ -526,8 +576,8 @@ public class PingGuFormPresenter {
                         // diagnosis row.
                         if (okDetailBean != null) {
                             detailBean = okDetailBean;
-                            fillForm();
                         }
+                        fillForm();
                     }
                 });
 
@@ -543,8 +593,25 @@ public class PingGuFormPresenter {
                 if (result != null) {
                     diagItems.addAll(result);
                 }
+                if (detailBean != null) {
+                    restoreDiagItem(mainDiagnosisEdit, detailBean.getAll_diagnosis_main());
+                    restoreDiagItem(subDiagnosisEdit, detailBean.getAll_diagnosis_next());
+                }
             }
         });
+    }
+
+    private void restoreDiagItem(EditText editText, String diagId) {
+        if (TextUtils.isEmpty(diagId) || editText.getTag() != null) {
+            return;
+        }
+        for (int i = 0; i < diagItems.size(); i++) {
+            DiagItemBean diagItem = diagItems.get(i);
+            if (diagItem.getDiag_id().equals(diagId)) {
+                editText.setText(diagItem.getDiag_name());
+                editText.setTag(diagItem.getDiag_id());
+            }
+        }
     }
 
     private void registerListeners() {
@@ -629,21 +696,7 @@ public class PingGuFormPresenter {
                     qlqReasonText.setTag(null);
                 } else if (i == R.id.rb_life_three) {
                     qlqSelectValue = "3";
-                    qlqReasonText.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            DialogUtils.showStringDialog(activity, lifeOptions, new DialogUtils.OnIndexSelectedListener() {
-                                @Override
-                                public void onIndexSelected(int index) {
-                                    qlqReasonText.setText(lifeOptions[index - 1]);
-                                    // This tags the int index, while fillForm tags a String.
-                                    // collectForm passes both through String.valueOf, so either
-                                    // gives the same value.
-                                    qlqReasonText.setTag(index);
-                                }
-                            });
-                        }
-                    });
+                    attachQlqReasonPicker();
                 }
             }
         });
@@ -917,6 +970,7 @@ public class PingGuFormPresenter {
                 qlqTwo.setChecked(true);
             } else if (detailBean.getQlq_select().equals("3")){
                 qlqThree.setChecked(true);
+                attachQlqReasonPicker();
                 if (!TextUtils.isEmpty(detailBean.getQlq_reason())){
                     qlqReasonText.setTag(detailBean.getQlq_reason());
                     // The stored reason is a 1-based code into lifeOptions, so "2" shows
@@ -937,11 +991,11 @@ public class PingGuFormPresenter {
                     chiefComplaintTwo.setChecked(true);
                 } else if (anInt == 3){
                     chiefComplaintThree.setChecked(true);
-                    // The free-text remark is restored only when code 3 is among the saved codes.
-                    chiefComplaintRemark.setText(detailBean.getAction_chief_else());
                 }
             }
         }
+        // The free-text remark is restored whatever codes were saved.
+        chiefComplaintRemark.setText(detailBean.getAction_chief_else());
         String distant_vision_select = detailBean.getDistant_vision_select();
         if (!TextUtils.isEmpty(distant_vision_select)){
             String[] split = distant_vision_select.split(",");
@@ -989,6 +1043,7 @@ public class PingGuFormPresenter {
                 walkOne.setChecked(true);
             } else if (detailBean.getWalk_select().equals("2")){
                 walkTwo.setChecked(true);
+                toggleWalkOptions(true);
             }
         }
         if (!TextUtils.isEmpty(detailBean.getWalk_vision())){
