@@ -12,6 +12,7 @@ import app.common.util.EventBusHost;
 import com.cyrevio.app.R;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 功能描述：常规评估页面
@@ -33,6 +34,8 @@ public class PingGuNormalHelper {
     private PingGuFormPresenter shouzhenHelper;
     //随访评估
     private AssessmentFormPanel suifangHelper;
+
+    private Subscription submitSubscription;
 
     /**
      * Inflates the two-section layout into the container. The radio group decides which section is
@@ -73,6 +76,22 @@ public class PingGuNormalHelper {
 
         // The save button starts gray and unclickable until a ChangeEvent arrives.
         this.setupButton();
+
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (submitSubscription == null || submitSubscription.isUnsubscribed()) {
+                    observeSubmitEnable();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (submitSubscription != null) {
+                    submitSubscription.unsubscribe();
+                }
+            }
+        });
     }
 
     private void setupButton() {
@@ -90,7 +109,7 @@ public class PingGuNormalHelper {
     }
 
     private void observeSubmitEnable() {
-        EventBusHost.getInstance().toObservable(ChangeEvent.class)
+        submitSubscription = EventBusHost.getInstance().toObservable(ChangeEvent.class)
                 .subscribe(new Subscriber<ChangeEvent>() {
                     @Override
                     public void onCompleted() {
