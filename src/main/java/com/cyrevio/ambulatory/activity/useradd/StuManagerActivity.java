@@ -227,19 +227,17 @@ public class StuManagerActivity extends BaseLibActivity {
                 schoolId = bean.getSchool_id();
                 schoolView.setTag(schoolId);
                 schoolView.setText(names[position - 1]);
-                // Position 1 is "全部", so the grade and class filters are cleared too, leaving no
-                // grade or class under an unfiltered school.
-                if (position == 1) {
-                    gradeView.setText("全部");
-                    gradeView.setTag("");
-                    classView.setText("全部");
-                    classView.setTag("");
-                    StuManagerActivity.this.gradeId = "";
-                    StuManagerActivity.this.classId = "";
-                }
+                // The grade and class filters belong to the old school, so they are cleared too.
+                gradeView.setText("全部");
+                gradeView.setTag("");
+                classView.setText("全部");
+                classView.setTag("");
+                StuManagerActivity.this.gradeId = "";
+                StuManagerActivity.this.classId = "";
                 // Restores the focus that the reset button takes away from the search box.
                 searchEdit.setFocusable(true);
                 searchEdit.setFocusableInTouchMode(true);
+                pageNum = 1;
                 LoadingDialog2.show(StuManagerActivity.this);
                 loadStudents();
             }
@@ -259,6 +257,7 @@ public class StuManagerActivity extends BaseLibActivity {
                 classId = bean.getClass_id();
                 classView.setTag(bean.getClass_id());
                 classView.setText(names[position - 1]);
+                pageNum = 1;
                 LoadingDialog2.show(StuManagerActivity.this);
                 loadStudents();
             }
@@ -276,13 +275,12 @@ public class StuManagerActivity extends BaseLibActivity {
             public void onIndexSelected(int position) {
                 GradeBean bean = grades.get(position - 1);
                 gradeId = bean.getGroup_id();
-                gradeView.setTag(schoolId);
+                gradeView.setTag(gradeId);
                 gradeView.setText(names[position - 1]);
-                if (position == 1) {
-                    classView.setText("全部");
-                    classView.setTag("");
-                    classId = "";
-                }
+                classView.setText("全部");
+                classView.setTag("");
+                classId = "";
+                pageNum = 1;
                 LoadingDialog2.show(StuManagerActivity.this);
                 loadStudents();
             }
@@ -438,7 +436,8 @@ public class StuManagerActivity extends BaseLibActivity {
             @Override
             public void onSuccess(ListModel<StudentBean> listModel) {
                 LoadingDialog2.dismiss();
-                if (listModel == null) {
+                if (listModel == null || listModel.getList() == null) {
+                    swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 // Page 1 replaces the list and later pages append to it. The adapter holds this
@@ -464,6 +463,9 @@ public class StuManagerActivity extends BaseLibActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 LoadingDialog2.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
             }
