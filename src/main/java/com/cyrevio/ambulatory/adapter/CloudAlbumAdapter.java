@@ -78,6 +78,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
         RelativeLayout rl = (RelativeLayout) helper.getView(R.id.rl);//文件夹背景
         ImageView ivFileDelete = (ImageView) helper.getView(R.id.iamge_delete);//文件夹删除图标
         RecycleEditText tvFileName = (RecycleEditText) helper.getView(R.id.et_file_name);//文件夹名称
+        tvFileName.setTag(albumBean);
         TextView tvFileSize = (TextView) helper.getView(R.id.tv_file_size);//文件夹大小
 
         if ("-1".equals(albumBean.getType())) {//新增类型
@@ -176,7 +177,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!tvFileName.hasFocus()) return;
+                if (!tvFileName.hasFocus() || tvFileName.getTag() != albumBean) return;
                 if(AppUtils.isEmpty(s.toString())){
                     ToastUtils.show("名称不能为空");
                 }else {
@@ -203,6 +204,17 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
         void onAddClick();
     }
 
+    private void removeById(String id) {
+        for (int i = 0; i < mData.size(); i++) {
+            YunAlbumListBean.DataBean bean = (YunAlbumListBean.DataBean) mData.get(i);
+            String beanId = isAlbumMode ? bean.getAlbumId() : bean.getFavoriteId();
+            if (id != null && id.equals(beanId)) {
+                mData.remove(i);
+                return;
+            }
+        }
+    }
+
     /**
      * Only stores the flag. Rows keep their old look until the caller makes them bind again.
      */
@@ -212,7 +224,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
 
     /**
      * `position` is the index captured when the row was bound, and the delete callbacks remove
-     * that index. The message warns that deleting an album also deletes its photos, while deleting
+     * the item with the deleted id. The message warns that deleting an album also deletes its photos, while deleting
      * a favourite does not.
      */
     private void showDeleteDialog(final int position,YunAlbumListBean.DataBean albumBean) {
@@ -281,7 +293,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
                     @Override
                     public void onNext(BaseStringBean dataBean) {
                         if ("000".equals(dataBean.getStatus()) && dataBean.getData() != null) {
-                            mData.remove(position);
+                            removeById(yunAlbumId);
                             notifyDataSetChanged();
                             EventBus.getDefault().post(new AlbumDeletedEvent());
                         } else {
@@ -341,7 +353,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
                     @Override
                     public void onNext(BaseStringBean dataBean) {
                         if ("000".equals(dataBean.getStatus()) && dataBean.getData() != null) {
-                            mData.remove(position);
+                            removeById(yunAlbumId);
                             notifyDataSetChanged();
                             EventBus.getDefault().post(new AlbumDeletedEvent());
                         } else {
