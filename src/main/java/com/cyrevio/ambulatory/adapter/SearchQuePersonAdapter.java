@@ -43,16 +43,22 @@ public class SearchQuePersonAdapter extends BaseQuickAdapter {
         LinearLayout llParent = helper.getView(R.id.rl_item);
 
         ImageLoader.loadWithPlaceholder(context, imageHear, data.getAvatar(), R.drawable.icon_login_phone);
-        // A null field leaves its text view unchanged, so a reused row can still show the previous
+        // A null field clears its text view, so a reused row does not show the previous
         // person's value.
         if (data.getName() != null) {
             tvName.setText(data.getName());
+        } else {
+            tvName.setText("");
         }
         if (data.getGender() != null) {
             tvSex.setText(AppUtils.getGenderName(data.getGender()));
+        } else {
+            tvSex.setText("");
         }
         if (data.getTreatTime() != null) {
             tvTime.setText("时间:" + DateUtils.formatTimeOnly(data.getTreatTime(), "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            tvTime.setText("");
         }
         // Birthday is passed without a null check, so getAgeText decides what a missing date
         // shows.
