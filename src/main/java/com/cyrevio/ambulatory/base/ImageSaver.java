@@ -46,10 +46,13 @@ public class ImageSaver implements Runnable {
         String fileName = System.currentTimeMillis() + ".jpg";
         savedFile = new File(appDir, fileName);
         FileOutputStream stream = null;
+        boolean written = false;
         try {
             stream = new FileOutputStream(savedFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            stream.flush();
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                stream.flush();
+                written = true;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -59,8 +62,12 @@ public class ImageSaver implements Runnable {
                 try {
                     stream.close();
                 } catch (IOException e) {
+                    written = false;
                     e.printStackTrace();
                 }
+            }
+            if (!written) {
+                savedFile.delete();
             }
         }
         // The scan request is sent even when writing failed.
