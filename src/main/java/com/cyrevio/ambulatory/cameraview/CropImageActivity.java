@@ -388,11 +388,12 @@ public class CropImageActivity extends BaseLibActivity {
         imageFile = new File(photoPath);  // 照片存储位置
         // The whole file is read into memory and decoded from those bytes.
         this.imageBytes = CommonHelper.readFileBytes(imageFile.getAbsolutePath()); // 读取照片数据
-        originalBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);//将原图转化为bitmap
+        originalBitmap = imageBytes == null ? null : BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);//将原图转化为bitmap
 
         // The EXIF angle only affects what is displayed; the file on disk is left as it is here.
         if (readExifDegree(photoPath) > 0) {
-            imageView.setImageBitmap(rotateBitmap(readExifDegree(photoPath), originalBitmap));
+            originalBitmap = rotateBitmap(readExifDegree(photoPath), originalBitmap);
+            imageView.setImageBitmap(originalBitmap);
         } else {
             imageView.setImageBitmap(originalBitmap); // 赋值
         }
@@ -408,8 +409,8 @@ public class CropImageActivity extends BaseLibActivity {
 
             @Override
             public void onClick(View v) {
-                // Rotation always starts from the decoded original, not from the EXIF-rotated
-                // image on screen, so repeated clicks and saves do not stack angles.
+                // Rotation always starts from the EXIF-corrected original, not from the last
+                // rotated image, so repeated clicks and saves do not stack angles.
                 rotateCount++;
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotateCount % 4 * 90);
