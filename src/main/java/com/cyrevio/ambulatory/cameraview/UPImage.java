@@ -168,6 +168,7 @@ public class UPImage {
 
                         saveImageInfo(responseData.getFileId());
                     } else {
+                        response.close();
                         notifyResult(response.message());
                     }
                 }
