@@ -113,7 +113,7 @@ public class AlbumFragment extends BaseLibFragment {
         // This must run before the adapter is built, because it fills the titles and fragments
         // that the adapter receives.
         initFragments();
-        pagerAdapter = new AlbumFragmentPagerAdapter(getActivity().getSupportFragmentManager(), titles, fragments);
+        pagerAdapter = new AlbumFragmentPagerAdapter(getChildFragmentManager(), titles, fragments);
         viewPager.setAdapter(pagerAdapter);
         // setupWithViewPager creates one tab per adapter page. getTabAt(i) is only used after this
         // call, for each index of titles.
@@ -137,7 +137,7 @@ public class AlbumFragment extends BaseLibFragment {
      * 绑定监听事件
      * */
     private void bindListeners() {
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -367,6 +367,10 @@ public class AlbumFragment extends BaseLibFragment {
         // The length of the titles array decides the tab count. Each fragment gets its title under
         // the key "title". For example, two titles give [AlbumLeftFragment, AlbumRightFragment].
         titles=getResources().getStringArray(R.array.fragment_titles);
+        // A recreated view keeps the pages made before, which the child manager still holds.
+        if (!fragments.isEmpty()) {
+            return;
+        }
         for(int i=0;i < titles.length;i++){
             BaseLibFragment fragment;
             Bundle bundle;
