@@ -127,7 +127,7 @@ public class AlbumRightFragment extends BaseLibFragment implements SwipeRefreshL
      * Any status other than "000" shows the message and leaves the current favorites unchanged.
      */
     private void loadFavorites() {
-        ApiRepository.getYunAlbum(getActivity(),userId ).subscribe(new ResultObserver<YunAlbumListBean>() {
+        ApiRepository.getYunAlbum(getActivity(),userId ).doOnSubscribe(d -> disposables.add(d)).subscribe(new ResultObserver<YunAlbumListBean>() {
             @Override
             public void onSuccess(YunAlbumListBean yunAlbumListBean) {
                 refreshLayout.setRefreshing(false);
@@ -208,8 +208,7 @@ public class AlbumRightFragment extends BaseLibFragment implements SwipeRefreshL
     public void setEditMode(boolean editing) {
         // Calls made before initView has created the adapter are dropped.
         if (adapter != null) {
-            if (editing)
-                editMode = editing;
+            editMode = editing;
             adapter.setEditMode(editing);
             adapter.notifyDataSetChanged();
         }
