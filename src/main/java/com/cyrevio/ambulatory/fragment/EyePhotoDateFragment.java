@@ -75,10 +75,10 @@ public class EyePhotoDateFragment extends BaseLibFragment implements CustomRecyc
                         // Only status "000" with non-null data counts as success. Any other status
                         // shows the server message and the empty text.
                         if (bean.getStatus().equals("000") && bean.getData() != null) {
-                            // An empty page shows the empty text, turns off load-more and returns
-                            // before page is advanced.
+                            // An empty first page shows the empty text; any empty page turns off
+                            // load-more and returns before page is advanced.
                             if (bean.getData().getList() == null || bean.getData().getList().size() == 0) {
-                                setEmptyViewVisible(false);
+                                setEmptyViewVisible(page > 1);
                                 adapter.setHasMore(false);
                                 return;
                             }
@@ -138,6 +138,7 @@ public class EyePhotoDateFragment extends BaseLibFragment implements CustomRecyc
         // posts the first image on code 302 again.
         page = 1;
         dateList.clear();
+        adapter.notifyDataSetChanged();
         loadData();
     }
 
