@@ -48,7 +48,6 @@ public class EyePhotoTypeFragment extends BaseLibFragment {
     private void updateCounts(ArrayList<UserClassifyListBean.UserClassifyListData> list) {
 
         for (int i = 0; i < list.size(); i++) {
-            Long.valueOf(Long.parseLong(list.get(i).getLastMaterialId()));
             String url = list.get(i).getCoverUrl();
             if (list.get(i).getClassify().equals("0")) {//其他
                 otherNumText.setText(list.get(i).getCount());
