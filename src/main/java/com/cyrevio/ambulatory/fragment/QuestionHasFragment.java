@@ -85,6 +85,8 @@ public class QuestionHasFragment extends BaseFragment {
                     // By the shown code, tv_age holds the registration time and tv_time the age
                     // text.
                     tv_age.setText("挂号时间：" + DateParser.formatTime(treatTime));
+                } else {
+                    tv_age.setText("");
                 }
                 tv_sex.setText(AppUtils.getGenderName(String.valueOf(docData.getGender())));
                 tv_time.setText(DateUtils.getAgeText(docData.getBirthday(), getActivity()));
@@ -164,6 +166,12 @@ public class QuestionHasFragment extends BaseFragment {
                             }
                         } else {
                             ToastUtils.show(result.getMessage());
+                            if (listView != null) {
+                                listView.setState(LoadingFooter.State.Idle);
+                            }
+                            if (refreshLayout != null) {
+                                refreshLayout.setRefreshing(false);
+                            }
                         }
 
                     }
@@ -171,6 +179,12 @@ public class QuestionHasFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (listView != null) {
+                            listView.setState(LoadingFooter.State.Idle);
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.setRefreshing(false);
+                        }
                     }
                 }));
     }
