@@ -446,6 +446,10 @@ public class WorkBenchFragment extends BaseLibFragment {
         ApiRepository.getAllTemplateList(getActivity(),selectedResoId).subscribe(new ResultObserver<ListModel<AllTemplateBean>>() {
             @Override
             public void onSuccess(ListModel<AllTemplateBean> listModel) {
+                String resoId = reso.getReso_id();
+                if (resoId == null ? selectedResoId != null : !resoId.equals(selectedResoId)) {
+                    return;
+                }
                 // The cached list is cleared on every success, but tiles are rebuilt only when the
                 // returned list is non-null. A null list leaves the old tiles and the old reso
                 // name on screen.
@@ -756,8 +760,8 @@ public class WorkBenchFragment extends BaseLibFragment {
     }
 
     /**
-     * Collects the templates whose range is "1", and builds their tiles only when at least one
-     * exists.
+     * Collects the templates whose range is "1", and rebuilds their tiles, removing earlier ones
+     * even when none exist.
      */
     private void filterFixedTemplates(){
         fixedTemplates.clear();
@@ -766,9 +770,7 @@ public class WorkBenchFragment extends BaseLibFragment {
                 fixedTemplates.add(allTemplates.get(i));
             }
         }
-        if(fixedTemplates.size()>0){
-            showTemplates(fixedTemplates);
-        }
+        showTemplates(fixedTemplates);
     }
 
     /**
