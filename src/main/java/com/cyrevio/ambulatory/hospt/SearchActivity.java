@@ -163,6 +163,7 @@ public class SearchActivity extends BaseLibActivity implements CustomRecyclerVie
                     // A new keyword restarts paging from the first page, with an empty list.
                     page = 1;
                     hospitalList.clear();
+                    adapter.notifyDataSetChanged();
                     searchHospitals();
                 }
                 return false;
@@ -192,6 +193,7 @@ public class SearchActivity extends BaseLibActivity implements CustomRecyclerVie
         // old results.
         page = 1;
         hospitalList.clear();
+        adapter.notifyDataSetChanged();
         searchHospitals();
     }
 }
