@@ -42,9 +42,11 @@ public class OrderRegisterByDpmAdapter extends BaseQuickAdapter {
         // here.
         final HospitalDpmBean.HospitalDpmList dpm = (HospitalDpmBean.HospitalDpmList) item;
         TextView tv_dpm = (TextView) helper.getView(R.id.tv_dpm);
-        // When the department name is null, the text view is not written.
+        // When the department name is null, the text view is cleared.
         if(dpm.getDeptName() != null){
                 tv_dpm.setText(dpm.getDeptName());
+        } else {
+                tv_dpm.setText("");
         }
         //科室点击事件
         tv_dpm.setOnClickListener(new View.OnClickListener() {
