@@ -55,12 +55,16 @@ public class QuestionHasAdapter extends BaseQuickAdapter {
         ImageLoader.loadWithPlaceholder(context, image_hear,
                 questionnaire.getAvatar(),
                 R.drawable.icon_login_phone);
-        // A null name, gender or treat time leaves the matching view unwritten.
+        // A null name, gender or treat time clears the matching view.
         if(questionnaire.getName() != null){
             tv_name.setText(questionnaire.getName());
+        } else {
+            tv_name.setText("");
         }
         if(questionnaire.getGender() != null){
             tv_sex.setText(AppUtils.getGenderName(questionnaire.getGender()));
+        } else {
+            tv_sex.setText("");
         }
 
         if(questionnaire.getTreatTime() != null){
@@ -68,9 +72,11 @@ public class QuestionHasAdapter extends BaseQuickAdapter {
             // registration-time label.
             tv_time.setText("挂号时间："+ DateUtils.formatTimeOnly(questionnaire.getTreatTime(),
                     "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            tv_time.setText("");
         }
 
-        // Unlike the null-guarded fields above, the age text is set on every bind.
+        // Unlike the null-guarded fields above, the age text is set without a null check.
         tv_year.setText(DateUtils.getAgeText(questionnaire.getBirthday(), context));
 
         //点击事件
