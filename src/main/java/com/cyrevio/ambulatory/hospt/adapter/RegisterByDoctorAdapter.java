@@ -29,8 +29,8 @@ import java.util.List;
 public class RegisterByDoctorAdapter extends BaseQuickAdapter {
 
     /**
-     * regInfoFragment, intent and bundle are created once, on the first bind, and then shared by
-     * every row and every click.
+     * intent and bundle are created once, on the first bind, and then shared by every row and
+     * every click. regInfoFragment is replaced with a new instance on each pad click.
      */
     private RegInfoFragment regInfoFragment;
     private Intent intent;
@@ -114,8 +114,7 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
             tv_docter_night.setEnabled(false);
         }
         // Only the object for the current device kind is created. The click handlers call isPad
-        // again and rely on the same answer; otherwise regInfoFragment or intent is still null
-        // there.
+        // again and rely on the same answer; otherwise intent is still null there.
         if (DeviceUtils.isPad(context)) {
             if (regInfoFragment == null) {
                 regInfoFragment = new RegInfoFragment();
@@ -147,6 +146,7 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
                 // Pads put the fragment into details_layout on the back stack. Phones send the
                 // bundle as extras to RegInfoActivity.
                 if (DeviceUtils.isPad(context)) {
+                    regInfoFragment = new RegInfoFragment();
                     regInfoFragment.setArguments(bundle);
                     ((FragmentActivity) context).getSupportFragmentManager()
                             .beginTransaction().addToBackStack(RegInfoFragment.class.getSimpleName())
@@ -167,6 +167,7 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
                 bundle.putString("time", "下午");
                 bundle.putString("accountId", afternoonId);
                 if (DeviceUtils.isPad(context)) {
+                    regInfoFragment = new RegInfoFragment();
                     regInfoFragment.setArguments(bundle);
                     ((FragmentActivity) context).getSupportFragmentManager()
                             .beginTransaction().addToBackStack(RegInfoFragment.class.getSimpleName())
@@ -186,6 +187,7 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
                 bundle.putString("time", "夜间");
                 bundle.putString("accountId", eveningId);
                 if (DeviceUtils.isPad(context)) {
+                    regInfoFragment = new RegInfoFragment();
                     regInfoFragment.setArguments(bundle);
                     ((FragmentActivity) context).getSupportFragmentManager()
                             .beginTransaction().addToBackStack(RegInfoFragment.class.getSimpleName())
