@@ -73,9 +73,11 @@ public class BindSecondActivity extends BaseLibTitleActivity {
             @Override
             public void onClick(View v) {
                 String tel = tvTel.getText().toString();
-                // Only a number passing isPhoneNumber starts anything. Invalid input is ignored
-                // without a message.
-                if (AppUtils.isPhoneNumber(tel)) {
+                // Only a number passing isPhoneNumber, with a hospital already picked, starts
+                // anything. Without a hospital a message asks for one; a wrong number is ignored.
+                if (selectedId == null) {
+                    ToastUtils.show("请选择医院");
+                } else if (AppUtils.isPhoneNumber(tel)) {
                     // The timer starts before the request, so resend stays locked for 60 s even if
                     // the request fails.
                     countDownTimer.start();
