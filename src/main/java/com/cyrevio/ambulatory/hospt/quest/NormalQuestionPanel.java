@@ -42,6 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Question panel for the binocular evaluation form. It inflates its layout into the given
@@ -272,7 +273,7 @@ public class NormalQuestionPanel {
      * Any ChangeEvent on the bus marks the activity as having unsaved changes.
      */
     private void listenForUpdates() {
-        EventBusHost.getInstance()
+        final Subscription subscription = EventBusHost.getInstance()
                 .toObservable(ChangeEvent.class)
                 .subscribe(new Subscriber<ChangeEvent>() {
                     @Override
@@ -289,7 +290,16 @@ public class NormalQuestionPanel {
                     }
                 });
 
+        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
 
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                subscription.unsubscribe();
+            }
+        });
     }
 
     private void refreshAdapter() {
