@@ -29,6 +29,7 @@ import com.veltevik.net.bean.record.PreviewBean;
 import com.veltevik.net.bean.record.TreatmentBean;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows one treatment's patient details and its follow-up questionnaire. While hasChanges is true,
@@ -68,6 +69,15 @@ public class QuestionDetailsActivity extends BaseLibActivity {
     public String treatmentId;
     public String visitId;
     private String queryState = "0";
+    private Subscription userSubscription;
+
+    @Override
+    protected void onDestroy() {
+        if (userSubscription != null) {
+            userSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -262,7 +272,7 @@ public class QuestionDetailsActivity extends BaseLibActivity {
      * newly chosen user.
      */
     private void subscribeUserChanges(){
-        EventBusHost.getInstance().observe(UserInfoEvent.class)
+        userSubscription = EventBusHost.getInstance().observe(UserInfoEvent.class)
                 .subscribe(new Subscriber<UserInfoEvent>() {
                     @Override
                     public void onCompleted() {
