@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 评估表单：按就诊事项切换模板并保存
@@ -194,7 +195,7 @@ public class SurveyVisitForm {
      * turns the button black and clickable again; later ones find it already clickable.
      */
     private void listenForSaveEnable() { // 只有当有变化之后，才能点击保存
-        EventBusHost.getInstance().observe(AppRes.class)
+        final Subscription subscription = EventBusHost.getInstance().observe(AppRes.class)
                 .subscribe(new Subscriber<AppRes>() {
                     @Override
                     public void onCompleted() {
@@ -227,6 +228,16 @@ public class SurveyVisitForm {
                         }
                     }
                 });
+        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                subscription.unsubscribe();
+            }
+        });
     }
 
     public void setSurvey(SurveyVisitEventBean data) {
