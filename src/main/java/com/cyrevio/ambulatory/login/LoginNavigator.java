@@ -45,10 +45,9 @@ public class LoginNavigator {
         }
         for (int i = 0; i < tenantBean.getWorkList().size(); i++) {
             List<WorkBean.FuncListBean> funcListBeans = tenantBean.getWorkList().get(i).getFunc_list();
-            // A work entry without a func list ends the whole scan, so entries after it are never
-            // read.
+            // A work entry without a func list is skipped, and the scan goes on with the next entry.
             if (funcListBeans == null) {
-                return;
+                continue;
             }
             for (int j = 0; j < funcListBeans.size(); j++) {
                 WorkBean.FuncListBean bean = funcListBeans.get(j);
