@@ -495,7 +495,7 @@ public class RegisterActivity extends BaseLibActivity {
             if (mobileInput.getText().toString().length() == 11) {
                 nextStepButton.setEnabled(true);
             } else {
-                return;
+                nextStepButton.setEnabled(false);
             }
         } else {
             nextStepButton.setEnabled(false);
