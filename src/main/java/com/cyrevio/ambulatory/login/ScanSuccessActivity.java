@@ -118,6 +118,9 @@ public class ScanSuccessActivity extends BaseLibActivity {
             primaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (loginBean.getData() == null) {
+                        return;
+                    }
                     LoginNavigator.onLoginSuccess(ScanSuccessActivity.this, loginBean, loginBean.getData().getPhone());
                 }
             });
@@ -211,7 +214,7 @@ public class ScanSuccessActivity extends BaseLibActivity {
                 if (content != null) {
                     // The dialog is shown before the request and dismissed in onSuccess.
                     LoadingDialog2.show(this);
-                    ApiRepository.getLogin(this, content).subscribe(new ResultObserver<LoginBean>() {
+                    ApiRepository.getLogin(this, content).doOnSubscribe(d -> disposables.add(d)).subscribe(new ResultObserver<LoginBean>() {
                         @Override
                         public void onSuccess(LoginBean result) {
                             LoadingDialog2.dismiss();
