@@ -404,7 +404,7 @@ public class SecondLoginActivity extends BaseLibActivity {
                         ApiRepository.getLogin(this, invalidCode).subscribe(new Observer<LoginBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposables.add(d);
                             }
 
                             @Override
@@ -427,6 +427,7 @@ public class SecondLoginActivity extends BaseLibActivity {
                                                 Intent intent = new Intent(SecondLoginActivity.this, ScanSuccessActivity.class);
                                                 intent.putExtra("bean", loginBean);
                                                 startActivity(intent);
+                                                return;
                                             }
                                         }
                                     } catch (IOException ioException) {
@@ -434,6 +435,7 @@ public class SecondLoginActivity extends BaseLibActivity {
                                     }
 
                                 }
+                                ToastUtils.show("扫码登录失败");
                             }
 
                             @Override
