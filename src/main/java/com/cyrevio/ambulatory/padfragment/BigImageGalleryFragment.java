@@ -142,6 +142,8 @@ public class BigImageGalleryFragment extends BaseLibFragment {
             typeFlag = bundle.getBoolean("type");
             isSingleScreen = bundle.getBoolean("is_single_screen");
             title = bundle.getString("title");
+            urlList.clear();
+            idList.clear();
             for (int i = 0; i < pictureList.size(); i++) {
                 urlList.add(pictureList.get(i).getUrl());
                 idList.add(pictureList.get(i).getId());
@@ -158,6 +160,7 @@ public class BigImageGalleryFragment extends BaseLibFragment {
             }
         });
         viewPager.setAdapter(adapter);
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
         // From here on, pageChangeListener keeps currentIndex current. Every action uses it to
         // index urlList and idList.
@@ -298,14 +301,18 @@ public class BigImageGalleryFragment extends BaseLibFragment {
         openSelectAlbum(bundle);
     }
 
-    // Removes every url equal (ignoring case) to the one at the given position
+    // Removes every url equal (ignoring case) to the one at the given position, and the id at the
+    // same place in idList
     private void removeUrlAt(int position) {
         String urlAt = urlList.get(position);
         Iterator<String> iterator = urlList.iterator();
+        Iterator<String> idIterator = idList.iterator();
         while (iterator.hasNext()) {
             String url = iterator.next();
+            idIterator.next();
             if (url.equalsIgnoreCase(urlAt)) {
                 iterator.remove();
+                idIterator.remove();
             }
         }
     }
@@ -386,6 +393,7 @@ public class BigImageGalleryFragment extends BaseLibFragment {
                             // Only the current position is removed here. deleteImage instead drops
                             // every url matching the current one.
                             urlList.remove(currentIndex);
+                            idList.remove(currentIndex);
                             adapter.notifyDataSetChanged();
                             EventBus.getDefault().post(new PictureChangedEvent());
                         } else {
