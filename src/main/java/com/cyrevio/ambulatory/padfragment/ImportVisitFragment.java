@@ -113,6 +113,7 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
 
     private void showSearchHistory() {
         recyclerView.setVisibility(View.GONE);
+        listContainer.setVisibility(View.VISIBLE);
         // Rows from a previous call are removed so history entries are not shown twice.
         listContainer.removeAllViews();
         if (searchHistory.size() > 0) {
