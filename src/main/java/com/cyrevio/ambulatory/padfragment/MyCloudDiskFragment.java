@@ -101,7 +101,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
         id_map.put("id", diskId);
         LogUtils.logWithTag("CloudAlbumAdapter", "toClearDiskFile" + new Gson().toJson(id_map));
         RequestBody id_body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(id_map));
-        RetrofitFactory.createApi(getActivity())
+        disposables.add(RetrofitFactory.createApi(getActivity())
                 .cleanAlbum(id_body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,7 +136,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
     }
 
     private void loadDiskList() {
@@ -148,7 +148,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
                     @Override
                     public void onNext(DiskListBean value) {
                         if ("000".equals(value.getStatus())) {
-                            // Replaces the list without clearing diskListLayout or sizeViewslist.
+                            // Replaces the list. showDiskList rebuilds diskListLayout and sizeViewslist.
                             disks = value.getData();
                             showDiskList();
                         } else {
@@ -184,6 +184,8 @@ public class MyCloudDiskFragment extends BaseLibFragment {
     }
 
     private void showDiskList() {
+        diskListLayout.removeAllViews();
+        sizeViewslist.clear();
         for (int i = 0; i < disks.size(); i++) {
             String albumName = disks.get(i).getName();
             String album_id = disks.get(i).getAlbumId();
@@ -203,7 +205,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
                 }
             });
             diskListLayout.addView(album_front);
-            // Rows and labels are appended, so calling this twice adds duplicates to both.
+            // Rows and labels are rebuilt on each call, so calling this twice adds no duplicates.
             sizeViewslist.add(sizeView);
         }
     }
