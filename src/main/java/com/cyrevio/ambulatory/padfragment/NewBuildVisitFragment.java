@@ -126,7 +126,8 @@ public class NewBuildVisitFragment extends BaseLibFragment {
                     // The birthday must be eight characters, read as yyyyMMdd, and is rewritten
                     // with dashes plus a midnight time. For example "19900305" becomes "1990-03-05
                     // 00:00:00", the same format the date wheel stores.
-                    if (result.getBirthday() != null && result.getBirthday().getWords().length() == 8) {
+                    if (result.getBirthday() != null && result.getBirthday().getWords() != null
+                            && result.getBirthday().getWords().length() == 8) {
                         String day = result.getBirthday().getWords().substring(0, 4) + "-" +
                                 result.getBirthday().getWords().substring(4, 6) + "-" +
                                 result.getBirthday().getWords().substring(6, 8);
@@ -644,6 +645,9 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 
         @Override
         public void onConfirm(String text) {
+            if (provinceList == null) {
+                return;
+            }
             String areaString = "";
             // The province code is taken first and stays the area code when the province has no
             // cities or the chosen city has no counties. Only a county, when present, replaces it.
@@ -671,6 +675,8 @@ public class NewBuildVisitFragment extends BaseLibFragment {
             // This rebuilds the cities for the new province and the counties for its first city,
             // then moves both lower wheels back to row 0.
             provinceIndex = row;
+            cityIndex = 0;
+            countyIndex = 0;
             cityNames.clear();
             countyNames.clear();
             areaCodes.clear();
@@ -696,6 +702,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
             // Counties and codes are rebuilt for the chosen city within the current province, and
             // the county wheel returns to row 0.
             cityIndex = row;
+            countyIndex = 0;
 
             countyNames.clear();
             areaCodes.clear();
