@@ -20,6 +20,7 @@ import com.renvovik.commonlib.view.CustomRecyclerView;
 import com.veltevik.net.bean.amb.HospitalDoctorBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -40,7 +41,8 @@ public class OfficeDoctorFragment extends BaseLibTitleFragment implements Custom
      * Backing list shared with the adapter. onRefresh clears it before reloading.
      */
     private ArrayList<HospitalDoctorBean.DataBean.ListBean> doctors = new ArrayList<>();
-    private int page;
+    private int page = 1;
+    private Disposable currentLoad;
     private String officeType;
 
 
@@ -57,7 +59,7 @@ public class OfficeDoctorFragment extends BaseLibTitleFragment implements Custom
      * load, load-more and refresh.
      */
     private void bindNavigationClick() {
-        disposables.add(RetrofitFactory.createApi(getActivity())
+        disposables.add(currentLoad = RetrofitFactory.createApi(getActivity())
                 .getDeptDoctors(officeType, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,6 +147,9 @@ public class OfficeDoctorFragment extends BaseLibTitleFragment implements Custom
     @Override
     public void onRefresh() {
         // Resets paging and the shared list before reloading from page 1.
+        if (currentLoad != null) {
+            currentLoad.dispose();
+        }
         page = 1;
         doctors.clear();
         bindNavigationClick();
