@@ -580,9 +580,12 @@ public class PersonInfoFragment extends BaseLibFragment {
                     uploadUserInfo();
                 }
                 break;
-            // This case does not check resultCode. From API 24 it rebuilds the content URI for
+            // This case returns unless resultCode is RESULT_OK. From API 24 it rebuilds the content URI for
             // cameraImagePath; below that it returns unless the file exists at that path.
             case REQUEST_CAMERA:
+                if (resultCode != Activity.RESULT_OK) {
+                    return;
+                }
                 LogUtils.debug("image_path:" + cameraImagePath + ",SDK:" + Build.VERSION.SDK_INT);
                 Uri uri = null;
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -748,6 +751,8 @@ public class PersonInfoFragment extends BaseLibFragment {
                     // example, url "<url>" and key "<key>" give "<url>/<key>".
                     userInfo.setAvatar(data.getUrl() + "/" + data.getKey());
                     uploadUserInfo();
+                } else {
+                    response.close();
                 }
             }
         });
