@@ -114,8 +114,12 @@ public class QuePersonFragment extends BaseFragment<PreviewPresenter,
                 // IME actions can arrive with a null event, so the key code is read only after a
                 // null check. Returning false lets the editor's default handling continue.
                 if (actionId == EditorInfo.IME_ACTION_SEND ||
-                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                                && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     searchKeyword = searchEdit.getText().toString().trim();
+                    if (TextUtils.isEmpty(searchKeyword)) {
+                        return false;
+                    }
                     historyLayout.setVisibility(View.GONE);
                     saveSearchKeyword(searchKeyword);
                     // A new keyword always restarts from page 1.
@@ -272,7 +276,11 @@ public class QuePersonFragment extends BaseFragment<PreviewPresenter,
                 .subscribeWith(new GTObserver<HospitalquestionnaireBean>() {
                     @Override
                     public void onNext(HospitalquestionnaireBean hospitalquestionnaireBean) {
-                        adapter.setNewData(hospitalquestionnaireBean.getData().getList());
+                        if (pageIndex == 1) {
+                            adapter.setNewData(hospitalquestionnaireBean.getData().getList());
+                        } else {
+                            adapter.addData(hospitalquestionnaireBean.getData().getList(), true);
+                        }
                         // Both refresh and load-more states are ended because the same request
                         // serves pull-to-refresh, paging and new searches.
                         refreshLayout.endRefreshing();
@@ -282,6 +290,11 @@ public class QuePersonFragment extends BaseFragment<PreviewPresenter,
                     @Override
                     public void onError(Throwable e1) {
                         super.onError(e1);
+                        refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                 })
         );
