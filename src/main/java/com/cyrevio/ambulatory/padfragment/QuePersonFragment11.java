@@ -156,6 +156,7 @@ public class QuePersonFragment11 extends BaseLibFragment implements CustomRecycl
 
     private void showHistory() {
         recycler.setVisibility(View.GONE);
+        listLayout.setVisibility(View.VISIBLE);
 
         listLayout.removeAllViews();
 
@@ -283,7 +284,9 @@ public class QuePersonFragment11 extends BaseLibFragment implements CustomRecycl
                         } else {
                             // A status other than "000", or missing data, counts as no results,
                             // and the server message is toasted.
-                            setNoDataHidden(false);
+                            if (page == 1) {
+                                setNoDataHidden(false);
+                            }
                             ToastUtils.show(hospitalquestionnaireBean.getMessage());
                         }
                     }
