@@ -193,7 +193,8 @@ public class QuestionDetailsFragment extends BaseLibFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // The inflated view is kept across view recreation, so entered answers and field state
-        // survive. Only the first pass inflates, registers with EventBus and runs initView.
+        // survive. Only the first pass inflates and runs initView; EventBus registration is
+        // renewed on every pass.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_hospital_questionnair, container, false);
             unbinder = ButterKnife.bind(this, rootView);
@@ -212,6 +213,9 @@ public class QuestionDetailsFragment extends BaseLibFragment {
             // Rebinding is needed on every reuse because onDestroyView unbinds, and ButterKnife's
             // unbind sets the bound fields back to null.
             unbinder = ButterKnife.bind(this, rootView);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
         }
         return rootView;
     }
@@ -269,6 +273,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         enableSave();
         bindClickListeners();
         showPatientInfo(patientInfo);
+        takeSnapshot();
     }
 
     private QuestAdapter.QuestChangeListener questItemListener = new QuestAdapter.QuestChangeListener() {
@@ -408,6 +413,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         if (visualTraining == null) {
             visualTraining = "5";
         }
+        pickedWheelText = CommonHelper.getVisionLabel(getActivity(), visualTraining);
         tvOkWheel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1029,7 +1035,9 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         } else if (id == R.id.rl_second) {
             showSecondPopup();
         } else if (id == R.id.rl_third) {
-            CommonHelper.fillDiagnosisItems(getActivity(), historyDiagnosis, diagnosisHistory);
+            if (!TextUtils.isEmpty(squintCorrection)) {
+                correctionHistory = CommonHelper.parseCorrectItems(getActivity(), squintCorrection);
+            }
             bundle = new Bundle();
             bundle.putString("title", getResources().getString(R.string.hospt_correct_title));
             bundle.putParcelableArrayList("sel", correctionHistory);
