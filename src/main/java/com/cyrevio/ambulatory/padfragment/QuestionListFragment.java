@@ -39,6 +39,7 @@ public class QuestionListFragment extends BaseLibFragment {
      */
     private void initFragments() {
         titles = getResources().getStringArray(R.array.hospital_fragment_question);
+        fragments.clear();
         for (int i = 0; i < titles.length; i++) {
             Fragment fragment;
             Bundle bundle;
