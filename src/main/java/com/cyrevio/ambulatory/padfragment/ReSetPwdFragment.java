@@ -248,11 +248,12 @@ public class ReSetPwdFragment extends BaseLibTitleFragment {
     }
 
     /**
-     * Next is enabled only when all three fields are non-empty. TextUtils.isEmpty counts null as
-     * empty.
+     * Next is enabled only when all visible fields are non-empty; in "verification" mode the
+     * hidden old-password field is not required. TextUtils.isEmpty counts null as empty.
      */
     private void updateNextButtonState() {
-        if (TextUtils.isEmpty(oldPwdInput.getText()) || TextUtils.isEmpty(newPwdInput.getText())
+        if ((!"verification".equals(type) && TextUtils.isEmpty(oldPwdInput.getText()))
+                || TextUtils.isEmpty(newPwdInput.getText())
                 || TextUtils.isEmpty(confirmPwdInput.getText())) {
             nextButton.setEnabled(false);
         } else {
