@@ -78,8 +78,7 @@ public class ReSetPwdPhoneFragment extends BaseLibTitleFragment {
         imageCodeInput = (EditText) rootView.findViewById(R.id.et_check_code);
         imageCodeView = (ImageView) rootView.findViewById(R.id.iv_check_code);
 
-        // Captured once at setup. verifyCode uses this copy, while the send-code click reads the
-        // text view live.
+        // Captured at setup and refreshed when a code is sent. verifyCode uses this copy.
         phone = phoneText.getText().toString();
 
         // The phone text is set before the watchers are attached, so no watcher fires for it. The
@@ -137,7 +136,8 @@ public class ReSetPwdPhoneFragment extends BaseLibTitleFragment {
                 }
 
                 AuthVcode authVcode = new AuthVcode();
-                authVcode.setPhone(phoneText.getText().toString().trim());
+                phone = phoneText.getText().toString().trim();
+                authVcode.setPhone(phone);
                 authVcode.setAuth_code(imageCodeInput.getText().toString().trim());
                 authVcode.setAuth_id(ImageCode.getAuth_id());
                 sendVerificationCode(authVcode);
@@ -265,6 +265,7 @@ public class ReSetPwdPhoneFragment extends BaseLibTitleFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new GTObserver<Base>(getActivity()) {
                     @Override
                     public void onNext(Base result) {
+                        updateNextButtonState();
                         // "000" means the code passed. The phone number goes on in the "phone"
                         // argument, to a fragment on a pad or to an activity on a phone.
                         if ("000".equals(result.getStatus())) {//000 校验成功
@@ -292,6 +293,7 @@ public class ReSetPwdPhoneFragment extends BaseLibTitleFragment {
                     @Override
                     public void onError(Throwable e) {
                         LoadingDialog2.dismiss();
+                        updateNextButtonState();
                         super.onError(e);
                     }
                 }));
