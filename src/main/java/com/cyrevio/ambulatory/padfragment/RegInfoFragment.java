@@ -67,6 +67,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Registration detail screen. It shows the chosen doctor, schedule and package, then the patient,
@@ -123,6 +124,7 @@ public class RegInfoFragment extends BaseLibTitleFragment{
     private String patientId;
     private String visitId;
     private String queueNumber = "";
+    private Subscription previewSubscription;
 
 
     //跳转pad支付页面
@@ -492,7 +494,10 @@ public class RegInfoFragment extends BaseLibTitleFragment{
     public void initView(View view) {
         super.initView(view);
         //注册新老患者响应事件
-        EventBusHost.getInstance()
+        if (previewSubscription != null) {
+            previewSubscription.unsubscribe();
+        }
+        previewSubscription = EventBusHost.getInstance()
                 .toObservable(PreviewHolder.class)
                 .subscribe(new Subscriber<PreviewHolder>() {
                     @Override
@@ -518,6 +523,7 @@ public class RegInfoFragment extends BaseLibTitleFragment{
 
                 });
         //注册RxBus事件，回调onRxEvent
+        RxBus.getInstance().register(305,this);
         RxBus.getInstance().register(307,this);
         RxBus.getInstance().register(306,this);
         RxBus.getInstance().register(309,this);
@@ -593,6 +599,7 @@ public class RegInfoFragment extends BaseLibTitleFragment{
                     setNavigationIconVisible(false);
                     layoutBottom3.setVisibility(View.VISIBLE);
                     layoutBottom2.setVisibility(View.GONE);
+                    layoutBottom4.setVisibility(View.GONE);
                     layoutBottom1.setVisibility(View.GONE);
                 }
                 break;
@@ -602,9 +609,14 @@ public class RegInfoFragment extends BaseLibTitleFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        RxBus.getInstance().unregister(305, this);
         RxBus.getInstance().unregister(307, this);
         RxBus.getInstance().unregister(306, this);
         RxBus.getInstance().unregister(309, this);
+        if (previewSubscription != null) {
+            previewSubscription.unsubscribe();
+            previewSubscription = null;
+        }
 
         // Mirrors the guarded register in onCreateView.
         if (EventBusHost.getDefault().isRegistered(this)){
