@@ -57,6 +57,7 @@ public class RegListFragment extends BaseLibFragment {
 
     private void setupFragments() {
         titles = getResources().getStringArray(R.array.hospital_fragment_titles);
+        fragments.clear();
         for (int i = 0; i < titles.length; i++) {
             Fragment in = null;
             Bundle data = null;
