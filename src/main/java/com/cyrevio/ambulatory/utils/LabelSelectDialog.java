@@ -44,8 +44,7 @@ public class LabelSelectDialog {
     }
 
     /**
-     * One-based and sent as page_num. It is only ever incremented here, so it is not reset when a
-     * dialog is shown again.
+     * One-based and sent as page_num. It is reset to 1 each time a dialog is shown.
      */
     private int pageNum = 1;
     private AutoLoadListView listView = null;
@@ -61,6 +60,7 @@ public class LabelSelectDialog {
      * same name.
      */
     public void showLabelDialog(Activity activity, List<LabelBean> labels, LabelActionListener listener) {
+        pageNum = 1;
         adapter = new CommonAdapter<LabelBean>(activity, labels, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, LabelBean bean) {
@@ -122,6 +122,8 @@ public class LabelSelectDialog {
      * that loadLabels fills.
      */
     public void showRemoteLabelDialog(Activity activity, int label_type, LabelSelectListener listener) {
+        pageNum = 1;
+        selectedPosition = -1;
         adapter = new CommonAdapter<LabelBean>(activity, labels, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, LabelBean bean) {
