@@ -64,20 +64,44 @@ public class PlaceUtils {
             wheelCity = wvCity;
             wheelCounty = wvCounty;
 
+            if (mProviceListBean != null && mProviceListBean.getData().getProvinces() != null) {
+                List<ProviceListBean.CountiesBean> cities = mProviceListBean.getData().getProvinces().get(provinceIndex).getCities();
+                mCityDatas.clear();
+                mCountyDatas.clear();
+                mCountyCodes.clear();
+                for (ProviceListBean.CountiesBean c : cities) {
+                    mCityDatas.add(c.getName());
+                }
+                cityIndex = cityIndex < cities.size() ? cityIndex : 0;
+                if (cities.size() > 0) {
+                    for (ProviceListBean.AreaBean a : cities.get(cityIndex).getCounties()) {
+                        mCountyDatas.add(a.getName());
+                        mCountyCodes.add(a.getCode());
+                    }
+                }
+                countyIndex = countyIndex < mCountyDatas.size() ? countyIndex : 0;
+            }
+            int presetCity = cityIndex, presetCounty = countyIndex;
+
             // The wheels receive these same list objects. Later clear/add calls change them in
             // place, and setData is called again after each change.
             wheelProvince.setData(mProvinceDatas);
             wheelCity.setData(mCityDatas);
             wheelCounty.setData(mCountyDatas);
 
-            // Only the province position is restored here, for example one set earlier by
-            // selectByCodes.
+            // The province, city and county positions are restored here, for example ones set
+            // earlier by selectByCodes.
             wheelProvince.setItemIndex(provinceIndex);
+            wheelCity.setItemIndex(presetCity);
+            wheelCounty.setItemIndex(presetCounty);
         }
 
         @Override
         public void onConfirm(String data) {
             // Requires the area tree to be loaded and all three indices to be in range.
+            if (mProviceListBean == null) {
+                return;
+            }
             String pName = mProviceListBean.getData().getProvinces().get(provinceIndex).getName();
             String pCode = mProviceListBean.getData().getProvinces().get(provinceIndex).getCode();
 
