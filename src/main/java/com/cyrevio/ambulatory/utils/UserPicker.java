@@ -1,7 +1,9 @@
 package com.cyrevio.ambulatory.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import app.common.core.event.UserInfoEvent;
 import app.common.util.EventBusHost;
@@ -41,6 +43,46 @@ public class UserPicker {
                         listener.onUserSelected(event.user);
                     }
                 });
+        final Subscription current = subscription;
+        final Application application = activity.getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            private Activity page;
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                if (a instanceof CheckSearchActivity && (page == null || page.isChangingConfigurations())) {
+                    page = a;
+                }
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == page && !a.isChangingConfigurations()) {
+                    application.unregisterActivityLifecycleCallbacks(this);
+                    current.unsubscribe();
+                }
+            }
+        });
         activity.startActivity(new Intent(activity, CheckSearchActivity.class));
     }
 
