@@ -110,6 +110,9 @@ public class ThreeSelectDialog {
     public ThreeSelectDialog setData(ArrayList<ClassItemBean> list) {
         classList.clear();
         classList.addAll(list);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         return this;
     }
 
