@@ -188,6 +188,7 @@ public class CommonHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return out.toByteArray();
     }
