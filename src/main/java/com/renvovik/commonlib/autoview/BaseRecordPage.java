@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -74,6 +75,7 @@ public abstract class BaseRecordPage {
   public String recordName = "";
   private boolean initialized = false;
   private CheckRecordDialog recordDialog = null;
+  private Subscription imageSubscription;
   private String pageName;
   private String patientId;
   private String treatmentId;
@@ -129,6 +131,21 @@ public abstract class BaseRecordPage {
     // The subscription is made before the image views are looked up. onNext only touches them when
     // an event later arrives on the main thread, by which time they are assigned.
     loadExamImage(from);
+    view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+      @Override
+      public void onViewAttachedToWindow(View v) {
+        if (imageSubscription == null || imageSubscription.isUnsubscribed()) {
+          loadExamImage(from);
+        }
+      }
+
+      @Override
+      public void onViewDetachedFromWindow(View v) {
+        if (imageSubscription != null) {
+          imageSubscription.unsubscribe();
+        }
+      }
+    });
     //获取控件一次，避免频繁findbyid
     odEditView = (TextView) view.findViewById(R.id.tv_od_edit);
     osEditView = (TextView) view.findViewById(R.id.tv_os_edit);
@@ -474,7 +491,10 @@ public abstract class BaseRecordPage {
   private void loadExamImage(final String from) {
     // The work is observed on the main thread because onNext sets bitmaps on views. Errors are
     // ignored, and under the Rx contract this subscription ends after an error.
-    EventBusHost.getDefault().toObservable(ImageEvent.class).subscribeOn(Schedulers.io()).
+    if (imageSubscription != null) {
+      imageSubscription.unsubscribe();
+    }
+    imageSubscription = EventBusHost.getDefault().toObservable(ImageEvent.class).subscribeOn(Schedulers.io()).
         observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ImageEvent>() {
       @Override
       public void onCompleted() {
