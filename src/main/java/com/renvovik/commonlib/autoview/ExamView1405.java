@@ -262,16 +262,19 @@ public class ExamView1405 extends ReportFileAttachment
 		values.put("eye_movement_double_os4", osMove4.getText().toString().trim());
 		values.put("eye_movement_double_os5", osMove5.getText().toString().trim());
 		values.put("eye_movement_double_os6", osMove6.getText().toString().trim());
-		// If neither radio in a group is checked, the earlier value under that key stays in the
-		// map.
+		// If neither radio in a group is checked, an empty value is written under that key.
 		if (aYingRadio.isChecked())
 			values.put("eye_movement_double_a", 1);
-		if (aYangRadio.isChecked())
+		else if (aYangRadio.isChecked())
 			values.put("eye_movement_double_a", 2);
+		else
+			values.put("eye_movement_double_a", "");
 		if (vYingRadio.isChecked())
 			values.put("eye_movement_double_v", 1);
-		if (vYangRadio.isChecked())
+		else if (vYangRadio.isChecked())
 			values.put("eye_movement_double_v", 2);
+		else
+			values.put("eye_movement_double_v", "");
 		values.put("eye_movement_single_od", singleOd.getText().toString().trim());
 		values.put("eye_movement_single_os", singleOs.getText().toString().trim());
 
