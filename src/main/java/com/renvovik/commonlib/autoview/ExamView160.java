@@ -177,12 +177,13 @@ public class ExamView160  extends ReportFileAttachment {
         data = map;
         String sc = getStringValue(map, "base_ht_otrho_sc");
         // Only the string "1" locks the fields; any other value loads them. In the locked branch
-        // the stored level and remark values are not shown.
+        // the stored level values are not shown.
         if(sc.equals("1")){
             setToggleState(scCornealSpeckleView, true);
             EditTextUtils.setEditTextFocusable(scLevelEdit, false);
             scLevelTwoView.setClickable(false);
             EditTextUtils.setEditTextFocusable(scLevelThreeEdit, false);
+            scRemarkEdit.setText(getStringValue(map, "base_ht_rem_sc"));
         } else {
             EditTextUtils.setEditTextFocusable(scLevelEdit, true);
             scLevelTwoView.setClickable(true);
@@ -206,6 +207,7 @@ public class ExamView160  extends ReportFileAttachment {
             EditTextUtils.setEditTextFocusable(ccLevelEdit, false);
             ccLevelTwoView.setClickable(false);
             EditTextUtils.setEditTextFocusable(ccLevelThreeEdit, false);
+            ccRemarkEdit.setText(getStringValue(map, "base_ht_rem_cc"));
         } else {
             EditTextUtils.setEditTextFocusable(ccLevelEdit, true);
             ccLevelTwoView.setClickable(true);
@@ -242,9 +244,10 @@ public class ExamView160  extends ReportFileAttachment {
     @Override
     public Map<String, Object> getData() {
         // data is the map given to fillData and is updated in place. A selected toggle writes only
-        // the flag 1, leaving the other sc keys as the map held them.
+        // the flag 1 and the remark, leaving the other sc keys as the map held them.
         if(scCornealSpeckleView.isSelected()){
             data.put("base_ht_otrho_sc", 1);
+            data.put("base_ht_rem_sc", scRemarkEdit.getText().toString().trim());
         } else {
             data.put("base_ht_otrho_sc", 0);
             data.put("base_ht_horizontal_sc", scLevelEdit.getText().toString().trim());
@@ -259,6 +262,7 @@ public class ExamView160  extends ReportFileAttachment {
         }
         if(ccCornealSpeckleView.isSelected()){
             data.put("base_ht_otrho_cc", 1);
+            data.put("base_ht_rem_cc", ccRemarkEdit.getText().toString().trim());
         } else {
             data.put("base_ht_otrho_cc", 0);
             data.put("base_ht_horizontal_cc", ccLevelEdit.getText().toString().trim());
