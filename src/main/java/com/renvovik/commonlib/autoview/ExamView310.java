@@ -389,15 +389,17 @@ public class ExamView310 extends ReportFileAttachment {
 		visionReductionNumInput.setText(getStringValue(data, "vision_reduction_time_num"));
 		String tmpValue = getStringValue(data, "vision_reduction_time_company");
 		if (!TextUtils.isEmpty(tmpValue)) {
-			// Stored unit codes are 1-based, so "1" shows 年, "2" 月 and "3" 日. Only the label is
-			// set here; the tag keeps whatever initDateFields or a later pick put there.
+			// Stored unit codes are 1-based, so "1" shows 年, "2" 月 and "3" 日. The label and the
+			// tag are both set here, the same way a pick sets them.
 			visionReductionUnitInput.setText(dateUnitLabels[NumberParser.parseInt(tmpValue) - 1]);
+			visionReductionUnitInput.setTag(NumberParser.parseInt(tmpValue));
 		}
 
 		glassesNumInput.setText(getStringValue(data, "glasses_time_num"));
 		tmpValue = getStringValue(data, "glasses_time_company");
 		if (!TextUtils.isEmpty(tmpValue)) {
 			glassesUnitInput.setText(dateUnitLabels[NumberParser.parseInt(tmpValue) - 1]);
+			glassesUnitInput.setTag(NumberParser.parseInt(tmpValue));
 		}
 		tmpValue = getStringValue(data, "mirror_degree_measure");
 		if (tmpValue.equals("1")) {
@@ -410,6 +412,7 @@ public class ExamView310 extends ReportFileAttachment {
 		tmpValue = getStringValue(data, "mirror_configuration_time_company");
 		if (!TextUtils.isEmpty(tmpValue)) {
 			mirrorConfigUnitInput.setText(dateUnitLabels[NumberParser.parseInt(tmpValue) - 1]);
+			mirrorConfigUnitInput.setTag(NumberParser.parseInt(tmpValue));
 		}
 		mirrorConfigTimeInput.setText(getStringValue(data, "mirror_configuration_time"));
 
@@ -418,6 +421,7 @@ public class ExamView310 extends ReportFileAttachment {
 		tmpValue = getStringValue(data, "wearing_contact_hard_time_company");
 		if (!TextUtils.isEmpty(tmpValue)) {
 			hardLensUnitInput.setText(dateUnitLabels[NumberParser.parseInt(tmpValue) - 1]);
+			hardLensUnitInput.setTag(NumberParser.parseInt(tmpValue));
 		}
 		hardUsageValue = getStringValue(data, "wearing_contact_hard_usage");
 		if (hardUsageValue.equals("1")) {
@@ -439,6 +443,7 @@ public class ExamView310 extends ReportFileAttachment {
 		tmpValue = getStringValue(data, "wearing_contact_soft_time_company");
 		if (!TextUtils.isEmpty(tmpValue)) {
 			softUnitInput.setText(dateUnitLabels[NumberParser.parseInt(tmpValue) - 1]);
+			softUnitInput.setTag(NumberParser.parseInt(tmpValue));
 		}
 		softUsageValue = getStringValue(data, "wearing_contact_soft_usage");
 		if (softUsageValue.equals("1")) {
