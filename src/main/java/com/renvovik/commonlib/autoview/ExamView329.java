@@ -247,12 +247,12 @@ public class ExamView329 extends ReportFileAttachment {
 
             scLevel.setText(getStringValue(data, "jm_base_ht_horizontal_sc"));
             scVerticalLevel.setText(getStringValue(data, "jm_base_ht_vertical_sc"));
-            // The saved type is 1-based: a value of 2 shows levelOptions[1] and sets the tag to 1.
+            // The saved type is 1-based: a value of 2 shows levelOptions[1] and sets the tag to 2.
             // A value of 0 or below leaves the label blank. A value above the array length throws.
             int scVertivalLevelType = NumberParser.parseInt(getStringValue(data, "jm_base_ht_vertical_type_sc"));
             if (scVertivalLevelType > 0) {
                 scLevelTwoView.setText(levelOptions[scVertivalLevelType - 1]);
-                scLevelTwoView.setTag(scVertivalLevelType - 1);
+                scLevelTwoView.setTag(scVertivalLevelType);
             }
         }
         // The remark is loaded whatever the toggle state is.
@@ -274,7 +274,7 @@ public class ExamView329 extends ReportFileAttachment {
             int ccVertivalLevelType = NumberParser.parseInt(getStringValue(data, "jm_base_ht_vertical_type_cc"));
             if (ccVertivalLevelType > 0) {
                 ccLevelTwoView.setText(levelOptions[ccVertivalLevelType - 1]);
-                ccLevelTwoView.setTag(ccVertivalLevelType - 1);
+                ccLevelTwoView.setTag(ccVertivalLevelType);
             }
         }
         ccRemark.setText(getStringValue(data, "jm_base_ht_rem_cc"));
@@ -310,11 +310,11 @@ public class ExamView329 extends ReportFileAttachment {
             data.put("jm_base_ht_jt_od_os_cc", ccSelection);
         }
 
-        // With the toggle on, only the flag 1 is written. The horizontal, vertical, type and
-        // remark keys keep whatever the map already held, so a remark typed in this state is not
-        // saved.
+        // With the toggle on, the flag 1 and the remark are written. The horizontal, vertical and
+        // type keys keep whatever the map already held.
         if (scSpeckleToggle.isSelected()) {
             data.put("jm_base_ht_otrho_sc", 1);
+            data.put("jm_base_ht_rem_sc", scRemark.getText().toString().trim());
         } else {
             data.put("jm_base_ht_otrho_sc", 0);
             data.put("jm_base_ht_horizontal_sc", scLevel.getText().toString().trim());
@@ -328,6 +328,7 @@ public class ExamView329 extends ReportFileAttachment {
 
         if (ccSpeckleToggle.isSelected()) {
             data.put("jm_base_ht_otrho_cc", 1);
+            data.put("jm_base_ht_rem_cc", ccRemark.getText().toString().trim());
         } else {
             data.put("jm_base_ht_otrho_cc", 0);
             data.put("jm_base_ht_horizontal_cc", ccLevel.getText().toString().trim());
