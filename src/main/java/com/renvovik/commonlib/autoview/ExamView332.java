@@ -114,7 +114,7 @@ public class ExamView332 extends ReportFileAttachment {
         this.data = data;
         // A stored "0" selects choice 1 and "1" selects choice 2. Any other value, or none, leaves
         // this eye's display as it was.
-        String odValue = (String) data.get("corneal_od");
+        String odValue = getStringValue(data, "corneal_od");
 
         if (!TextUtils.isEmpty(odValue)) {
             if (odValue.equals("0")) {
@@ -141,7 +141,7 @@ public class ExamView332 extends ReportFileAttachment {
             }
         }
 
-        String osValue = (String) data.get("corneal_os");
+        String osValue = getStringValue(data, "corneal_os");
         if (!TextUtils.isEmpty(osValue)) {
             if (osValue.equals("0")) {
                 showChoice(choiceDescriptions, 1, osResultView, osFlowLayout);
@@ -240,9 +240,10 @@ public class ExamView332 extends ReportFileAttachment {
                     if (i == 0) {
                         EditText editText = (EditText) odFlowLayout.getChildAt(1);
                         String otherValue = editText.getText().toString();
-                        // Empty free text skips both the entry and its trailing comma, and leaves
-                        // any earlier corneal_other_data_od in the map untouched.
+                        // Empty free text appends box 0's own label, and leaves any earlier
+                        // corneal_other_data_od in the map untouched.
                         if (TextUtils.isEmpty(otherValue)) {
+                            odValue += odCheckBoxes.get(i).getText() + ",";
                             continue;
                         } else {
                             data.put("corneal_other_data_od", otherValue);
@@ -257,7 +258,7 @@ public class ExamView332 extends ReportFileAttachment {
                 }
             }
             data.put("exam_item_od_join_text", "-");
-            data.put("corneal_choice_od", list.toArray());
+            data.put("corneal_choice_od", list);
         }
         // Always written: "-", "+ ..." or an empty string.
         data.put("exam_item_od_join_text", odValue);
@@ -290,10 +291,10 @@ public class ExamView332 extends ReportFileAttachment {
                     }
                 }
             }
-            data.put("corneal_choice_os", list.toArray());
-            // The OS join text is written only for "+". For "-" any earlier value stays.
-            data.put("exam_item_os_join_text", osValue);
+            data.put("corneal_choice_os", list);
         }
+        // Always written, as for OD: "-", "+ ..." or an empty string.
+        data.put("exam_item_os_join_text", osValue);
         // OD "-" with OS "+ " and nothing checked gives "OD:- OS:+ ". The same text goes under
         // both keys.
         String text = "OD:" + odValue + " OS:" + osValue;
