@@ -55,6 +55,18 @@ public class ExamView336 extends ReportFileAttachment {
         flowLayout.setVisibility(what == 3 || what == 1 ? View.GONE : View.VISIBLE);
     }
 
+    @SuppressWarnings("unchecked")
+    private List<String> toStringList(Object value) {
+        if (value instanceof Object[]) {
+            List<String> result = new ArrayList<>();
+            for (Object item : (Object[]) value) {
+                result.add(String.valueOf(item));
+            }
+            return result;
+        }
+        return (List<String>) value;
+    }
+
     private void getMimeType() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_336, null);
         odValueView = rootView.findViewById(R.id.tv_od);
@@ -109,7 +121,7 @@ public class ExamView336 extends ReportFileAttachment {
         this.data = data;
         // A stored "0" selects choice 1 and "1" selects choice 2. Any other value, or none, leaves
         // this eye's display unchanged.
-        String odValue = (String) data.get("mydriasis_format_1_od");
+        String odValue = getStringValue(data, "mydriasis_format_1_od");
 
         if (!TextUtils.isEmpty(odValue)) {
             if (odValue.equals("0")) {
@@ -118,7 +130,7 @@ public class ExamView336 extends ReportFileAttachment {
                 showChoice(choiceDescriptions, 2, odValueView, odFlowLayout);
                 // Saved entries are matched as strings against each box's Integer tag. Checking
                 // box 0 fires its listener, which reveals the free-text field before it is filled.
-                List<String> list2 = (List<String>) data.get("mydriasis_format_1_choice_od");
+                List<String> list2 = toStringList(data.get("mydriasis_format_1_choice_od"));
 
                 if (list2 != null) {
                     for (int i = 0; i < odCheckBoxes.size(); i++) {
@@ -135,13 +147,13 @@ public class ExamView336 extends ReportFileAttachment {
             }
         }
 
-        String osValue = (String) data.get("mydriasis_format_1_os");
+        String osValue = getStringValue(data, "mydriasis_format_1_os");
         if (!TextUtils.isEmpty(osValue)) {
             if (osValue.equals("0")) {
                 showChoice(choiceDescriptions, 1, osValueView, osFlowLayout);
             } else if (osValue.equals("1")) {
                 showChoice(choiceDescriptions, 2, osValueView, osFlowLayout);
-                List<String> list2 = (List<String>) data.get("mydriasis_format_1_choice_os");
+                List<String> list2 = toStringList(data.get("mydriasis_format_1_choice_os"));
                 if (list2 != null) {
                     for (int i = 0; i < osCheckBoxes.size(); i++) {
                         if (list2.contains(String.valueOf(osCheckBoxes.get(i).getTag()))) {
