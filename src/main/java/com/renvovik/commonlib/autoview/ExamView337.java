@@ -55,6 +55,18 @@ public class ExamView337 extends ReportFileAttachment {
         flowLayout.setVisibility(which == 3 || which == 1 ? View.GONE : View.VISIBLE);
     }
 
+    @SuppressWarnings("unchecked")
+    private static List<String> asChoiceList(Object value) {
+        if (value instanceof Object[]) {
+            List<String> list = new ArrayList<>();
+            for (Object o : (Object[]) value) {
+                list.add(String.valueOf(o));
+            }
+            return list;
+        }
+        return (List<String>) value;
+    }
+
     private void getMimeType() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_337, null);
 
@@ -113,7 +125,7 @@ public class ExamView337 extends ReportFileAttachment {
     public void fillData(Map<String, Object> map) {
         this.data = map;
 
-        String od = (String) data.get("crystal_od");
+        String od = getStringValue(data, "crystal_od");
         if (!TextUtils.isEmpty(od)) {
             // Only "0" and "1" are understood. Any other stored value leaves the row as it was
             // inflated.
@@ -121,7 +133,7 @@ public class ExamView337 extends ReportFileAttachment {
                 applyChoice(options, 1, tvOd, flowOd);
             } else if (od.equals("1")) {
                 applyChoice(options, 2, tvOd, flowOd);
-                List<String> odCrystalChoices = (List<String>) map.get("crystal_choice_od");
+                List<String> odCrystalChoices = asChoiceList(map.get("crystal_choice_od"));
                 if (odCrystalChoices != null) {
                     for (int i = 0; i < odCheckBoxes.size(); i++) {
                         // Tags are item indexes, so stored choices are compared as index strings
@@ -140,13 +152,13 @@ public class ExamView337 extends ReportFileAttachment {
             }
         }
 
-        String os = (String) data.get("crystal_os");
+        String os = getStringValue(data, "crystal_os");
         if (!TextUtils.isEmpty(os)) {
             if (os.equals("0")) {
                 applyChoice(options, 1, tvOs, flowOs);
             } else if (os.equals("1")) {
                 applyChoice(options, 2, tvOs, flowOs);
-                List<String> osCrystalChoices = (List<String>) map.get("crystal_choice_os");
+                List<String> osCrystalChoices = asChoiceList(map.get("crystal_choice_os"));
                 if (osCrystalChoices != null) {
                     for (int i = 0; i < osCheckBoxes.size(); i++) {
                         if (osCrystalChoices.contains(String.valueOf(osCheckBoxes.get(i).getTag()))) {
