@@ -222,6 +222,8 @@ public class ExamView347 extends ReportFileAttachment {
         // loaded into the views.
         if (getStringValue(data, "distance_ortho_sc").equals("1")) {
             setCheckState(scLongCheck, true);
+            scLongSelect.setClickable(false);
+            scLongRemark.setFocusable(false);
         } else {
             String longType = getStringValue(data, "distance_type_sc");//种类
             if (!TextUtils.isEmpty(longType) && !longType.equals("0")) {
@@ -238,6 +240,8 @@ public class ExamView347 extends ReportFileAttachment {
         String nearOrthoSc = getStringValue(data, "near_ortho_sc");
         if (!TextUtils.isEmpty(nearOrthoSc) && nearOrthoSc.equals("1")) {
             setCheckState(scNearCheck, true);
+            scNearSelect.setClickable(false);
+            scNearRemark.setFocusable(false);
         } else {
             String nearType = getStringValue(data, "near_type_sc");
             if (!TextUtils.isEmpty(nearType) && !nearType.equals("0")) {
@@ -250,6 +254,8 @@ public class ExamView347 extends ReportFileAttachment {
         String distanceOrthCc = getStringValue(data, "distance_ortho_cc");
         if (!TextUtils.isEmpty(distanceOrthCc) && distanceOrthCc.equals("1")) {
             setCheckState(ccLongCheck, true);
+            ccLongSelect.setClickable(false);
+            ccLongRemark.setFocusable(false);
         } else {
             String distanceType = getStringValue(data, "distance_type_cc");
             if (!TextUtils.isEmpty(distanceType) && !distanceType.equals("0")) {
@@ -261,6 +267,8 @@ public class ExamView347 extends ReportFileAttachment {
         String nearOrthCc = getStringValue(data, "near_ortho_cc");
         if (!TextUtils.isEmpty(nearOrthCc) && nearOrthCc.equals("1")) {
             setCheckState(ccNearCheck, true);
+            ccNearSelect.setClickable(false);
+            ccNearRemark.setFocusable(false);
         } else {
             String nearType = getStringValue(data, "near_type_cc");
             if (!TextUtils.isEmpty(nearType) && !nearType.equals("0")) {
