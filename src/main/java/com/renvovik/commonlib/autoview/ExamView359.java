@@ -115,12 +115,14 @@ public class ExamView359 extends ReportFileAttachment {
             Map<String, Object> brandOdMap = (Map<String, Object>) data.get("parameters_adjust_brand_od");
             String labelBrandOd = getMapString(brandOdMap, "label");
             brandOd.setText(labelBrandOd);
+            brandOd.setTag(brandOdMap.get("key"));
         }
 
         if (data.get("parameters_adjust_brand_os") != null) {
             Map<String, Object> brandOsMap = (Map<String, Object>) data.get("parameters_adjust_brand_os");
             String labelBrandOs = getMapString(brandOsMap, "label");
             brandOs.setText(labelBrandOs);
+            brandOs.setTag(brandOsMap.get("key"));
         }
     }
 
