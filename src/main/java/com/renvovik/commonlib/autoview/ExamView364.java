@@ -77,7 +77,7 @@ public class ExamView364 extends ReportFileAttachment {
                                     return;
                                 }
                                 Map<String, Object> map = new HashMap<>();
-                                map.put("comp_content", content);
+                                map.put("comp_content", et.getText().toString().trim());
                                 // The first choice maps to 1 and any other choice to 0. Picking
                                 // "科室" (position 1) sends comp_personal = 0.
                                 map.put("comp_personal", position == 0 ? 1 : 0);
