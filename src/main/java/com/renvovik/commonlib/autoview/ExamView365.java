@@ -77,7 +77,7 @@ public class ExamView365 extends ReportFileAttachment {
                                     return;
                                 }
                                 Map<String, Object> map = new HashMap<>();
-                                map.put("illn_content", content);
+                                map.put("illn_content", et.getText().toString().trim());
                                 // The first choice maps to 1 and any other choice to 0. Picking
                                 // "科室" (position 1) sends illn_personal = 0.
                                 map.put("illn_personal", position == 0 ? 1 : 0);
