@@ -198,6 +198,7 @@ public class ExamView366 extends ReportFileAttachment {
         // indexes outside timeUnits and throws.
         if (!TextUtils.isEmpty(s)) {
             et_year_one.setText(timeUnits[NumberParser.parseInt(s) - 1]);
+            et_year_one.setTag(NumberParser.parseInt(s));
         }
         s = getStringValue(data, "vision_reduction_change_degrees");
         et_year_two.setText(s);
@@ -223,14 +224,17 @@ public class ExamView366 extends ReportFileAttachment {
         s = getStringValue(data, "wearing_contact_hard_take_time_company");//硬性接触镜配戴史 取下接触镜的持续时间 单位
         if (!TextUtils.isEmpty(s)) {
             et_tj_01.setText(timeUnits[NumberParser.parseInt(s) - 1]);
+            et_tj_01.setTag(NumberParser.parseInt(s));
         }
         s = getStringValue(data, "wearing_contact_soft_take_time_company");//软性接触镜配戴史 取下接触镜的持续时间 单位
         if (!TextUtils.isEmpty(s)) {
             et_tj_02.setText(timeUnits[NumberParser.parseInt(s) - 1]);
+            et_tj_02.setTag(NumberParser.parseInt(s));
         }
         s = getStringValue(data, "wearing_contact_hard_time_company");//硬性接触镜配戴史 时间 单位
         if (!TextUtils.isEmpty(s)) {
             et_year_three_one.setText(timeUnits[NumberParser.parseInt(s) - 1]);
+            et_year_three_one.setTag(NumberParser.parseInt(s));
         }
         hardUsage = getStringValue(data, "wearing_contact_hard_usage");//硬性接触镜配戴史 间断性 1
         // Checking a button here also fires the group's listener. That listener posts a refresh
@@ -256,6 +260,7 @@ public class ExamView366 extends ReportFileAttachment {
         s = getStringValue(data, "wearing_contact_soft_time_company");//软性接触镜配戴史 时间单位
         if (!TextUtils.isEmpty(s)) {
             et_year_three_two.setText(timeUnits[NumberParser.parseInt(s) - 1]);//时间单位
+            et_year_three_two.setTag(NumberParser.parseInt(s));
         }
         softUsage = getStringValue(data, "wearing_contact_soft_usage");//软性接触镜配戴史 是/否为连续配戴方式
         if (softUsage.equals("1")) {//1 间断  2 持续
