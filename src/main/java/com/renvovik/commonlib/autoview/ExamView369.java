@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.veltevik.net.bean.DiagSufxBean;
 import com.veltevik.net.bean.DiagnoseBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -44,6 +46,7 @@ public class ExamView369 extends ReportFileAttachment {
      */
     private List<DiagnoseBean> diagnoseList = new ArrayList<>();
     private String key;
+    private final Map<EditText, TextWatcher> rowWatchers = new HashMap<>();
 
     public ExamView369(Context mContext) {
         super();
@@ -83,6 +86,14 @@ public class ExamView369 extends ReportFileAttachment {
         startPage(mClass, bundle, false);
     }
 
+    private void bindWatcher(EditText editText, TextWatcher watcher) {
+        TextWatcher old = rowWatchers.put(editText, watcher);
+        if (old != null) {
+            editText.removeTextChangedListener(old);
+        }
+        editText.addTextChangedListener(watcher);
+    }
+
     /**
      * 加载list内容，可循环添加
      */
@@ -93,8 +104,7 @@ public class ExamView369 extends ReportFileAttachment {
                 EditText et_qianzhui = (EditText) holder.getView(R.id.et_qianzhui);
                 final EditText et_zhenduan = (EditText) holder.getView(R.id.et_zhenduan);
                 EditText et_houzhui = (EditText) holder.getView(R.id.et_houzhui);
-                et_qianzhui.setText(entity.getDiag_pre_name());
-                et_qianzhui.addTextChangedListener(new TextWatcher() {
+                bindWatcher(et_qianzhui, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -124,9 +134,9 @@ public class ExamView369 extends ReportFileAttachment {
 
                     }
                 });
+                et_qianzhui.setText(entity.getDiag_pre_name());
 
-                et_zhenduan.setText(entity.getDiag_name());
-                et_zhenduan.addTextChangedListener(new TextWatcher() {
+                bindWatcher(et_zhenduan, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -149,9 +159,9 @@ public class ExamView369 extends ReportFileAttachment {
 
                     }
                 });
+                et_zhenduan.setText(entity.getDiag_name());
 
-                et_houzhui.setText(entity.getDiag_sufx_name());
-                et_houzhui.addTextChangedListener(new TextWatcher() {
+                bindWatcher(et_houzhui, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -174,6 +184,7 @@ public class ExamView369 extends ReportFileAttachment {
 
                     }
                 });
+                et_houzhui.setText(entity.getDiag_sufx_name());
                 // Each field opens the search with its own type, 1, 2 or 3, always with page
                 // number 1.
                 holder.getView(R.id.tv_qianzhui).setOnClickListener(new View.OnClickListener() {
@@ -241,6 +252,7 @@ public class ExamView369 extends ReportFileAttachment {
                 // Only events from this view's searches (pageNum 1) are handled; the value's class
                 // tells prefix, diagnosis and suffix apart. temp.position indexes diagnoseList
                 // directly, so it must be below the current size.
+                try {
                 if (temp.pageNum == 1) {
                     InputWatchers.postRefreshEvent();
                     int position = temp.position;
@@ -264,6 +276,9 @@ public class ExamView369 extends ReportFileAttachment {
                     diagnoseList.remove(position);
                     diagnoseList.add(position, bean);
                     diagnoseAdapter.notifyDataSetChanged();
+                }
+                } catch (RuntimeException e) {
+                    Log.e("ExamView369", "select event", e);
                 }
             }
         });
