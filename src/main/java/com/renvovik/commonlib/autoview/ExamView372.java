@@ -106,6 +106,8 @@ public class ExamView372 extends ReportFileAttachment {
      */
     private void toggleCustomTime(boolean isCustom) {
         if (isCustom) {
+            EditTextUtils.setEditTextFocusable(timeInput, true);
+        } else {
             EditTextUtils.setEditTextFocusable(timeInput, false);
             timeInput.setText("");
         }
@@ -145,8 +147,7 @@ public class ExamView372 extends ReportFileAttachment {
         } else if (followUpTime.equals("6")) {
             RadioButton radioButton = (RadioButton) followUpGroup.getChildAt(6);
             radioButton.setChecked(true);
-            // This empties timeInput, so the stored custom time must be set after it, as is done
-            // below.
+            // This makes timeInput editable; the stored custom time is set below.
             toggleCustomTime(true);
         }
 
