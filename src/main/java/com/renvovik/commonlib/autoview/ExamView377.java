@@ -98,15 +98,15 @@ public class ExamView377 extends ReportFileAttachment {
             }
         }
 
-        // Locking again overrides what the listener just did. An input is unlocked below only when
-        // a stored value exists, so a chosen option with no value leaves all four read-only.
+        // Locking again overrides what the listener just did. The chosen option's input is unlocked
+        // below, whether or not a stored value exists.
         setEditable(input2, false);
         setEditable(input3, false);
         setEditable(input4, false);
         setEditable(input5, false);
 
         String value = getStringValue(data, "eye_position_value");
-        if (!TextUtils.isEmpty(value)) {
+        if (!TextUtils.isEmpty(positionType)) {
             EditText editText;
             if (positionType.equals("2")) {
                 editText = input2;
@@ -118,7 +118,9 @@ public class ExamView377 extends ReportFileAttachment {
                 editText = input5;
             } else return;
 
-            editText.setText(value);
+            if (!TextUtils.isEmpty(value)) {
+                editText.setText(value);
+            }
             setEditable(editText, true);
         }
     }
