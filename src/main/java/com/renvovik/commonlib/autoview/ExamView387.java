@@ -324,6 +324,7 @@ public class ExamView387 extends ReportFileAttachment {
             EditTextUtils.setEditTextFocusable(scLevelCsInput, false);
             scLevelCsTwoToggle.setClickable(false);
             EditTextUtils.setEditTextFocusable(scLevelCsThreeInput, false);
+            scCsRemarkInput.setText(getStringValue(fillData, "distance_sc_vertical_rem"));
         } else {
             EditTextUtils.setEditTextFocusable(scLevelCsInput, true);
             scLevelCsTwoToggle.setClickable(true);
@@ -349,6 +350,7 @@ public class ExamView387 extends ReportFileAttachment {
             EditTextUtils.setEditTextFocusable(ccLevelCsInput, false);
             ccLevelCsTwoToggle.setClickable(false);
             EditTextUtils.setEditTextFocusable(ccLevelCsThreeInput, false);
+            ccCsRemarkInput.setText(getStringValue(fillData, "distance_cc_vertical_rem"));
         } else {
             EditTextUtils.setEditTextFocusable(ccLevelCsInput, true);
             ccLevelCsTwoToggle.setClickable(true);
@@ -371,6 +373,7 @@ public class ExamView387 extends ReportFileAttachment {
             EditTextUtils.setEditTextFocusable(nearScLevelCsInput, false);
             nearScLevelCsTwoToggle.setClickable(false);
             EditTextUtils.setEditTextFocusable(nearScLevelCsThreeInput, false);
+            nearScCsRemarkInput.setText(getStringValue(fillData, "near_sc_vertical_rem"));
         } else {
             EditTextUtils.setEditTextFocusable(nearScLevelCsInput, true);
             nearScLevelCsTwoToggle.setClickable(true);
@@ -393,6 +396,7 @@ public class ExamView387 extends ReportFileAttachment {
             EditTextUtils.setEditTextFocusable(nearCcLevelCsInput, false);
             nearCcLevelCsTwoToggle.setClickable(false);
             EditTextUtils.setEditTextFocusable(nearCcLevelCsThreeInput, false);
+            nearCcCsRemarkInput.setText(getStringValue(fillData, "near_cc_vertical_rem"));
         } else {
             EditTextUtils.setEditTextFocusable(nearCcLevelCsInput, true);
             nearCcLevelCsTwoToggle.setClickable(true);
@@ -414,10 +418,11 @@ public class ExamView387 extends ReportFileAttachment {
     @Override
     public Map<String, Object> getData() {
 
-        // A selected group writes only its ortho flag as 1. Its other keys keep whatever values
-        // the map already had.
+        // A selected group writes its ortho flag as 1 and its remark. Its other keys keep whatever
+        // values the map already had.
         if (scCornealSpeckleToggle.isSelected()) {
             data.put("distance_sc_ortho", 1);
+            data.put("distance_sc_vertical_rem", scCsRemarkInput.getText().toString().trim());
         } else {
             data.put("distance_sc_ortho", 0);
             data.put("distance_sc_level", scLevelCsInput.getText().toString().trim());
@@ -433,6 +438,7 @@ public class ExamView387 extends ReportFileAttachment {
 
         if (ccCornealSpeckleToggle.isSelected()) {
             data.put("distance_cc_ortho", 1);
+            data.put("distance_cc_vertical_rem", ccCsRemarkInput.getText().toString().trim());
         } else {
             data.put("distance_cc_ortho", 0);
             data.put("distance_cc_level", ccLevelCsInput.getText().toString().trim());
@@ -448,6 +454,7 @@ public class ExamView387 extends ReportFileAttachment {
 
         if (nearScCornealSpeckleToggle.isSelected()) {
             data.put("near_sc_ortho", 1);
+            data.put("near_sc_vertical_rem", nearScCsRemarkInput.getText().toString().trim());
         } else {
             data.put("near_sc_ortho", 0);
             data.put("near_sc_level", nearScLevelCsInput.getText().toString().trim());
@@ -462,6 +469,7 @@ public class ExamView387 extends ReportFileAttachment {
 
         if (nearCcCornealSpeckleToggle.isSelected()) {
             data.put("near_cc_ortho", 1);
+            data.put("near_cc_vertical_rem", nearCcCsRemarkInput.getText().toString().trim());
         } else {
             data.put("near_cc_ortho", 0);
             data.put("near_cc_level", nearCcLevelCsInput.getText().toString().trim());
