@@ -128,6 +128,7 @@ public class ExamView394 extends ReportFileAttachment {
 			Map odName1 = (Map) data
 					.get("custom_brand_od");
 			odBrandView.setText(getMapString(odName1, "label")); // od名称
+			odBrandView.setTag(odName1.get("key"));
 		}
 
 		// 如果有品牌
@@ -135,6 +136,7 @@ public class ExamView394 extends ReportFileAttachment {
 			Map osName1 = (Map) data
 					.get("custom_brand_os");
 			osBrandView.setText(getMapString(osName1, "label")); // os名称
+			osBrandView.setTag(osName1.get("key"));
 		}
 	}
 
