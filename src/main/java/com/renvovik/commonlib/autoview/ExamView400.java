@@ -178,7 +178,7 @@ public class ExamView400 extends ReportFileAttachment {
 
     maxDirectionValue = getMapString(v, "separate_direction_max");
     if (!TextUtils.isEmpty(maxDirectionValue)) {
-      maxDirectionLabel.setText(directionOptions[NumberParser.toInt(maxDirectionValue)]);
+      maxDirectionLabel.setText(directionOptions[NumberParser.toInt(maxDirectionValue) - 1]);
     }
 
     // The oblique group is handled last because an empty value returns from fillData. Anything
