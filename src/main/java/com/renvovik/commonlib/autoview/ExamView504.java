@@ -206,9 +206,15 @@ public class ExamView504 extends ReportFileAttachment {
                 data.put("nystagmus_middle_status", 2);// 选存在
                 // String.valueOf turns either tag type into text, so these codes are saved as
                 // strings, while nature and direction are saved as the stored objects.
-                data.put("nystagmus_middle_face", String.valueOf(faceText.getTag()));
-                data.put("nystagmus_middle_head", String.valueOf(headText.getTag()));
-                data.put("nystagmus_middle_jaw", String.valueOf(jawText.getTag()));
+                if (faceText.getTag() != null) {
+                    data.put("nystagmus_middle_face", String.valueOf(faceText.getTag()));
+                }
+                if (headText.getTag() != null) {
+                    data.put("nystagmus_middle_head", String.valueOf(headText.getTag()));
+                }
+                if (jawText.getTag() != null) {
+                    data.put("nystagmus_middle_jaw", String.valueOf(jawText.getTag()));
+                }
             }
             String value = valueEdit.getText().toString().trim();
             data.put("nystagmus_value", value);
