@@ -138,12 +138,14 @@ public class ExamView506 extends ReportFileAttachment {
                     scRadioGroup.getChildAt(0).setEnabled(false);
                     scRadioGroup.getChildAt(1).setEnabled(false);
 
+                    setToggleState(ccToggle, false);
                     ccEdit.setFocusable(false);
                     ccEdit.setText("");
                     ccRadioGroup.clearCheck();
                     ccRadioGroup.getChildAt(0).setEnabled(false);
                     ccRadioGroup.getChildAt(1).setEnabled(false);
 
+                    setToggleState(addToggle, false);
                     addEdit.setFocusable(false);
                     addEdit.setText("");
                     addRadioGroup.clearCheck();
@@ -244,6 +246,10 @@ public class ExamView506 extends ReportFileAttachment {
             if (!TextUtils.isEmpty(sc) && sc.equals("1")) {//有 SC
 
                 setToggleState(scToggle, true);
+                scEdit.setFocusable(true);
+                scEdit.setFocusableInTouchMode(true);
+                scRadioGroup.getChildAt(0).setEnabled(true);
+                scRadioGroup.getChildAt(1).setEnabled(true);
                 scEdit.setText(getStringValue(data, "accommodative_esotropia_sc_value"));
 
                 String scType = getStringValue(data, "accommodative_esotropia_sc_odos");
@@ -266,6 +272,10 @@ public class ExamView506 extends ReportFileAttachment {
             if (!TextUtils.isEmpty(ss) && ss.equals("1")) {//有 ss
 
                 setToggleState(ccToggle, true);
+                ccEdit.setFocusable(true);
+                ccEdit.setFocusableInTouchMode(true);
+                ccRadioGroup.getChildAt(0).setEnabled(true);
+                ccRadioGroup.getChildAt(1).setEnabled(true);
                 ccEdit.setText(getStringValue(data, "accommodative_esotropia_ss_value"));
 
                 String ssType = getStringValue(data, "accommodative_esotropia_ss_odos");
@@ -286,6 +296,10 @@ public class ExamView506 extends ReportFileAttachment {
             if (!TextUtils.isEmpty(add) && add.equals("1")) {// 有 add
 
                 setToggleState(addToggle, true);
+                addEdit.setFocusable(true);
+                addEdit.setFocusableInTouchMode(true);
+                addRadioGroup.getChildAt(0).setEnabled(true);
+                addRadioGroup.getChildAt(1).setEnabled(true);
                 addEdit.setText(getStringValue(data, "accommodative_esotropia_add_value"));
 
                 String addType = getStringValue(data, "accommodative_esotropia_add_odos");
