@@ -49,6 +49,34 @@ public class EyeBottomManager {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.tableLayout = tableLayout;
+        // Holds the table and its fields only while it is attached, so the singleton does not
+        // keep a finished screen alive.
+        tableLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (null == EyeBottomManager.this.tableLayout) {
+                    EyeBottomManager.this.tableLayout = (TableLayout) v;
+                    EyeBottomManager.this.context = v.getContext();
+                    inflater = LayoutInflater.from(v.getContext());
+                    EditText od;
+                    for (int i = 0; null != (od = (EditText) v.findViewById(0x1001 + i)); i++) {
+                        odInputs.add(od);
+                        osInputs.add((EditText) v.findViewById(0x2001 + i));
+                    }
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (v == EyeBottomManager.this.tableLayout) {
+                    EyeBottomManager.this.tableLayout = null;
+                    EyeBottomManager.this.context = null;
+                    inflater = null;
+                    odInputs.clear();
+                    osInputs.clear();
+                }
+            }
+        });
         refresh();
     }
 
