@@ -89,6 +89,8 @@ public class EyeLightLabelManager {
         if (tabNames.length <= 0) return;
         odItems.clear();
         osItems.clear();
+        odAdapters.clear();
+        osAdapters.clear();
         for (int i = 0; i < tabNames.length; i++) {
             String tabName = tabNames[i];
 
