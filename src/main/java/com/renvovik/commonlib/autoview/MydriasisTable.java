@@ -50,7 +50,7 @@ public class MydriasisTable {
             etOs.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
             osLebels.add(etOs);
             tv.setText(text);
-            String tvOd = null, tvOs = null;
+            String tvOd = "", tvOs = "";
 
             if (null != results) {
                 if (text.equalsIgnoreCase(texts[0])) {
@@ -182,6 +182,34 @@ public class MydriasisTable {
         this.mInflater = LayoutInflater.from(c);
         this.context = c;
         this.mtTable = tl;
+        // Holds the table and its fields only while it is attached, so the singleton does not
+        // keep a finished screen alive.
+        tl.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (null == MydriasisTable.this.mtTable) {
+                    MydriasisTable.this.mtTable = (TableLayout) v;
+                    MydriasisTable.this.context = v.getContext();
+                    mInflater = LayoutInflater.from(v.getContext());
+                    EditText od;
+                    for (int i = 0; null != (od = (EditText) v.findViewById(0x1001 + i)); i++) {
+                        odLebels.add(od);
+                        osLebels.add((EditText) v.findViewById(0x2001 + i));
+                    }
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (v == MydriasisTable.this.mtTable) {
+                    MydriasisTable.this.mtTable = null;
+                    MydriasisTable.this.context = null;
+                    mInflater = null;
+                    odLebels.clear();
+                    osLebels.clear();
+                }
+            }
+        });
         refreshTable();
 
     }
