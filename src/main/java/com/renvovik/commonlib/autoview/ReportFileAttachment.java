@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -30,10 +31,12 @@ import okhttp3.RequestBody;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Report-file section of a record page. Depending on exam_report_eyes it builds one, two (OD/OS)
@@ -50,7 +53,7 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
     private void uploadFile(final Context context,FileBean fileBean,final File file){
         LoadingDialog2.show((Activity) context);
         OkHttpClient mOKHttpclient = new OkHttpClient();
-        MediaType MEDIA_TYPE_MARKDOWN  = MediaType.parse("application/mxf");
+        MediaType MEDIA_TYPE_MARKDOWN  = MediaType.parse(getMimeType());
         RequestBody fileBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, file);
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -132,6 +135,19 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
      */
     public void loadReportLayout(View v, final Context context){
         subscribeFileSelection();
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                if (fileSelectionSubscription.isUnsubscribed()) {
+                    subscribeFileSelection();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                fileSelectionSubscription.unsubscribe();
+            }
+        });
 
         String isAbnormal = getStringValue(data, "exam_report_collect");
         if (isAbnormal.equals("1.0")||isAbnormal.equals("1")) {
@@ -213,6 +229,7 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
             bindResourceFile(data, et_file_od);
             TextView et_file_os = uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_os);
             bindResourceFile(data, et_file_os);
+            et_file_os.setText("");
 
             // 350/351 的 OD/OS 备注
             setupRemarkFields(uploadTwoView.getView());
@@ -270,8 +287,10 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
             bindResourceFile(data, et_file_od);
             TextView et_file_os = uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_os);
             bindResourceFile(data, et_file_os);
+            et_file_os.setText("");
             TextView et_file_ou = uploadView.findViewById(com.renvovik.commonlib.R.id.et_file_ou);
             bindResourceFile(data, et_file_ou);
+            et_file_ou.setText("");
 
             TextView tv_scan_od = uploadView.findViewById(com.renvovik.commonlib.R.id.tv_scan_od);
             tv_scan_od.setOnClickListener(new View.OnClickListener() {
@@ -375,7 +394,7 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
     public void  handleFileSelected(final Context context, String uri, String requestCode){
         if(currentBean.equals(requestCode)){
             String extension = uri.substring(uri.lastIndexOf(".") + 1, uri.length());
-                    if (!TextUtils.isEmpty(extension) && allowedExtensions.contains(extension)) {
+                    if (!TextUtils.isEmpty(extension) && allowedExtensions.contains(extension.toLowerCase(Locale.ROOT))) {
                         uploadReportFile(context,uri,extension);
                     } else {
                         DialogUtils2.showNotice(context, "只能上传相关类型的文件");
@@ -500,12 +519,17 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
         return "";
     }
 
+    private Subscription fileSelectionSubscription;
+
     /**
      * Every ActivityResultEvent is passed on; filtering by request code is left to
      * handleFileSelected. Errors and completion are ignored.
      */
     private void subscribeFileSelection() {
-        EventBusHost.getDefault().observe(ActivityResultEvent.class).
+        if (fileSelectionSubscription != null) {
+            fileSelectionSubscription.unsubscribe();
+        }
+        fileSelectionSubscription = EventBusHost.getDefault().observe(ActivityResultEvent.class).
                 subscribe(new Subscriber<ActivityResultEvent>() {
                     @Override
                     public void onCompleted() {
@@ -517,7 +541,11 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
 
                     @Override
                     public void onNext(ActivityResultEvent event) {
-                        handleFileSelected(getContentView().getContext(), event.filePath, String.valueOf(event.requestCode));
+                        try {
+                            handleFileSelected(getContentView().getContext(), event.filePath, String.valueOf(event.requestCode));
+                        } catch (Exception e) {
+                            Log.e("ReportFileAttachment", "file selection handling failed", e);
+                        }
                     }
                 });
     }
