@@ -50,7 +50,7 @@ public class SlitLampEyeTable {
             etOs.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
             osEditTexts.add(etOs);
             tv.setText(text);
-            String tvOd = null, tvOs = null;
+            String tvOd = "", tvOs = "";
 
             if (null != results) {
                 if (text.equalsIgnoreCase(texts[0])) {
@@ -219,6 +219,34 @@ public class SlitLampEyeTable {
         this.inflater = LayoutInflater.from(c);
         this.context = c;
         this.tableLayout = tl;
+        // Holds the table and its fields only while it is attached, so the singleton does not
+        // keep a finished screen alive.
+        tl.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (null == SlitLampEyeTable.this.tableLayout) {
+                    SlitLampEyeTable.this.tableLayout = (TableLayout) v;
+                    SlitLampEyeTable.this.context = v.getContext();
+                    inflater = LayoutInflater.from(v.getContext());
+                    EditText od;
+                    for (int i = 0; null != (od = (EditText) v.findViewById(0x1001 + i)); i++) {
+                        odEditTexts.add(od);
+                        osEditTexts.add((EditText) v.findViewById(0x2001 + i));
+                    }
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (v == SlitLampEyeTable.this.tableLayout) {
+                    SlitLampEyeTable.this.tableLayout = null;
+                    SlitLampEyeTable.this.context = null;
+                    inflater = null;
+                    odEditTexts.clear();
+                    osEditTexts.clear();
+                }
+            }
+        });
         refreshTable();
 
     }
