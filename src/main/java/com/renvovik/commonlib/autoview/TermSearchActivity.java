@@ -84,11 +84,11 @@ public class TermSearchActivity extends BaseLibActivity  {
 
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // 0 (IME_NULL) is what an Enter key sends. A search also needs a non-null
-                // KeyEvent, so an action delivered without one does nothing. Returning false lets
+                // 0 (IME_NULL) is what an Enter key sends. That action also needs a non-null
+                // KeyEvent; the search action runs with or without one. Returning false lets
                 // default handling continue.
                 if (actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (null != keyEvent) {
+                    if (null != keyEvent || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         LogUtils.log("SearchActivity", "keywords=" + textView.getText().toString());
                         keyword = textView.getText().toString();
                         loadTerms();
