@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.common.util.InputWatchers;
+import app.common.util.ToastUtils;
 
 import com.renvovik.commonlib.view.LoadingDialog2;
 import com.veltevik.net.bean.FileBean;
@@ -36,12 +37,20 @@ class UploadCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         LoadingDialog2.dismiss();
+        Log.e("URI:", "Upload failed", e);
+        ToastUtils.show("上传失败");
     }
 
     @Override
     public void onResponse(Call call, Response response) {
         LoadingDialog2.dismiss();
-        // Any HTTP response, whatever its status code, is treated as completion here.
+        response.close();
+        // Only a successful HTTP response is treated as completion here.
+        if (!response.isSuccessful()) {
+            Log.e("URI:", "Upload failed: " + response.toString());
+            ToastUtils.show("上传失败");
+            return;
+        }
         InputWatchers.postRefreshEvent();
         Log.e("URI:", "URI:" + response.toString());
         // Copies the type id into file_report_type in data.
