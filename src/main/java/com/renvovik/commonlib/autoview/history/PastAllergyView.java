@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Drives the past-allergy section: an editable list of allergy rows plus a "none" toggle.
@@ -47,6 +48,8 @@ public class PastAllergyView
     private String depaId;
 
     private Context context;
+
+    private Subscription subscription;
 
     public PastAllergyView(Context context, View view, String depaId)
     {
@@ -80,6 +83,26 @@ public class PastAllergyView
     private void init()
     {
         subscribeEvents();
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
+        {
+            @Override
+            public void onViewAttachedToWindow(View v)
+            {
+                if (subscription == null || subscription.isUnsubscribed())
+                {
+                    subscribeEvents();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v)
+            {
+                if (subscription != null)
+                {
+                    subscription.unsubscribe();
+                }
+            }
+        });
         addButton = (TextView) view.findViewById(R.id.tv_add_02);
         noButton = (TextView) view.findViewById(R.id.tv_no_311_02);
         bindAddButton();
@@ -128,8 +151,13 @@ public class PastAllergyView
                     }
                 });
                 EditText et = (EditText) holder.getView(R.id.et_four);
+                Object oldWatcher = et.getTag(R.id.et_four);
+                if (oldWatcher instanceof TextWatcher)
+                {
+                    et.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 et.setText(bean.getReco_describe());
-                et.addTextChangedListener(new TextWatcher()
+                TextWatcher watcher = new TextWatcher()
                 {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -157,7 +185,9 @@ public class PastAllergyView
                     public void afterTextChanged(Editable s)
                     {
                     }
-                });
+                };
+                et.addTextChangedListener(watcher);
+                et.setTag(R.id.et_four, watcher);
                 holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener()
                 {
                     @Override
@@ -180,7 +210,7 @@ public class PastAllergyView
      */
     private void subscribeEvents()
     {
-        EventBusHost.getInstance().toObservable(SelectEvent.class)
+        subscription = EventBusHost.getInstance().toObservable(SelectEvent.class)
                 .subscribe(new Subscriber<SelectEvent>()
                 {
                     @Override
