@@ -60,8 +60,7 @@ class PastDiseaseAdapter extends CommonAdapter<PastDiseaseBean>
             }
         });
         EditText et = (EditText) holder.getView(R.id.et_two);
-        et.setText(bean.getReco_persistence());
-        et.addTextChangedListener(new TextWatcher()
+        bindText(et, bean.getReco_persistence(), new TextWatcher()
         {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -140,8 +139,7 @@ class PastDiseaseAdapter extends CommonAdapter<PastDiseaseBean>
             }
         });
         EditText et1 = (EditText) holder.getView(R.id.et_four);
-        et1.setText(bean.getReco_describe());
-        et1.addTextChangedListener(new TextWatcher()
+        bindText(et1, bean.getReco_describe(), new TextWatcher()
         {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -178,5 +176,17 @@ class PastDiseaseAdapter extends CommonAdapter<PastDiseaseBean>
                 view.adapter.notifyDataSetChanged();
             }
         });
+    }
+
+    private static void bindText(EditText et, String text, TextWatcher watcher)
+    {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher)
+        {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        et.setText(text);
+        et.addTextChangedListener(watcher);
+        et.setTag(et.getId(), watcher);
     }
 }
