@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Drives the past-disease section. Fields without private access are read by PastDiseaseAdapter.
@@ -49,6 +50,8 @@ public class PastDiseaseView
     String depaId;
 
     Context context;
+
+    private Subscription subscription;
 
     public PastDiseaseView(Context context, View view, String depaId)
     {
@@ -81,6 +84,26 @@ public class PastDiseaseView
     private void init()
     {
         subscribeEvents();
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
+        {
+            @Override
+            public void onViewAttachedToWindow(View v)
+            {
+                if (subscription == null || subscription.isUnsubscribed())
+                {
+                    subscribeEvents();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v)
+            {
+                if (subscription != null)
+                {
+                    subscription.unsubscribe();
+                }
+            }
+        });
         addButton = (TextView) view.findViewById(R.id.tv_add_01);
         noButton = (TextView) view.findViewById(R.id.tv_no_311_01);
         bindAddButton();
@@ -107,7 +130,7 @@ public class PastDiseaseView
      */
     private void subscribeEvents()
     {
-        EventBusHost.getInstance().toObservable(SelectEvent.class)
+        subscription = EventBusHost.getInstance().toObservable(SelectEvent.class)
                 .subscribe(new Subscriber<SelectEvent>()
                 {
                     @Override
