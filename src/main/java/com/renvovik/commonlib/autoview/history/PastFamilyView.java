@@ -77,9 +77,13 @@ public class PastFamilyView {
             @Override
             public void convert(ViewHolder holder, final FamilyBean item) {
                 final EditText text = (EditText) holder.getView(R.id.et_four);
+                TextWatcher oldWatcher = (TextWatcher) text.getTag(R.id.et_four);
+                if (oldWatcher != null) {
+                    text.removeTextChangedListener(oldWatcher);
+                }
                 text.setText(item.getReco_content());
 
-                text.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -104,7 +108,9 @@ public class PastFamilyView {
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                text.addTextChangedListener(watcher);
+                text.setTag(R.id.et_four, watcher);
 
                 holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
                     @Override
