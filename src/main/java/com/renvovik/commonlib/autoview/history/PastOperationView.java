@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Holds the past-operation rows: a name chosen on a search screen, a date from a picker, and a
@@ -49,6 +50,8 @@ public class PastOperationView {
 
     private MyListView listView;
 
+    private Subscription subscription;
+
     public PastOperationView(Context context, View rootView, String depaId) {
         this.context = context;
         this.rootView = rootView;
@@ -60,6 +63,21 @@ public class PastOperationView {
         // Results from the search screen arrive as SelectEvents and are written back into items by
         // row index.
         subscribeOperationEvents();
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (subscription == null || subscription.isUnsubscribed()) {
+                    subscribeOperationEvents();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (subscription != null) {
+                    subscription.unsubscribe();
+                }
+            }
+        });
 
         addButton = (TextView) rootView.findViewById(R.id.tv_add_03);
         noButton = (TextView) rootView.findViewById(R.id.tv_no_311_03);
@@ -186,7 +204,7 @@ public class PastOperationView {
     }
 
     private void subscribeOperationEvents() {
-        EventBusHost.getDefault().toObservable(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
+        subscription = EventBusHost.getDefault().toObservable(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
             @Override
             public void onCompleted() {
 
