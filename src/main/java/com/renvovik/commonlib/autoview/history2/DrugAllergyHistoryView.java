@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 药物过敏史
@@ -45,6 +46,7 @@ public class DrugAllergyHistoryView {
     private CommonAdapter<PastllergicBean> adapter = null;
     private List<PastllergicBean> items = new ArrayList<>();
     private String departmentId;
+    private Subscription subscription;
 
     public DrugAllergyHistoryView(Context context, View rootView, String departmentId) {
         this.context = context;
@@ -57,6 +59,21 @@ public class DrugAllergyHistoryView {
         // Subscribes before the views are bound. Each instance receives every SelectEvent and acts
         // only on type 4.
         subscribeEvents();
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (subscription == null || subscription.isUnsubscribed()) {
+                    subscribeEvents();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (subscription != null) {
+                    subscription.unsubscribe();
+                }
+            }
+        });
         addButton = (TextView) rootView.findViewById(R.id.tv_add_03);
         denyButton = (TextView) rootView.findViewById(R.id.tv_no_367_03);
         bindAddButton();
@@ -92,9 +109,13 @@ public class DrugAllergyHistoryView {
                     }
                 });
                 EditText et_four = (EditText) holder.getView(R.id.et_four);
+                Object oldWatcher = et_four.getTag(R.id.et_four);
+                if (oldWatcher instanceof TextWatcher) {
+                    et_four.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 et_four.setText(bean.getReco_describe());
 
-                et_four.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
 
@@ -118,7 +139,9 @@ public class DrugAllergyHistoryView {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                et_four.addTextChangedListener(watcher);
+                et_four.setTag(R.id.et_four, watcher);
 
                 holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -137,7 +160,7 @@ public class DrugAllergyHistoryView {
     }
 
     private void subscribeEvents() {
-        EventBusHost.getDefault()
+        subscription = EventBusHost.getDefault()
                 .toObservable(SelectEvent.class)
                 .subscribe(new Subscriber<SelectEvent>() {
                     @Override
@@ -146,6 +169,8 @@ public class DrugAllergyHistoryView {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        subscribeEvents();
                     }
 
                     @Override
