@@ -92,11 +92,15 @@ public class FamilyHistoryView {
             @Override
             public void convert(ViewHolder holder, FamilyBean item) {
                 EditText fourEdit = (EditText) holder.getView(R.id.et_four);
+                TextWatcher oldWatcher = (TextWatcher) fourEdit.getTag(R.id.et_four);
+                if (oldWatcher != null) {
+                    fourEdit.removeTextChangedListener(oldWatcher);
+                }
                 //编辑框绑定
                 fourEdit.setText(item.getReco_content());
 
                 //内容文本监听
-                fourEdit.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,7 +127,9 @@ public class FamilyHistoryView {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                fourEdit.addTextChangedListener(watcher);
+                fourEdit.setTag(R.id.et_four, watcher);
 
                 holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
                     @Override
