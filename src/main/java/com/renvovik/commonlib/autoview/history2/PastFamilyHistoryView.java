@@ -60,21 +60,25 @@ public class PastFamilyHistoryView {
             @Override
             public void convert(ViewHolder holder, final String value) {
                 EditText et_four = (EditText) holder.getView(R.id.et_four);
+                TextWatcher oldWatcher = (TextWatcher) et_four.getTag(R.id.et_four);
+                if (oldWatcher != null) {
+                    et_four.removeTextChangedListener(oldWatcher);
+                }
                 // The text is set before this row's watcher is added, so this bind's own setText
                 // is not reported to that watcher.
                 et_four.setText(value);
 
-                et_four.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        if (!s.toString().equals(value)) {
+                        if (!s.toString().equals(items.get(holder.getPosition()))) {
                             // The position is read from the holder when the text changes, because
                             // the holder may be showing a different row by then.
                             int myPosition = holder.getPosition();
-                            String bean = items.get(myPosition);
+                            String bean = s.toString();
                             items.remove(myPosition);
                             items.add(myPosition, bean);
                         }
@@ -84,7 +88,9 @@ public class PastFamilyHistoryView {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                et_four.addTextChangedListener(watcher);
+                et_four.setTag(R.id.et_four, watcher);
 
                 holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
                     @Override
