@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 术语列表view
@@ -62,6 +63,7 @@ public class PastTermView {
 
     /**科室id*/
     private String depaId;
+    private Subscription subscription;
 
     /**保存弹窗*/
     private InputAndSelectDialog saveDialog;
@@ -77,6 +79,21 @@ public class PastTermView {
 
     private void initList(){
         subscribeTermEvents();
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (subscription == null || subscription.isUnsubscribed()) {
+                    subscribeTermEvents();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (subscription != null) {
+                    subscription.unsubscribe();
+                }
+            }
+        });
         //增加按钮
         addButton = rootView.findViewById(R.id.tv_add_06);
         //绑定增加按钮事件
@@ -113,11 +130,15 @@ public class PastTermView {
                 });
 
                 EditText fourEdit = (EditText) holder.getView(R.id.et_four);
+                Object oldWatcher = fourEdit.getTag(R.id.et_four);
+                if (oldWatcher instanceof TextWatcher) {
+                    fourEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 //编辑框绑定(显示上次的值)
                 fourEdit.setText(item);
 
                 //内容文本监听
-                fourEdit.addTextChangedListener(new TextWatcher() {
+                TextWatcher fourWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -125,10 +146,10 @@ public class PastTermView {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // item is the string bound when the row was drawn. An edit replaces the
+                        // Text equal to the row's stored string is skipped. An edit replaces the
                         // element at the row's current position, so the list length stays the
                         // same.
-                        if (!s.toString().equals(item)) {
+                        if (!s.toString().equals(items.get(holder.getPosition()))) {
                             int pos = holder.getPosition();
                             items.remove(pos);
                             items.add(pos, s.toString());
@@ -139,7 +160,9 @@ public class PastTermView {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                fourEdit.addTextChangedListener(fourWatcher);
+                fourEdit.setTag(R.id.et_four, fourWatcher);
 
                 //删除按钮
                 holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
@@ -185,8 +208,7 @@ public class PastTermView {
             }
         };
 
-        // Nothing here keeps or cancels the subscription, so it lives as long as the bus holds it.
-        EventBusHost.getInstance().observe(TermSelectedEvent.class)
+        subscription = EventBusHost.getInstance().observe(TermSelectedEvent.class)
                 .subscribe(subscriber);
     }
 
@@ -238,7 +260,7 @@ public class PastTermView {
                 }).a("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LoadingUtils.show((Activity) context);
+                        saveDialog.b();
                     }
                 });
 
