@@ -27,13 +27,13 @@ class SystemicHistoryItemTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!s.toString().equals(value)) {
+        if (!s.toString().equals(adapter.owner.items.get(holder.getPosition()))) {
             // The position comes from the holder when the change happens, because the holder may
             // now show a different row.
             int myPosition = holder.getPosition();
-            // The slot is replaced with the string bound at convert time, so the list's size and
+            // The slot is replaced with the field's current text, so the list's size and
             // order stay the same.
-            String bean = value;
+            String bean = s.toString();
             adapter.owner.items.remove(myPosition);
             adapter.owner.items.add(myPosition, bean);
         }
