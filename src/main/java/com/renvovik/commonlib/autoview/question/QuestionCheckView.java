@@ -112,8 +112,9 @@ public class QuestionCheckView {
      * 绑定options
      */
     public void bindOptions(List<AccessVisitEventBean.AssessDataListBean.ItemGroupsBean.ItemQuestionsBean.ItemContentListBean> options){
-        // Only the checkbox list is reset. Boxes already added to flowLayout are not removed here.
+        // The checkbox list and the boxes already added to flowLayout are both reset here.
         checkBoxes.clear();
+        flowLayout.removeAllViews();
         if(options != null && options.size() > 0){
 
             for (int i = 0; i < options.size(); i++) {
