@@ -130,7 +130,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 
                 int bottom = top + focusView.getHeight();
 
-                if (event.getRawX() < left || event.getRawX() > right || event.getY() < top || event.getRawY() > bottom) {
+                if (event.getX() < left || event.getX() > right || event.getY() < top || event.getY() > bottom) {
 
                     // Touch was done outside the EditText: hide the keyboard.
 
@@ -172,6 +172,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
     public void showCustomDialog(CharSequence title, CharSequence message, CharSequence positiveTxt, CharSequence negativeTxt, final View.OnClickListener confirmListener) {
 
         new MessageDialog.Builder(this)
+                .setTitle(title, R.color.text_black)
                 .setMessage(message, R.color.text_gray)
                 .setPositiveButton(negativeTxt, confirmListener, R.color.text_green)
                 .setNegativeButton(positiveTxt, null, R.color.text_gray)
