@@ -90,6 +90,7 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
     public void showCustomDialog(CharSequence title, CharSequence message, CharSequence positiveTxt, CharSequence negativeTxt, final View.OnClickListener confirmListener)
     {
         new MessageDialog.Builder(getActivity())
+                .setTitle(title, R.color.text_black)
                 .setMessage(message, R.color.text_gray)
                 .setPositiveButton(negativeTxt, confirmListener, R.color.text_green)
                 .setNegativeButton(positiveTxt, null, R.color.text_gray)
@@ -101,8 +102,8 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
     protected void initView(View rootView) {
 
         // The fragment must be attached here: getActivity() is cast to AppCompatActivity and used
-        // to open a transaction. Each call replaces disposables with a new CompositeDisposable, so
-        // it changes whenever the view is recreated.
+        // to open a transaction. disposables is made once and kept when the view is recreated, so
+        // onDestroy disposes every request, including those still pending from an earlier view.
         className = BaseLibFragment.this.getClass().getName();
         LogUtils.info(className, "initView");
         activity = (AppCompatActivity) getActivity();
@@ -110,7 +111,9 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
         ActivityRegistry.getInstance().register(getActivity());
         preferences = SpUtil.getPreferences();
         promptDialog = new PromptDialog(getActivity());
-        disposables = new CompositeDisposable();
+        if (disposables == null || disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
+        }
         transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
     }
