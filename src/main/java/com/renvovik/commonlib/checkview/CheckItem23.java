@@ -1,6 +1,8 @@
 package com.renvovik.commonlib.checkview;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -63,6 +65,20 @@ public class CheckItem23 extends BaseCheckItem {
     private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.check_item_23, null);
         editText = (EditText) rootView.findViewById(R.id.et_content);
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                editText.setTag(null);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
 
         addTemplateView = (ImageView) rootView.findViewById(R.id.tv_muban_add);
         // The add button is hidden, so only the use-template view opens the picker.
@@ -98,8 +114,8 @@ public class CheckItem23 extends BaseCheckItem {
         showItemName(data);
         setHintFromData(editText,data, "equipment_type_val_name");
         editText.setText(safeString((String) data.get("equipment_type_val")));
-        // The tag is set only when the map holds an id. Otherwise it keeps any id from an earlier
-        // pick or fill.
+        // The tag is set only when the map holds an id. Otherwise it stays cleared, since setting
+        // the text clears it.
         if(data.get("equipment_type_val_id")!=null){
             editText.setTag(data.get("equipment_type_val_id"));
         }
@@ -110,9 +126,11 @@ public class CheckItem23 extends BaseCheckItem {
     public Map<String, Object> collectData() {
         data.put("equipment_type_val", editText.getText().toString().trim());
         // The text is always written. The id is written only when a tag is set, and editing the
-        // text by hand leaves the tag as it was.
+        // text by hand clears the tag, so no id is kept.
         if(editText.getTag()!=null){
             data.put("equipment_type_val_id",editText.getTag());
+        }else{
+            data.remove("equipment_type_val_id");
         }
         return data;
     }
