@@ -46,10 +46,11 @@ public class CheckItem26 extends BaseCheckItem {
         showItemName(item);
         setHintFromData(contentView,item,"after_ops_handle_val_name");
         contentView.setText(safeString((String) item.get("after_ops_handle_val")));
-        // Only a stored id replaces the tag, so a tag set earlier by a template pick stays when
-        // the item has no id.
+        // A stored id replaces the tag; when the item has no id, the tag is cleared.
         if (item.get("after_ops_handle_val_id") != null){
             contentView.setTag(item.get("after_ops_handle_val_id"));
+        } else {
+            contentView.setTag(null);
         }
     }
 
