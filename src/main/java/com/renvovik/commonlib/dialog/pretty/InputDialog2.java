@@ -75,7 +75,7 @@ public class InputDialog2 {
         public static void toggleSoftKeyboard(Activity activity) {
             try {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             } catch (Exception e) {
                 LogUtils.error(e.getMessage(), "InputDialog->HideSoftKeyBoard()");
             }
