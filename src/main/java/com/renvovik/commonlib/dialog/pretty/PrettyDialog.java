@@ -131,10 +131,11 @@ public class PrettyDialog {
     }
 
     /**
-     * A null or "" title hides the title and the divider. Nothing here makes the divider visible
-     * again, so once hidden it stays hidden on later show() calls.
+     * A null or "" title hides the title and the divider. Each show() first makes the divider
+     * visible again, so it is hidden only when this call lacks a title or content.
      */
     public void show() {
+        divider.setVisibility(View.VISIBLE);
         if (title != null && !title.equals("")) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
