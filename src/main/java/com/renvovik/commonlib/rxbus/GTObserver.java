@@ -52,7 +52,7 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
 
 	/**
 	 * This constructor leaves activity null, so onStart shows no dialog and onError reaches
-	 * handleError with a null context, which returns without a message.
+	 * handleError with the stored context.
 	 */
 	public GTObserver(final Context context) {
 		this.context = context;
@@ -74,7 +74,7 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
 	@Override
 	@CallSuper
 	public void onError(final Throwable e) {
-		handleError(e, activity, dismissOnError);
+		handleError(e, activity != null ? activity : context, dismissOnError);
 	}
 
 	@Override
@@ -122,7 +122,12 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
 			// The login screen is looked up by name at runtime; if that class is absent, the
 			// failure is only logged.
 			final Class<?> mClass = Class.forName("com.cyrevio.ambulatory.login.LonginActivity");
-			context.startActivity(new Intent(context, mClass));
+			final Intent intent = new Intent(context, mClass);
+			// The Context constructor may hold a non-Activity context, which needs a new task.
+			if (!(context instanceof Activity)) {
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			}
+			context.startActivity(intent);
 		} catch (final ClassNotFoundException e) {
 			e.printStackTrace();
 			Log.d("error", e.toString());
@@ -164,7 +169,7 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
 					else {
 						msg = context.getString(R.string.server_error);
 					}
-					DialogUtils2.showNotice(context, msg);
+					showNotice(context, msg);
 					break;
 				case SERVICE_UNAVAILABLE:
 					ToastUtils.show(context.getString(R.string.server_update));
@@ -185,10 +190,10 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
 				}
 				default:
 					if (base != null && !TextUtils.isEmpty(base.getMessage())) {
-						DialogUtils2.showNotice(context, base.getMessage());
+						showNotice(context, base.getMessage());
 					}
 					else {
-						DialogUtils2.showNotice(context, context.getString(R.string.server_error));
+						showNotice(context, context.getString(R.string.server_error));
 					}
 					break;
 			}
@@ -206,6 +211,15 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
 				public void run() {
 				}
 			}, 200);
+		}
+	}
+
+	/** A dialog needs an Activity; any other context gets the message as a toast. */
+	private static void showNotice(final Context context, final String msg) {
+		if (context instanceof Activity) {
+			DialogUtils2.showNotice(context, msg);
+		} else {
+			ToastUtils.show(msg);
 		}
 	}
 
