@@ -24,6 +24,7 @@ import com.renvovik.commonlib.view.LoadingDialog2;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.UUID;
 
 /**
@@ -63,6 +64,8 @@ public class BlueService extends android.app.Service
 	 */
 	byte[] buffer = new byte[1024];
 	int bufferLength = 0;
+	private final Object bufferLock = new Object();
+	private boolean receiverRegistered = false;
 	
 	public static String bytesToString(byte[] bytes, int length){
 		StringBuffer sb = new StringBuffer("");  
@@ -120,9 +123,10 @@ public class BlueService extends android.app.Service
 
 						while (connected) {
 							try {
-								// read returns -1 at end of stream. That falls through to the
-								// sleep and the loop polls again.
+								// read returns -1 at end of stream. That is reported as a receive
+								// error and ends the loop.
 								if (((numBytesRead = inputStream.read(tempBuffer)) >= 1)) {
+									synchronized (bufferLock) {
 									if (bufferLength + numBytesRead > buffer.length) {
 										// frame does not fit into the receive buffer, drop the partial data
 										bufferLength = 0;
@@ -132,9 +136,12 @@ public class BlueService extends android.app.Service
 									if (bufferLength >= expectedLength) {
 										// arg1 carries how many bytes of buffer to read. continue
 										// skips the 100 ms sleep while data keeps arriving.
-										handler.obtainMessage(MESSAGE_RECV, bufferLength, -1, null).sendToTarget();;
+										handler.obtainMessage(MESSAGE_RECV, bufferLength, -1, Arrays.copyOf(buffer, bufferLength)).sendToTarget();;
 										continue;
 									}
+									}
+								} else if (numBytesRead < 0) {
+									throw new IOException("end of stream");
 								}
 								Thread.sleep(100); 
 							} catch (Exception e) {
@@ -175,7 +182,7 @@ public class BlueService extends android.app.Service
 
 				// The text always starts at buffer index 0. buffer is only reset once a frame
 				// completes.
-				String str = bytesToString(buffer, msg.arg1);
+				String str = bytesToString((byte[]) msg.obj, msg.arg1);
 				Log.e(TAG, "MESSAGE_RECV:" + str); 
 				received += str;			
 				// a frame ends with " E"
@@ -184,8 +191,10 @@ public class BlueService extends android.app.Service
 					// with a fresh 1024-byte array.
 					EventBusHost.getInstance().post(new ReceivedBlueDate(str));
 					received = "";
-					buffer =  new byte[1024];
-					bufferLength = 0;
+					synchronized (bufferLock) {
+						buffer =  new byte[1024];
+						bufferLength = 0;
+					}
 				}
 				Log.e("ServiceConnection", "ServiceConnection:"+str);
 				// A 9-byte reply is expected to start with "OK+Set:". Otherwise the toast shows
@@ -247,6 +256,12 @@ public class BlueService extends android.app.Service
 
 					BlueService.this.inputStream = null;
 					BlueService.this.outputStream = null;
+					if (socket != null) {
+						try {
+							socket.close();
+						} catch (IOException closeError) {
+						}
+					}
 					socket = null;
 
 					e.printStackTrace();
@@ -304,6 +319,7 @@ public class BlueService extends android.app.Service
 		filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
 
 		registerReceiver(receiver, filter);
+		receiverRegistered = true;
 
 		handler.sendEmptyMessageDelayed(MESSAGE_CONNECT, 1000);
     }
@@ -344,8 +360,8 @@ public class BlueService extends android.app.Service
     public void onDestroy()
     {
         final String message;
-        // adapter is assigned only in connect(), so this relies on connect() having run.
-        if (adapter.isEnabled())
+        // adapter is assigned only in connect(), so it may still be null here.
+        if (adapter != null && adapter.isEnabled())
         {
             // This turns off the device's Bluetooth adapter, not just this connection.
             adapter.disable();
@@ -359,7 +375,11 @@ public class BlueService extends android.app.Service
         Toast.makeText( this, message, Toast.LENGTH_SHORT ).show();
 
         // Unregistering requires the receiver to have been registered by connect().
-        unregisterReceiver( receiver );
+        if (receiverRegistered)
+        {
+            unregisterReceiver( receiver );
+            receiverRegistered = false;
+        }
 
         super.onDestroy();
     }
