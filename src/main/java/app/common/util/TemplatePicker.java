@@ -82,6 +82,7 @@ public class TemplatePicker {
         this.context = context;
         this.keyword = selectName;
         this.templateType = templateType;
+        selectedIndex = -1;
 
         adapter = new CommonAdapter<TemplateItemBean>(context, templates,
                 R.layout.item_goods) {
