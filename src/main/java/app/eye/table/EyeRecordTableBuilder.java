@@ -424,6 +424,8 @@ public class EyeRecordTableBuilder {
         // The row data is rebuilt from scratch on every refresh.
         odItems.clear();
         osItems.clear();
+        odAdapters.clear();
+        osAdapters.clear();
 
         for (int rowIndex = 0; rowIndex < rowNames.length; rowIndex++) {
             //1.布局
