@@ -364,6 +364,8 @@ public class EyeTableBuilder {
         // get(rowIndex) would return a row from an earlier build.
         odTags.clear();
         osTags.clear();
+        odAdapters.clear();
+        osAdapters.clear();
 
         for (int i = 0; i < eyeNames.length; i++) {
             final String item = eyeNames[i];
@@ -543,8 +545,6 @@ public class EyeTableBuilder {
             osTags.remove(i);
             osTags.add(i, row);
         }
-        // This notifies every adapter collected in osAdapters, not only those of the current
-        // table.
         for (TagAdapter adapter : osAdapters) {
             adapter.notifyDataChanged();
         }
