@@ -27,6 +27,14 @@ public class RecordEditorTest extends LoggedInTestBase {
     }
 
     @Test
+    public void cancelledHistoryChoiceNotSaved() throws Exception {
+        phone.click("RGP初检").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
+        phone.click("tv_type").click("tv_tag").click("圆锥角膜").click("button2").click("right_sel").waitNet(1500);
+        JsonObject saved = server.store().first("exam_records", "kind", "rgp_initial");
+        assertNull(saved.toString(), saved.getAsJsonObject("data").get("medical_history_detail"));
+    }
+
+    @Test
     public void binocularSavedAfterOtherExamsOpened() throws Exception {
         phone.click("双眼视初诊").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("其他检查");
         String screen = phone.click("验光").type("et_far_eye_od", "0.6").click("right_sel").waitNet(1500).screen();
