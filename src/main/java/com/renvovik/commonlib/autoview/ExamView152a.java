@@ -167,13 +167,12 @@ public class ExamView152a extends ReportFileAttachment
 	}
 
 	/**
-	 * Needs at least 72 fields, or the index below throws. split drops trailing empty fields, so a
-	 * line ending in empty columns can come up short. The map is not kept, so getData still needs
-	 * fillData first.
+	 * Needs at least 72 fields, or the index below throws; trailing empty fields are kept. The map
+	 * is not kept, so getData still needs fillData first.
 	 */
 	public void fillFromCsv(String content)
 	{
-		String[] printSplits = content.split(",");
+		String[] printSplits = content.split(",", -1);
 		// The os fields come before the od fields in the line. Only the axis columns go through
 		// parseNumber; the other columns are copied without trimming.
 		ballOs.setText(printSplits[66]);
