@@ -86,11 +86,10 @@ public class ExamView313 extends ReportFileAttachment {
 
     /**
      * This takes fields by position from a comma-split line: index 61 goes to OD and index 59 to
-     * OS. String.split drops trailing empty fields, so the line needs at least 62 fields up to a
-     * non-empty one, or an ArrayIndexOutOfBoundsException is thrown.
+     * OS. Trailing empty fields are kept, so the line needs at least 62 fields.
      */
     public void fillFromCsv(String line) {
-        String[] values = line.split(",");
+        String[] values = line.split(",", -1);
         odEdit.setText(values[61]);
         osEdit.setText(values[59]);
     }
