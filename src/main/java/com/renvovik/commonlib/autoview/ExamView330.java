@@ -75,10 +75,9 @@ public class ExamView330 extends ReportFileAttachment {
      * 绑定单点数据
      */
     public void setSpacingFromCsv(String data) {
-        // The CSV must have at least 61 comma-separated fields, or arr[60] throws. String.split
-        // drops trailing empty fields, so blank fields at the end of the line can shorten the
-        // array. Only this one field is set; the remark is left as it is.
-        String[] arr = data.split(",");
+        // The CSV must have at least 61 comma-separated fields, or arr[60] throws. Trailing empty
+        // fields are kept. Only this one field is set; the remark is left as it is.
+        String[] arr = data.split(",", -1);
         pupilSpacing.setText(arr[60]);
     }
 
