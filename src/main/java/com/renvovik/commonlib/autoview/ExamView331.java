@@ -95,10 +95,8 @@ public class ExamView331 extends ReportFileAttachment {
      * 绑定单点数据
      */
     public void setGazeFromCsv(String data) {
-        // The CSV needs at least 66 comma-separated fields. String.split drops trailing empty
-        // fields, so blank fields at the end of the line shorten the array and the indexing below
-        // throws.
-        String[] arr = data.split(",");
+        // The CSV needs at least 66 comma-separated fields; trailing empty fields are kept.
+        String[] arr = data.split(",", -1);
 
         // os comes before od in the CSV: indexes 62 and 63 fill os x and y, and 64 and 65 fill od
         // x and y. The remark fields are not touched.
