@@ -24,6 +24,7 @@ import com.veltevik.net.bean.amb.VisterBean;
 import com.veltevik.net.bean.record.PreviewBean;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Patient selection step of the order. A patient arrives through RxBus events after importing
@@ -41,6 +42,7 @@ public class KaiDanActivity extends BaseKaidanActivity {
      * Chosen in initBaseView2 from the KEY_IS_WENYI preference.
      */
     private boolean showRecordNumber = false;//为true时显示病历号，否则显示患者ID
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void initBaseView2() {
@@ -65,6 +67,12 @@ public class KaiDanActivity extends BaseKaidanActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_kaidan;
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
@@ -134,7 +142,7 @@ public class KaiDanActivity extends BaseKaidanActivity {
     }
 
     private void subscribeEvents() {
-        EventBusHost.getDefault().toObservable(ReservedHolderI.class)
+        subscriptions.add(EventBusHost.getDefault().toObservable(ReservedHolderI.class)
                 .subscribe(new Subscriber<ReservedHolderI>() {
                     @Override
                     public void onCompleted() {
@@ -150,9 +158,9 @@ public class KaiDanActivity extends BaseKaidanActivity {
                         // A ReservedHolderI event closes this screen.
                         finish();
                     }
-                });
+                }));
 
-        EventBusHost.getDefault().toObservable(PreviewHolder.class)
+        subscriptions.add(EventBusHost.getDefault().toObservable(PreviewHolder.class)
                 .subscribe(new Subscriber<PreviewHolder>() {
                     @Override
                     public void onCompleted() {
@@ -174,9 +182,9 @@ public class KaiDanActivity extends BaseKaidanActivity {
                         SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
                         fillPreview(s.preview);
                     }
-                });
+                }));
 
-        EventBusHost.getDefault().toObservable(VisitorHolder.class)
+        subscriptions.add(EventBusHost.getDefault().toObservable(VisitorHolder.class)
                 .subscribe(new Subscriber<VisitorHolder>() {
                     @Override
                     public void onCompleted() {
@@ -195,7 +203,7 @@ public class KaiDanActivity extends BaseKaidanActivity {
                         nextLayout.setVisibility(View.VISIBLE);
                         fillVisitor(s.visitor);
                     }
-                });
+                }));
 
 
     }
@@ -267,10 +275,10 @@ public class KaiDanActivity extends BaseKaidanActivity {
         sexText.setText("性别：" + AppUtils.getGenderName(String.valueOf(bean.getPati_gender())));
         ageText.setText("年龄：" + bean.getPati_age());
 
-        mobileText.setText("手机号：" + bean.getPati_phone());
+        mobileText.setText("手机号：" + emptyIfNull(bean.getPati_phone()));
         idNumberText.setText("证件：" + CertificateUtils.getCertificateName(bean.getPati_id_type()) + " " + emptyIfNull(bean.getPati_id_number()));
 
-        addressText.setText("地址：" + bean.getPati_splice_address());
+        addressText.setText("地址：" + emptyIfNull(bean.getPati_splice_address()));
         SpUtils.putInt(this, "key_user_type", 2);
         SpUtils.putString(this, "key_user_info", JSON.toJSONString(bean));
     }
