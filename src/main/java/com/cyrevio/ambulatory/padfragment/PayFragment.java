@@ -294,6 +294,10 @@ public class PayFragment extends BaseLibTitleFragment {
                         // here do not start a second poll, because polling is already true.
                         if (paystartBean.getStatus().equals("000")) {
                             String pid_state = paystartBean.getData().getPay_state();
+                            if (!"2".equals(pid_state)) {
+                                polling = false;
+                                CountDownHelper.getInstance().cancel();
+                            }
                             handlePayResult(pid_state, paystartBean.getData().getVisiId());
                         } else {
                             ToastUtils.show(paystartBean.getMessage());
