@@ -40,4 +40,20 @@ public class KaiDanThreeTest extends LoggedInTestBase {
         assertEquals("G301", gift.get("item_goodsid").getAsString());
         assertEquals("1", gift.get("is_give").getAsString());
     }
+
+    @Test
+    public void wholeOrderCutAppliesAtExactlyItsThreshold() throws Exception {
+        // The whole-order plan asks exactly the frame's price.
+        server.store().first("sale_promotions", "all_prom_id", "PM03").addProperty("full", 680);
+        phone.click("开单").waitNet(1000).click("tv_import_jzr").waitNet(500).type("et_search", "刘洋").enter("et_search");
+        phone.waitNet(1000).row("rv_content", 0).waitNet(1000).click("tv_next").waitNet(1000).click("tv_next").waitNet(1000)
+                .click("tv_select_sgcf").waitNet(1500).click("img_more").click("选择").waitNet(500).click("icon_back").waitNet(1500);
+        String screen = phone.click("优惠方案").waitNet(1500).click("text_select#2").click("right_sel").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("合计：￥530.00"));
+        screen = phone.click("结算").waitNet(2000).screen();
+        assertTrue(screen, screen.contains("订单详情"));
+        JsonObject order = server.store().table("sales_orders").get(0);
+        assertEquals("PM03", order.get("all_prom_id").getAsString());
+        assertEquals(530.0, order.get("sale_real_price").getAsDouble(), 0.001);
+    }
 }

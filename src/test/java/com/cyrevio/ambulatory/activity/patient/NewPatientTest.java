@@ -31,4 +31,15 @@ public class NewPatientTest extends LoggedInTestBase {
         assertEquals("100001", p.get("tenantId").getAsString());
         assertTrue(p.get("list").toString(), p.get("list").toString().contains("L11"));
     }
+
+    @Test
+    public void clearedAreaIsNotSaved() throws Exception {
+        phone.click("建档").waitNet(500).type("et_name", "王小红").click("rb_not_dq")
+                .click("et_birthday").click("button1").type("et_mobile", "13912345679");
+        phone.click("et_area").click("ok_wheel_address").click("tv_clear_default").waitNet(500).click("button1");
+        String screen = phone.click("tv_save").waitNet(1000).screen();
+        assertTrue(screen, screen.contains("建档成功"));
+        JsonObject p = server.store().first("patients", "pati_name", "王小红");
+        assertTrue(p.toString(), !p.has("pati_province") || p.get("pati_province").getAsString().isEmpty());
+    }
 }
