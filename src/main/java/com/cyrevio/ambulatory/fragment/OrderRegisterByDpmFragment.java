@@ -153,6 +153,7 @@ public class OrderRegisterByDpmFragment extends BaseLibFragment  implements Cust
     public void onRefresh() {
         pageIndex = 1;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         loadDpms();
     }
 
