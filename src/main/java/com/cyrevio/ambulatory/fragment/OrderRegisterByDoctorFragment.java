@@ -155,6 +155,7 @@ public class OrderRegisterByDoctorFragment extends BaseLibFragment implements Cu
     public void onRefresh() {
         pageIndex = 1;
         doctorList.clear();
+        adapter.notifyDataSetChanged();
         loadDoctors();
     }
 
