@@ -237,6 +237,8 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
                         String treatTime = hospitalquestionnaireList.getTreatTime();
                         if (!TextUtils.isEmpty(treatTime)) {
                             tv_age.setText("挂号时间：" + DateParser.formatTime(treatTime));
+                        } else {
+                            tv_age.setText("");
                         }
                         tv_sex.setText(AppUtils.getGenderName(String.valueOf(hospitalquestionnaireList.getGender())));
                         // Questionnaire entries carry a birthday, so the age is computed here
