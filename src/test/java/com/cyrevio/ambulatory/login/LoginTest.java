@@ -50,6 +50,15 @@ public class LoginTest extends LoginScreenTestBase {
         assertEquals(PadActivity.class, phone.activity().getClass());
     }
 
+    /** A work entry without functions before the others: the later entries' tiles (开单 of 视光) still show. */
+    @Test
+    public void aWorkEntryWithoutFunctionsKeepsTheLaterEntriesTiles() throws Exception {
+        server.store().first("tenants", "tenantId", "100001").getAsJsonArray("workList").get(0).getAsJsonObject().remove("func_list");
+        String screen = phone.type("tv_mobile_input", "13800000001").type("tv_secret_input", "123456")
+                .click("bt_login").waitNet(1000).click("tv_positive").screen();
+        assertTrue(screen, screen.contains("开单") && !screen.contains("rl_check"));
+    }
+
     private Phone scan(String code) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         return phone.click("tv_scan").scan(code).waitNet(1000);
