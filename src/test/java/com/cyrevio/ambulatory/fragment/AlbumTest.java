@@ -37,4 +37,21 @@ public class AlbumTest extends LoggedInTestBase {
         phone.waitNet(800);
         assertEquals(album.get("albumId").getAsString(), server.store().first("materials", "materialId", "2002").get("albumId").getAsString());
     }
+
+    @Test
+    public void deleteInTheViewerThenTransferMovesTheShownPhoto() throws Exception {
+        phone.click("tab_rb_album").waitNet(500);
+        phone.click("image_new");
+        phone.type("dialog_message", "随访照片").click("dialog_positive").waitNet(800);
+        JsonObject album = server.store().first("albums", "name", "随访照片");
+
+        phone.row("crv", 1);
+        phone.waitNet(800);
+        // The viewer opens on the newest photo (2002); once it is deleted, 2001 is shown.
+        phone.click("item_sdv").waitNet(800).click("tv_edit#2").click("tv_delete").click("移除本张照片").waitNet(800);
+        phone.click("tv_transfor").waitNet(800);
+        phone.row("ll_select_album", 0);
+        phone.waitNet(800);
+        assertEquals(album.get("albumId").getAsString(), server.store().first("materials", "materialId", "2001").get("albumId").getAsString());
+    }
 }
