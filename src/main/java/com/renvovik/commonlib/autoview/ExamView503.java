@@ -242,6 +242,8 @@ public class ExamView503 extends ReportFileAttachment {
 		// number of options.
 		if(sc_ortho.equals("1")){
 			setOrthoChecked(longOrthoCheck, true);
+			longOrthoSelect.setClickable(false);
+			longRemark.setFocusable(false);
 		}else{
 
 			String sc_dis_type_long = getStringValue(data, "distance_type_sc");
@@ -261,6 +263,8 @@ public class ExamView503 extends ReportFileAttachment {
 
 		if(!TextUtils.isEmpty(sc_ortho) && sc_ortho.equals("1")){
 			setOrthoChecked(nearOrthoCheck, true);
+			nearOrthoSelect.setClickable(false);
+			nearRemark.setFocusable(false);
 		}else{
 
 			String sc_dis_type_near = getStringValue(data, "near_type_sc");
@@ -278,6 +282,8 @@ public class ExamView503 extends ReportFileAttachment {
 		String ct_ortho = getStringValue(data, "distance_ortho_cc");
 		if(!TextUtils.isEmpty(ct_ortho) && ct_ortho.equals("1")){
 			setOrthoChecked(longOrthoCheckCc, true);
+			longOrthoSelectCc.setClickable(false);
+			longRemarkCc.setFocusable(false);
 		}else{
 
 			String ct_dis_type_long = getStringValue(data, "distance_type_cc");
@@ -294,6 +300,8 @@ public class ExamView503 extends ReportFileAttachment {
 
 		if(!TextUtils.isEmpty(ct_ortho) && ct_ortho.equals("1")){
 			setOrthoChecked(nearOrthoCheckCc, true);
+			nearOrthoSelectCc.setClickable(false);
+			nearRemarkCc.setFocusable(false);
 		}else{
 
 			String ct_dis_type_near = getStringValue(data, "near_type_cc");
