@@ -115,8 +115,8 @@ public class ExamView301 extends ReportFileAttachment {
         eyeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Returning to the first tab re-applies the map from the last setData. Before
-                // setData has run, the table is left as it is.
+                // Returning to the first tab re-applies the stored map, which is refreshed from the
+                // table on leaving it. Before setData has run, the table is left as it is.
                 if (checkedId == R.id.rb_one) {
                     leftLayout.setVisibility(View.VISIBLE);
                     rightLayout.setVisibility(View.GONE);
@@ -126,6 +126,9 @@ public class ExamView301 extends ReportFileAttachment {
                 } else if (checkedId == R.id.rb_two) {
                     leftLayout.setVisibility(View.GONE);
                     rightLayout.setVisibility(View.VISIBLE);
+                    if (null != examData) {
+                        SlitLampEyeTable.getInstance().collectResults(examData);
+                    }
                 }
             }
         });
