@@ -138,6 +138,9 @@ public class ExamView318 extends ReportFileAttachment {
                 } else if (checkedId == R.id.rb_two) {
                     oneLayout.setVisibility(View.GONE);
                     twoLayout.setVisibility(View.VISIBLE);
+                    if (examData != null) {
+                        MydriasisTable.getInstance().collectResults(examData);
+                    }
                 }
             }
         });
