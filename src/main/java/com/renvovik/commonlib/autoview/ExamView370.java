@@ -72,7 +72,7 @@ public class ExamView370 extends ReportFileAttachment {
                             return;
                         }
                         Map<String, Object> params = new HashMap<>();
-                        params.put("sugg_content", content);
+                        params.put("sugg_content", handlingOpinionsEdit.getText().toString().trim());
                         // The first option (index 0) sends sugg_type 1, and any other index sends
                         // 0. For example, index 1 gives 0.
                         params.put("sugg_type", index == 0 ? 1 : 0);
