@@ -68,7 +68,7 @@ public abstract class BaseCheckItem {
      * 添加模板对话框
      * @param templateType 用于表示不同的模板类别
      */
-    private void showSaveTemplateDialog(int templateType){
+    private void showSaveTemplateDialog(int templateType, final EditText view){
         // context must be an Activity, because the save callbacks cast it for the loading dialog
         // and for hiding the keyboard.
         saveTemplateDialog = new InputAndSelectDialog(context).a()
@@ -91,7 +91,7 @@ public abstract class BaseCheckItem {
                                 // getTemplateType() below sends the separate string type set by
                                 // setTemplateType.
                                 params.put("template_type",templateType);
-                                params.put("template_content",text);
+                                params.put("template_content",view.getText().toString().trim());
 
                                 LoadingDialog2.show((Activity) context);
                                 ApiRepository.addTemplate(context,params.toJSONString(),getTemplateType())
@@ -191,7 +191,7 @@ public abstract class BaseCheckItem {
             @Override
             public void onClick(View v) {
                 // 显示添加对话框
-                showSaveTemplateDialog(templateType);
+                showSaveTemplateDialog(templateType, view);
             }
         });
     }
