@@ -41,4 +41,14 @@ public class QGBeforeTest extends LoggedInTestBase {
             rt.stop();
         }
     }
+
+    @Test
+    public void eyeMovementSignDroppedWhenSavedNormal() throws Exception {
+        phone.click("img_more").click("屈光术前").waitNet(1000).row("autoload_listview", 0).waitNet(1000)
+                .click("rb_abnormal").click("rb_a_yang").click("right_sel").waitNet(1000);
+        phone.back().waitNet(500).row("autoload_listview", 0).waitNet(1000).click("rb_safe").click("right_sel").waitNet(1000);
+
+        String screen = phone.back().waitNet(500).row("autoload_listview", 0).waitNet(1000).click("rb_abnormal").screen();
+        assertTrue(screen, screen.contains("[ ] A征阳性 rb_a_yang"));
+    }
 }

@@ -54,4 +54,15 @@ public class AutoDynamicTest extends LoggedInTestBase {
         screen = phone.back().back().row("autoload_listview", 0).waitNet(1500).screen();
         assertTrue(screen, screen.contains("naked_eye_ball: \"-1.25\"") && screen.contains("report.png"));
     }
+
+    @Test
+    public void historyTimeUnitKeptWhenSavedAgain() throws Exception {
+        phone.click("视功能检查").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("病史与眼底")
+                .type("et_shili_jiantui", "3").click("et_year_one").click("月").click("right_sel").waitNet(1500);
+        phone.back().back().row("autoload_listview", 0).waitNet(1500).click("病史与眼底").click("right_sel").waitNet(1500);
+
+        JsonObject history = server.store().first("exam_records", "kind", "template_visual_function").getAsJsonObject("data")
+                .getAsJsonArray("template_group").get(2).getAsJsonObject().getAsJsonArray("exam_pro_lists").get(0).getAsJsonObject();
+        assertEquals(history.toString(), "2", history.get("vision_reduction_time_company").getAsString());
+    }
 }
