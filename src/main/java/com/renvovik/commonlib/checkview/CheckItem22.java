@@ -42,10 +42,12 @@ public class CheckItem22 extends BaseCheckItem {
         showItemName(data);
         setHintFromData(editText,data, "intraoperative_sit_val_name");
         editText.setText(safeString((String) data.get("intraoperative_sit_val")));
-        // The tag carries the id that goes with the text. With no id in the map, the tag keeps
-        // whatever it held before.
+        // The tag carries the id that goes with the text. With no id in the map, the tag is
+        // cleared.
         if(data.get("intraoperative_sit_val_id")!=null){
             editText.setTag(data.get("intraoperative_sit_val_id"));
+        }else{
+            editText.setTag(null);
         }
 
     }
