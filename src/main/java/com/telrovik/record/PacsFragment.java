@@ -33,6 +33,11 @@ public class PacsFragment extends BaseNoFragment {
                 .subscribe(new ResultObserver<UrlBean>() {
                     @Override
                     public void onSuccess(UrlBean bean) {
+                        // The bindings set this field to null on unbind, and the answer can
+                        // still arrive after that.
+                        if (webView == null) {
+                            return;
+                        }
                         // Strip these platform-registered bridge objects before every load. The
                         // same three calls are repeated before each in-page navigation further
                         // down.
