@@ -65,4 +65,21 @@ public class AutoDynamicTest extends LoggedInTestBase {
                 .getAsJsonArray("template_group").get(2).getAsJsonObject().getAsJsonArray("exam_pro_lists").get(0).getAsJsonObject();
         assertEquals(history.toString(), "2", history.get("vision_reduction_time_company").getAsString());
     }
+
+    @Test
+    public void reportWithUpperCaseExtensionIsUploaded() throws Exception {
+        phone.click("视功能检查").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("屈光");
+        File report = new File(phone.activity().getCacheDir(), "REPORT.PNG");
+        try (FileOutputStream out = new FileOutputStream(report)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        String screen = phone.click("tv_scan").pick(report).waitNet(1500).screen();
+        assertTrue(screen, screen.contains("et_file: \"REPORT.PNG\""));
+        screen = phone.click("right_sel").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("保存成功"));
+
+        JsonObject item = server.store().first("exam_records", "kind", "template_visual_function").getAsJsonObject("data")
+                .getAsJsonArray("template_group").get(0).getAsJsonObject().getAsJsonArray("exam_pro_lists").get(0).getAsJsonObject();
+        assertFalse(item.toString(), item.get("file_id").getAsString().isEmpty());
+    }
 }
