@@ -91,6 +91,6 @@ public class RecordEditorTest extends LoggedInTestBase {
     public void iopHistoryListsThePatientsReadings() throws Exception {
         phone.click("角膜塑形镜").waitNet(1500).row("autoload_listview", 1).waitNet(1500);
         String screen = phone.click("tv_iop").waitNet(1000).screen();
-        assertTrue(screen, screen.contains("眼压记录") && screen.contains("2026-12-14 09:20:00"));
+        assertTrue(screen, screen.contains("眼压记录") && screen.contains(java.time.LocalDate.now().minusDays(2) + " 09:20:00"));
     }
 }
