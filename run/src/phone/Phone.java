@@ -130,11 +130,16 @@ public class Phone {
 
     /** The user closes the app (its screens end) and starts it again from the launcher; what it stored stays. */
     public Phone restart() throws Exception {
+        close();
+        return launch();
+    }
+
+    /** The user closes the app: its screens end, as each test's does when it is over. */
+    public void close() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             stack.get(i).get().finish();
             stack.remove(i).pause().stop().destroy();
         }
-        return launch();
     }
 
     /** Starts the activity; one started for a result knows its caller (getCallingActivity), as on a device. */

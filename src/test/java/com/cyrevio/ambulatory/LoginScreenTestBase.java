@@ -28,6 +28,7 @@ public abstract class LoginScreenTestBase {
 
     @After
     public void stopServer() {
+        phone.close();
         server.stop();
     }
 }
