@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.util.AttachedSubscription;
 import app.common.core.R;
 import android.app.Activity;
 import android.content.Context;
@@ -131,19 +132,15 @@ public abstract class BaseRecordPage {
     // The subscription is made before the image views are looked up. onNext only touches them when
     // an event later arrives on the main thread, by which time they are assigned.
     loadExamImage(from);
-    view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+    view.addOnAttachStateChangeListener(new AttachedSubscription() {
       @Override
-      public void onViewAttachedToWindow(View v) {
-        if (imageSubscription == null || imageSubscription.isUnsubscribed()) {
-          loadExamImage(from);
-        }
+      protected Subscription current() {
+        return imageSubscription;
       }
 
       @Override
-      public void onViewDetachedFromWindow(View v) {
-        if (imageSubscription != null) {
-          imageSubscription.unsubscribe();
-        }
+      protected void subscribe() {
+        loadExamImage(from);
       }
     });
     //获取控件一次，避免频繁findbyid

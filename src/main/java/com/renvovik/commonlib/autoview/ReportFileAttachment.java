@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview;
 
+import app.common.util.AttachedSubscription;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -135,17 +136,15 @@ public abstract class ReportFileAttachment extends BaseRecordPage {
      */
     public void loadReportLayout(View v, final Context context){
         subscribeFileSelection();
-        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        v.addOnAttachStateChangeListener(new AttachedSubscription() {
             @Override
-            public void onViewAttachedToWindow(View view) {
-                if (fileSelectionSubscription.isUnsubscribed()) {
-                    subscribeFileSelection();
-                }
+            protected Subscription current() {
+                return fileSelectionSubscription;
             }
 
             @Override
-            public void onViewDetachedFromWindow(View view) {
-                fileSelectionSubscription.unsubscribe();
+            protected void subscribe() {
+                subscribeFileSelection();
             }
         });
 

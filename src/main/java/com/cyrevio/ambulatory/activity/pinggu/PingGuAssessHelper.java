@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity.pinggu;
 
+import app.common.util.AttachedSubscription;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,17 +66,15 @@ public class PingGuAssessHelper {
         // already received.
         observeSubmitEnable();
 
-        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        container.addOnAttachStateChangeListener(new AttachedSubscription() {
             @Override
-            public void onViewAttachedToWindow(View v) {
-                if (submitSubscription.isUnsubscribed()) {
-                    observeSubmitEnable();
-                }
+            protected Subscription current() {
+                return submitSubscription;
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) {
-                submitSubscription.unsubscribe();
+            protected void subscribe() {
+                observeSubmitEnable();
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity.pinggu;
 
+import app.common.util.AttachedSubscription;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -96,17 +97,15 @@ public class PingGuFormPresenter {
         this.rootView = rootView;
         initViews();
 
-        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        rootView.addOnAttachStateChangeListener(new AttachedSubscription() {
             @Override
-            public void onViewAttachedToWindow(View v) {
-                if (diagnosisSubscription.isUnsubscribed()) {
-                    subscribeDiagnosisEvents();
-                }
+            protected Subscription current() {
+                return diagnosisSubscription;
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) {
-                diagnosisSubscription.unsubscribe();
+            protected void subscribe() {
+                subscribeDiagnosisEvents();
             }
         });
     }

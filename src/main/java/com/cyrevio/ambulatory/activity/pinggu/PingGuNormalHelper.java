@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.activity.pinggu;
 
+import app.common.util.AttachedSubscription;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,19 +78,15 @@ public class PingGuNormalHelper {
         // The save button starts gray and unclickable until a ChangeEvent arrives.
         this.setupButton();
 
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        view.addOnAttachStateChangeListener(new AttachedSubscription() {
             @Override
-            public void onViewAttachedToWindow(View v) {
-                if (submitSubscription == null || submitSubscription.isUnsubscribed()) {
-                    observeSubmitEnable();
-                }
+            protected Subscription current() {
+                return submitSubscription;
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) {
-                if (submitSubscription != null) {
-                    submitSubscription.unsubscribe();
-                }
+            protected void subscribe() {
+                observeSubmitEnable();
             }
         });
     }

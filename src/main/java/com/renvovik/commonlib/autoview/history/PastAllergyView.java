@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.history;
 
+import app.common.util.AttachedSubscription;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -83,24 +84,18 @@ public class PastAllergyView
     private void init()
     {
         subscribeEvents();
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
+        view.addOnAttachStateChangeListener(new AttachedSubscription()
         {
             @Override
-            public void onViewAttachedToWindow(View v)
+            protected Subscription current()
             {
-                if (subscription == null || subscription.isUnsubscribed())
-                {
-                    subscribeEvents();
-                }
+                return subscription;
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v)
+            protected void subscribe()
             {
-                if (subscription != null)
-                {
-                    subscription.unsubscribe();
-                }
+                subscribeEvents();
             }
         });
         addButton = (TextView) view.findViewById(R.id.tv_add_02);

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.history;
 
+import app.common.util.AttachedSubscription;
 import app.common.base.R;
 import android.content.Context;
 import android.content.Intent;
@@ -63,19 +64,15 @@ public class PastOperationView {
         // Results from the search screen arrive as SelectEvents and are written back into items by
         // row index.
         subscribeOperationEvents();
-        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        rootView.addOnAttachStateChangeListener(new AttachedSubscription() {
             @Override
-            public void onViewAttachedToWindow(View v) {
-                if (subscription == null || subscription.isUnsubscribed()) {
-                    subscribeOperationEvents();
-                }
+            protected Subscription current() {
+                return subscription;
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) {
-                if (subscription != null) {
-                    subscription.unsubscribe();
-                }
+            protected void subscribe() {
+                subscribeOperationEvents();
             }
         });
 

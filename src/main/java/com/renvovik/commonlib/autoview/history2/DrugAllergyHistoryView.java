@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.history2;
 
+import app.common.util.AttachedSubscription;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -59,19 +60,15 @@ public class DrugAllergyHistoryView {
         // Subscribes before the views are bound. Each instance receives every SelectEvent and acts
         // only on type 4.
         subscribeEvents();
-        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        rootView.addOnAttachStateChangeListener(new AttachedSubscription() {
             @Override
-            public void onViewAttachedToWindow(View v) {
-                if (subscription == null || subscription.isUnsubscribed()) {
-                    subscribeEvents();
-                }
+            protected Subscription current() {
+                return subscription;
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) {
-                if (subscription != null) {
-                    subscription.unsubscribe();
-                }
+            protected void subscribe() {
+                subscribeEvents();
             }
         });
         addButton = (TextView) rootView.findViewById(R.id.tv_add_03);

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.history2;
 
+import app.common.util.AttachedSubscription;
 import com.cyrevio.ambulatory.R;
 import android.app.Activity;
 import android.content.Context;
@@ -79,19 +80,15 @@ public class PastTermView {
 
     private void initList(){
         subscribeTermEvents();
-        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        rootView.addOnAttachStateChangeListener(new AttachedSubscription() {
             @Override
-            public void onViewAttachedToWindow(View v) {
-                if (subscription == null || subscription.isUnsubscribed()) {
-                    subscribeTermEvents();
-                }
+            protected Subscription current() {
+                return subscription;
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) {
-                if (subscription != null) {
-                    subscription.unsubscribe();
-                }
+            protected void subscribe() {
+                subscribeTermEvents();
             }
         });
         //增加按钮
