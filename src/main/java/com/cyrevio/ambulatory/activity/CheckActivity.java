@@ -487,15 +487,20 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
         .pauseOnScroll(false) // 滚动列表时是否暂停加载图片
         .build(), REQUEST_PHOTO_PICKER);
     } else {
-      if (uploadMessageArray != null) {
-        uploadMessageArray.onReceiveValue(null);
-        uploadMessageArray = null;
-      }
-      if (uploadMessage != null) {
-        uploadMessage.onReceiveValue(null);
-        uploadMessage = null;
-      }
+      cancelFileChooser();
       requestRequiredPermissions();
+    }
+  }
+
+  /** Answers a pending file chooser with nothing, so the WebView can open it again. */
+  private void cancelFileChooser() {
+    if (uploadMessageArray != null) {
+      uploadMessageArray.onReceiveValue(null);
+      uploadMessageArray = null;
+    }
+    if (uploadMessage != null) {
+      uploadMessage.onReceiveValue(null);
+      uploadMessage = null;
     }
   }
 
@@ -529,14 +534,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
 
         // A cancelled pick still answers null, so the WebView can open the chooser again.
         if (resultCode != RESULT_OK) {
-          if (uploadMessageArray != null) {
-            uploadMessageArray.onReceiveValue(null);
-            uploadMessageArray = null;
-          }
-          if (uploadMessage != null) {
-            uploadMessage.onReceiveValue(null);
-            uploadMessage = null;
-          }
+          cancelFileChooser();
           return;
         }
 
