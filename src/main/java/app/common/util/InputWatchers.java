@@ -26,6 +26,20 @@ public class InputWatchers {
         EventBusHost.getDefault().post(new ChangeEvent());
     }
 
+    /** Takes off the watcher that an earlier bindWatcher put on this reused field. */
+    public static void unbindWatcher(EditText editText) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    /** Puts the watcher on the field and keeps it there, so the field's next bind can take it off. */
+    public static void bindWatcher(EditText editText, TextWatcher watcher) {
+        editText.addTextChangedListener(watcher);
+        editText.setTag(editText.getId(), watcher);
+    }
+
     /**
      * 带正负数的数字输入框监听（1,-1）
      *

@@ -232,9 +232,9 @@ public class PingGuFormPresenter {
                 final EditText houzhui = (EditText) holder.getView(R.id.et_houzhui);
                 View del = holder.getView(R.id.img_del);
                 //前缀
-                detachWatcher(qianZhui);
+                InputWatchers.unbindWatcher(qianZhui);
                 qianZhui.setText(diagnosisBean.getEye_diagnosis_pre());
-                attachWatcher(qianZhui, new TextWatcher() {
+                InputWatchers.bindWatcher(qianZhui, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -261,9 +261,9 @@ public class PingGuFormPresenter {
                     }
                 });
                 //诊断
-                detachWatcher(zhenduan);
+                InputWatchers.unbindWatcher(zhenduan);
                 zhenduan.setText(diagnosisBean.getEye_diagnosis_mian());
-                attachWatcher(zhenduan, new TextWatcher() {
+                InputWatchers.bindWatcher(zhenduan, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -287,9 +287,9 @@ public class PingGuFormPresenter {
                     }
                 });
                 //后缀
-                detachWatcher(houzhui);
+                InputWatchers.unbindWatcher(houzhui);
                 houzhui.setText(diagnosisBean.getEye_diagnosis_sufx());
-                attachWatcher(houzhui, new TextWatcher() {
+                InputWatchers.bindWatcher(houzhui, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -440,18 +440,6 @@ public class PingGuFormPresenter {
                 });
             }
         });
-    }
-
-    private void attachWatcher(EditText editText, TextWatcher watcher) {
-        editText.addTextChangedListener(watcher);
-        editText.setTag(R.id.et_qianzhui, watcher);
-    }
-
-    private void detachWatcher(EditText editText) {
-        Object old = editText.getTag(R.id.et_qianzhui);
-        if (old instanceof TextWatcher) {
-            editText.removeTextChangedListener((TextWatcher) old);
-        }
     }
 
     private void fillCheckBoxes(FlowLayout layout,String[] options){

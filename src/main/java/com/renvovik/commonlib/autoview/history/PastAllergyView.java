@@ -146,11 +146,7 @@ public class PastAllergyView
                     }
                 });
                 EditText et = (EditText) holder.getView(R.id.et_four);
-                Object oldWatcher = et.getTag(R.id.et_four);
-                if (oldWatcher instanceof TextWatcher)
-                {
-                    et.removeTextChangedListener((TextWatcher) oldWatcher);
-                }
+                InputWatchers.unbindWatcher(et);
                 et.setText(bean.getReco_describe());
                 TextWatcher watcher = new TextWatcher()
                 {
@@ -181,8 +177,7 @@ public class PastAllergyView
                     {
                     }
                 };
-                et.addTextChangedListener(watcher);
-                et.setTag(R.id.et_four, watcher);
+                InputWatchers.bindWatcher(et, watcher);
                 holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener()
                 {
                     @Override

@@ -180,13 +180,8 @@ class PastDiseaseAdapter extends CommonAdapter<PastDiseaseBean>
 
     private static void bindText(EditText et, String text, TextWatcher watcher)
     {
-        Object old = et.getTag(et.getId());
-        if (old instanceof TextWatcher)
-        {
-            et.removeTextChangedListener((TextWatcher) old);
-        }
+        InputWatchers.unbindWatcher(et);
         et.setText(text);
-        et.addTextChangedListener(watcher);
-        et.setTag(et.getId(), watcher);
+        InputWatchers.bindWatcher(et, watcher);
     }
 }

@@ -77,10 +77,7 @@ public class PastFamilyView {
             @Override
             public void convert(ViewHolder holder, final FamilyBean item) {
                 final EditText text = (EditText) holder.getView(R.id.et_four);
-                TextWatcher oldWatcher = (TextWatcher) text.getTag(R.id.et_four);
-                if (oldWatcher != null) {
-                    text.removeTextChangedListener(oldWatcher);
-                }
+                InputWatchers.unbindWatcher(text);
                 text.setText(item.getReco_content());
 
                 TextWatcher watcher = new TextWatcher() {
@@ -109,8 +106,7 @@ public class PastFamilyView {
 
                     }
                 };
-                text.addTextChangedListener(watcher);
-                text.setTag(R.id.et_four, watcher);
+                InputWatchers.bindWatcher(text, watcher);
 
                 holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
                     @Override

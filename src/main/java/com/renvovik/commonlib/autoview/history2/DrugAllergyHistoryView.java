@@ -106,10 +106,7 @@ public class DrugAllergyHistoryView {
                     }
                 });
                 EditText et_four = (EditText) holder.getView(R.id.et_four);
-                Object oldWatcher = et_four.getTag(R.id.et_four);
-                if (oldWatcher instanceof TextWatcher) {
-                    et_four.removeTextChangedListener((TextWatcher) oldWatcher);
-                }
+                InputWatchers.unbindWatcher(et_four);
                 et_four.setText(bean.getReco_describe());
 
                 TextWatcher watcher = new TextWatcher() {
@@ -137,8 +134,7 @@ public class DrugAllergyHistoryView {
 
                     }
                 };
-                et_four.addTextChangedListener(watcher);
-                et_four.setTag(R.id.et_four, watcher);
+                InputWatchers.bindWatcher(et_four, watcher);
 
                 holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
                     @Override

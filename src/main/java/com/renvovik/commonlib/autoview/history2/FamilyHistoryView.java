@@ -92,10 +92,7 @@ public class FamilyHistoryView {
             @Override
             public void convert(ViewHolder holder, FamilyBean item) {
                 EditText fourEdit = (EditText) holder.getView(R.id.et_four);
-                TextWatcher oldWatcher = (TextWatcher) fourEdit.getTag(R.id.et_four);
-                if (oldWatcher != null) {
-                    fourEdit.removeTextChangedListener(oldWatcher);
-                }
+                InputWatchers.unbindWatcher(fourEdit);
                 //编辑框绑定
                 fourEdit.setText(item.getReco_content());
 
@@ -128,8 +125,7 @@ public class FamilyHistoryView {
 
                     }
                 };
-                fourEdit.addTextChangedListener(watcher);
-                fourEdit.setTag(R.id.et_four, watcher);
+                InputWatchers.bindWatcher(fourEdit, watcher);
 
                 holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
                     @Override

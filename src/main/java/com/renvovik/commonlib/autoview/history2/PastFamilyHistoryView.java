@@ -60,10 +60,7 @@ public class PastFamilyHistoryView {
             @Override
             public void convert(ViewHolder holder, final String value) {
                 EditText et_four = (EditText) holder.getView(R.id.et_four);
-                TextWatcher oldWatcher = (TextWatcher) et_four.getTag(R.id.et_four);
-                if (oldWatcher != null) {
-                    et_four.removeTextChangedListener(oldWatcher);
-                }
+                InputWatchers.unbindWatcher(et_four);
                 // The text is set before this row's watcher is added, so this bind's own setText
                 // is not reported to that watcher.
                 et_four.setText(value);
@@ -89,8 +86,7 @@ public class PastFamilyHistoryView {
 
                     }
                 };
-                et_four.addTextChangedListener(watcher);
-                et_four.setTag(R.id.et_four, watcher);
+                InputWatchers.bindWatcher(et_four, watcher);
 
                 holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
                     @Override

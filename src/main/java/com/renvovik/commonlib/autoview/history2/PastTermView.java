@@ -127,10 +127,7 @@ public class PastTermView {
                 });
 
                 EditText fourEdit = (EditText) holder.getView(R.id.et_four);
-                Object oldWatcher = fourEdit.getTag(R.id.et_four);
-                if (oldWatcher instanceof TextWatcher) {
-                    fourEdit.removeTextChangedListener((TextWatcher) oldWatcher);
-                }
+                InputWatchers.unbindWatcher(fourEdit);
                 //编辑框绑定(显示上次的值)
                 fourEdit.setText(item);
 
@@ -158,8 +155,7 @@ public class PastTermView {
 
                     }
                 };
-                fourEdit.addTextChangedListener(fourWatcher);
-                fourEdit.setTag(R.id.et_four, fourWatcher);
+                InputWatchers.bindWatcher(fourEdit, fourWatcher);
 
                 //删除按钮
                 holder.getView(R.id.img_del).setOnClickListener(new View.OnClickListener() {

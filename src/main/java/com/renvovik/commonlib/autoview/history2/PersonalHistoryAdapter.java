@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.history2;
 
+import app.common.util.InputWatchers;
 import android.content.Context;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -28,18 +29,14 @@ class PersonalHistoryAdapter extends CommonAdapter<String> {
     @Override
     public void convert(ViewHolder holder, final String value) {
         EditText et_one = (EditText) holder.getView(R.id.et_one);
-        TextWatcher oldWatcher = (TextWatcher) et_one.getTag(R.id.et_one);
-        if (oldWatcher != null) {
-            et_one.removeTextChangedListener(oldWatcher);
-        }
+        InputWatchers.unbindWatcher(et_one);
         // The text is set before the new watcher is attached, so this setText is not reported to
         // it.
         et_one.setText(value);
         holder.getView(R.id.tv_select).setOnClickListener(new PersonalHistorySelectClickListener(this, et_one));
 
         TextWatcher watcher = new PersonalHistoryItemTextWatcher(this, value, holder);
-        et_one.addTextChangedListener(watcher);
-        et_one.setTag(R.id.et_one, watcher);
+        InputWatchers.bindWatcher(et_one, watcher);
 
         holder.getView(R.id.img_del).setOnClickListener(new PersonalHistoryDeleteClickListener(this, holder));
     }

@@ -1,5 +1,6 @@
 package com.renvovik.commonlib.autoview.history2;
 
+import app.common.util.InputWatchers;
 import android.content.Context;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -27,17 +28,13 @@ class SystemicHistoryAdapter extends CommonAdapter<String> {
     @Override
     public void convert(ViewHolder holder, final String value) {
         EditText et_one = (EditText) holder.getView(R.id.et_one);
-        Object oldWatcher = et_one.getTag(R.id.et_one);
-        if (oldWatcher instanceof TextWatcher) {
-            et_one.removeTextChangedListener((TextWatcher) oldWatcher);
-        }
+        InputWatchers.unbindWatcher(et_one);
         // The text is set before the new watcher is attached, so this setText is not reported to
         // it.
         et_one.setText(value);
         holder.getView(R.id.tv_select).setOnClickListener(new SystemicHistorySelectClickListener(this, et_one));
         TextWatcher watcher = new SystemicHistoryItemTextWatcher(this, value, holder);
-        et_one.addTextChangedListener(watcher);
-        et_one.setTag(R.id.et_one, watcher);
+        InputWatchers.bindWatcher(et_one, watcher);
         holder.getView(R.id.img_del).setOnClickListener(new SystemicHistoryDeleteClickListener(this, holder));
     }
 }
