@@ -26,13 +26,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
 /**
  * Per-address variant: sockets and streams are kept in maps keyed by device address. connect,
- * connected handling and cleanup use the address last passed to connect().
+ * connected handling and cleanup use the address each message was sent for.
  */
 public class BlueService1 extends android.app.Service
 {
@@ -50,10 +51,10 @@ public class BlueService1 extends android.app.Service
 	 * All four maps share the same address keys. A true connectedMap entry keeps that address's
 	 * receive loop running.
 	 */
-	Map<String, BluetoothSocket> sockets = new HashMap<String, BluetoothSocket>();
-	Map<String, InputStream> inputStreams = new HashMap<String, InputStream>();
-	Map<String, OutputStream> outputStreams = new HashMap<String, OutputStream>();
-	Map<String, Boolean> connectedMap = new HashMap<String, Boolean>();
+	Map<String, BluetoothSocket> sockets = Collections.synchronizedMap(new HashMap<String, BluetoothSocket>());
+	Map<String, InputStream> inputStreams = Collections.synchronizedMap(new HashMap<String, InputStream>());
+	Map<String, OutputStream> outputStreams = Collections.synchronizedMap(new HashMap<String, OutputStream>());
+	Map<String, Boolean> connectedMap = Collections.synchronizedMap(new HashMap<String, Boolean>());
 	String address = null;
 	public static String uuid = "00001101-0000-1000-8000-00805F9B34FB";
 
@@ -100,6 +101,7 @@ public class BlueService1 extends android.app.Service
 						Toast.LENGTH_SHORT).show();  
 				break;  
 			case MESSAGE_CONNECT:
+				address = (String) msg.obj;
 				connectSocket();
 				break;
 			case MESSAGE_CONNECTED:
@@ -110,14 +112,13 @@ public class BlueService1 extends android.app.Service
 
 				// Marked before the receive thread starts so its loop condition holds for this
 				// address.
-				connectedMap.put(address, true);
+				final String key = (String) msg.obj;
+				connectedMap.put(key, true);
 				new Thread(new Runnable(){
 					@Override
 					public void run(){
-						// Iterates a copy of the keys, so removals from connectedMap during
-						// reading don't disturb iteration. Addresses are read one after another:
-						// the next key starts only when the current loop ends.
-						for (String key : new ArrayList<String>(connectedMap.keySet())) {
+						// Reads only the address this message was sent for.
+						{
 							byte[] tempBuffer = new byte[1024];
 							int numBytesRead = 0;
 	
@@ -128,6 +129,7 @@ public class BlueService1 extends android.app.Service
 									// If there is no stream for the key, the NullPointerException
 									// is caught like a read failure.
 									if (((numBytesRead = inputStreams.get(key).read(tempBuffer)) >= 1)) {
+										synchronized (BlueService1.this) {
 										if (bufferLength + numBytesRead > buffer.length) {
 											// frame does not fit into the receive buffer, drop the partial data
 											bufferLength = 0;
@@ -139,13 +141,13 @@ public class BlueService1 extends android.app.Service
 											handler.obtainMessage(MESSAGE_RECV, bufferLength, -1, null).sendToTarget();
 											continue;
 										}
+										}
 									}
 									Thread.sleep(100); 
 								} catch (Exception e) {
 									Log.e(TAG, "Recv thread:" + e.getMessage());
-									handler.sendEmptyMessage(MESSAGE_RECV_ERROR);
-									// This leaves only the while loop; the for loop continues with
-									// the next key.
+									handler.obtainMessage(MESSAGE_RECV_ERROR, key).sendToTarget();
+									// This ends the receive loop for this address.
 									break;
 								}
 							}
@@ -158,7 +160,9 @@ public class BlueService1 extends android.app.Service
                 LoadingDialog2.dismissLoading();
 				ToastUtils.show("\u8fde\u63a5\u5df2\u65ad\u5f00");
 
-				// Cleanup touches only the current address; entries for other addresses remain.
+				// Cleanup touches only the address the message was sent for; entries for other
+				// addresses remain.
+				String address = (String) msg.obj;
 				try {
 					if (inputStreams.get(address) != null)
 						inputStreams.get(address).close();
@@ -180,17 +184,27 @@ public class BlueService1 extends android.app.Service
 
 				// The text always starts at buffer index 0. The shared buffer is only reset once a
 				// frame completes.
-				String str = bytesToString(buffer, msg.arg1);
+				String str;
+				synchronized (BlueService1.this) {
+				str = bytesToString(buffer, msg.arg1);
 				Log.e(TAG, "MESSAGE_RECV:" + str); 
 				received += str;
 				// a frame ends with " E"
 				if (received.endsWith(" E")) {
 					// The whole accumulated buffer text is posted. The buffer is then replaced
-					// with a fresh 1024-byte array.
+					// with a fresh 1024-byte array that starts with any bytes received after
+					// the frame.
 					EventBusHost.getInstance().post(new ReceivedBlueDate(str));
 					received = "";
-					buffer =  new byte[1024];
-					bufferLength = 0;
+					int tail = Math.max(bufferLength - msg.arg1, 0);
+					byte[] rest =  new byte[1024];
+					System.arraycopy(buffer, bufferLength - tail, rest, 0, tail);
+					buffer = rest;
+					bufferLength = tail;
+					handler.removeMessages(MESSAGE_RECV);
+					if (bufferLength > 0)
+						handler.obtainMessage(MESSAGE_RECV, bufferLength, -1, null).sendToTarget();
+				}
 				}
 				Log.e("ServiceConnection", "ServiceConnection:"+str);
 				// A 9-byte reply is expected to start with "OK+Set:". Otherwise the toast shows
@@ -206,7 +220,7 @@ public class BlueService1 extends android.app.Service
 			case MESSAGE_EXIT:
 				// Closes every stored socket but leaves all map entries. The failing reads then
 				// trigger MESSAGE_RECV_ERROR.
-				for (BluetoothSocket socket : sockets.values()) {
+				for (BluetoothSocket socket : new ArrayList<BluetoothSocket>(sockets.values())) {
 					if (socket != null) {
 						try {
 							socket.close();
@@ -229,6 +243,7 @@ public class BlueService1 extends android.app.Service
 	 */
 	private void connectSocket()
 	{
+		final String address = this.address;
 
 		new Thread(new Runnable() {
 			@Override
@@ -259,14 +274,20 @@ public class BlueService1 extends android.app.Service
 
 					e.printStackTrace();
 
-					handler.sendEmptyMessage(MESSAGE_DISCONNECT);
+					if (bluetoothSocket != null) {
+						try {
+							bluetoothSocket.close();
+						} catch (IOException closeError) {
+						}
+					}
+					handler.obtainMessage(MESSAGE_DISCONNECT, address).sendToTarget();
 
 					return;
 				}
 				BlueService1.this.inputStreams.put(address, inputStream);
 				BlueService1.this.outputStreams.put(address, outputStream);
 
-				handler.sendEmptyMessage(MESSAGE_CONNECTED);
+				handler.obtainMessage(MESSAGE_CONNECTED, address).sendToTarget();
 			}
 		}).start();
 	}
@@ -303,7 +324,7 @@ public class BlueService1 extends android.app.Service
 
 		registerReceiver(receiver, filter);
 
-		handler.sendEmptyMessageDelayed(MESSAGE_CONNECT, 1000);
+		handler.sendMessageDelayed(handler.obtainMessage(MESSAGE_CONNECT, address), 1000);
     }
 
     /**
@@ -341,8 +362,8 @@ public class BlueService1 extends android.app.Service
     public void onDestroy()
     {
         final String message;
-        // adapter is assigned only in connect(), so this relies on connect() having run.
-        if (adapter.isEnabled())
+        // adapter is assigned only in connect(), so it may still be null here.
+        if (adapter != null && adapter.isEnabled())
         {
             // This turns off the device's Bluetooth adapter for every connection.
             adapter.disable();
@@ -355,7 +376,11 @@ public class BlueService1 extends android.app.Service
 
         Toast.makeText( this, message, Toast.LENGTH_SHORT ).show();
 
-        unregisterReceiver( receiver );
+        try {
+            unregisterReceiver( receiver );
+        } catch (IllegalArgumentException e) {
+            // the receiver was never registered
+        }
 
         super.onDestroy();
     }
