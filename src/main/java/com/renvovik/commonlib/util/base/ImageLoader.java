@@ -65,7 +65,7 @@ public class ImageLoader {
     }
 
     public static void loadRoundedWithSignature(Context context, ImageView imageView, String url, String signature) {
-        Glide.with(context).load(url).signature(new StringSignature(signature))
+        Glide.with(context).load(url).signature(new StringSignature(String.valueOf(signature)))
                 .transform(new GlideRoundTransform(context)).into(imageView);
     }
 
