@@ -145,7 +145,7 @@ public class SearchTitleBar extends LinearLayout {
 
     public void setListener(final SearchListener2 l) {
         setListener(new OnSearchTitleListener() {
-            public void onClearClick() { l.onReset(); }
+            public void onClearClick() { l.onClearClick(clearView); l.onReset(); }
             public void onBackClick(View view) { l.onBackClick(view); }
             public boolean onEditorAction(TextView v, int actionId, KeyEvent e) { return l.onEditorAction(v, actionId, e); }
             public void onRightClick(View view) { l.onSearchClick(view); }
