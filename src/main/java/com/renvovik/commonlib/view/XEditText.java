@@ -59,7 +59,7 @@ public class XEditText extends AppCompatEditText {
             }
             if (mLeftListener != null) {
                 Drawable dr_left = this.getCompoundDrawables()[DRAWABLE_LEFT];
-                if(dr_left != null && event.getRawX() <= (this.getLeft() + dr_left.getBounds().width() )) {
+                if(dr_left != null && event.getX() <= dr_left.getBounds().width()) {
                     mLeftListener.onClick(this);
                     return true;
                 }
