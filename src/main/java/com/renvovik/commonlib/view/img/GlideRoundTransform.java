@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
  * outWidth and outHeight.
  */
 public class GlideRoundTransform extends BitmapTransformation {
-    private static float cornerRadius;
+    private float cornerRadius;
 
     public GlideRoundTransform(Context context) {
         this(context, 4);
@@ -33,7 +33,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundBitmap(pool, toTransform);
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
