@@ -73,7 +73,7 @@ public class QuePeopleAdapter extends BaseQuickAdapter {
 
                 tv_name.setText(hospitalquestionnaireList.getName());
 
-                // An empty treat time leaves tv_age with whatever text it had before.
+                // An empty treat time clears tv_age.
                 if (!TextUtils.isEmpty(hospitalquestionnaireList.getTreatTime())) {
 
                     String str0 = "挂号时间：" + DateUtils
@@ -81,6 +81,8 @@ public class QuePeopleAdapter extends BaseQuickAdapter {
                             .formatTimeOnly(hospitalquestionnaireList.getTreatTime(), "yyyy-MM-dd HH:mm:ss");
 
                     tv_age.setText(str0);
+                } else {
+                    tv_age.setText("");
                 }
 
                 tv_sex.setText(AppUtils.getGenderName(String.valueOf
@@ -100,12 +102,14 @@ public class QuePeopleAdapter extends BaseQuickAdapter {
 
                 String bookTime = previewBean2.getBook_time();
 
-                // An empty book time leaves tv_age with its previous text.
+                // An empty book time clears tv_age.
                 if (!TextUtils.isEmpty(bookTime)) {
 
                     String str0 = 	"挂号时间：" + DateParser.formatDisplay(bookTime);
 
                     tv_age.setText(str0);
+                } else {
+                    tv_age.setText("");
                 }
 
                 tv_sex.setText(AppUtils.getGenderName(String.valueOf
@@ -140,12 +144,14 @@ public class QuePeopleAdapter extends BaseQuickAdapter {
 
                 String visitTime = previewBean1.getTrea_visi_time();
 
-                // An empty visit time leaves tv_age with its previous text.
+                // An empty visit time clears tv_age.
                 if (!TextUtils.isEmpty(visitTime)) {
 
                     String str1 = 	"接诊时间：" + DateParser.formatDisplay(visitTime);
 
                     tv_age.setText(str1);
+                } else {
+                    tv_age.setText("");
                 }
 
                 tv_sex.setText(AppUtils.getGenderName(String.valueOf
