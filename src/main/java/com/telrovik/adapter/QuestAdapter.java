@@ -124,6 +124,8 @@ public class QuestAdapter extends BaseAdapter {
 
         holder.option4.setText(options.get(3));
 
+        holder.optionGroup.setOnCheckedChangeListener(null);
+
         try {
 
             // Positions 0 to 15 restore Question_01 to Question_16, and rows past 15 get no
