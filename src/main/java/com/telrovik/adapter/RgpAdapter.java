@@ -42,8 +42,10 @@ public class RgpAdapter extends BaseQuickAdapter {
         tv_name.setText(peopleModel.getPatientName());
 
         // Only the second space-separated piece is shown, e.g. "a b c" shows "b". An empty value
-        // or one with no space leaves tv_time with its previous text.
+        // or one with no space leaves tv_time empty.
         String time = peopleModel.getVisitDate();
+
+        tv_time.setText("");
 
         if (!TextUtils.isEmpty(time)) {
 
