@@ -103,6 +103,9 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
 
     @Override
     public boolean onBeginLoadingMore(RefreshLayout refreshLayout) {
+        if (TextUtils.isEmpty(keyword)) {
+            return false;
+        }
         // pageNum advances before loadData reads it. onBeginRefreshing resets it to 1.
         pageNum = pageNum + 1;
         loadData();
@@ -181,7 +184,9 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
                 historyLayout.setVisibility(View.GONE);
                 // The keyword is saved to history before loading, so even a search that returns
                 // nothing is remembered.
-                saveSearchKey(keyword);
+                if (!TextUtils.isEmpty(keyword)) {
+                    saveSearchKey(keyword);
+                }
                 pageNum = 1;
                 loadData();
             }
@@ -473,6 +478,8 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
         // Without a keyword no request is made for any type. Refresh, load-more and tag clicks
         // depend on a keyword already being set.
         if (TextUtils.isEmpty(keyword)) {
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
             return;
         }
         switch (type) {
@@ -593,7 +600,9 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
                 if (pageNum == 1) {
                     previewList.clear();
                 }
-                previewList.addAll(data.getList());
+                if (data.getList() != null) {
+                    previewList.addAll(data.getList());
+                }
                 showPreviewList(previewList);
             }
 
@@ -674,7 +683,9 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
                 if (pageNum == 1) {
                     previewList.clear();
                 }
-                previewList.addAll(data.getList());
+                if (data.getList() != null) {
+                    previewList.addAll(data.getList());
+                }
                 showPreviewList(previewList);
             }
         });
@@ -693,7 +704,9 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
                 if (pageNum == 1) {
                     previewList.clear();
                 }
-                previewList.addAll(data.getList());
+                if (data.getList() != null) {
+                    previewList.addAll(data.getList());
+                }
                 showPreviewList(previewList);
             }
         });
