@@ -104,6 +104,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 //此类加载接诊界面
 public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDetailRepository> implements RecordDetailContract.RecordDetailView, View.OnClickListener {
@@ -378,6 +379,10 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         // Guarded to match initViews, which registers only when not already registered.
         if (EventBusHost.getDefault().isRegistered(this)) {
             EventBusHost.getDefault().unregister(this);
+        }
+        if (changeSubscription != null) {
+            changeSubscription.unsubscribe();
+            changeSubscription = null;
         }
     }
 
@@ -1088,6 +1093,12 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
                 }
                 LoadingDialog2.dismiss();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                LoadingDialog2.dismiss();
+                super.onError(e);
+            }
         });
     }
 
@@ -1575,10 +1586,15 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         this.dirty = dirty;
     }
 
+    private Subscription changeSubscription;
+
     //收到修改事件后启用保存
     private void subscribeEvents() {
         // Any ChangeEvent on the RxBus turns on save through enableRightSel. onError is empty.
-        EventBusHost.getInstance().toObservable(ChangeEvent.class)
+        if (changeSubscription != null) {
+            changeSubscription.unsubscribe();
+        }
+        changeSubscription = EventBusHost.getInstance().toObservable(ChangeEvent.class)
                 .subscribe(new Subscriber<ChangeEvent>() {
                     @Override
                     public void onCompleted() {
