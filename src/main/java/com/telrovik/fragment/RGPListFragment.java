@@ -59,6 +59,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * List screen for several record kinds: the `type` string picks the title, the loader, the row
@@ -106,6 +107,7 @@ public class RGPListFragment extends BaseFragment {
     private AutoLoadListView listView;
     private SwipeRefreshLayout emptyRefreshLayout;
     private SwipeRefreshLayout refreshLayout;
+    private Subscription refreshSubscription;
 
     @Override
     public boolean isPermissionGranted() {
@@ -254,11 +256,14 @@ public class RGPListFragment extends BaseFragment {
     }
 
     /**
-     * Every RefreshEvent posted on this bus reloads the current page. showResoDialog posts one
+     * Every RefreshEvent posted on this bus reloads from page 1. showResoDialog posts one
      * too, so this fragment also receives it.
      */
     private void subscribeRefreshEvent() {
-        EventBusHost.getInstance()
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
+        refreshSubscription = EventBusHost.getInstance()
                 .toObservable(RefreshEvent.class)
                 .subscribe(new Subscriber<RefreshEvent>() {
                     @Override
@@ -269,6 +274,7 @@ public class RGPListFragment extends BaseFragment {
 
                     @Override
                     public void onNext(RefreshEvent event) {
+                        pageNum = 1;
                         reloadData();
                     }
                 });
@@ -278,7 +284,7 @@ public class RGPListFragment extends BaseFragment {
      * Reads the interval from timeView at call time, so a changed selection applies only after a
      * restart. CountDownHelper is shared through getInstance, so callers cancel it before starting
      * again. The total of Integer.MAX_VALUE ms is about 24.8 days, and finishing simply starts a
-     * new cycle. Each tick reloads with the current pageNum.
+     * new cycle. Each tick reloads from page 1.
      */
     private void startCountdown() {
         String time = timeView.getText().toString().trim();
@@ -290,6 +296,7 @@ public class RGPListFragment extends BaseFragment {
                 .setTickListener(new CountDownHelper.TickListener() {
                     @Override
                     public void onTick2(long millisUntilFinished) {
+                        pageNum = 1;
                         reloadData();
                     }
                 })
@@ -837,6 +844,7 @@ public class RGPListFragment extends BaseFragment {
                 selectReso(reso);
                 // Reload this list first, then broadcast so every subscribed list picks up the new
                 // department.
+                pageNum = 1;
                 reloadData();
                 EventBusHost.getInstance().post(new RefreshEvent());
             }
@@ -944,6 +952,10 @@ public class RGPListFragment extends BaseFragment {
         // The timer is shared, so it must be stopped here. Otherwise its ticks would keep calling
         // reloadData after this fragment is destroyed.
         CountDownHelper.getInstance().cancel();
+
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
     }
 
     @Override
