@@ -51,6 +51,8 @@ public abstract class BaseDetailActivity
      */
     private void loadTreatment()
     {
+        if (previewBean == null)
+            return;
         ApiRepository.getTreatment(this,
                         previewBean.getTrea_id(), previewBean.getDepa_id())
                      .subscribe(new ResultObserver<TreatmentBean>()
