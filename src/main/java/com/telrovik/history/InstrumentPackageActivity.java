@@ -107,6 +107,10 @@ public class InstrumentPackageActivity
             goodsAdapter.notifyDataSetChanged();
         } else if (v.getId() == R.id.right_sel) {
             // 确定
+            if (selectedPosition >= packages.size()) {
+                ToastUtils.show("请选择商品");
+                return;
+            }
             PackageListBean.PackageBean bean = packages.get(selectedPosition);
             GoodsListBean goodsListBean = new GoodsListBean();
             goodsListBean.setPack_id(bean.getPack_id());
@@ -165,12 +169,16 @@ public class InstrumentPackageActivity
         map.put("depaid", depaId);
         map.put("page_size", pageSize);
         map.put("page_num", pageNum);
+        final int requestType = packageType;
         ApiRepository.getPackageList(this, map, depaId)
                      .subscribe(new ResultObserver<PackageListBean>()
                      {
                          @Override
                          public void onSuccess(PackageListBean bean)
                          {
+                             if (requestType != packageType) {
+                                 return;
+                             }
                              // The first page replaces both lists; later pages append.
                              if (pageNum == 1) {
                                  packages.clear();
@@ -186,9 +194,9 @@ public class InstrumentPackageActivity
                                  packageListView.setState(LoadingFooter.State.TheEnd);
                              }
                              packages.addAll(bean.getPackage_list());
-                             // Every response, later pages included, re-highlights the first
-                             // package, resets selectedPosition to 0 and reloads its goods.
-                             if (packages.size() > 0) {
+                             // Only the first page highlights the first package, resets
+                             // selectedPosition to 0 and loads its goods.
+                             if (pageNum == 1 && packages.size() > 0) {
                                  PackageListBean.PackageBean firstBean = packages.get(0);
                                  // 默认选择第一个套餐
                                  if (packages.size() > 0) {
