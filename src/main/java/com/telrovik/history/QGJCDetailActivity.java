@@ -54,6 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 检查详情：验光数据、睫麻后检查及仪器处方
@@ -124,6 +125,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
      */
     private boolean isFirst = false;   //是否有未保存的修改
     private InputAndSelectDialog savePW;
+    private Subscription changeSubscription;
 
 
 
@@ -696,7 +698,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
         List<Map<String, Object>>  exam_item_list = specialityCheckBean.getExam_item_list();
         if (exam_item_list != null){
             for (int i = 0; i < exam_item_list.size(); i ++){
-                if (exam_item_list.get(i).get("exam_code").equals("323")){
+                if (getMapString(exam_item_list.get(i),"exam_code").equals("323")){
                     mydriasis_drugs_val = getMapString(exam_item_list.get(i),"mydriasis_drugs_val");
                     if (!TextUtils.isEmpty(mydriasis_drugs_val)) {
                         cycloplegicLayout.setVisibility(View.VISIBLE);
@@ -1147,6 +1149,9 @@ public class QGJCDetailActivity extends BaseDetailActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (changeSubscription != null) {
+            changeSubscription.unsubscribe();
+        }
         if (EventBusHost.getDefault().isRegistered(this)) {
             EventBusHost.getDefault().unregister(this);
         }
@@ -1521,7 +1526,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                             }
                             bean.setOthe_goods_id(goodsId);
                             List<GoodsBean.ListBean> list = goodsBean.getList();
-                            if (list.size() > 0) {
+                            if (list != null && list.size() > 0) {
                                 GoodsBean.ListBean listBean = list.get(0);
                                 bean.setIs_add(1);
                                 bean.setOthe_goods_id(listBean.getGoods_id());
@@ -1549,7 +1554,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                 final OtherPrescriptionBean bean = prescriptionList.get(viewHolder.getPosition());
                 // Goods can be picked only once the row has a class. The list marked here is the
                 // same list object held in mList.
-                if (bean.getIs_add() == 1) {
+                if (bean.getIs_add() == 1 && bean.getList() != null) {
                     List<GoodsBean.ListBean> categoryList = bean.getList();
                     for (int k = 0; k < categoryList.size(); k++) {
                         GoodsBean.ListBean listBean = categoryList.get(k);
@@ -1858,7 +1863,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
     }
 
     private void observeDataChange() {
-        EventBusHost.getDefault().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
+        changeSubscription = EventBusHost.getDefault().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
             @Override
             public void onCompleted() {
 
