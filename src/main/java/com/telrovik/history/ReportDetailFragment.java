@@ -212,7 +212,7 @@ public class ReportDetailFragment extends BaseNoFragment {
         Gson gson = new Gson();
         AxialCurvatureBean bean = gson.fromJson(data, AxialCurvatureBean.class);
         // If the parsed bean has no maximum value, nothing is drawn and the legend stays empty.
-        if (!TextUtils.isEmpty(bean.getMaximumValue())) {
+        if (bean != null && !TextUtils.isEmpty(bean.getMaximumValue())) {
             if (reportType.equals("1")) {
                 // Reflective types (1) plot 337.5 divided by each value, so the largest input
                 // becomes the smallest plotted value. For example, a maximum of 45 gives min 7.5
@@ -357,7 +357,7 @@ public class ReportDetailFragment extends BaseNoFragment {
         }
         Gson gson = new Gson();
         AxialCurvatureBean bean = gson.fromJson(data, AxialCurvatureBean.class);
-        if (!TextUtils.isEmpty(bean.getMaximumValue())) {
+        if (bean != null && !TextUtils.isEmpty(bean.getMaximumValue())) {
             if (reportType.equals("1")) {
                 minValue = 337.5f / NumberParser.toFloat(bean.getMaximumValue());
                 maxValue = 337.5f / NumberParser.toFloat(bean.getMinimumValue());
