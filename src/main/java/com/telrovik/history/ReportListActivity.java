@@ -146,6 +146,12 @@ public class ReportListActivity extends BaseLibActivity {
         return R.layout.activity_report_list;
     }
 
+    private void cancelLoad() {
+        if (pageNum > 1) pageNum--;
+        LoadingDialog2.dismiss();
+        swipeRefresh.setRefreshing(false);
+    }
+
     /**
      * Fetches one page of reports into patiList. The refresh and load-more callers show the
      * loading dialog first, and the success and error paths both dismiss it.
@@ -154,6 +160,7 @@ public class ReportListActivity extends BaseLibActivity {
         // A report type must be chosen first. Only a null tag stops the request here; the reset
         // button sets an empty tag instead.
         if (typeView.getTag() == null) {
+            cancelLoad();
             DialogUtils2.showNotice(this, "请先选择报告类型");
             return;
         }
@@ -166,10 +173,12 @@ public class ReportListActivity extends BaseLibActivity {
         // The date range is checked after the map is partly built. An early return simply drops
         // the map, so no request is sent.
         if (TextUtils.isEmpty(startTimeView.getText().toString().trim())) {
+            cancelLoad();
             DialogUtils2.showNotice(this, "请选择报告开始时间");
             return;
         }
         if (TextUtils.isEmpty(endTimeView.getText().toString().trim())) {
+            cancelLoad();
             DialogUtils2.showNotice(this, "请选择报告结束时间");
             return;
         }
@@ -181,7 +190,10 @@ public class ReportListActivity extends BaseLibActivity {
             @Override
             public void onSuccess(ListModel<PatiBean> result) {
                 LoadingDialog2.dismiss();
-                if (result == null) return;
+                if (result == null) {
+                    swipeRefresh.setRefreshing(false);
+                    return;
+                }
                 // Page 1 replaces the list; any later page is appended to what is already shown.
                 if (pageNum == 1) patiList.clear();
                 patiList.addAll(result.getList());
@@ -198,6 +210,7 @@ public class ReportListActivity extends BaseLibActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
+                if (pageNum > 1) pageNum--;
                 LoadingDialog2.dismiss();
                 swipeRefresh.setRefreshing(false);
             }
