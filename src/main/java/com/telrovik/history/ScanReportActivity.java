@@ -118,7 +118,7 @@ public class ScanReportActivity extends BaseLibActivity {
 
         // An empty maximum skips the whole legend and contour update, so the list and view keep
         // whatever they showed before.
-        if (!TextUtils.isEmpty(axialCurvatureBean.getMaximumValue())) {
+        if (axialCurvatureBean != null && !TextUtils.isEmpty(axialCurvatureBean.getMaximumValue())) {
             if (type.equals("1")) {
                 // Dividing 337.5 by the stored values reverses their order, so the stored maximum
                 // gives the lower bound and the stored minimum the upper one. For example, 8.0
@@ -279,7 +279,7 @@ public class ScanReportActivity extends BaseLibActivity {
         Gson gson = new Gson();
         final AxialCurvatureBean axialCurvatureBean = gson.fromJson(value, AxialCurvatureBean.class);
 
-        if (!TextUtils.isEmpty(axialCurvatureBean.getMaximumValue())) {
+        if (axialCurvatureBean != null && !TextUtils.isEmpty(axialCurvatureBean.getMaximumValue())) {
             if (type.equals("1")) {
                 minValue = 337.5f / NumberParser.toFloat(axialCurvatureBean.getMaximumValue());
                 maxValue = 337.5f / NumberParser.toFloat(axialCurvatureBean.getMinimumValue());
