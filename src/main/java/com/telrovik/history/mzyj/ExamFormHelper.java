@@ -430,8 +430,10 @@ public class ExamFormHelper {
         });
         // Checking the first button after the listener is attached fires the listener, so the
         // first event's template loads right away.
-        RadioButton radioButton = (RadioButton) radioGroup.getChildAt(0);
-        radioButton.setChecked(true);
+        if (visit_event_list != null && visit_event_list.size() > 0) {
+            RadioButton radioButton = (RadioButton) radioGroup.getChildAt(0);
+            radioButton.setChecked(true);
+        }
     }
 
     public void applyResultToItems(String filePath, int requestCode) {
