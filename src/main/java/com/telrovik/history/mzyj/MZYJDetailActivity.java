@@ -22,6 +22,7 @@ import com.telrovik.utils.DialogUtils;
 import com.veltevik.net.bean.record.PriviewVisitEventInfoBean;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Visit detail screen with two modes picked by the visit's set_up value: a key-driven panel
@@ -39,6 +40,7 @@ public class MZYJDetailActivity extends BaseDetailActivity {
     private ExamFormHelper examFormHelper;
     public TextView executorView;
     public boolean isDataModified = false;
+    private Subscription userInfoSubscription;
 
     private void loadTreatment() {
         ApiRepository.getPreviewVisitInfo(MZYJDetailActivity.this, previewBean.getTrea_id(), previewBean.getVisi_id()).subscribe(new ResultObserver<PriviewVisitEventInfoBean>() {
@@ -91,7 +93,7 @@ public class MZYJDetailActivity extends BaseDetailActivity {
     private void fillPreview() {
         // A user picked elsewhere replaces the executor. The id goes in the tag and the name in
         // the text, matching what saveRecord reads.
-        EventBusHost.getInstance().observe(UserInfoEvent.class).subscribe(new Subscriber<UserInfoEvent>() {
+        userInfoSubscription = EventBusHost.getInstance().observe(UserInfoEvent.class).subscribe(new Subscriber<UserInfoEvent>() {
             @Override
             public void onCompleted() {
 
@@ -161,6 +163,14 @@ public class MZYJDetailActivity extends BaseDetailActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (userInfoSubscription != null && !userInfoSubscription.isUnsubscribed()) {
+            userInfoSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every item view of the form receives the picked file path, with requestCode passed as a
@@ -168,7 +178,7 @@ public class MZYJDetailActivity extends BaseDetailActivity {
         if (resultCode == RESULT_OK) {
             String filePath = UriUtils.getFilePath(this, data.getData());
             Log.e("URI:", "URI:" + filePath + ",requestCode:" + requestCode);
-            if (!TextUtils.isEmpty(filePath)) {
+            if (!TextUtils.isEmpty(filePath) && examFormHelper != null) {
                 examFormHelper.applyResultToItems(filePath, requestCode);
             }
         }
