@@ -69,8 +69,8 @@ public class MzyjDetailPresenter {
     private FlowLayout eventFlowLayout;
 
     /**
-     * Holds only the checkboxes built for events with input_type 1. Other code pairs checkbox i
-     * with diagEvents entry i by position.
+     * Holds only the checkboxes built for events with input_type 1. Other code pairs each checkbox
+     * with its diagEvents entry through the event id held in the checkbox tag.
      */
     private List<CheckBox> eventCheckBoxes = new ArrayList<>();
     /**
@@ -202,6 +202,15 @@ public class MzyjDetailPresenter {
         }
     }
 
+    private int indexOfEvent(Object eventId) {
+        for (int k = 0; k < diagEvents.size(); k++) {
+            if (String.valueOf(diagEvents.get(k).getEvent_id()).equals(String.valueOf(eventId))) {
+                return k;
+            }
+        }
+        return -1;
+    }
+
     /**
      * Rebuilds the event checkboxes from the server list. Events whose input_type is not 1 stay in
      * diagEvents but get no checkbox.
@@ -238,13 +247,20 @@ public class MzyjDetailPresenter {
                         }
                     }
                 }
+                loadPrevDetail();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                loadPrevDetail();
             }
         });
 
     }
 
     /**
-     * A null result leaves the form unfilled, and bindEventFields is then never run.
+     * A null result leaves the form unfilled and only runs bindEventFields.
      */
     private void loadPrevDetail() {
         ApiRepository.getPrewDetail(activity, activity.previewBean.getTrea_id(), activity.previewBean.getVisi_id())
@@ -254,6 +270,8 @@ public class MzyjDetailPresenter {
                         prevDetail = prewDetailBean;
                         if (prewDetailBean != null) {
                             fillFields();
+                        } else {
+                            bindEventFields();
                         }
                     }
                 });
@@ -459,15 +477,14 @@ public class MzyjDetailPresenter {
                 }
             }
         });
-        // The two requests run independently. fillFields matches saved events against whatever
-        // checkboxes exist when the detail arrives.
+        // The detail request starts once the event list request finishes, so fillFields matches
+        // saved events against the built checkboxes.
         loadDiagEvents();
-        loadPrevDetail();
     }
 
     /**
      * Attaches validators, focus navigation and change tracking. It is only called after
-     * fillFields has set the loaded values, so those setText and setChecked calls happen before
+     * fillFields has set any loaded values, so those setText and setChecked calls happen before
      * these listeners exist.
      */
     private void bindEventFields() {
@@ -565,9 +582,9 @@ public class MzyjDetailPresenter {
                 dataOdNearOriginal, dataOsNearOriginal, dataOuNearOriginal, dataNearOriginalRemark,
                 dataOdRemark, dataOsRemark, dataAdd, dataOdIop, dataOsIop, otherRemark);
 
-        // Checkbox i updates diagEvents entry i, so both lists must stay in the same order.
+        // Each checkbox updates the diagEvents entry whose event id is held in its tag.
         for (int i = 0; i < eventCheckBoxes.size(); i++) {
-            final int position = i;
+            final int position = indexOfEvent(eventCheckBoxes.get(i).getTag());
             eventCheckBoxes.get(i).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
@@ -591,18 +608,18 @@ public class MzyjDetailPresenter {
      */
     private void fillFields() {
         List<PrewDetailBean.DiagBean> list = prevDetail.getEvent_list();
-        if (list.size() > 0) {
+        if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 PrewDetailBean.DiagBean bean = list.get(i);
                 if (bean.getEvent_id() != 99) {
                     for (int j = 0; j < eventCheckBoxes.size(); j++) {
-                        // Saved events are matched by event id, but the checkbox is taken at the
-                        // same index j.
-                        if (diagEvents.get(j).getEvent_id() == bean.getEvent_id()) {
-                            DiagEventBean eventBean = diagEvents.get(j);
+                        // Saved events are matched by event id through the checkbox tag.
+                        int k = indexOfEvent(eventCheckBoxes.get(j).getTag());
+                        if (diagEvents.get(k).getEvent_id() == bean.getEvent_id()) {
+                            DiagEventBean eventBean = diagEvents.get(k);
                             eventBean.setIsChecked(1);
-                            diagEvents.remove(j);
-                            diagEvents.add(j, eventBean);
+                            diagEvents.remove(k);
+                            diagEvents.add(k, eventBean);
                             eventCheckBoxes.get(j).setChecked(true);
                             break;
                         }
