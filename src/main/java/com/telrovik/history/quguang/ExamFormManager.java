@@ -318,6 +318,7 @@ public class  ExamFormManager {
                             }
                         });
                     } else {
+                        response.close();
                         LoadingDialog2.dismissLoading();
                         (((Activity) context)).runOnUiThread(new Runnable() {
                             @Override
@@ -462,6 +463,8 @@ public class  ExamFormManager {
 
     public void refreshExamItems() {
         container.removeAllViews();
+        examItems.clear();
+        editTexts.clear();
         List<Map<String, Object>> list = surgeryExam.getExam_item_list();
         // With no item list, the container is left empty and initSaveButton is not called.
         if (list == null) {
