@@ -46,6 +46,7 @@ class StatusCallback implements Callback {
             activity.runOnUiThread(new ShowResultRunnable(this, status, message));
         } else {
             // 请求失败
+            response.close();
             activity.runOnUiThread(new ShowResponseFailureRunnable(this));
         }
     }
