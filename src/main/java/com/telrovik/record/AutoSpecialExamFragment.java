@@ -86,7 +86,7 @@ public class AutoSpecialExamFragment extends BaseFragment{
     private void setupTabs(List<AllTemplateBean> data) {
         viewPager.setTabclose(true);
         fragments = new ArrayList<>();
-        String[] titles=new String[data.size()];
+        titles=new String[data.size()];
         for (int i=0;i<data.size();i++) {
             titles[i]=data.get(i).getTemplate_name();
             Fragment fragment = new AutoSpecialItemFragment();
