@@ -152,6 +152,7 @@ public class AutoSpecialItemFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) pageNum--;
                         LoadingDialog2.dismiss();
                         // On error the rows already shown stay, and both the dialog and the
                         // refresh spinner are cleared.
