@@ -141,6 +141,7 @@ public class ComprehensiveLorvaniaFragment extends BaseFragment {
                         // On error the rows already shown stay, and both the dialog and the
                         // refresh spinner are cleared.
                         super.onError(e);
+                        if (pageNum > 1) pageNum--;
                         LoadingDialog2.dismiss();
                         swipeRefresh.setRefreshing(false);
                     }
