@@ -126,8 +126,11 @@ public class DoctorAdviceFragment extends BaseFragment {
                         // The clear runs before the null check, so a first page without visit_list
                         // still empties records.
                         if (pageNum == 1) records.clear();
-                        // A null visit_list ends handling here, and nothing after this check runs.
+                        // A null visit_list ends paging here once the list, footer and spinner are updated.
                         if (data.getVisit_list() == null) {
+                            adapter.notifyDataSetChanged();
+                            listView.setState(LoadingFooter.State.TheEnd);
+                            swipeRefresh.setRefreshing(false);
                             return;
                         }
 
@@ -148,6 +151,7 @@ public class DoctorAdviceFragment extends BaseFragment {
                         // On error the rows already shown stay, and both the dialog and the
                         // refresh spinner are cleared.
                         super.onError(e);
+                        if (pageNum > 1) pageNum--;
                         LoadingDialog2.dismiss();
                         swipeRefresh.setRefreshing(false);
                     }
