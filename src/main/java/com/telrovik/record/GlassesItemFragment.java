@@ -207,6 +207,9 @@ public class GlassesItemFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         LoadingDialog2.dismiss();
                         refreshLayout.setRefreshing(false);
                     }
