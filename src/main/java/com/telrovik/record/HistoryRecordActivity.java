@@ -142,7 +142,9 @@ public class HistoryRecordActivity extends BaseLibActivity
         // 1.
         if (!TextUtils.isEmpty(type) && type.equals("hzzl")) {
             viewPager.setCurrentItem(1);
-            fragment1.selectItem(6);
+            if (autoMode != 1) {
+                fragment1.selectItem(6);
+            }
         }
 
     }
