@@ -139,6 +139,9 @@ public class OutpatientRecordsFragment extends BaseFragment {
                         // The dialog and refresh spinner are cleared on failure too, so neither
                         // stays on screen.
                         refreshLayout.setRefreshing(false);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 });
     }
