@@ -232,6 +232,9 @@ public class SpecialItemFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         LoadingDialog2.dismiss();
                         swipeRefresh.setRefreshing(false);
                     }
@@ -266,6 +269,9 @@ public class SpecialItemFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         LoadingDialog2.dismiss();
                         swipeRefresh.setRefreshing(false);
                     }
