@@ -111,6 +111,7 @@ public class ContrastActivity extends ActivityGroup {
                 iv.setImageDrawable(d);
             }
         };
+        mPageNum = 1;
         loadItems();
         rightSel.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -213,6 +214,7 @@ public class ContrastActivity extends ActivityGroup {
                         bean.setPatientId(mBean.getPatientId());
                         bean.setTrea_id(item.getTrea_id());
                         bean.setDepa_name(item.getDepa_name());
+                        bean.setDepart_name(item.getDepa_name());
                         bean.setTemp_id(mBean.getTemp_id());
                         bean.setCheck_time(item.getTrea_visi_time());
                         bean.setDoctor_name(item.getTrea_visi_user_name());
@@ -257,7 +259,7 @@ public class ContrastActivity extends ActivityGroup {
                 container.addView(wd, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             wd.requestFocus();
             // Each new decor view has its own select button, so it is wired here. This also builds
-            // a fresh adapter over the shared list and loads the current page again.
+            // a fresh adapter over the shared list and loads the first page again.
             setupSelectButton(wd);
         }
     }
