@@ -97,6 +97,7 @@ public class ContrastAutoActivity extends ActivityGroup {
                 moreView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), resId, null));
             }
         };
+        pageNum = 1;
         loadRecords();
         selectButton.setOnClickListener(new View.OnClickListener() {
             @Override
