@@ -97,6 +97,7 @@ public class ContrastTwoActivity extends ActivityGroup {
         };
         // A new adapter and a fresh load run each time a record view is shown, because the
         // selector button lives inside that record's view.
+        pageNum = 1;
         loadVisits();
         sel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,14 +161,17 @@ public class ContrastTwoActivity extends ActivityGroup {
                                     }
                                     b.setIsSelected(0);
                                 } else { // not selected yet
-                                    // The cap of three is checked only when adding. Deselecting
-                                    // removes by trea_id, so the same record never sits in
-                                    // selectedBeans twice through this path.
-                                    if (selectedBeans.size() == 3) {
+                                    // The cap of three is checked only when adding. A record
+                                    // already held by trea_id is only re-ticked, so the same
+                                    // record never sits in selectedBeans twice through this path.
+                                    int index = indexOfBean(b);
+                                    if (index < 0 && selectedBeans.size() == 3) {
                                         ToastUtils.showShort(ContrastTwoActivity.this, "最多选择三组同类型病历进行对比");
                                         return;
                                     }
-                                    selectedBeans.add(b);
+                                    if (index < 0) {
+                                        selectedBeans.add(b);
+                                    }
                                     b.setIsSelected(1);
                                 }
                                 // Puts the updated bean back at the same position before
