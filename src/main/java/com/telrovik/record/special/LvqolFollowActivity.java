@@ -210,7 +210,7 @@ public class LvqolFollowActivity extends BaseLibActivity {
                         dateTv.setText("日期：" + bean.getTrea_visi_time());
                         nameTv.setText("姓名：" + bean.getPati_name());
                         // Only "2" shows 女; any other value shows 男.
-                        sexTv.setText("性别：" + (bean.getPati_gender().equals("2") ? "女" : "男"));
+                        sexTv.setText("性别：" + ("2".equals(bean.getPati_gender()) ? "女" : "男"));
                         ageTv.setText("年龄：" + bean.getAge());
                         contactTv.setText("联系电话：" + bean.getPati_phone());
                     }
