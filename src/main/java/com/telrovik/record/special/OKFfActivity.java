@@ -48,7 +48,9 @@ public class OKFfActivity extends BaseSpecialActivity {
                 }
             }
             // Drops the trailing comma that the loop adds after every entry.
-            odText = odText.substring(0, odText.length() - 1);
+            if (odText.length() > 0) {
+                odText = odText.substring(0, odText.length() - 1);
+            }
         }
 
         String osValue = RecordTextFormatter
@@ -67,7 +69,9 @@ public class OKFfActivity extends BaseSpecialActivity {
                     osText += vSpec[j] + tmpUnit + ",";
                 }
             }
-            osText = osText.substring(0, osText.length() - 1);
+            if (osText.length() > 0) {
+                osText = osText.substring(0, osText.length() - 1);
+            }
         }
 
         // The title is inserted as raw HTML, and only the values are grey. An eye with no value
