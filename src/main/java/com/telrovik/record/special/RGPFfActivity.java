@@ -2,6 +2,7 @@ package com.telrovik.record.special;
 
 import com.telrovik.history.R;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,13 +111,13 @@ public class RGPFfActivity extends BaseSpecialActivity {
 
                         // The last four rows read plain bean fields, not the items list.
                         handle.setText(Html.fromHtml(getString(R.string.handle) +
-                                "<font color=\"#666666\">" + nullToEmpty(data.getHandle()) + "</font>"));
+                                "<font color=\"#666666\">" + TextUtils.htmlEncode(nullToEmpty(data.getHandle())) + "</font>"));
                         isNeedNewPrescription.setText(Html.fromHtml(getString(R.string.is_need_new_prescription) +
-                                "<font color=\"#666666\">" + nullToEmpty(data.getIs_need_new_prescription()) + "</font>"));
+                                "<font color=\"#666666\">" + TextUtils.htmlEncode(nullToEmpty(data.getIs_need_new_prescription())) + "</font>"));
                         nextFollowUpTime.setText(Html.fromHtml(getString(R.string.next_follow_up_time) +
-                                "<font color=\"#666666\">" + nullToEmpty(data.getNext_follow_up_time()) + "</font>"));
+                                "<font color=\"#666666\">" + TextUtils.htmlEncode(nullToEmpty(data.getNext_follow_up_time())) + "</font>"));
                         patientGuide.setText(Html.fromHtml(getString(R.string.patient_guide) +
-                                "<font color=\"#666666\">" + nullToEmpty(data.getPatient_guide()) + "</font>"));
+                                "<font color=\"#666666\">" + TextUtils.htmlEncode(nullToEmpty(data.getPatient_guide())) + "</font>"));
 
                     }
                 });
