@@ -80,7 +80,7 @@ public class PingGuFragment extends BaseNoFragment{
             // Only entries whose template_id equals the chosen event's are rendered, and blank ids
             // never match. Several matching entries all append their groups.
             List<AccessVisitEventBean.AssessDataListBean> assess_data_list = bean.getAssess_data_list();
-            for (int i=0; i<assess_data_list.size(); i++){
+            for (int i=0; assess_data_list!=null && i<assess_data_list.size(); i++){
                 AccessVisitEventBean.AssessDataListBean assessDataListBean = assess_data_list.get(i);
                 if (!TextUtils.isEmpty(assessDataListBean.getTemplate_id())
                         && !TextUtils.isEmpty(selectedeEventListBean.getTemplate_id())
@@ -143,7 +143,7 @@ public class PingGuFragment extends BaseNoFragment{
                     String value_str = "";
                     for (int i=0; i<item_option_value.size(); i++){
                         String choiceId = item_option_value.get(i);
-                        if (item_content_lists.size()>0){
+                        if (item_content_lists!=null && item_content_lists.size()>0){
                             for (int j=0; j<item_content_lists.size(); j++){
                                 if (choiceId.equals(item_content_lists.get(j).getId())){
                                     // A stored id with no matching option adds nothing to the
