@@ -359,17 +359,22 @@ public class OKPageBaseFragment extends BaseFragment
             if (data.getFollow_up_time().equalsIgnoreCase(Period.week.getValue()))
             {
                 week.setChecked(true);
+                followUpType = Period.week.getValue();
             } else if (data.getFollow_up_time().equalsIgnoreCase(Period.month.getValue()))
             {
                 month.setChecked(true);
+                followUpType = Period.month.getValue();
             } else if (data.getFollow_up_time().equalsIgnoreCase(Period.three.getValue()))
             {
                 three.setChecked(true);
+                followUpType = Period.three.getValue();
             } else if (data.getFollow_up_time().equalsIgnoreCase(Period.six.getValue()))
             {
                 six.setChecked(true);
+                followUpType = Period.six.getValue();
             } else if (data.getFollow_up_time().equalsIgnoreCase(Period.without.getValue()))
             {
+                followUpType = Period.without.getValue();
                 // This also fires the indefinite listener bound in initViews, which makes
                 // customTime focusable and requests focus on it.
                 indefinite.setChecked(true);
@@ -464,8 +469,9 @@ public class OKPageBaseFragment extends BaseFragment
      */
     private void bindFollowUpGroup()
     {
-        // This listener is the only code that writes followUpType. Every check change also posts a
-        // ChangeEvent, including changes made in code after this binding.
+        // This listener writes followUpType on user changes; applyFollowUpType sets it when a
+        // record is loaded. Every check change also posts a ChangeEvent, including changes made in
+        // code after this binding.
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override
