@@ -81,6 +81,7 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
      * NullPointerException.
      */
     private String pageType="";// 页面类型，决定数据来源和列表项的显示与跳转
+    private Subscriber<RefreshEvent> refreshSubscriber;
 
     @Override
     public void showPreviewPage(PreviewListBean data) {
@@ -158,7 +159,17 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
         };
         // In RxJava an onError ends the subscription, so no later RefreshEvent reaches this
         // fragment after an error.
+        refreshSubscriber = subscriber;
         EventBusHost.getInstance().toObservable(RefreshEvent.class).subscribe(subscriber);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshSubscriber != null) {
+            refreshSubscriber.unsubscribe();
+            refreshSubscriber = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -204,13 +215,14 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
                         PreviewBean bean = (PreviewBean) o;
                         tv_name.setText(bean.getPati_name());
                         String trea_visi_time = bean.getTrea_visi_time();
-                        // Without a visit time, tv_age is not set and only gender and age are
+                        // Without a visit time, tv_age is cleared and only gender and age are
                         // filled.
                         if (!TextUtils.isEmpty(trea_visi_time)) {
                             tv_age.setText("接诊时间：" + DateParser.formatTime(trea_visi_time));
                             tv_sex.setText(AppUtils.getGenderName(String.valueOf(bean.getPati_gender())));
                             tv_time.setText(bean.getPati_age());
                         } else {
+                            tv_age.setText("");
                             tv_sex.setText(AppUtils.getGenderName(String.valueOf(bean.getPati_gender())));
                             tv_time.setText(bean.getPati_age());
                         }
@@ -227,6 +239,7 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
                             tv_sex.setText(AppUtils.getGenderName(String.valueOf(PreviewBean.getPati_gender())));
                             tv_time.setText(PreviewBean.getPati_age());
                         } else {
+                            tv_age.setText("");
                             tv_sex.setText(AppUtils.getGenderName(String.valueOf(PreviewBean.getPati_gender())));
                             tv_time.setText(PreviewBean.getPati_age());
                         }
@@ -280,11 +293,12 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
                         Intent questionDetails = new Intent();
                         Class clazz = null;
                         try {
-                            // Loaded by class name at run time. A ClassNotFoundException is caught
-                            // and ignored here.
+                            // Loaded by class name at run time. On a ClassNotFoundException the
+                            // click does nothing.
                             clazz = Class.forName("com.cyrevio.ambulatory.hospt.quest.QuestionDetailsActivity");
                             questionDetails.setClass(getActivity(), clazz);
                         } catch (ClassNotFoundException e) {
+                            return;
                         }
                         questionDetails.putExtras(bunble);
                         getActivity().startActivity(questionDetails);
@@ -300,6 +314,7 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
                             pinggucls = Class.forName("com.cyrevio.ambulatory.activity.pinggu.PingGuActivity");
                             intent3 = new Intent(activity, pinggucls);
                         } catch (ClassNotFoundException e) {
+                            return;
                         }
 
                         Bundle bundle3 = new Bundle();
