@@ -232,14 +232,19 @@ public class RGPPageBaseFragment extends BaseFragment {
         if (detail.getFollow_up_time() != null) {
             if (detail.getFollow_up_time().equalsIgnoreCase(Period.week.getValue())) {
                 rbWeek.setChecked(true);
+                followUpTime = Period.week.getValue();
             } else if (detail.getFollow_up_time().equalsIgnoreCase(Period.month.getValue())) {
                 rbMonth.setChecked(true);
+                followUpTime = Period.month.getValue();
             } else if (detail.getFollow_up_time().equalsIgnoreCase(Period.three.getValue())) {
                 rbThree.setChecked(true);
+                followUpTime = Period.three.getValue();
             } else if (detail.getFollow_up_time().equalsIgnoreCase(Period.six.getValue())) {
                 rbSix.setChecked(true);
+                followUpTime = Period.six.getValue();
             } else if (detail.getFollow_up_time().equalsIgnoreCase(Period.without.getValue())) {
                 rbIndefinite.setChecked(true);
+                followUpTime = Period.without.getValue();
                 etFollowUpTime.setText(detail.getFollow_up_time_custom());
             }
         }
@@ -272,7 +277,7 @@ public class RGPPageBaseFragment extends BaseFragment {
         bean.setNext_follow_up_time_unit(0);
         bean.setFollow_up_time(followUpTime);    // 随访时间周期(周月三六个月)
 
-        // followUpTime stays "" until a radio button is checked after bindFollowUpListener runs.
+        // followUpTime stays "" until a radio button is checked or a stored period is filled.
         // An empty period is stored as "".
         if (followUpTime.equals(Period.without.getValue())) {
             if (TextUtils.isEmpty(etFollowUpTime.getText().toString().trim())) {
