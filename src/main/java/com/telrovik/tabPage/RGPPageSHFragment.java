@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import com.veltevik.net.bean.record.rep.PeopleModel;
 import com.veltevik.net.bean.record.rep.RGPDetail;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -160,11 +162,21 @@ public class RGPPageSHFragment extends BaseFragment {
      */
     private String odImageId;
     private String osImageId;
+    private Subscription imageEventSubscription;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (imageEventSubscription != null) {
+            imageEventSubscription.unsubscribe();
+            imageEventSubscription = null;
+        }
+    }
 
     private void observeImageEvents(){
-        // Errors are ignored. Under RxJava an onError also ends delivery, so no later events reach
-        // this subscriber.
-        EventBusHost.getDefault().toObservable(ImageEvent.class).subscribeOn(Schedulers.io())
+        // An error while handling one event is logged and that event is skipped, so later events
+        // still reach this subscriber.
+        imageEventSubscription = EventBusHost.getDefault().toObservable(ImageEvent.class).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ImageEvent>() {
                     @Override
@@ -179,6 +191,7 @@ public class RGPPageSHFragment extends BaseFragment {
 
                     @Override
                     public void onNext(ImageEvent imageEvent) {
+                        try {
                         ((RGPDetailFragment)getParentFragment().getParentFragment()).enableRightSel();
                         // Any eye value other than "OD" updates the OS side. A null eye throws.
                         if(imageEvent.eye.equals("OD")){
@@ -196,6 +209,9 @@ public class RGPPageSHFragment extends BaseFragment {
                             osImagePath = imageEvent.path;
                             osImageId = imageEvent.imageId;
 
+                        }
+                        } catch (RuntimeException e) {
+                            Log.e("RGPPageSHFragment", "image event not handled", e);
                         }
                     }
                 });
