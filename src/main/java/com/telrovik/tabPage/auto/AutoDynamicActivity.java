@@ -131,7 +131,9 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
         // Enter key-down moves focus inside the current tab and is then dispatched as usual. Enter
         // key-up never reaches the views.
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_UP) {
-            ((AutoDynamicFragment) fragments.get(currentPage)).moveFocusOnEnter(event);
+            if (fragments != null && currentPage < fragments.size()) {
+                ((AutoDynamicFragment) fragments.get(currentPage)).moveFocusOnEnter(event);
+            }
             return super.dispatchKeyEvent(event);
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
@@ -161,6 +163,9 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
             public void onClick(View v) {
                 // Rebuilds the group list in template order from the matching tab. This needs the
                 // template loaded and at least as many fragments as groups.
+                if (template == null || template.getTemplate_group() == null) {
+                    return;
+                }
                 template.setTrea_id(treatId);
                 List<TemplateGroupBean> newTemplateGroupData = new ArrayList<>();
                 for (int i = 0; i < template.getTemplate_group().size(); i++) {
