@@ -157,6 +157,8 @@ public class AutoDynamicFragment extends BaseFragment {
 
         List<Map<String, Object>> view = templateGroup.getExam_pro_lists();
         container.removeAllViews();
+        editTexts.clear();
+        autoViews.clear();
         ReportFileAttachment autoView;
         for (int j = 0; j < view.size(); j++) {
             Map<String, Object> mapData = view.get(j);
