@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Form page for the parachromatoblepsia exam: a version option, a graph group, and per eye a
@@ -48,6 +49,7 @@ public class BasicThreeFragment extends BaseFragment {
     private String[] str_odAllCount = new String[]{"13", "9", "15", "14", "14"};
     //已选择过选项的标记位  为 true 时按返回键弹出对话框
     private boolean isRead = false;
+    private Subscription examEventSubscription;
     /**
      * fun: 给每个控件添加点击遍历事件
      * param: [editText]
@@ -162,7 +164,10 @@ public class BasicThreeFragment extends BaseFragment {
         // Any OptionSelectedEvent posted on the shared RxBus sets isRead, whichever page posts it.
         // isRead is never cleared in this class, so BACK keeps showing the discard dialog for the
         // rest of the fragment's life.
-        EventBusHost.getInstance()
+        if (examEventSubscription != null) {
+            examEventSubscription.unsubscribe();
+        }
+        examEventSubscription = EventBusHost.getInstance()
                 .toObservable(OptionSelectedEvent.class)
                 .subscribe(new Subscriber<OptionSelectedEvent>() {
 
@@ -313,6 +318,15 @@ public class BasicThreeFragment extends BaseFragment {
         }
         // Focus order and validators are bound last, after all values are restored.
         initFocusRules();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (examEventSubscription != null) {
+            examEventSubscription.unsubscribe();
+            examEventSubscription = null;
+        }
+        super.onDestroy();
     }
 
     @Override
