@@ -331,9 +331,9 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
                         } else if (avmAdd.isSelected()) {
                             currentIndex = i + 3;
                         } else {
-                            // Neither sub-section is selected, so the loop ends without touching
-                            // currentIndex and Enter goes wherever the previous update pointed.
-                            break;
+                            // Neither sub-section is selected, so the three far refraction inputs
+                            // are passed over as with no.
+                            currentIndex = i + 4;
                         }
                     } else {
                         currentIndex = i + 1;
@@ -419,7 +419,7 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         currentIndex = i + 1;
                     }
-                } else if (resId == R.id.et_aa_ou) {
+                } else if (resId == R.id.et_em_remark) {
                     if (nearPointCheck.isChecked()){
                         currentIndex = i + 3;
                     } else {
@@ -427,7 +427,7 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
                     }
                 }else if (resId ==R.id.et_aa_ou) {
                     if (nearPointCheck.isChecked()){
-                        currentIndex = i + 3;
+                        currentIndex = i + 1;
                     } else {
                         currentIndex = i + 1;
                     }
@@ -490,6 +490,16 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
         // currentIndex must be a valid position in focusViews. It starts at 1 and only
         // updateCurrentIndex moves it.
         View targetView = focusViews.get(currentIndex);
+        // A view locked by its section toggle is passed over, since fillData ignores its value.
+        boolean locked = targetView instanceof EditText ? !targetView.isFocusable() : !targetView.isClickable();
+        if (locked) {
+            int lockedIndex = currentIndex;
+            updateCurrentIndex(targetView.getId());
+            if (currentIndex != lockedIndex) {
+                focusCurrentView();
+            }
+            return;
+        }
         // EditText is tested before TextView because every EditText is also a TextView. With the
         // branches swapped, text fields would fall into the option sheet branch, where no id
         // matches and Enter would do nothing.
@@ -1104,9 +1114,15 @@ public class BasicTwoFragment extends BaseFragment implements View.OnClickListen
                 bean.setNystagmus_middle_status(1);
             }else {
                 bean.setNystagmus_middle_status(2);
-                bean.setNystagmus_middle_face(String.valueOf(nystagmusOne.getTag()));
-                bean.setNystagmus_middle_head(String.valueOf(nystagmusTwo.getTag()));
-                bean.setNystagmus_middle_jaw(String.valueOf(nystagmusThree.getTag()));
+                if (nystagmusOne.getTag() != null) {
+                    bean.setNystagmus_middle_face(String.valueOf(nystagmusOne.getTag()));
+                }
+                if (nystagmusTwo.getTag() != null) {
+                    bean.setNystagmus_middle_head(String.valueOf(nystagmusTwo.getTag()));
+                }
+                if (nystagmusThree.getTag() != null) {
+                    bean.setNystagmus_middle_jaw(String.valueOf(nystagmusThree.getTag()));
+                }
             }
             bean.setNystagmus_value(nystagmusMm.getText().toString().trim());
 
