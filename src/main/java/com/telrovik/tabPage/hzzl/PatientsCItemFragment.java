@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * One tab of the treatment list. The "type" argument selects the status filter, and an empty type
@@ -48,6 +49,7 @@ public class PatientsCItemFragment extends BaseFragment {
 
     private String type;
     private List<TreatmentBean> treatments = new ArrayList<>();
+    private Subscription refreshSubscription;
 
     @Override
     public boolean isPermissionGranted() {
@@ -135,6 +137,7 @@ public class PatientsCItemFragment extends BaseFragment {
                     public void onSuccess(TreatmentListBean treatmentListBean) {
                         LoadingDialog2.dismiss();
                         if (treatmentListBean == null) {
+                            refreshLayout.setRefreshing(false);
                             return;
                         }
                         // The cast assumes the host is PatientsClinicalActivity. The null check
@@ -217,8 +220,17 @@ public class PatientsCItemFragment extends BaseFragment {
         return str;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (refreshSubscription != null && !refreshSubscription.isUnsubscribed()) {
+            refreshSubscription.unsubscribe();
+        }
+        refreshSubscription = null;
+        super.onDestroyView();
+    }
+
     private void subscribeRefreshEvent() {
-        EventBusHost.getInstance().toObservable(ExamSavedEvent.class).subscribe(new Subscriber<ExamSavedEvent>() {
+        refreshSubscription = EventBusHost.getInstance().toObservable(ExamSavedEvent.class).subscribe(new Subscriber<ExamSavedEvent>() {
             @Override
             public void onCompleted() {
 
