@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class PatientsClinicalSearchActivity extends BaseLibActivity {
 
@@ -57,6 +58,7 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
     private int pageNum = 1;
     private int pageSize = 20;
     private String keyword;
+    private Subscription examSavedSubscription;
 
     /**
      * This SharedPreferences key holds the whole search history as one separator-joined string
@@ -209,6 +211,7 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
                     if(!TextUtils.isEmpty(keyword)) {
                         saveHistory(keyword);
                     }
+                    pageNum = 1;
                     loadTreatments();
 
                 }
@@ -352,6 +355,9 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         LoadingDialog2.dismiss();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         swipeRefresh.setRefreshing(false);
                     }
                 });
@@ -359,10 +365,10 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
 
     /**
      * Every ExamSavedEvent, including the one posted by acceptTreatment, reruns loadTreatments
-     * with the current keyword and pageNum.
+     * with the current keyword from page 1.
      */
     private void subscribeExamSaved() {
-        EventBusHost.getInstance().toObservable(ExamSavedEvent.class).subscribe(new Subscriber<ExamSavedEvent>() {
+        examSavedSubscription = EventBusHost.getInstance().toObservable(ExamSavedEvent.class).subscribe(new Subscriber<ExamSavedEvent>() {
             @Override
             public void onCompleted() {
 
@@ -375,9 +381,18 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
 
             @Override
             public void onNext(ExamSavedEvent examSavedEvent) {
+                pageNum = 1;
                 loadTreatments();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (examSavedSubscription != null && !examSavedSubscription.isUnsubscribed()) {
+            examSavedSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
