@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Edits three sections of the detail record: a list of DiagnoseBean rows, a list of
@@ -137,6 +138,8 @@ public class LowFiveFragment extends BaseFragment{
     }
 
     private String diagOphthal = "";
+
+    private Subscription selectionSubscription;
 
     /**
      * The adapter calls this for every visible row on every refresh. Each text field writes edits
@@ -409,7 +412,8 @@ public class LowFiveFragment extends BaseFragment{
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    if (!mode.getRecommend_audiphone_2().equals(charSequence.toString())) {
+                    if ("5".equals(recommends.get(holder.getPosition()).getRecommend_audiphone_1())
+                            && !charSequence.toString().equals(mode.getRecommend_audiphone_2())) {
                         RecommendAudiphoneBean entity = recommends.get(holder.getPosition());
                         entity.setRecommend_audiphone_2(charSequence.toString());
                         recommends.remove(holder.getPosition());
@@ -560,7 +564,7 @@ public class LowFiveFragment extends BaseFragment{
      * still refreshed. A position outside diagnoses throws.
      */
     private void subscribeSelection() {
-        EventBusHost.getDefault().toObservable(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
+        selectionSubscription = EventBusHost.getDefault().toObservable(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
             @Override
             public void onCompleted() {
 
@@ -602,6 +606,15 @@ public class LowFiveFragment extends BaseFragment{
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (selectionSubscription != null) {
+            selectionSubscription.unsubscribe();
+            selectionSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
