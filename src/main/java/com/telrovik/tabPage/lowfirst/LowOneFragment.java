@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class LowOneFragment extends BaseFragment {
 
@@ -100,6 +101,7 @@ public class LowOneFragment extends BaseFragment {
     private String deptId = "";
     private List<DiagItemBean> diagItems = new ArrayList<>();
     private String[] lifeSelectOptions = null;
+    private Subscription selectSubscription;
 
     /**
      * Registers the field for Enter-key focus moves and, when focus leaves, formats its text by id
@@ -143,6 +145,21 @@ public class LowOneFragment extends BaseFragment {
     }
 
     /**
+     * Detaches the watcher this row field got at its last binding, then attaches the given one.
+     * A null watcher only detaches.
+     */
+    private void replaceRowWatcher(EditText editText, TextWatcher watcher) {
+        Object old = editText.getTag(R.id.et_qianzhui);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.setTag(R.id.et_qianzhui, watcher);
+        if (watcher != null) {
+            editText.addTextChangedListener(watcher);
+        }
+    }
+
+    /**
      * Binds one diagnosis row. Edits write back into diagnosisList, the three labels open the
      * search page, and the delete icon removes the row.
      */
@@ -151,8 +168,9 @@ public class LowOneFragment extends BaseFragment {
         EditText etPre = (EditText) holder.getView(R.id.et_qianzhui);
         final EditText etName = (EditText) holder.getView(R.id.et_zhenduan);
         EditText etSufx = (EditText) holder.getView(R.id.et_houzhui);
+        replaceRowWatcher(etPre, null);
         etPre.setText(item.getEye_diagnosis_pre());
-        etPre.addTextChangedListener(new TextWatcher() {
+        replaceRowWatcher(etPre, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -160,9 +178,8 @@ public class LowOneFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The item's own value is compared first, so the setText during binding fires this
-                // watcher without posting a change event or writing back. Only a real edit gets
-                // past this check.
+                // The item's own value is compared first, so text equal to the bound value posts
+                // no change event and writes nothing back. Only a real edit gets past this check.
                 if (!s.toString().equals(item.getEye_diagnosis_pre())) {
                     InputValidators.postEvent();
                     // The position is read when the edit happens, not when the row is bound. Rows
@@ -184,8 +201,9 @@ public class LowOneFragment extends BaseFragment {
 
             }
         });
+        replaceRowWatcher(etName, null);
         etName.setText(item.getEye_diagnosis_mian());
-        etName.addTextChangedListener(new TextWatcher() {
+        replaceRowWatcher(etName, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -208,8 +226,9 @@ public class LowOneFragment extends BaseFragment {
 
             }
         });
+        replaceRowWatcher(etSufx, null);
         etSufx.setText(item.getEye_diagnosis_sufx());
-        etSufx.addTextChangedListener(new TextWatcher() {
+        replaceRowWatcher(etSufx, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -404,6 +423,24 @@ public class LowOneFragment extends BaseFragment {
         }
     }
 
+    private void bindQlqReasonPicker() {
+        qlqReasonText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogUtils.showStringDialog(getActivity(), lifeSelectOptions, new DialogUtils.OnIndexSelectedListener() {
+                    @Override
+                    public void onIndexSelected(int index) {
+                        qlqReasonText.setText(lifeSelectOptions[index - 1]);
+                        // The tag is stored as an Integer here but as a String when
+                        // restored. fillDetailBean uses String.valueOf, so both forms
+                        // give the same code.
+                        qlqReasonText.setTag(index);
+                    }
+                });
+            }
+        });
+    }
+
     private void bindDiagnosisPicker(final EditText editText) {
         editText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -441,6 +478,9 @@ public class LowOneFragment extends BaseFragment {
      */
     private void bindListeners() {
         editTexts.clear();
+        watchFocus(chiefComplaintRemark);
+        watchFocus(distantVisionRemark);
+        watchFocus(nearVisionRemark);
         InputValidators.bindChangeWatchers(editTexts.toArray(new EditText[0]));
         howToKnowGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -526,21 +566,7 @@ public class LowOneFragment extends BaseFragment {
                 } else if (checkedId == R.id.rb_life_three) {
                     qlqSelect = "3";
                     // Only answer 3 makes the reason text open the life_select picker.
-                    qlqReasonText.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            DialogUtils.showStringDialog(getActivity(), lifeSelectOptions, new DialogUtils.OnIndexSelectedListener() {
-                                @Override
-                                public void onIndexSelected(int index) {
-                                    qlqReasonText.setText(lifeSelectOptions[index - 1]);
-                                    // The tag is stored as an Integer here but as a String when
-                                    // restored. fillDetailBean uses String.valueOf, so both forms
-                                    // give the same code.
-                                    qlqReasonText.setTag(index);
-                                }
-                            });
-                        }
-                    });
+                    bindQlqReasonPicker();
                 }
             }
         });
@@ -563,8 +589,10 @@ public class LowOneFragment extends BaseFragment {
                 InputValidators.postEvent();
                 if (checkedId == R.id.rb_jyl_one) {
                     memory = "1";
-                } else if (checkedId == R.id.rb_jyl_two || checkedId == R.id.rb_jyl_three) {
+                } else if (checkedId == R.id.rb_jyl_two) {
                     memory = "2";
+                } else if (checkedId == R.id.rb_jyl_three) {
+                    memory = "3";
                 }
             }
         });
@@ -619,7 +647,7 @@ public class LowOneFragment extends BaseFragment {
      * Listens for results from SysSearchActivity and writes them into the matching diagnosis row.
      */
     private void subscribeEvents() {
-        EventBusHost.getInstance().observe(SelectEvent.class)
+        selectSubscription = EventBusHost.getInstance().observe(SelectEvent.class)
                 .subscribe(new Subscriber<SelectEvent>() {
                     @Override
                     public void onCompleted() {
@@ -754,6 +782,14 @@ public class LowOneFragment extends BaseFragment {
         fillOptionLayout(nearVisionLayout, nearOptions);
 
         loadDiagItems();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (selectSubscription != null) {
+            selectSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -961,6 +997,7 @@ public class LowOneFragment extends BaseFragment {
                 qlqTwo.setChecked(true);
             } else if (step2Bean.getQlq_select().equals("3")) {
                 qlqThree.setChecked(true);
+                bindQlqReasonPicker();
                 if (!TextUtils.isEmpty(step2Bean.getQlq_reason())) {
                     qlqReasonText.setTag(step2Bean.getQlq_reason());
                     // The stored reason is a 1-based code, so "2" shows lifeSelectOptions[1]. This
@@ -1042,6 +1079,7 @@ public class LowOneFragment extends BaseFragment {
                 walkOne.setChecked(true);
             } else if (step2Bean.getWalk_select().equals("2")) {
                 walkTwo.setChecked(true);
+                setWalkOptionsEnabled(true);
             }
         }
         if (!TextUtils.isEmpty(step2Bean.getWalk_vision())) {
@@ -1065,8 +1103,8 @@ public class LowOneFragment extends BaseFragment {
         }
 
         // Listeners are attached only after every control has been restored. The setChecked calls
-        // above therefore do not post change events or overwrite the restored codes. Nothing here
-        // enables the walk pickers, because setWalkOptionsEnabled runs only from the listener.
+        // above therefore do not post change events or overwrite the restored codes. The walk
+        // pickers are enabled directly above when the restored walk answer is "2".
         bindListeners();
     }
 }
