@@ -92,7 +92,7 @@ public class LowSevenFragment extends BaseFragment {
         registerField(charityPayInput);
         registerField(insurancePayInput);
         registerField(elsePayInput);
-        InputValidators.bindChangeWatchers(new EditText[0]);
+        InputValidators.bindChangeWatchers(editTexts.toArray(new EditText[editTexts.size()]));
     }
 
     /**
@@ -150,9 +150,9 @@ public class LowSevenFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An emptied field returns early, so the total keeps its last value.
+                // An emptied field counts as zero in the total.
                 if (TextUtils.isEmpty(s)) {
-                    return;
+                    s = "0";
                 }
                 float one = NumberParser.toFloat(s.toString());
                 float two = NumberParser.toFloat(reviewCostInput.getText().toString().trim());
@@ -178,7 +178,7 @@ public class LowSevenFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {
-                    return;
+                    s = "0";
                 }
                 float one = NumberParser.toFloat(checkCostInput.getText().toString().trim());
                 float two = NumberParser.toFloat(s.toString());
@@ -202,7 +202,7 @@ public class LowSevenFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {
-                    return;
+                    s = "0";
                 }
                 float one = NumberParser.toFloat(checkCostInput.getText().toString().trim());
                 float two = NumberParser.toFloat(reviewCostInput.getText().toString().trim());
