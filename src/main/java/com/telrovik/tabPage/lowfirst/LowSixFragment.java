@@ -188,8 +188,10 @@ public class LowSixFragment extends BaseFragment implements View.OnClickListener
      * handlers.
      */
     public void applyDetail(OKDetailBean okDetailBean) {
-        if (okDetailBean == null)
+        if (okDetailBean == null) {
+            setupListeners();
             return;
+        }
         // Stored values are 1-based positions of the buttons in each group
         if (!TextUtils.isEmpty(okDetailBean.getCan_distance())) {
             // The stored code must be from 1 to the number of buttons in its group; "2" checks
