@@ -508,12 +508,14 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
         // Only "1" and "2" select a button. Any other non-empty value leaves both buttons as they
         // were.
         if (!TextUtils.isEmpty(bean.getEye_movement_od())) {
+            odEyeMovement = bean.getEye_movement_od();
             if (bean.getEye_movement_od().equals("1"))
                 odEyeMovementOne.setChecked(true);
             else if (bean.getEye_movement_od().equals("2"))
                 odEyeMovementTwo.setChecked(true);
         }
         if (!TextUtils.isEmpty(bean.getEye_movement_os())) {
+            osEyeMovement = bean.getEye_movement_os();
             if (bean.getEye_movement_os().equals("1"))
                 osEyeMovementOne.setChecked(true);
             else if (bean.getEye_movement_os().equals("2"))
