@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * ELVQOL questionnaire screen. It loads saved answers by treatment id, tracks whether any answer
@@ -53,6 +54,7 @@ public class ELVQOLActivity extends BaseLibActivity {
      * enabling the save button.
      */
     private boolean modified = false;
+    private Subscription changeSubscription;
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -116,6 +118,14 @@ public class ELVQOLActivity extends BaseLibActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_elvqol;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (changeSubscription != null) {
+            changeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -231,7 +241,7 @@ public class ELVQOLActivity extends BaseLibActivity {
     // Enables the save button once the first answer has been changed
     private void listenForChanges() {
         // Only the first event does anything, so the save listener is attached once.
-        EventBusHost.getBus().observe(ChangeEvent.class)
+        changeSubscription = EventBusHost.getBus().observe(ChangeEvent.class)
                 .subscribe(new Subscriber<ChangeEvent>() {
                     @Override
                     public void onCompleted() {
