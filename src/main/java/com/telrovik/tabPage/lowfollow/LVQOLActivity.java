@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Form for the 25 LVQOL answers held in questionItems. Answers stay local until the save button,
@@ -43,6 +44,7 @@ public class LVQOLActivity extends BaseLibActivity {
     private TextView backIcon, saveButton, noticeText;
     private List<QuestionItemBean> questionItems = new ArrayList<>();
     private String entryType;
+    private Subscription editSubscription;
 
     /**
      * Set once by the first ChangeEvent and never reset. It gates the discard dialog on back and
@@ -174,7 +176,7 @@ public class LVQOLActivity extends BaseLibActivity {
     }
 
     private void listenForEdits() {
-        EventBusHost.getDefault().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
+        editSubscription = EventBusHost.getDefault().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -253,6 +255,14 @@ public class LVQOLActivity extends BaseLibActivity {
 
         // Must follow adapter creation, because reloadItems calls adapter.notifyDataSetChanged.
         reloadItems();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (editSubscription != null && !editSubscription.isUnsubscribed()) {
+            editSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
