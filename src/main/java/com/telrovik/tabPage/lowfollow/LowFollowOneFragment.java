@@ -390,11 +390,11 @@ public class LowFollowOneFragment extends BaseFragment {
      */
     private void bindListeners() {
 
-        // Called only at the end of fillFromBean, after the restored values are set, so the
-        // setChecked calls there fire none of these listeners. As a result, a restored walk option
-        // 2 or life option 3 does not attach its pickers until the user changes that group again.
-        // A fillFromBean call with null data returns before reaching this, so no group listeners
-        // get bound.
+        // Called by fillFromBean after the restored values are set, so the setChecked calls there
+        // fire none of these listeners. As a result, a restored life option 3 does not attach its
+        // picker until the user changes that group again; fillFromBean enables the walk pickers
+        // itself for a restored walk option 2.
+        // A fillFromBean call with null data calls this before returning.
         editTexts.clear();
         InputValidators.bindChangeWatchers(new EditText[0]);
         initLifeEvents();
@@ -569,6 +569,7 @@ public class LowFollowOneFragment extends BaseFragment {
      */
     public void fillFromBean(OKDetailBean data) {
         if (null == data) {
+            bindListeners();
             return;
         }
         if (!TextUtils.isEmpty(data.getQlq_select())) {
@@ -629,13 +630,14 @@ public class LowFollowOneFragment extends BaseFragment {
             }
         }
 
-        // Only the radio is restored here. The walk pickers stay without listeners because the
-        // group listener is not bound yet.
+        // The walk pickers are enabled here for option 2 because the group listener is not bound
+        // yet.
         if (!TextUtils.isEmpty(data.getWalk_select())) {
             if (data.getWalk_select().equals("1")) {
                 rbWalkOne.setChecked(true);
             } else if (data.getWalk_select().equals("2")) {
                 rbWalkTwo.setChecked(true);
+                setWalkOptionsEnabled(true);
             }
         }
 
