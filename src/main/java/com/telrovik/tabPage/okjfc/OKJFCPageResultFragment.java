@@ -49,6 +49,10 @@ public class OKJFCPageResultFragment extends BaseFragment {
      * the list end.
      */
     private int focusIndex = 1;
+    /**
+     * Index in allParaEdits of the parameter field the keyboard-hide callback should focus.
+     */
+    private int paraFocusIndex = 0;
     private TextView timeText;
     private RadioGroup dqGroup;
     private RadioButton dqRadio;
@@ -174,14 +178,12 @@ public class OKJFCPageResultFragment extends BaseFragment {
                     }
 
                     // The remark field is added right after the parameter fields, so it sits at
-                    // index odParaEdits.size(). It is null when the brand has no parameters, and
-                    // then the OS side is not processed either.
+                    // index odParaEdits.size(). It is null when the OD side has no parameters.
                     EditText fbEdit = (EditText) odFlow.getChildAt(odParaEdits.size());
-                    if (fbEdit == null) {
-                        return;
+                    if (fbEdit != null) {
+                        fbEdit.setFocusable(true);
+                        fbEdit.setFocusableInTouchMode(true);
                     }
-                    fbEdit.setFocusable(true);
-                    fbEdit.setFocusableInTouchMode(true);
 
                     //OS
                     EditText fbEdit2 = (EditText) osFlow.getChildAt(osParaEdits.size());
@@ -322,12 +324,11 @@ public class OKJFCPageResultFragment extends BaseFragment {
         }
 
         EditText fbEdit = (EditText) odFlow.getChildAt(odParaEdits.size());
-        if (fbEdit == null) {
-            return;
+        if (fbEdit != null) {
+            fbEdit.setFocusable(false);
+            fbEdit.setFocusableInTouchMode(false);
+            fbEdit.setOnClickListener(null);
         }
-        fbEdit.setFocusable(false);
-        fbEdit.setFocusableInTouchMode(false);
-        fbEdit.setOnClickListener(null);
 
         if (osParaEdits != null && osParaEdits.size() > 0) {
             for (int i = 0; i < osParaEdits.size(); i++) {
@@ -686,9 +687,9 @@ public class OKJFCPageResultFragment extends BaseFragment {
         for (int i = 0; i < allParaEdits.size(); i++) {
             if (allParaEdits.get(i).hashCode() == hashCode) {
                 if (i == allParaEdits.size() - 1) {
-                    focusIndex = i;
+                    paraFocusIndex = i;
                 } else {
-                    focusIndex = i + 1;
+                    paraFocusIndex = i + 1;
                 }
             }
         }
@@ -741,31 +742,28 @@ public class OKJFCPageResultFragment extends BaseFragment {
     }
 
     private void applyDetail(OKDetailBean detail) {
-        // OS fields are restored only inside this branch. That needs a non-empty OD brand id and a
-        // non-empty OD parameter list.
+        // OD fields are restored only with a non-empty OD brand id and a non-empty OD parameter
+        // list. OS fields are restored whenever the saved OS brand id matches a loaded brand.
         if (TextUtils.isEmpty(detail.getOrth_od_brand_id())) {
             clearBrandFields();
-        } else {
-            List<OKParaItemBean> odParas = detail.getOrth_od_paras();
-            if (odParas == null || odParas.size() == 0) {
-                return;
+        }
+        List<OKParaItemBean> odParas = detail.getOrth_od_paras();
+        boolean restoreOd = !TextUtils.isEmpty(detail.getOrth_od_brand_id()) && odParas != null && odParas.size() > 0;
+        for (int i = 0; i < brands.size(); i++) {
+            BrandParaListBean brand = brands.get(i);
+            // Each side rebuilds its flow and then refills values for the brand whose id
+            // matches the saved one.
+            if (restoreOd && detail.getOrth_od_brand_id().equals(brand.getBrand_id())) {
+                odBrandEdit.setTag(detail.getOrth_od_brand_id());
+                odBrandEdit.setText(detail.getOrth_od_brand());
+                populateParaEdits(brand, odFlow, 1);
+                fillOdParaValues(detail, brand);
             }
-            for (int i = 0; i < brands.size(); i++) {
-                BrandParaListBean brand = brands.get(i);
-                // Each side rebuilds its flow and then refills values for the brand whose id
-                // matches the saved one.
-                if (detail.getOrth_od_brand_id() != null && detail.getOrth_od_brand_id().equals(brand.getBrand_id())) {
-                    odBrandEdit.setTag(detail.getOrth_od_brand_id());
-                    odBrandEdit.setText(detail.getOrth_od_brand());
-                    populateParaEdits(brand, odFlow, 1);
-                    fillOdParaValues(detail, brand);
-                }
-                if (detail.getOrth_os_brand_id() != null && detail.getOrth_os_brand_id().equals(brand.getBrand_id())) {
-                    osBrandEdit.setTag(detail.getOrth_os_brand_id());
-                    osBrandEdit.setText(detail.getOrth_os_brand());
-                    populateParaEdits(brand, osFlow, 2);
-                    fillOsParaValues(detail, brand);
-                }
+            if (detail.getOrth_os_brand_id() != null && detail.getOrth_os_brand_id().equals(brand.getBrand_id())) {
+                osBrandEdit.setTag(detail.getOrth_os_brand_id());
+                osBrandEdit.setText(detail.getOrth_os_brand());
+                populateParaEdits(brand, osFlow, 2);
+                fillOsParaValues(detail, brand);
             }
         }
     }
@@ -854,7 +852,7 @@ public class OKJFCPageResultFragment extends BaseFragment {
         if (event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
             return;
         }
-        if (allEdits == null || allEdits.size() == 0) {
+        if (allEdits == null || allEdits.size() == 0 || focusIndex >= allEdits.size()) {
             return;
         }
         // Enter navigation is off while the saved prescription is kept.
@@ -970,12 +968,12 @@ public class OKJFCPageResultFragment extends BaseFragment {
         keyboardHelper = new SafeKeyboardHelper(getActivity(), rootView, false, new SafeKeyboardHelper.OnKeyboardHideListener() {
             @Override
             public void onHide() {
-                if (allEdits == null || allEdits.size() == 0) {
+                if (allParaEdits == null || paraFocusIndex >= allParaEdits.size()) {
                     return;
                 }
-                // focusIndex here is read against allParaEdits. That is the list
+                // paraFocusIndex here is read against allParaEdits. That is the list
                 // updateFocusIndexByHash maintains.
-                EditText editText = allParaEdits.get(focusIndex);
+                EditText editText = allParaEdits.get(paraFocusIndex);
                 if (editText.isFocusable()) {
                     editText.setFocusable(true);
                     editText.setFocusableInTouchMode(true);
