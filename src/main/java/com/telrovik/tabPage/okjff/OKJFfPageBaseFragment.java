@@ -75,10 +75,11 @@ public class OKJFfPageBaseFragment extends BaseFragment {
 
     /**
      * A field is invalid only when its tag equals the string "false"; an untagged field passes.
-     * Only the five fields named here are checked.
+     * Only the six fields named here are checked.
      */
     public boolean checkInput() {
         if ((lorvaniaOdBall.getTag() != null && lorvaniaOdBall.getTag().equals("false")) ||
+                (lorvaniaOsBall.getTag() != null && lorvaniaOsBall.getTag().equals("false")) ||
                 (lorvaniaOdColumn.getTag() != null && lorvaniaOdColumn.getTag().equals("false")) ||
                 (lorvaniaOsColumn.getTag() != null && lorvaniaOsColumn.getTag().equals("false")) ||
                 (lorvaniaOdAxis.getTag() != null && lorvaniaOdAxis.getTag().equals("false")) ||
