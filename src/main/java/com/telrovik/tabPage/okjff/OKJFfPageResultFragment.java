@@ -154,9 +154,9 @@ public class OKJFfPageResultFragment extends BaseFragment {
     private void bindPrescToggles() {
         // Each listener sets the other radio to the opposite state. The loop stops because
         // setChecked with an unchanged state does not fire the listener again. A checked
-        // newYesRadio shows the regular follow-up layout and clears the irregular follow-up text.
-        newYesRadio.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-                newNoRadio.setChecked(!isChecked);
+        // dqRadio shows the regular follow-up layout and clears the irregular follow-up text.
+        dqRadio.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                notDqRadio.setChecked(!isChecked);
                 if(isChecked){
                     //定期随访
                     dqLayout.setVisibility(View.VISIBLE);
@@ -169,8 +169,8 @@ public class OKJFfPageResultFragment extends BaseFragment {
                     notDqLayout.setVisibility(View.VISIBLE);
                 }
         });
-        newNoRadio.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            newYesRadio.setChecked(!isChecked);
+        notDqRadio.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            dqRadio.setChecked(!isChecked);
             if (!isChecked) {
                 //定期随访
                 dqLayout.setVisibility(View.VISIBLE);
@@ -261,14 +261,12 @@ public class OKJFfPageResultFragment extends BaseFragment {
         EditText constantOd = (EditText) odFlowLayout.getChildAt(odParaInputs.size());
         // The remark box is added straight after the last parameter input, so the child at index
         // size() of the input list is that remark. It is null when the brand has no parameters,
-        // because no remark is added then. When the od remark is missing, this method returns
-        // before reaching the os inputs.
-        if (constantOd == null) {
-            return;
+        // because no remark is added then.
+        if (constantOd != null) {
+            constantOd.setFocusable(false);
+            constantOd.setFocusableInTouchMode(false);
+            constantOd.setOnClickListener(null);
         }
-        constantOd.setFocusable(false);
-        constantOd.setFocusableInTouchMode(false);
-        constantOd.setOnClickListener(null);
 
         if (osParaInputs != null && osParaInputs.size() > 0) {
             for (int i = 0; i < osParaInputs.size(); i++) {
@@ -416,6 +414,9 @@ public class OKJFfPageResultFragment extends BaseFragment {
                     public void onClick(View view) {
                         // The current tag is passed so the dialog can show the existing choice.
                         // The pos check ignores positions outside the choice list.
+                        if (paraItem.getList() == null || paraItem.getList().size() == 0) {
+                            return;
+                        }
                         brandPicker
                                 .showParaDialog((String) editText.getTag(), getActivity(),
                                         paraItem.getList(), new ParaSelectDialog.OnSelectListener() {
@@ -512,7 +513,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
         List<OKParaItemBean> osParaList = okDetail.getOrth_os_paras();
 
         // Same matching as fillOdParaValues, applied to the os inputs and history.
-        for (int i = 0; i < osParaInputs.size(); i++) {
+        for (int i = 0; osParaList != null && i < osParaInputs.size(); i++) {
             BrandParaListBean.ParaListBean brandParaItem = brandDetail.getPara_list().get(i);
             for (int j = 0; j < osParaList.size(); j++) {
                 OKParaItemBean paraItemBean = osParaList.get(j);
@@ -648,19 +649,20 @@ public class OKJFfPageResultFragment extends BaseFragment {
      * @param okDetail
      */
     private void fillBrandParas(OKDetailBean okDetail) {
-        // Without an od brand id or od parameters in the history, this returns before restoring
-        // the os side as well.
+        // Without an od brand id or od parameters in the history, the od side is not restored;
+        // the os side still is.
+        boolean odRestorable = true;
         if (TextUtils.isEmpty(okDetail.getOrth_od_brand_id())) {
-            return;
+            odRestorable = false;
         }
         List<OKParaItemBean> odParaItemBeans = okDetail.getOrth_od_paras();
         if(odParaItemBeans==null || odParaItemBeans.size()==0){
-            return ;
+            odRestorable = false;
         }
         // Every brand is compared with both the od and the os id, so one brand can fill both eyes.
         for (int i = 0; i < brandList.size(); i++) {
             BrandParaListBean brandBean = brandList.get(i);
-            if (okDetail.getOrth_od_brand_id() != null && okDetail.getOrth_od_brand_id().equals(brandBean.getBrand_id())) {
+            if (odRestorable && okDetail.getOrth_od_brand_id() != null && okDetail.getOrth_od_brand_id().equals(brandBean.getBrand_id())) {
 //               刷新品牌控件
                 odBrandEdit.setTag(okDetail.getOrth_od_brand_id());
                 odBrandEdit.setText(okDetail.getOrth_od_brand());
@@ -780,13 +782,10 @@ public class OKJFfPageResultFragment extends BaseFragment {
                     }
                     //od无参数备注
                     EditText constantOd = (EditText) odFlowLayout.getChildAt(odParaInputs.size());
-                    // A missing od remark also skips the os remark and all os inputs, because this
-                    // returns from the listener.
-                    if (constantOd == null) {
-                        return;
+                    if (constantOd != null) {
+                        constantOd.setFocusable(true);
+                        constantOd.setFocusableInTouchMode(true);
                     }
-                    constantOd.setFocusable(true);
-                    constantOd.setFocusableInTouchMode(true);
 
                     //os无参数备注
                     EditText constantOS = (EditText) osFlowLayout.getChildAt(osParaInputs.size());
