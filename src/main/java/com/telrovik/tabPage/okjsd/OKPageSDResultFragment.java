@@ -83,11 +83,11 @@ public class OKPageSDResultFragment extends BaseFragment {
      * The position in this array is the round value stored in the round views' tags, so saved
      * rounds must stay within its length when used as an index.
      */
-    private String[] timesLabels = {"1st", "2st",
-            "3st", "4st",
-            "5st", "6st",
-            "7st", "8st",
-            "9st", "10st"};
+    private String[] timesLabels = {"1st", "2nd",
+            "3rd", "4th",
+            "5th", "6th",
+            "7th", "8th",
+            "9th", "10th"};
     /**
      * Custom keyboard used only for the eight lorvania fields; other fields use the system soft
      * input.
@@ -276,9 +276,11 @@ public class OKPageSDResultFragment extends BaseFragment {
         // Reloads the lorvania fields from the parent, overwriting typed values.
         showResult();
 
-        // The saved rounds are used directly as array indices; a value outside timesLabels throws.
-        odTimesView.setText(timesLabels[odb.getOrth_times()]);
-        osTimesView.setText(timesLabels[odb.getOrth_times_os()]);
+        // The saved rounds are used directly as array indices; a value beyond timesLabels sets no label.
+        if (odb.getOrth_times() < timesLabels.length)
+            odTimesView.setText(timesLabels[odb.getOrth_times()]);
+        if (odb.getOrth_times_os() < timesLabels.length)
+            osTimesView.setText(timesLabels[odb.getOrth_times_os()]);
 
         String od_brand_id = odb.getOrth_od_brand_id();
         String os_brand_id = odb.getOrth_os_brand_id();
@@ -801,6 +803,7 @@ public class OKPageSDResultFragment extends BaseFragment {
                         // The list is replaced in place, as the picker dialogs hold this same list
                         // object.
                         LoadingDialog2.dismiss();
+                        if (getParentFragment() == null) return;
                         brandList.clear();
                         brandList.addAll(list);
                         // Round labels and brand names come first; populateFromBean() then
@@ -967,18 +970,20 @@ public class OKPageSDResultFragment extends BaseFragment {
 
         if (odParas == null || odParas.size() == 0) return;
 
-        // The saved round text is parsed and used as an index into timesLabels, so it must lie
-        // within its length.
+        // The saved round text is parsed and used as an index into timesLabels; a round beyond
+        // its length keeps its tag but sets no label.
         if (!TextUtils.isEmpty(resultBean.getOrth_times())) {
             int times = NumberParser.toInt(resultBean.getOrth_times());
             odTimesView.setTag(times);
-            odTimesView.setText(timesLabels[times]);
+            if (times < timesLabels.length)
+                odTimesView.setText(timesLabels[times]);
         }
 
         if (!TextUtils.isEmpty(resultBean.getOrth_times_os())) {
             int times = NumberParser.toInt(resultBean.getOrth_times_os());
             osTimesView.setTag(times);
-            osTimesView.setText(timesLabels[times]);
+            if (times < timesLabels.length)
+                osTimesView.setText(timesLabels[times]);
         }
 
         // One pass serves both eyes; a brand matching both ids builds and fills both sides.
