@@ -967,7 +967,7 @@ public class RthoKTrialTable {
         for (int j = 0; j < llParamCount; j++) {
             BrandParaListBean.ParaListBean paraListBean = new BrandParaListBean.ParaListBean();
             View paramNode = llParamContainer.getChildAt(j);
-            if (paramNode instanceof TextView) {
+            if (!(paramNode instanceof EditText)) {
                 paraListBean.setProp_prop_type(1);
                 paraListBean.setPara_value(String.valueOf(((TextView) paramNode).getText().toString().trim()));
             } else {
@@ -996,7 +996,7 @@ public class RthoKTrialTable {
             BrandParaListBean.ParaListBean paraListBean = new BrandParaListBean.ParaListBean();
             View osNode = llParamContainer1.getChildAt(j);
             String value = "";
-            if (osNode instanceof TextView) {
+            if (!(osNode instanceof EditText)) {
                 paraListBean.setProp_prop_type(1);
                 value = ((TextView) osNode).getText().toString();
             } else {
