@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Surgery registration form for the right eye (od) and left eye (os). Data loads in a fixed chain:
@@ -104,6 +105,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
      * button asks before discarding.
      */
     private boolean dirty = false;
+    private Subscription dirtySubscription;
     /**
      * 获取到的手术日期列表
      */
@@ -588,7 +590,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
      * save also re-activates the save action.
      */
     private void subscribeDirtyEvents() {
-        EventBusHost.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
+        dirtySubscription = EventBusHost.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
             @Override
             public void onCompleted() {
 
@@ -944,9 +946,9 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
                                     for (int j = 0; j < timeSlots.size(); j++) {
                                         int startTime = NumberParser.parseInt(timeSlots.get(j).getStart_time());
                                         int endTime = NumberParser.parseInt(timeSlots.get(j).getEnd_time());
-                                        // Strict bounds here. With start 480 and end 720, times of
-                                        // exactly 480 or 720 find no doctors.
-                                        if (s > startTime && s < endTime) {
+                                        // Both bounds are inclusive here, as in the picker. With
+                                        // start 480 and end 720, times of 480 or 720 still match.
+                                        if (s >= startTime && s <= endTime) {
                                             slotDoctors.addAll(timeSlots.get(j).getSche_docs());
                                         }
                                     }
@@ -979,8 +981,8 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
             @Override
             public void onResult(List<AvailableBean> availables) {
                 availableDates.clear();
-                availableDates.addAll(availables);
                 if (availables != null && availables.size() > 0) {
+                    availableDates.addAll(availables);
                     timeView.setText(availables.get(0).getDate());
                     timeSlots.clear();
                     timeSlots.addAll(availables.get(0).getList());
@@ -1217,9 +1219,9 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
                 checkRadioByValue(registerDetail.getRegister_rpr(), rprGroup);
                 checkRadioByValue(registerDetail.getRegister_tpab(), tpabGroup);
                 checkRadioByValue(registerDetail.getRegister_alt(), altGroup);
-                // && binds tighter than ||. The form locks on state 3 in period mode, on archive,
-                // or on any saved exact time in period mode.
-                if ((timeType == 0 && registerDetail.getSurgery_state() == 3) || surgeryArchive == 1 || !TextUtils.isEmpty(registerDetail.getSurgery_detail_time()) && timeType==0) {
+                // && binds tighter than ||. The form locks in read-only mode, on state 3 in period
+                // mode, on archive, or on any saved exact time in period mode.
+                if (type == 1 || (timeType == 0 && registerDetail.getSurgery_state() == 3) || surgeryArchive == 1 || !TextUtils.isEmpty(registerDetail.getSurgery_detail_time()) && timeType==0) {
                     setReadOnly();
                 }
                 // Filling the views above fires change events, so the save action and the dirty
@@ -1268,6 +1270,14 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
             }
         });
         initIntentData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dirtySubscription != null && !dirtySubscription.isUnsubscribed()) {
+            dirtySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
