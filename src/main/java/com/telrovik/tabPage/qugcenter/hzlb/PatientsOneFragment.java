@@ -105,7 +105,8 @@ public class PatientsOneFragment extends BaseFragment {
             public void onSuccess(Object ok) {
                 //取消成功
                 DialogUtils2.showNoticeWithIcon(getActivity(), "取消成功", getResources().getDrawable(R.drawable.icon_ok));
-                // On success, reloads with the current filters and page number.
+                // On success, reloads with the current filters from page 1.
+                resetPage();
                 loadPatients();
             }
         });
