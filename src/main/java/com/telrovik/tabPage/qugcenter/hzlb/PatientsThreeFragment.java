@@ -157,12 +157,13 @@ public class PatientsThreeFragment extends BaseFragment {
                                 JSONObject data = new JSONObject();
                                 data.put("register_sort", text);
                                 // After the server accepts the order, loadPreviews reloads with
-                                // the current filters and pageNum.
+                                // the current filters from page 1.
                                 ApiRepository.updateSurgerySort(getActivity(), preview.getSurgery_id(), data.toJSONString())
                                         .subscribe(new ResultObserver<Object>() {
                                             @Override
                                             public void onSuccess(Object o) {
                                                 DialogUtils2.showNoticeWithIcon(getActivity(), "操作成功", getResources().getDrawable(R.drawable.icon_ok));
+                                                pageNum = 1;
                                                 loadPreviews();
                                             }
                                         });
@@ -174,6 +175,7 @@ public class PatientsThreeFragment extends BaseFragment {
                                             @Override
                                             public void onSuccess(Object o) {
                                                 DialogUtils2.showNoticeWithIcon(getActivity(), "操作成功", getResources().getDrawable(R.drawable.icon_ok));
+                                                pageNum = 1;
                                                 loadPreviews();
                                             }
                                         });
