@@ -315,6 +315,7 @@ public class PatientsTwoFragment extends BaseFragment {
                             try {
                                 base = new Gson().fromJson(errorResult, Base.class);
                             } catch (Exception e2) {
+                                paySwitch.setChecked(checked);
                                 return;
                             }
                             if (base != null) {
@@ -336,9 +337,9 @@ public class PatientsTwoFragment extends BaseFragment {
             @Override
             public void onNext(Object obj) {
                 DialogUtils2.showNoticeWithIcon(getActivity(), "操作成功", getResources().getDrawable(R.drawable.icon_ok));
-                // The list is refetched with the current filters and page so the row shows the
+                // The list is refetched from page 1 with the current filters so the row shows the
                 // state the server now holds.
-                loadList();
+                reload();
             }
         });
     }
@@ -398,6 +399,7 @@ public class PatientsTwoFragment extends BaseFragment {
                             try {
                                 base = new Gson().fromJson(errorResult, Base.class);
                             } catch (Exception e2) {
+                                checkSwitch.setChecked(checked);
                                 return;
                             }
                             if (base != null) {
@@ -419,7 +421,7 @@ public class PatientsTwoFragment extends BaseFragment {
             @Override
             public void onNext(Object obj) {
                 DialogUtils2.showNoticeWithIcon(getActivity(), "操作成功", getResources().getDrawable(R.drawable.icon_ok));
-                loadList();
+                reload();
             }
         });
     }
@@ -441,6 +443,7 @@ public class PatientsTwoFragment extends BaseFragment {
                                                                                  } else {
                                                                                      statusMode = false;
                                                                                  }
+                                                                                 adapter.notifyDataSetChanged();
                                                                              }
                                                                          });
     }
@@ -473,10 +476,11 @@ public class PatientsTwoFragment extends BaseFragment {
                                             // The listener treats index as 1-based, so index 1
                                             // selects types.get(0). The type id stored in the tag
                                             // becomes the surgery_type filter. Choosing a type
-                                            // reloads with the current pageNum.
+                                            // restarts from page 1.
                                             if (index <= types.size()) {
                                                 typeView.setText(types.get(index - 1).getType_name());
                                                 typeView.setTag(types.get(index - 1).getType_id());
+                                                reset();
                                                 loadList();
                                             }
                                         }
