@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class SurgeryRecordActivity extends BaseDetailActivity implements View.OnClickListener {
 
@@ -281,8 +282,11 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
         nextLayout = viewButton;
     }
 
+    private Subscription signatureSubscription;
+    private Subscription changeSubscription;
+
     private void subscribeEvents() {
-        EventBusHost.getInstance().toObservable(SignatureEvent.class).subscribe(new Subscriber<SignatureEvent>() {
+        signatureSubscription = EventBusHost.getInstance().toObservable(SignatureEvent.class).subscribe(new Subscriber<SignatureEvent>() {
             @Override
             public void onCompleted() { }
 
@@ -314,7 +318,7 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
             }
         });
 
-        EventBusHost.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
+        changeSubscription = EventBusHost.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
             @Override
             public void onCompleted() { }
 
@@ -692,6 +696,17 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
         initViews();
         bindEditTexts();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (signatureSubscription != null) {
+            signatureSubscription.unsubscribe();
+        }
+        if (changeSubscription != null) {
+            changeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
