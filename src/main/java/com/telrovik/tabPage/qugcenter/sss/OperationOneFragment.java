@@ -325,6 +325,9 @@ public class OperationOneFragment extends BaseFragment {
                         // would keep spinning.
                         swipeRefresh.setRefreshing(false);
                         dismissLoading();
+                        if (pageNum > 1) {
+                            pageNum -= 1;
+                        }
                     }
                 });
     }
@@ -335,6 +338,7 @@ public class OperationOneFragment extends BaseFragment {
     public void refreshData() {
         if (adapter != null) {
             items.clear();
+            pageNum = 1;
             loadData();
         }
     }
