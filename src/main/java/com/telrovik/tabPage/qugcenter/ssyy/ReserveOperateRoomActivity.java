@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Booking screen showing seven days, starting at anchorDate, for each doctor, with up to three
@@ -44,6 +45,7 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
     private String appointId;
     private int registerSource;
     private TextView titleView6, backView;
+    private Subscription finishSubscription;
 
     /**
      * Keeps weekDates and the seven day labels in step, both starting at anchorDate. Index j of
@@ -176,14 +178,16 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
                                         break;
                                     }
                                 }
-                                if (weekIndex >= 0) {
+                                if (weekIndex >= 0 && null != result.get(i).getSchedule_doctor_list()) {
                                     List<ScheduleDayBean.ScheduleDoctorListBean> schedule_doctor_list = result.get(i).getSchedule_doctor_list();
                                     for (int k = 0; k < schedule_doctor_list.size(); k++) {
                                         for (int l = 0; l < rootLayout.getChildCount(); l++) {
                                             if (schedule_doctor_list.get(k).getDoctor_id().equals(rootLayout.getChildAt(l).getTag())) {
                                                 bindAppointment(schedule_doctor_list.get(k), l, weekIndex, R.id.ll_appoint_one, 0);
-                                                bindAppointment(schedule_doctor_list.get(k), l, weekIndex, R.id.ll_appoint_two, 1);
-                                                bindAppointment(schedule_doctor_list.get(k), l, weekIndex, R.id.ll_appoint_three, 2);
+                                                if (schedule_doctor_list.get(k).getDoctor_schedule_list().size() > 1)
+                                                    bindAppointment(schedule_doctor_list.get(k), l, weekIndex, R.id.ll_appoint_two, 1);
+                                                if (schedule_doctor_list.get(k).getDoctor_schedule_list().size() > 2)
+                                                    bindAppointment(schedule_doctor_list.get(k), l, weekIndex, R.id.ll_appoint_three, 2);
                                             }
                                         }
                                     }
@@ -233,7 +237,7 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
 
     // Closes the screen shortly after the finish event is posted
     private void listenForFinishEvent() {
-        EventBusHost.getInstance().observe(EmptyGoodsStub.class)
+        finishSubscription = EventBusHost.getInstance().observe(EmptyGoodsStub.class)
                 .subscribe(new Subscriber<EmptyGoodsStub>() {
                                @Override
                                public void onCompleted() {
@@ -342,5 +346,13 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
     @Override
     public int getLayoutId() {
         return R.layout.activity_hzzl;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (finishSubscription != null) {
+            finishSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
