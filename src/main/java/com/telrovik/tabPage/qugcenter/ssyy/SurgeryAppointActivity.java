@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Lists surgery appointments filtered by date range and patient keyword, 20 per page, with actions
@@ -74,6 +75,8 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
     private EditText patientInput;
 
     private RadioGroup timeRangeGroup;
+
+    private Subscription refreshSubscription;
 
     @Override
     public int getLayoutId() {
@@ -142,18 +145,6 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
                 openActivityAndFinish(ReserveOperateRoomActivity.class, bundle, false);
             }
         });
-
-        resetButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                patientInput.setText("");
-                ((RadioButton) timeRangeGroup.getChildAt(0)).setChecked(true);
-                endTime = DateUtils.getDateString();
-                startTime = DateUtils.getDateDaysAgo(3);
-                loadTreatment();
-                fillPreview();
-            }
-        });
     }
 
     /**
@@ -194,11 +185,14 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
                         refreshLayout.setRefreshing(false);
                     }
 
-                    // Both spinners stop on failure so the screen is not left blocked. pageNum is
-                    // not rolled back here.
+                    // Both spinners stop on failure so the screen is not left blocked. A failed
+                    // later page rolls pageNum back so it is requested again.
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         refreshLayout.setRefreshing(false);
                         dismissLoadingDialog();
                     }
@@ -336,6 +330,18 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
             public void onClick(View view) {
                 pageNum = 1;
                 dataList.clear();
+                adapter.notifyDataSetChanged();
+                fillPreview();
+            }
+        });
+        resetButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                patientInput.setText("");
+                ((RadioButton) timeRangeGroup.getChildAt(0)).setChecked(true);
+                endTime = DateUtils.getDateString();
+                startTime = DateUtils.getDateDaysAgo(6);
+                loadTreatment();
                 fillPreview();
             }
         });
@@ -346,7 +352,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
      * and errors of the stream are ignored.
      */
     private void registerRefreshEvent() {
-        EventBusHost.getDefault()
+        refreshSubscription = EventBusHost.getDefault()
                 .toObservable(EmptyGoodsStub.class)
                 .subscribe(new Subscriber<EmptyGoodsStub>() {
                     @Override
@@ -375,6 +381,14 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
         registerRefreshEvent();
         initViews5();
         setupTimeFilter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
