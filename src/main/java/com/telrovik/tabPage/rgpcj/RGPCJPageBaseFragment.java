@@ -305,7 +305,7 @@ public class RGPCJPageBaseFragment extends BaseFragment {
             if (focusEditTexts == null || focusEditTexts.size() == 0) {
                 return;
             }
-            EditText nextEditText = focusEditTexts.get(nextFocusIndex);
+            EditText nextEditText = focusEditTexts.get(Math.min(nextFocusIndex, focusEditTexts.size() - 1));
             if (nextEditText != null) {
                 // The target is made focusable first so requestFocus can take effect on a field
                 // that was set non-focusable.
@@ -567,6 +567,7 @@ public class RGPCJPageBaseFragment extends BaseFragment {
     private void showExamItems(OKDetailBean bean, List<Map<String, Object>> examItemList) {
         // Clears the previously shown item views before adding the new ones.
         rootLayout.removeAllViews();
+        examItems.clear();
         for (int i = 0; i < examItemList.size(); i++) {
             Map<String, Object> examItem = examItemList.get(i);
             String progSign = getStringValue(examItem, "exam_code");
