@@ -29,7 +29,7 @@ public class RecordEditorTest extends LoggedInTestBase {
     @Test
     public void cancelledHistoryChoiceNotSaved() throws Exception {
         phone.click("RGP初检").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
-        phone.click("tv_type").click("tv_tag").click("圆锥角膜").click("button2").click("right_sel").waitNet(1500);
+        phone.click("tv_tag").click("圆锥角膜").click("button2").click("right_sel").waitNet(1500);
         JsonObject saved = server.store().first("exam_records", "kind", "rgp_initial");
         assertNull(saved.toString(), saved.getAsJsonObject("data").get("medical_history_detail"));
     }

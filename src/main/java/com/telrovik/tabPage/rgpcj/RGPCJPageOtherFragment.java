@@ -415,6 +415,7 @@ public class RGPCJPageOtherFragment extends BaseFragment {
             toggleTab(typeView);
         }else{
             typeView.setSelected(true);
+            toggleTab(typeView);
             String detail = detailBean.getMedical_history_detail();
             if(!TextUtils.isEmpty(detail)){
                 List<String> selectedList = Arrays.asList(detail.split(","));
