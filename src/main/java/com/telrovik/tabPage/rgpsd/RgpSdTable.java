@@ -184,8 +184,12 @@ public class RgpSdTable {
                 .tv_second_sd_tab)).getText().toString());
         rthoKTrysBean.setDegree_os2(((TextView) linearLayout5.getChildAt(5).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        // Replaces the entry at row. A row at or beyond the end is appended instead.
+        // Replaces the entry at row. A row at or beyond the end is appended at index row, after
+        // padding any gap with empty entries.
         if (row >= list.size()) {
+            while (list.size() < row) {
+                list.add(new RthoKTrysBean());
+            }
             list.add(rthoKTrysBean);
         } else {
             list.remove(row);
