@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Fragment for diagnoses, two checkbox groups and a training list. applyDetail fills it from the
@@ -60,6 +61,7 @@ public class SysFiveFragment extends BaseFragment {
     private List<BinocularTrainingBean> trainingList1 = new ArrayList<>();
     private List<BinocularTrainingBean> trainingList2 = new ArrayList<>();
     private CommonAdapter<BinocularTrainingBean> trainingAdapter = null;
+    private Subscription selectSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -136,7 +138,7 @@ public class SysFiveFragment extends BaseFragment {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        if (!s.toString().equals(model.getTraining_name())) {
+                        if (!s.toString().equals(model.getTraining_rem())) {
                             InputValidators.postEvent();
                             int position = holder.getPosition();
                             BinocularTrainingBean data = trainingList2.get(position);
@@ -182,7 +184,7 @@ public class SysFiveFragment extends BaseFragment {
     private void subscribeSelectEvents() {
         // Every SelectEvent posted on the bus updates a diagnosis row while this subscription is
         // active.
-        EventBusHost.getInstance().toObservable(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
+        selectSubscription = EventBusHost.getInstance().toObservable(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -231,6 +233,14 @@ public class SysFiveFragment extends BaseFragment {
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (selectSubscription != null && !selectSubscription.isUnsubscribed()) {
+            selectSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -567,8 +577,8 @@ public class SysFiveFragment extends BaseFragment {
         trainingList2.clear();
         if (detail.getRefractive_correction_list() != null) {
             trainingList2.addAll(detail.getRefractive_correction_list());
-            trainingAdapter.notifyDataSetChanged();
         }
+        trainingAdapter.notifyDataSetChanged();
     }
 
     /**
