@@ -149,7 +149,7 @@ public class SysOneFragment extends BaseFragment {
         TextView unit = view.findViewById(R.id.persion_sex);
         unit.setVisibility(View.GONE);
         WheelCurvedPicker picker = view.findViewById(R.id.wheel);
-        List<String> labels = CommonUtils.loadVisionNames(getActivity());
+        final List<String> labels = CommonUtils.loadVisionNames(getActivity());
         picker.setData(labels);
 
         // Index 5 is the default used both here and when "no training" is checked.
@@ -161,9 +161,8 @@ public class SysOneFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 InputValidators.postEvent();
-                // Confirm copies the label last reported by the change listener, not one read from
-                // the wheel at this moment.
-                trainingText = pickedValue;
+                // Confirm reads the label for the index the wheel currently holds.
+                trainingText = labels.get(Integer.parseInt(trainingTime));
                 trainingEdit.setText(trainingText);
                 dismissWheel();
             }
@@ -267,6 +266,7 @@ public class SysOneFragment extends BaseFragment {
                 if (checkedId == R.id.rb_normal) {
                     historyEdit.setEnabled(false);
                     historyEdit.setText("");
+                    historyText = null;
                     loadDiagnoses();
                 } else if (checkedId == R.id.rb_not_normal) {
                     historyEdit.setEnabled(true);
@@ -280,6 +280,7 @@ public class SysOneFragment extends BaseFragment {
                 if (checkedId == R.id.rb_three_no) {
                     trainingEdit.setEnabled(false);
                     trainingEdit.setText("");
+                    trainingText = null;
                     // Resets the wheel to the same default index that buildWheelView uses.
                     trainingTime = "5";
                 } else if (checkedId == R.id.rb_three_yes) {
@@ -294,6 +295,7 @@ public class SysOneFragment extends BaseFragment {
                 if (checkedId == R.id.rb_four_no) {
                     correctionEdit.setEnabled(false);
                     correctionEdit.setText("");
+                    correctionText = null;
                     loadCorrects();
                 } else if (checkedId == R.id.rb_four_yes) {
                     correctionEdit.setEnabled(true);
