@@ -41,6 +41,7 @@ public class SysSearchActivity extends BaseLibActivity {
     private CommonAdapter<Object> resultAdapter = null;
     private List<Object> results = new ArrayList<>();
     private String keyword = "";
+    private int searchSeq = 0;
     /**
      * Type 1 searches DiagPrevBean, 2 DiagDiagBean, 3 DiagSufxBean, 4 AlleBean and 5
      * OperationBean. Any other value runs no search.
@@ -99,9 +100,9 @@ public class SysSearchActivity extends BaseLibActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // Searches only for action id 0 (unspecified) or 3 (IME search), and only with a
+                // Searches for action id 3 (IME search), or for action id 0 (unspecified) with a
                 // non-null key event. Returning false leaves default handling in place.
-                if ((actionId == 0 || actionId == 3) && event != null) {
+                if (actionId == 3 || (actionId == 0 && event != null)) {
 
                     LogUtils.log("SearchActivity", "keywords=" + v.getText().toString());
 
@@ -144,6 +145,7 @@ public class SysSearchActivity extends BaseLibActivity {
 
     private void search() {
         int i = searchType;
+        final int seq = ++searchSeq;
         Observable<?> observable = null;
         ResultObserver resultObserver = null;
         // params is only sent for type 2. The other types pass keyword directly. An empty keyword
@@ -157,6 +159,7 @@ public class SysSearchActivity extends BaseLibActivity {
             resultObserver = new ResultObserver<List<DiagPrevBean>>() {
                 @Override
                 public void onSuccess(List<DiagPrevBean> data) {
+                    if (seq != searchSeq) return;
                     // Each response replaces the whole list, and a null response just clears it.
                     results.clear();
                     if (data != null)
@@ -170,6 +173,7 @@ public class SysSearchActivity extends BaseLibActivity {
             resultObserver = new ResultObserver<List<DiagDiagBean>>() {
                 @Override
                 public void onSuccess(List<DiagDiagBean> data) {
+                    if (seq != searchSeq) return;
                     results.clear();
                     if (data != null)
                         results.addAll(data);
@@ -181,6 +185,7 @@ public class SysSearchActivity extends BaseLibActivity {
             resultObserver = new ResultObserver<List<DiagSufxBean>>() {
                 @Override
                 public void onSuccess(List<DiagSufxBean> data) {
+                    if (seq != searchSeq) return;
                     results.clear();
                     if (data != null)
                         results.addAll(data);
@@ -192,6 +197,7 @@ public class SysSearchActivity extends BaseLibActivity {
             resultObserver = new ResultObserver<List<AlleBean>>() {
                 @Override
                 public void onSuccess(List<AlleBean> data) {
+                    if (seq != searchSeq) return;
                     results.clear();
                     if (data != null)
                         results.addAll(data);
@@ -203,6 +209,7 @@ public class SysSearchActivity extends BaseLibActivity {
             resultObserver = new ResultObserver<List<OperationBean>>() {
                 @Override
                 public void onSuccess(List<OperationBean> data) {
+                    if (seq != searchSeq) return;
                     results.clear();
                     if (data != null) results.addAll(data);
                     resultAdapter.notifyDataSetChanged();
