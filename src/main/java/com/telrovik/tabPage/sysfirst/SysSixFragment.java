@@ -86,7 +86,7 @@ public class SysSixFragment extends BaseAutoVFragment {
         if (examItems == null) {
             examItems = new ArrayList<>();
         } else {
-            for (int i = 0; i < examItems.size(); i++) {
+            for (int i = examItems.size() - 1; i >= 0; i--) {
                 String code = getStringValue(examItems.get(i), "exam_code");
                 if (code.equals("326")) {
                     examItems.remove(i);
