@@ -374,26 +374,34 @@ public class SysThreeFragment extends BaseFragment {
         mo_naked_eye_look_left.setText(detail.getData_os_vision());
         mo_naked_eye_remark_left.setText(detail.getData_os_memo());
 
-        // Exam fields are written only when the saved value is non-empty; otherwise their current
-        // text stays. Each field that is written is made focusable and asked for focus, so when
+        // Exam fields are written with the saved value when it is non-empty; otherwise they are
+        // cleared. Each field that is written is made focusable and asked for focus, so when
         // several values are loaded, the last one requested keeps focus.
         if(!TextUtils.isEmpty(detail.getAnterior_segment_check_od()) ){
             et_eye_before_right.setText(detail.getAnterior_segment_check_od());
             setFieldFocusable(et_eye_before_right, true);
+        } else {
+            et_eye_before_right.setText("");
         }
         if(!TextUtils.isEmpty(detail.getAnterior_segment_check_os())){
             et_eye_before_left.setText(detail.getAnterior_segment_check_os());
             setFieldFocusable(et_eye_before_left, true);
+        } else {
+            et_eye_before_left.setText("");
         }
         if(!TextUtils.isEmpty(detail.getFundus_examination_od())){
             et_eye_bottom_right.setText(detail.getFundus_examination_od());
             setFieldFocusable(et_eye_bottom_right, true);
+        } else {
+            et_eye_bottom_right.setText("");
         }
         if(!TextUtils.isEmpty(detail.getFundus_examination_os())){
             et_eye_bottom_left.setText(detail.getFundus_examination_os());
             setFieldFocusable(et_eye_bottom_left, true);
+        } else {
+            et_eye_bottom_left.setText("");
         }
-        // An empty dominant value leaves mDominant and the radio buttons as they were.
+        // An empty dominant value clears the radio buttons and mDominant.
         if(!TextUtils.isEmpty(detail.getDominant_eye())){
             mDominant = detail.getDominant_eye();
             // "1" checks rb_one. Any other non-empty value checks rb_two.
@@ -402,6 +410,9 @@ public class SysThreeFragment extends BaseFragment {
             } else {
                 rb_two.setChecked(true);
             }
+        } else {
+            rg_eye_youshi.clearCheck();
+            mDominant = "";
         }
         et_far_value.setText(detail.getOpto_far_pd());
         et_near_value.setText(detail.getOpto_near_pd());
