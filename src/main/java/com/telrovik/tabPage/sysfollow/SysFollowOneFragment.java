@@ -97,6 +97,10 @@ public class SysFollowOneFragment extends BaseFragment {
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
                 // This is posted before followUpTime is updated.
                 EventBusHost.getInstance().post(new ChangeEvent());
+                RadioButton checked = radioGroup.findViewById(id);
+                if (checked == null || !checked.isChecked()) {
+                    return;
+                }
                 if (id == R.id.week) {
                     followUpTime = Period.week.getValue();
                 } else if (id == R.id.month) {
@@ -107,6 +111,8 @@ public class SysFollowOneFragment extends BaseFragment {
                     followUpTime = Period.six.getValue();
                 } else if (id == R.id.one_year) {
                     followUpTime = Period.twelve.getValue();
+                } else {
+                    return;
                 }
 
                 //方式选择为时间间隔，取消不定期选择
@@ -153,14 +159,19 @@ public class SysFollowOneFragment extends BaseFragment {
         if (mOKDetailBean.getFollow_up_time() != null) {
             if (mOKDetailBean.getFollow_up_time().equalsIgnoreCase(Period.week.getValue())) {
                 weekButton.setChecked(true);
+                followUpTime = Period.week.getValue();
             } else if (mOKDetailBean.getFollow_up_time().equalsIgnoreCase(Period.month.getValue())) {
                 monthButton.setChecked(true);
+                followUpTime = Period.month.getValue();
             } else if (mOKDetailBean.getFollow_up_time().equalsIgnoreCase(Period.three.getValue())) {
                 threeButton.setChecked(true);
+                followUpTime = Period.three.getValue();
             } else if (mOKDetailBean.getFollow_up_time().equalsIgnoreCase(Period.six.getValue())) {
                 sixButton.setChecked(true);
+                followUpTime = Period.six.getValue();
             } else if (mOKDetailBean.getFollow_up_time().equalsIgnoreCase(Period.twelve.getValue())) {
                 oneYearButton.setChecked(true);
+                followUpTime = Period.twelve.getValue();
             } else if (mOKDetailBean.getFollow_up_time().equalsIgnoreCase(Period.without.getValue())) {
                 indefiniteButton.setChecked(true);
                 // The text is set after the check, because checking ran the listener that clears
