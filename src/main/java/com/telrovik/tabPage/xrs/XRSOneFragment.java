@@ -466,7 +466,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
     }
 
     /**
-     * Empties the text of every Maddox field. Tags set by a picker are left in place.
+     * Empties the text of every Maddox field and removes the codes stored by its pickers.
      */
     private void clearInputFields() {
         for (int index = 0; index< inputViews.size(); index++){
@@ -476,6 +476,9 @@ public class XRSOneFragment extends BaseAutoVFragment {
             }
             if (view instanceof TextView){
                 ((TextView) view).setText("");
+                if (!(view instanceof EditText)){
+                    view.setTag(null);
+                }
             }
         }
     }
@@ -1568,9 +1571,9 @@ public class XRSOneFragment extends BaseAutoVFragment {
 
             } else {
                 model.setNystagmus_middle_status(2);
-                model.setNystagmus_middle_face(String.valueOf(nystagmusOne.getTag()));
-                model.setNystagmus_middle_head(String.valueOf(nystagmusTwo.getTag()));
-                model.setNystagmus_middle_jaw(String.valueOf(nystagmusThree.getTag()));
+                model.setNystagmus_middle_face(nystagmusOne.getTag() == null ? "" : String.valueOf(nystagmusOne.getTag()));
+                model.setNystagmus_middle_head(nystagmusTwo.getTag() == null ? "" : String.valueOf(nystagmusTwo.getTag()));
+                model.setNystagmus_middle_jaw(nystagmusThree.getTag() == null ? "" : String.valueOf(nystagmusThree.getTag()));
             }
             model.setNystagmus_value(nystagmusMm.getText().toString().trim());
             // The cast requires an Integer tag. fillDetail and the picker both store one.
@@ -1626,6 +1629,25 @@ public class XRSOneFragment extends BaseAutoVFragment {
                 }
             }
             scCsRemark.setText(detail.getBase_ht_rem_sc());
+        }
+        if (!TextUtils.isEmpty(detail.getBase_ht_otrho_cc()) && detail.getBase_ht_otrho_cc().equals("1")) {
+            setToggleState(ccCornealSpeckle, true);
+            EditTextUtils.setEditTextFocusable(ccLevelCs, false);
+            ccLevelCsTwo.setClickable(false);
+            EditTextUtils.setEditTextFocusable(ccLevelCsThree, false);
+        } else {
+            EditTextUtils.setEditTextFocusable(ccLevelCs, true);
+            ccLevelCsTwo.setClickable(true);
+            EditTextUtils.setEditTextFocusable(ccLevelCsThree, true);
+            ccLevelCs.setText(detail.getBase_ht_horizontal_cc());
+            ccLevelCsThree.setText(detail.getBase_ht_vertical_cc());
+            if (!TextUtils.isEmpty(detail.getBase_ht_vertical_type_cc())) {
+                if (!detail.getBase_ht_vertical_type_cc().equals("0")) {
+                    ccLevelCsTwo.setText(rlLrOptions[NumberParser.parseInt(detail.getBase_ht_vertical_type_cc()) - 1]);
+                    ccLevelCsTwo.setTag(Integer.valueOf(NumberParser.parseInt(detail.getBase_ht_vertical_type_cc())));
+                }
+            }
+            ccCsRemark.setText(detail.getBase_ht_rem_cc());
         }
         /********************************** 斜视 *************************************/
 
@@ -1843,7 +1865,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
             // Codes "1" to "4" map to positions 0 to 3. Any other code leaves all four head-tilt
             // views as they were.
             int currentPosition = -1;
-            switch (detail.getTilted_head_positive()) {
+            switch (String.valueOf(detail.getTilted_head_positive())) {
                 case "1": // 右 RL
                     currentPosition = 0;
                     break;
@@ -1879,6 +1901,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
             compensationNotPresence.setChecked(true);
         } else if (detail.getCompensation_head_status() == 2) {
             compensationPresence.setChecked(true);
+            compensationHeadLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(detail.getCompensation_head_face())) {
                 // Stored as a String, whereas the picker stores an Integer. collectDetail reads
                 // both forms through String.valueOf.
