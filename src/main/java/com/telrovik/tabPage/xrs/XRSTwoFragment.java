@@ -76,6 +76,7 @@ public class XRSTwoFragment extends BaseAutoVFragment {
             String exam_code = getStringValue(mListViewModel, "exam_code");
             if (exam_code.equals("327")) {
                 examItems.remove(index);
+                index--;
             }
         }
         if (examView != null) {
