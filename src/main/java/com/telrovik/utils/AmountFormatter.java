@@ -146,7 +146,7 @@ public class AmountFormatter {
                 int i_dotIndex = s_input.indexOf(".");
                 // For "0.1", 3 - 1 = 2 ≤ 2, so the result is "+0.10".
                 if ((s_input.length() - i_dotIndex) <= 2) {  //0.1
-                    s_input = "+" + s_input + "0";
+                    s_input = (s_input.startsWith("+") || s_input.startsWith("-") ? "" : "+") + s_input + "0";
                 } else {
                     float f_amount = NumberParser.toFloat(s_input);
                     float f_amount1_ok = new BigDecimal(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -555,7 +555,7 @@ public class AmountFormatter {
                 }
                 int i_dotIndex = s_input.indexOf(".");
                 if ((s_input.length() - i_dotIndex) <= 2) {  //0.1
-                    s_input = "+" + s_input + "0";
+                    s_input = (s_input.startsWith("+") || s_input.startsWith("-") ? "" : "+") + s_input + "0";
                 } else {
                     float f_amount = NumberParser.toFloat(s_input);
                     float f_amount1_ok = new BigDecimal(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
