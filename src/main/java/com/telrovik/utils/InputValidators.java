@@ -100,10 +100,11 @@ public class InputValidators {
                     return;
                 }
 
-                // Returning to the original text skips both the event and the comparison, so the
-                // tag keeps whatever the last differing text produced.
+                // Returning to the original text skips the event, but the comparison still runs.
                 if (!s.toString().equals(originalText)) {
                     postEvent();
+                }
+                {
                     if(TextUtils.isEmpty(numer)) return;
                     int targetNum = NumberParser.parseNumber(s.toString());
                     int numerator = NumberParser.parseNumber(numer);
@@ -380,12 +381,18 @@ public class InputValidators {
                     editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
                     return ;
                 }
-                // Unparseable or empty text keeps value 0, which lies inside 0..180, so it counts
-                // as valid.
+                // Empty text keeps value 0, which lies inside 0..180, so it counts as valid. Other
+                // unparseable text is flagged without the range toast.
                 float value = 0;
                 try{
                     value = Float.parseFloat(s.toString());
-                }catch (Exception e){}
+                }catch (Exception e){
+                    if (s.length() > 0) {
+                        editText.setTag("false");
+                        editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
+                        return ;
+                    }
+                }
                 // Both ends are inclusive, so 0 and 180 are valid and 180.1 is flagged.
                 if(value < 0 || value > 180) {
                     editText.setTag("false");
@@ -410,12 +417,18 @@ public class InputValidators {
                 if (!s.toString().equals(originalText)) {
                     postEvent();
                 }
-                // There is no lone-sign check here. "-" fails to parse, stays 0, and passes the
-                // -50..50 check.
+                // There is no lone-sign check here. Non-empty text that fails to parse, such as
+                // "-", is flagged without the range toast.
                 float value = 0;
                 try{
                     value = Float.parseFloat(s.toString());
-                }catch (Exception e){}
+                }catch (Exception e){
+                    if (s.length() > 0) {
+                        editText.setTag("false");
+                        editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
+                        return ;
+                    }
+                }
                 if(value < -50 || value > 50) {
                     editText.setTag("false");
                     editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
@@ -439,8 +452,8 @@ public class InputValidators {
                     postEvent();
                 }
 
-                // A lone sign is flagged without the range toast. Otherwise unparseable text falls
-                // back to 0, which is inside -15..15.
+                // A lone sign, like any other non-empty unparseable text, is flagged without the
+                // range toast. Empty text falls back to 0, which is inside -15..15.
                 if(s.toString().equals("-") || s.toString().equals("+")){
                     editText.setTag("false");
                     editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
@@ -450,7 +463,13 @@ public class InputValidators {
                 float value = 0;
                 try{
                     value = Float.parseFloat(s.toString());
-                }catch (Exception e){}
+                }catch (Exception e){
+                    if (s.length() > 0) {
+                        editText.setTag("false");
+                        editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
+                        return ;
+                    }
+                }
                 if(value < -15 || value > 15) {
                     editText.setTag("false");
                     editText.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shape_error, null));
