@@ -30,8 +30,8 @@ public class ParaSelectDialog {
      */
     private String selectedId = "";
     /**
-     * Stays -1 until a row is tapped. The show methods do not reset it, so it keeps the last tap
-     * on this instance.
+     * Stays -1 until a row is tapped. Each show method resets it, so it holds only a tap made in
+     * the current dialog; confirming without a tap closes the dialog without calling the listener.
      */
     private int selectedPosition = -1;
     private MultiListViewDialog dialog;
@@ -46,6 +46,7 @@ public class ParaSelectDialog {
         // The parameter shadows the field. The adapter below reads the field through
         // ParaSelectDialog.this, so later taps change which row is marked.
         this.selectedId = selectedId;
+        this.selectedPosition = -1;
 
         brandAdapter = new CommonAdapter<BrandParaListBean>(context, list, R.layout.item_goods) {
             @Override
@@ -72,9 +73,10 @@ public class ParaSelectDialog {
                 .b("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The listener gets the last tapped position, or -1 if no row was tapped
-                        // while the dialog was open on this instance.
-                        listener.onSelect(selectedPosition);
+                        // The listener gets the position tapped in this dialog, and is not called
+                        // if no row was tapped.
+                        if (selectedPosition != -1)
+                            listener.onSelect(selectedPosition);
                         dialog.b();
                     }
                 }).a(new AdapterView.OnItemClickListener() {
@@ -101,6 +103,7 @@ public class ParaSelectDialog {
 
         // A null list shows no dialog, but the selected id passed in has already been stored.
         if (list == null) return;
+        this.selectedPosition = -1;
         paraAdapter = new CommonAdapter<OKParaItemBean>(context, list, R.layout.item_goods) {
             @Override
             public void convert(ViewHolder holder, OKParaItemBean item) {
@@ -125,7 +128,8 @@ public class ParaSelectDialog {
                 .b("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onSelect(selectedPosition);
+                        if (selectedPosition != -1)
+                            listener.onSelect(selectedPosition);
                         dialog.b();
                     }
                 })
