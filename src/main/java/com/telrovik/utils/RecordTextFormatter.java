@@ -188,10 +188,10 @@ public class RecordTextFormatter {
                 if (!TextUtils.isEmpty(arr[j])) {
                     // Values count from 1, so "1" selects labels[0].
                     int index = NumberParser.parse(arr[j]) - 1;
-                    // A value past the end of the labels clears everything built so far, and later
-                    // entries append to the emptied string.
-                    if (index >= labels.length) {
-                        result = "";
+                    // A value outside the labels adds only a comma, like an empty entry, so later
+                    // labels keep their positions.
+                    if (index < 0 || index >= labels.length) {
+                        result += ",";
                     } else {
                         result += "," + labels[index];
                     }
@@ -203,7 +203,8 @@ public class RecordTextFormatter {
                 }
             }
         }
-        return result;
+        // A list with no label at all is shown as empty.
+        return TextUtils.isEmpty(result.replace(",", "")) ? "" : result;
     }
 
     /* ===================== 公开格式化方法 ===================== */
