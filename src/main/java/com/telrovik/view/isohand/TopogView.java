@@ -100,7 +100,7 @@ public class TopogView extends View {
             float y1 = cePointY2 - cePointY1;
             float x1 = cePointX2 - cePointX1;
 
-            angle = Math.atan(x1 / y1) / 3.14 * 180;
+            angle = Math.atan(x1 / y1) / Math.PI * 180;
         }
         // Lower right quadrant, 90 to 180.
         if (pointX > circleX && pointY > circleY) {
@@ -110,7 +110,7 @@ public class TopogView extends View {
             float cePointX2 = pointX;
             float y1 = cePointY2 - cePointY1;
             float x1 = cePointX2 - cePointX1;
-            angle = 180 - Math.atan(x1 / y1) / 3.14 * 180;
+            angle = 180 - Math.atan(x1 / y1) / Math.PI * 180;
         }
         // Lower left quadrant, 180 to 270.
         if (pointX < circleX && pointY > circleY) {
@@ -120,7 +120,7 @@ public class TopogView extends View {
             float cePointX2 = pointX;
             float y1 = cePointY2 - cePointY1;
             float x1 = cePointX1 - cePointX2;
-            angle = 180 + Math.atan(x1 / y1) / 3.14 * 180;
+            angle = 180 + Math.atan(x1 / y1) / Math.PI * 180;
         }
 
         // Upper left quadrant, 270 to 360.
@@ -132,7 +132,7 @@ public class TopogView extends View {
 
             float y1 = cePointY2 - cePointY1;
             float x1 = cePointX1 - cePointX2;
-            angle = 360 - Math.atan(x1 / y1) / 3.14 * 180;
+            angle = 360 - Math.atan(x1 / y1) / Math.PI * 180;
         }
 
 
