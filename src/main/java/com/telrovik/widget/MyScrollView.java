@@ -39,7 +39,7 @@ public class MyScrollView extends HorizontalScrollView {
             x1 = ev.getX();
             y1 = ev.getY();
         }
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             x2 = ev.getX();
             y2 = ev.getY();
             xLength = Math.abs(x1 - x2);
