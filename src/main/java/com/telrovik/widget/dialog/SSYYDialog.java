@@ -203,6 +203,9 @@ public class SSYYDialog {
             @Override
             public void onClick(View view) {
                 //先验证数据
+                if (appoint == null) {
+                    return;
+                }
                 if (appoint.getRegister_od() == 1 && odNsssView.getTag() == null) {
                     DialogUtils2.showNotice(context, "请选择手术类型");
                     return;
