@@ -65,7 +65,7 @@ public class UserDateListBean extends Base {
 		}
 		
 	}
-	public class ImageDateItems{
+	public class ImageDateItems implements Serializable{
 		private String shootTime;
 		private String itemId;
 		private String itemUrl;
