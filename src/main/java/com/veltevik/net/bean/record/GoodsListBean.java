@@ -144,7 +144,7 @@ public class GoodsListBean implements Parcelable {
     /**
      * One line in a package: category, goods, unit, price, count and a selection flag.
      */
-    public class GoodsBean implements Parcelable {
+    public static class GoodsBean implements Parcelable {
         private String item_id
                 , item_clas_id
                 , item_clas_code
@@ -259,7 +259,7 @@ public class GoodsListBean implements Parcelable {
             isSelected = in.readInt();
         }
 
-        public final Creator<GoodsBean> CREATOR = new Creator<GoodsBean>() {
+        public static final Creator<GoodsBean> CREATOR = new Creator<GoodsBean>() {
             @Override
             public GoodsBean createFromParcel(Parcel in) {
                 return new GoodsBean(in);
