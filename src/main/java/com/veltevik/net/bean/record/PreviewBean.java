@@ -213,6 +213,12 @@ public class PreviewBean implements Parcelable {
         surgery_last_trea_id = in.readString();
         ref_choose_od = in.readString();
         ref_choose_os = in.readString();
+        is_history_data = in.readInt();
+        surgery_begin = in.readString();
+        surgery_room_id = in.readString();
+        surgery_room_name = in.readString();
+        surgery_os_add_type = in.readString();
+        surgery_od_add_type = in.readString();
     }
 
     /**
@@ -674,5 +680,11 @@ public class PreviewBean implements Parcelable {
         parcel.writeString(surgery_last_trea_id);
         parcel.writeString(ref_choose_od);
         parcel.writeString(ref_choose_os);
+        parcel.writeInt(is_history_data);
+        parcel.writeString(surgery_begin);
+        parcel.writeString(surgery_room_id);
+        parcel.writeString(surgery_room_name);
+        parcel.writeString(surgery_os_add_type);
+        parcel.writeString(surgery_od_add_type);
     }
 }
