@@ -559,7 +559,7 @@ public class PrewDetailBean implements Serializable{
      * Static nested so it can be created or deserialized without an outer PrewDetailBean. Each
      * entry of event_list pairs a numeric id with free text.
      */
-    public static class DiagBean {
+    public static class DiagBean implements Serializable {
 
         /**
          * A primitive int, so an entry whose id was never set reads 0, and 0 cannot be told apart
