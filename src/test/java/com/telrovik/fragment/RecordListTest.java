@@ -21,4 +21,12 @@ public class RecordListTest extends LoggedInTestBase {
         screen = phone.back().click("search").screen();
         assertTrue(screen, screen.contains("刘洋"));
     }
+
+    @Test
+    public void searchRowWithoutVisitTimeShowsNoOtherPatientsTime() throws Exception {
+        server.store().first("visits", "trea_id", "3101").addProperty("trea_visi_time", "");
+        phone.click("RGP初检").waitNet(1500).click("search").type("et_search", "刘佳").enter("et_search").waitNet(1500);
+        String screen = phone.type("et_search", "刘洋").enter("et_search").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("rv_content: 1 rows") && screen.contains("刘洋") && !screen.contains("接诊时间"));
+    }
 }

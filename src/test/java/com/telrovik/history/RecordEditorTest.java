@@ -88,6 +88,21 @@ public class RecordEditorTest extends LoggedInTestBase {
     }
 
     @Test
+    public void trialLensBrandPickerConfirmedWithoutATapSetsNoBrand() throws Exception {
+        phone.click("OK镜试戴").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
+        phone.click("tv_second_sd_tab#33").click("博士伦").click("button1");
+        String screen = phone.click("tv_second_sd_tab#35").click("button1").screen();
+        assertEquals(screen, 1, screen.split("tv_second_sd_tab: 博士伦", -1).length - 1);
+    }
+
+    @Test
+    public void signedOrLeadingDotPowerGetsOneSign() throws Exception {
+        phone.click("RGP发放").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("处理").click("rb_two");
+        String screen = phone.type("et_od_dushu1", "-2.5").type("et_od_dushu2", ".5").type("et_od_remark", "x").screen();
+        assertTrue(screen, screen.contains("et_od_dushu1: \"-2.50\"") && screen.contains("et_od_dushu2: \"+0.50\""));
+    }
+
+    @Test
     public void iopHistoryListsThePatientsReadings() throws Exception {
         phone.click("角膜塑形镜").waitNet(1500).row("autoload_listview", 1).waitNet(1500);
         String screen = phone.click("tv_iop").waitNet(1000).screen();

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,5 +43,17 @@ public class SurgeryBookingTest extends LoggedInTestBase {
         JsonObject s = server.store().first("surgeries", "surgery_id", "S4201");
         assertEquals(2, s.get("surgery_state").getAsInt());
         assertEquals("SS01", s.get("schedule_id").getAsString());
+    }
+
+    @Test
+    public void confirmBeforeTheSessionHasLoadedBooksNothing() throws Exception {
+        phone.click("手术预约").waitNet(800).click("rb_three").waitNet(800).click("预约").waitNet(1000);
+        CountDownLatch sessionLate = new CountDownLatch(1);
+        server.store().heldAnswers.put("api/refraction_service/surgery/appoint", sessionLate);
+        phone.click("预约").click("btn_ok");
+        sessionLate.countDown();
+        String screen = phone.waitNet(800).screen();
+        assertTrue(screen, screen.contains("手术医生：吴涛") && screen.contains("btn_ok"));
+        assertEquals(0, server.store().first("surgeries", "surgery_id", "S4201").get("surgery_state").getAsInt());
     }
 }
