@@ -167,6 +167,9 @@ public class MZYJDetailActivity extends BaseDetailActivity {
         if (userInfoSubscription != null && !userInfoSubscription.isUnsubscribed()) {
             userInfoSubscription.unsubscribe();
         }
+        if (ocularKeyHandler != null) {
+            ocularKeyHandler.release();
+        }
         super.onDestroy();
     }
 

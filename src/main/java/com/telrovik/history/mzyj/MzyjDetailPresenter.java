@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Presenter behind MZYJDetailActivity. It loads the event list and the saved record, fills and
@@ -96,6 +97,7 @@ public class MzyjDetailPresenter {
      * decide whether to show the discard prompt.
      */
     private boolean dataChanged = false;
+    private Subscription changeSubscription;
 
     public MzyjDetailPresenter(MZYJDetailActivity activity) {
         this.activity = activity;
@@ -828,7 +830,7 @@ public class MzyjDetailPresenter {
      * Every ChangeEvent marks the form dirty. The first one also enables the save action.
      */
     private void listenDataChanges() {
-        EventBusHost.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
+        changeSubscription = EventBusHost.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
             @Override
             public void onCompleted() {
 
@@ -862,5 +864,14 @@ public class MzyjDetailPresenter {
                 }
             }
         });
+    }
+
+    /**
+     * Ends the ChangeEvent subscription; the activity calls this when it is destroyed.
+     */
+    public void release() {
+        if (changeSubscription != null) {
+            changeSubscription.unsubscribe();
+        }
     }
 }
