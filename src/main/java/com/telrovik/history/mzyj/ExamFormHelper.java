@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Builds the exam form for one visit. It adds one radio button per visit event and one item view
@@ -63,6 +64,7 @@ public class ExamFormHelper {
      */
     private int focusIndex = 1;
     private List<ReportFileAttachment> itemViews = new ArrayList<>();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * rg_group must exist in the activity's layout. Change events are subscribed as soon as the
@@ -316,7 +318,7 @@ public class ExamFormHelper {
      * clickable, which is the state bindVisitInfo leaves it in.
      */
     private void subscribeEvents() {
-        EventBusHost.getInstance().observe(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
+        subscriptions.add(EventBusHost.getInstance().observe(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
             @Override
             public void onCompleted() {
 
@@ -346,8 +348,8 @@ public class ExamFormHelper {
                     });
                 }
             }
-        });
-        EventBusHost.getInstance().observe(DataChangeEvent.class).subscribe(new Subscriber<DataChangeEvent>() {
+        }));
+        subscriptions.add(EventBusHost.getInstance().observe(DataChangeEvent.class).subscribe(new Subscriber<DataChangeEvent>() {
             @Override
             public void onCompleted() {
 
@@ -377,7 +379,14 @@ public class ExamFormHelper {
                     });
                 }
             }
-        });
+        }));
+    }
+
+    /**
+     * Ends both event subscriptions; the activity calls this when it is destroyed.
+     */
+    public void release() {
+        subscriptions.unsubscribe();
     }
 
     /**

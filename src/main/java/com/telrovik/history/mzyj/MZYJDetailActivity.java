@@ -170,6 +170,9 @@ public class MZYJDetailActivity extends BaseDetailActivity {
         if (ocularKeyHandler != null) {
             ocularKeyHandler.release();
         }
+        if (examFormHelper != null) {
+            examFormHelper.release();
+        }
         super.onDestroy();
     }
 
