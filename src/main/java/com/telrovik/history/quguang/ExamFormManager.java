@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 就诊检验 单页
@@ -68,6 +69,7 @@ public class  ExamFormManager {
     private LinearLayout container;
     private String eventId = "";
     private String depaId = "";
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * previewBean must already be set on the activity. Event subscriptions start here, before any
@@ -505,7 +507,7 @@ public class  ExamFormManager {
     }
 
     private void subscribeEvents() {
-        EventBusHost.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
+        subscriptions.add(EventBusHost.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -535,8 +537,8 @@ public class  ExamFormManager {
                     });
                 }
             }
-        });
-        EventBusHost.getInstance().toObservable(OtherChangeEvent.class).subscribe(new Subscriber<OtherChangeEvent>() {
+        }));
+        subscriptions.add(EventBusHost.getInstance().toObservable(OtherChangeEvent.class).subscribe(new Subscriber<OtherChangeEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -564,7 +566,14 @@ public class  ExamFormManager {
                     });
                 }
             }
-        });
+        }));
+    }
+
+    /**
+     * Ends both event subscriptions; the activity calls this when it is destroyed.
+     */
+    public void release() {
+        subscriptions.unsubscribe();
     }
 
     /**

@@ -139,6 +139,14 @@ public class QGBeforeActivity extends BaseDetailActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (examHelper != null) {
+            examHelper.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * This returns the exam type string from the launch intent.
      */
