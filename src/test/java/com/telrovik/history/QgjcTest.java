@@ -26,4 +26,13 @@ public class QgjcTest extends LoggedInTestBase {
         assertNotNull(saved);
         assertTrue(saved.toString(), saved.toString().contains("-2.25") && saved.toString().contains("GD02"));
     }
+
+    /** A user without a package of their own confirms the empty picker: it asks for goods and stays open. */
+    @Test
+    public void confirmingNoPackageAsksForGoods() throws Exception {
+        server.store().remove("packages", "pack_id", "PK02");
+        phone.click("屈光检查").waitNet(1000).row("autoload_listview", 0).waitNet(1000);
+        String screen = phone.click("tv_instrument_yinyong").waitNet(1000).click("right_sel").screen();
+        assertTrue(screen, screen.contains("InstrumentPackageActivity") && screen.contains("请选择商品"));
+    }
 }

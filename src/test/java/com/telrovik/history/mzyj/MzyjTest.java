@@ -25,4 +25,17 @@ public class MzyjTest extends LoggedInTestBase {
         screen = phone.back().waitNet(500).row("autoload_listview", 0).waitNet(1000).screen();
         assertTrue(screen, screen.contains("et_far_luo_od: \"0.80\""));
     }
+
+    /** A clinic without visit events gets the pre-check panel: a first pre-check with 其他 ticked saves only what was entered. */
+    @Test
+    public void panelSavesAFirstPreCheck() throws Exception {
+        server.store().remove("precheck_events", "tenantId", "100001");
+        phone.click("门诊预约").waitNet(1000).row("autoload_listview", 0).waitNet(1500);
+        String screen = phone.click("其他").type("et_far_luo_od", "0.8").click("right_sel").waitNet(1000).screen();
+        assertTrue(screen, screen.contains("保存成功"));
+        JsonObject saved = server.store().first("exam_records", "kind", "precheck");
+        assertNotNull(saved);
+        assertTrue(saved.toString(), saved.get("data").toString().contains("0.8")
+                && !saved.get("data").toString().contains("\"event_id\":1"));
+    }
 }
