@@ -169,11 +169,15 @@ public class ContrastActivity extends ActivityGroup {
                                             }
                                             bean.setIsSelected(0);
                                         } else{
-                                            if (selectedBeans.size() == 3){
+                                            // A record already held (ticked before a reload) is
+                                            // only re-ticked, so it never sits in selectedBeans twice.
+                                            int index = indexOfSelected(bean);
+                                            if (index < 0 && selectedBeans.size() == 3){
                                                 ToastUtils.showShort(ContrastActivity.this, "最多选择三组同类型病历进行对比");
                                                 return;
                                             }
-                                            selectedBeans.add(bean);
+                                            if (index < 0)
+                                                selectedBeans.add(bean);
                                             bean.setIsSelected(1);
                                         }
                                         // Puts the same bean back at the same position so order is
@@ -227,6 +231,7 @@ public class ContrastActivity extends ActivityGroup {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNum > 1) mPageNum--;
             }
         });
     }
@@ -423,6 +428,7 @@ public class ContrastActivity extends ActivityGroup {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNum > 1) mPageNum--;
             }
         });
     }
@@ -475,6 +481,7 @@ public class ContrastActivity extends ActivityGroup {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mPageNum > 1) mPageNum--;
                     }
                 });
     }
@@ -534,6 +541,7 @@ public class ContrastActivity extends ActivityGroup {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNum > 1) mPageNum--;
                 // On failure the loading dialog is also dismissed.
                 LoadingDialog2.dismissLoading();
             }
