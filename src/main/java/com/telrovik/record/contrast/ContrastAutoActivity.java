@@ -154,12 +154,16 @@ public class ContrastAutoActivity extends ActivityGroup {
                                     item.setIsSelected(0);
                                 } else {
                                     // Only three slots exist (first, second, third), so a fourth
-                                    // selection is refused.
-                                    if (selectedRecords.size() == 3) {
+                                    // selection is refused. A record already held (ticked before a
+                                    // reload) is only re-ticked, so it never sits in the list twice.
+                                    int idx = indexOfSelected(item);
+                                    if (idx < 0 && selectedRecords.size() == 3) {
                                         ToastUtils.showShort(ContrastAutoActivity.this, "最多选择三组同类型病历进行对比");
                                         return;
                                     }
-                                    selectedRecords.add(item);
+                                    if (idx < 0) {
+                                        selectedRecords.add(item);
+                                    }
                                     item.setIsSelected(1);
                                 }
                                 records.remove(position);
@@ -299,6 +303,7 @@ public class ContrastAutoActivity extends ActivityGroup {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) pageNum--;
                     }
                 });
     }
