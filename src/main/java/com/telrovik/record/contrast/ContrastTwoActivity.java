@@ -321,6 +321,7 @@ public class ContrastTwoActivity extends ActivityGroup {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) pageNum--;
                         LoadingDialog2.dismiss();
                     }
                 });
