@@ -140,14 +140,14 @@ public class OKFfActivity extends BaseSpecialActivity {
                         RecordTextFormatter.formatItemByKey(data.getItems(), "activity_value_os") +
                         "</font>"));
                 //处理
-                handle.setText(Html.fromHtml(getString(R.string.handle) + "<font color=\"#666666\">" + nullToEmpty(data.getHandle()) + "</font>"));
+                handle.setText(Html.fromHtml(getString(R.string.handle) + "<font color=\"#666666\">" + TextUtils.htmlEncode(nullToEmpty(data.getHandle())) + "</font>"));
                 //是否需要新处方
-                isNeedNewPrescription.setText(Html.fromHtml(getString(R.string.is_need_new_prescription) + "<font color=\"#666666\">" + nullToEmpty(data.getIs_need_new_prescription()) + "</font>"));
+                isNeedNewPrescription.setText(Html.fromHtml(getString(R.string.is_need_new_prescription) + "<font color=\"#666666\">" + TextUtils.htmlEncode(nullToEmpty(data.getIs_need_new_prescription())) + "</font>"));
 
                 // Next follow-up time is shown as the bean's string, with null shown as empty.
-                nextFollowUpTime.setText(Html.fromHtml(getString(R.string.next_follow_up_time) + "<font color=\"#666666\">" + nullToEmpty(data.getNext_follow_up_time()) + "</font>"));
+                nextFollowUpTime.setText(Html.fromHtml(getString(R.string.next_follow_up_time) + "<font color=\"#666666\">" + TextUtils.htmlEncode(nullToEmpty(data.getNext_follow_up_time())) + "</font>"));
 
-                patientGuide.setText(Html.fromHtml(getString(R.string.patient_guide) + "<font color=\"#666666\">" + nullToEmpty(data.getPatient_guide()) + "</font>"));
+                patientGuide.setText(Html.fromHtml(getString(R.string.patient_guide) + "<font color=\"#666666\">" + TextUtils.htmlEncode(nullToEmpty(data.getPatient_guide())) + "</font>"));
             }
         });
 
