@@ -241,11 +241,11 @@ public class RGPFcActivity extends BaseSpecialActivity {
                         + "</font>"));
                 // The remaining rows read plain bean fields rather than keyed entries from
                 // getItems, so they show a single value with no per-eye split.
-                handle.setText(Html.fromHtml(getString(R.string.handle) + "<font color=\"#666666\">" + nullToEmpty(bean.getHandle()) + "</font>"));
+                handle.setText(Html.fromHtml(getString(R.string.handle) + "<font color=\"#666666\">" + TextUtils.htmlEncode(nullToEmpty(bean.getHandle())) + "</font>"));
                 // 是否需要开新处方
-                isNeedNewPrescription.setText(Html.fromHtml(getString(R.string.is_need_new_prescription) + "<font color=\"#666666\">" + nullToEmpty(bean.getIs_need_new_prescription()) + "</font>"));
+                isNeedNewPrescription.setText(Html.fromHtml(getString(R.string.is_need_new_prescription) + "<font color=\"#666666\">" + TextUtils.htmlEncode(nullToEmpty(bean.getIs_need_new_prescription())) + "</font>"));
                 // 下一次复诊时间
-                nextFollowUpTime.setText(Html.fromHtml(getString(R.string.next_follow_up_time) + "<font color=\"#666666\">" + nullToEmpty(bean.getNext_follow_up_time()) + "</font>"));
+                nextFollowUpTime.setText(Html.fromHtml(getString(R.string.next_follow_up_time) + "<font color=\"#666666\">" + TextUtils.htmlEncode(nullToEmpty(bean.getNext_follow_up_time())) + "</font>"));
                 // 裂隙灯图片
                 String od = RecordTextFormatter.getItemValue(bean.getItems(), "eye_slit_lamp_image_url_od");
                 // TextUtils.isEmpty covers both null and "", so an image is requested only for a
