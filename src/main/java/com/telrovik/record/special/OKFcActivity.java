@@ -280,9 +280,9 @@ public class OKFcActivity extends BaseSpecialActivity {
                         "</font>"));
                 // Plain string fields from the record rather than lookups in the items list. A
                 // null value shows the label with an empty value.
-                handleView.setText(Html.fromHtml(getString(R.string.handle) + "<font color=\"#666666\">" + nullToEmpty(data.getHandle()) + "</font>"));
-                isNeedNewPrescriptionView.setText(Html.fromHtml(getString(R.string.is_need_new_prescription) + "<font color=\"#666666\">" + nullToEmpty(data.getIs_need_new_prescription()) + "</font>"));
-                nextFollowUpTimeView.setText(Html.fromHtml(getString(R.string.next_follow_up_time) + "<font color=\"#666666\">" + nullToEmpty(data.getNext_follow_up_time()) + "</font>"));
+                handleView.setText(Html.fromHtml(getString(R.string.handle) + "<font color=\"#666666\">" + TextUtils.htmlEncode(nullToEmpty(data.getHandle())) + "</font>"));
+                isNeedNewPrescriptionView.setText(Html.fromHtml(getString(R.string.is_need_new_prescription) + "<font color=\"#666666\">" + TextUtils.htmlEncode(nullToEmpty(data.getIs_need_new_prescription())) + "</font>"));
+                nextFollowUpTimeView.setText(Html.fromHtml(getString(R.string.next_follow_up_time) + "<font color=\"#666666\">" + TextUtils.htmlEncode(nullToEmpty(data.getNext_follow_up_time())) + "</font>"));
 
                 // slit lamp images for both eyes
                 String odImg = RecordTextFormatter.getItemValue(data.getItems(), "eye_slit_lamp_image_url_od");
