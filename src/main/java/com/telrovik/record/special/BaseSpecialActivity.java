@@ -74,7 +74,7 @@ public abstract class BaseSpecialActivity extends BaseLibActivity {
                 deptNameTv.setText("\u79d1\u522b\uff1a" + bean.getDepa_name());
                 dateTv.setText("\u65e5\u671f\uff1a" + bean.getTrea_visi_time());
                 nameTv.setText("\u59d3\u540d\uff1a" + bean.getPati_name());
-                sexTv.setText("\u6027\u522b\uff1a" + (bean.getPati_gender().equals("2") ? "\u5973" : "\u7537"));
+                sexTv.setText("\u6027\u522b\uff1a" + ("2".equals(bean.getPati_gender()) ? "\u5973" : "\u7537"));
                 ageTv.setText("\u5e74\u9f84\uff1a" + bean.getAge());
                 contactTv.setText("\u8054\u7cfb\u7535\u8bdd\uff1a" + bean.getPati_phone());
                 doctorTv.setText("\u533b\u751f\uff1a" + bean.getTrea_visi_user_name());
