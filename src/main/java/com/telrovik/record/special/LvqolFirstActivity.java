@@ -261,7 +261,7 @@ public class LvqolFirstActivity extends BaseLibActivity {
                         nameTv.setText("姓名：" + result.getPati_name());
                         // Gender "2" shows female; every other value, including unknown codes,
                         // shows male.
-                        sexTv.setText("性别：" + (result.getPati_gender().equals("2") ? "女" : "男"));
+                        sexTv.setText("性别：" + ("2".equals(result.getPati_gender()) ? "女" : "男"));
                         ageTv.setText("年龄：" + result.getAge());
                         contactTv.setText("联系电话：" + result.getPati_phone());
                     }
