@@ -102,7 +102,7 @@ public class AutoSpecialDetailActivity extends BaseLibActivity {
                         tv_date.setText("日期：" + data.getTrea_visi_time());
                         tv_name.setText("姓名："+data.getPati_name());
                         // Gender code "2" shows as 女, and every other value shows as 男.
-                        tv_sex.setText("性别："+(data.getPati_gender().equals("2") ? "女" : "男"));
+                        tv_sex.setText("性别："+("2".equals(data.getPati_gender()) ? "女" : "男"));
                         tv_age.setText("年龄："+data.getAge());
                         tv_contact.setText("联系电话："+data.getPati_phone());
                         tv_doctor.setText("医生：" + data.getTrea_visi_user_name());
