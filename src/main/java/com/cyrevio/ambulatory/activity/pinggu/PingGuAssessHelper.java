@@ -96,7 +96,7 @@ public class PingGuAssessHelper {
             List<AccessVisitEventBean.AssessDataListBean> list = visitEvent.getAssess_data_list();
             // item_groups come from the template whose id matches templateId. If several match,
             // the last one wins. If none match, the key is left out.
-            for(int i = 0; i < list.size(); i ++){
+            for(int i = 0; list != null && i < list.size(); i ++){
                 AccessVisitEventBean.AssessDataListBean bean = list.get(i);
                 if(bean.getTemplate_id().equals(templateId)){
                     object.put("item_groups", bean.getItem_groups());
@@ -137,7 +137,7 @@ public class PingGuAssessHelper {
         container.removeAllViews();
 
         List<AccessVisitEventBean.AssessDataListBean> list = visitEvent.getAssess_data_list();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             AccessVisitEventBean.AssessDataListBean bean = list.get(i);
             if (bean.getTemplate_id().equals(templateId)) {
                 List<AccessVisitEventBean.AssessDataListBean.ItemGroupsBean> list1 = bean.getItem_groups();
