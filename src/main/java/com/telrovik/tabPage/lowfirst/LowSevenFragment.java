@@ -247,6 +247,7 @@ public class LowSevenFragment extends BaseFragment {
 
     public void applyDetail(OKDetailBean bean){
         if(bean == null){
+            registerFields();
             return;
         }
         checkCostInput.setText(bean.getCheck_cost());
@@ -259,7 +260,7 @@ public class LowSevenFragment extends BaseFragment {
         charityPayInput.setText(bean.getCharity_pay());
         insurancePayInput.setText(bean.getInsurance_pay());
         elsePayInput.setText(bean.getElse_pay());
-        // Fields are registered only here, and only for a non-null bean.
+        // Fields are registered after the restore; a null bean registers them right away.
         registerFields();
     }
 
