@@ -322,22 +322,25 @@ public class LowFollowOneFragment extends BaseFragment {
                     tvLifeThree.setOnClickListener(null);
                 } else if (i == R.id.rb_life_three) {
                     qlqSelect = "3";
-                    tvLifeThree.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            DialogUtils.showStringDialog(getActivity(), lifeOptions, new OnIndexSelectedListener() {
-                                @Override
-                                public void onIndexSelected(int index) {
-                                    tvLifeThree.setText(lifeOptions[index - 1]);
-                                    // The tag is stored as an Integer here but as a String by
-                                    // fillFromBean. collectToBean converts either one with
-                                    // String.valueOf.
-                                    tvLifeThree.setTag(index);
-                                }
-                            });
-                        }
-                    });
+                    bindLifeReasonPicker();
                 }
+            }
+        });
+    }
+
+    private void bindLifeReasonPicker() {
+        tvLifeThree.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DialogUtils.showStringDialog(getActivity(), lifeOptions, new OnIndexSelectedListener() {
+                    @Override
+                    public void onIndexSelected(int index) {
+                        tvLifeThree.setText(lifeOptions[index - 1]);
+                        // The tag is stored as an Integer here but as a String by fillFromBean.
+                        // collectToBean converts either one with String.valueOf.
+                        tvLifeThree.setTag(index);
+                    }
+                });
             }
         });
     }
@@ -391,12 +394,14 @@ public class LowFollowOneFragment extends BaseFragment {
     private void bindListeners() {
 
         // Called by fillFromBean after the restored values are set, so the setChecked calls there
-        // fire none of these listeners. As a result, a restored life option 3 does not attach its
-        // picker until the user changes that group again; fillFromBean enables the walk pickers
-        // itself for a restored walk option 2.
+        // fire none of these listeners; fillFromBean itself attaches the life option 3 picker and
+        // enables the walk pickers for a restored walk option 2.
         // A fillFromBean call with null data calls this before returning.
         editTexts.clear();
-        InputValidators.bindChangeWatchers(new EditText[0]);
+        editTexts.add(etActionRemark);
+        editTexts.add(etDistantVisionElse);
+        editTexts.add(etNearVisionElse);
+        InputValidators.bindChangeWatchers(editTexts.toArray(new EditText[0]));
         initLifeEvents();
         initActionEvents();
         initAudiphoneEvents();
@@ -573,12 +578,14 @@ public class LowFollowOneFragment extends BaseFragment {
             return;
         }
         if (!TextUtils.isEmpty(data.getQlq_select())) {
+            qlqSelect = data.getQlq_select();
             if (data.getQlq_select().equals("1")) {
                 rbLifeOne.setChecked(true);
             } else if (data.getQlq_select().equals("2")) {
                 rbLifeTwo.setChecked(true);
             } else if (data.getQlq_select().equals("3")) {
                 rbLifeThree.setChecked(true);
+                bindLifeReasonPicker();
                 if(!TextUtils.isEmpty(data.getQlq_reason())){
                     tvLifeThree.setTag(data.getQlq_reason());
                     // Needs lifeOptions, so initViews must have run first.
@@ -633,6 +640,7 @@ public class LowFollowOneFragment extends BaseFragment {
         // The walk pickers are enabled here for option 2 because the group listener is not bound
         // yet.
         if (!TextUtils.isEmpty(data.getWalk_select())) {
+            walkSelect = data.getWalk_select();
             if (data.getWalk_select().equals("1")) {
                 rbWalkOne.setChecked(true);
             } else if (data.getWalk_select().equals("2")) {
