@@ -108,4 +108,40 @@ public class RecordEditorTest extends LoggedInTestBase {
         String screen = phone.click("tv_iop").waitNet(1000).screen();
         assertTrue(screen, screen.contains("眼压记录") && screen.contains(java.time.LocalDate.now().minusDays(2) + " 09:20:00"));
     }
+
+    @Test
+    public void okPeriodKeptWhenReopenedRecordSavedAgain() throws Exception {
+        phone.click("角膜塑形镜").waitNet(1500).row("autoload_listview", 1).waitNet(1500);
+        phone.click("month").type("naked_eye_od_value", "0.6").click("right_sel").waitNet(1500);
+        phone.back().row("autoload_listview", 1).waitNet(1500).type("naked_eye_os_value", "0.5").click("right_sel").waitNet(1500);
+        JsonObject saved = server.store().first("exam_records", "kind", "ok_recheck");
+        assertEquals(saved.toString(), "2", saved.getAsJsonObject("data").get("follow_up_time").getAsString());
+    }
+
+    @Test
+    public void unpickedNystagmusDirectionNotSavedAsNull() throws Exception {
+        phone.click("基础检查").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
+        phone.click("眼位及眼球运动").click("rb_nystagmus_shi").click("rb_zjd_presence").click("right_sel").waitNet(1500);
+        JsonObject data = server.store().first("exam_records", "kind", "baseline").getAsJsonObject("data");
+        assertNull(data.toString(), data.get("nystagmus_middle_face"));
+
+        String screen = phone.back().row("autoload_listview", 0).waitNet(1500).click("眼位及眼球运动").screen();
+        assertTrue(screen, screen.contains("[x] 有 rb_zjd_presence") && screen.contains("tv_nystagmus_one: (请选择)"));
+    }
+
+    @Test
+    public void lowVisionMemoryThirdOptionSaved() throws Exception {
+        phone.click("低视力初诊").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
+        phone.click("rb_jyl_three").click("right_sel").waitNet(1500);
+        JsonObject saved = server.store().first("exam_records", "kind", "low_vision_first");
+        assertEquals(saved.toString(), "3", saved.getAsJsonObject("data").get("memory").getAsString());
+    }
+
+    @Test
+    public void lowVisionTotalCostDropsClearedAmount() throws Exception {
+        phone.click("低视力初诊").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("费用");
+        phone.type("et_seven_one", "10").type("et_seven_two", "5").type("et_seven_two", "").click("right_sel").waitNet(1500);
+        JsonObject saved = server.store().first("exam_records", "kind", "low_vision_first");
+        assertEquals(saved.toString(), "10.00", saved.getAsJsonObject("data").get("total_cast").getAsString());
+    }
 }

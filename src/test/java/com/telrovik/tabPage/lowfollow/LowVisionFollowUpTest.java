@@ -1,6 +1,7 @@
 package com.telrovik.tabPage.lowfollow;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -32,5 +33,14 @@ public class LowVisionFollowUpTest extends LoggedInTestBase {
 
         screen = phone.back().waitNet(500).row("autoload_listview", 0).waitNet(1000).click("诊断及处方").waitNet(500).screen();
         assertTrue(screen, screen.contains("[x] 远用助视器"));
+    }
+
+    @Test
+    public void restoredWalkAnswerKeptWhenSavedAgain() throws Exception {
+        phone.click("低视力复诊").waitNet(1000).row("autoload_listview", 0).waitNet(1000);
+        phone.click("rb_xz_one").click("right_sel").waitNet(1500);
+        phone.back().waitNet(500).row("autoload_listview", 0).waitNet(1000).click("看电视").click("right_sel").waitNet(1500);
+        JsonObject data = server.store().first("exam_records", "kind", "low_vision_second").getAsJsonObject("data");
+        assertTrue(data.toString(), data.has("walk_select") && data.get("walk_select").getAsString().equals("1"));
     }
 }
