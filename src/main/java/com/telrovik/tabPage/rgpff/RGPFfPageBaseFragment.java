@@ -263,6 +263,7 @@ public class RGPFfPageBaseFragment extends BaseFragment {
     public boolean checkInput() {
         // A null tag counts as editable. Only a tag equal to the String "false" blocks editing.
         return (odBall.getTag()==null ||  !odBall.getTag().equals("false")) &&
+               (osBall.getTag()==null || !osBall.getTag().equals("false"))&&
                (odColumn.getTag()==null || !odColumn.getTag().equals("false"))&&
                (osColumn.getTag()==null || !osColumn.getTag().equals("false"))&&
                (odAxis.getTag()==null || !odAxis.getTag().equals("false"))&&
