@@ -1008,9 +1008,12 @@ public class RthoKTrialTable {
             paraList.add(paraListBean);
         }
         param.setParaList(paraList);
-        // An index past the end appends, so the entry lands at data.size(). Saving column 4 into a
-        // two-entry list stores it at index 2.
+        // An index past the end is stored at index colIndex, after padding any gap with empty
+        // entries.
         if (colIndex >= data.size()) {
+            while (data.size() < colIndex) {
+                data.add(new BrandParams());
+            }
             data.add(param);
         } else {
             data.remove(colIndex);
