@@ -790,6 +790,7 @@ public class OKJFCPageResultFragment extends BaseFragment {
             @Override
             public void onSuccess(List<BrandParaListBean> data) {
                 LoadingDialog2.dismiss();
+                if (getParentFragment() == null) return;
                 brands.clear();
                 brands.addAll(data);
                 // fillBrandTags already calls applyDetail, so the detail is applied twice. Each
