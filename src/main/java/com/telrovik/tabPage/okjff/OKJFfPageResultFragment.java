@@ -692,6 +692,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
             @Override
             public void onSuccess(List<BrandParaListBean> data) {
                 LoadingDialog2.dismiss();
+                if (getParentFragment() == null) return;
                 // The list is replaced, not appended, and the history is then drawn against it.
                 brandList.clear();
                 brandList.addAll(data);
