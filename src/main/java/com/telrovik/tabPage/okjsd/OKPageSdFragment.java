@@ -72,6 +72,7 @@ public class OKPageSdFragment extends BaseFragment {
         ApiRepository.getBrandParaList(getContext(), deptId).subscribe(new ResultObserver<List<BrandParaListBean>>() {
             @Override
             public void onSuccess(List<BrandParaListBean> brandParaListBeans) {
+                if (getParentFragment() == null) return;
                 //保存一份拷贝
                 brandParaList.clear();
                 // Clearing and refilling keeps the same list instance, so callers of getBrandParas
