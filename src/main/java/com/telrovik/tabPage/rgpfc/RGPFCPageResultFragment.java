@@ -505,6 +505,7 @@ public class RGPFCPageResultFragment extends BaseFragment {
                 .subscribe(new ResultObserver<List<BrandBean>>() {
                     @Override
                     public void onSuccess(List<BrandBean> data) {
+                        if (getParentFragment() == null) return;
                         // Replaces the whole list, then re-resolves the saved brand ids against
                         // it. This runs asynchronously, possibly after fillViews.
                         brandList.clear();
