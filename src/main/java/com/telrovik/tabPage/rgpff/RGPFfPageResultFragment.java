@@ -473,6 +473,7 @@ public class RGPFfPageResultFragment extends BaseFragment {
         ApiRepository.getBrandList(getContext(), deptId).subscribe(new ResultObserver<List<BrandBean>>() {
             @Override
             public void onResult(List<BrandBean> result) {
+                if (getParentFragment() == null) return;
                 brandList.clear();
                 brandList.addAll(result);
                 fillBrands();
