@@ -668,6 +668,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
         ApiRepository.getBrandList(getContext(), shopId).subscribe(new ResultObserver<List<BrandBean>>() {
             @Override
             public void onSuccess(List<BrandBean> t) {
+                if (getParentFragment() == null) return;
                 brandList.clear();
                 brandList.addAll(t);
                 fillBrands();
