@@ -144,4 +144,31 @@ public class RecordEditorTest extends LoggedInTestBase {
         JsonObject saved = server.store().first("exam_records", "kind", "low_vision_first");
         assertEquals(saved.toString(), "10.00", saved.getAsJsonObject("data").get("total_cast").getAsString());
     }
+
+    @Test
+    public void medicalHistoryTagKeptWhenReopenedAndSaved() throws Exception {
+        phone.click("RGP初检").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
+        phone.click("tv_tag").click("圆锥角膜").click("button1").click("right_sel").waitNet(1500);
+        phone.back().row("autoload_listview", 0).waitNet(1500).click("基础检查").type("naked_eye_od_value", "0.8").click("right_sel").waitNet(1500);
+        JsonObject data = server.store().first("exam_records", "kind", "rgp_initial").getAsJsonObject("data");
+        assertEquals("0", data.get("medical_history_normal").getAsString());
+        assertEquals("2", data.get("medical_history_detail").getAsString());
+    }
+
+    @Test
+    public void strabismusRecordReopensWithWhatWasSaved() throws Exception {
+        phone.click("斜弱视").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
+        phone.type("et_cc_level_cs", "5").click("rb_positive").click("rb_nystagmus_shi").click("rb_zjd_presence")
+                .click("right_sel").waitNet(1500);
+        String screen = phone.back().row("autoload_listview", 0).waitNet(1500).screen();
+        assertTrue(screen, screen.contains("et_cc_level_cs: \"5\"") && screen.contains("[x] 有 rb_zjd_presence"));
+    }
+
+    @Test
+    public void okDispensingTakesIrregularFollowUp() throws Exception {
+        phone.click("OK镜发放").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("处理");
+        phone.type("et_handle", "继续配戴").click("rb_not_dq").type("et_emr_followup_notfixed", "两周后").click("right_sel").waitNet(1500);
+        JsonObject data = server.store().first("exam_records", "kind", "ok_distribute").getAsJsonObject("data");
+        assertEquals("两周后", data.get("emr_followup_notfixed").getAsString());
+    }
 }
