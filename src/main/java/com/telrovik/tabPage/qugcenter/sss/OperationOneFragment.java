@@ -338,6 +338,7 @@ public class OperationOneFragment extends BaseFragment {
     public void refreshData() {
         if (adapter != null) {
             items.clear();
+            adapter.notifyDataSetChanged();
             pageNum = 1;
             loadData();
         }
