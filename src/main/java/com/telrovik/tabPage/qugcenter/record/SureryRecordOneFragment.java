@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class SureryRecordOneFragment extends BaseFragment{
 	private LinearLayout leftLayout;
@@ -69,6 +70,8 @@ public class SureryRecordOneFragment extends BaseFragment{
 	
 	SurgeryDataLastBean recordData;
 
+	private Subscription signatureSubscription;
+
 	@Override
 	public boolean isPermissionGranted() {
 		return false;
@@ -81,6 +84,14 @@ public class SureryRecordOneFragment extends BaseFragment{
 
 	@Override
 	public void initData() {
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (signatureSubscription != null) {
+			signatureSubscription.unsubscribe();
+		}
+		super.onDestroyView();
 	}
 
 	@Override
@@ -137,7 +148,7 @@ public class SureryRecordOneFragment extends BaseFragment{
 	
 	private void observeSignature() {
 		
-		EventBusHost.getInstance()
+		signatureSubscription = EventBusHost.getInstance()
 				.toObservable(SignatureEvent.class)
 				.subscribe(new Subscriber<SignatureEvent>() {
 					@Override
