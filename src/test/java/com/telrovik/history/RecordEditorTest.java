@@ -48,6 +48,18 @@ public class RecordEditorTest extends LoggedInTestBase {
     }
 
     @Test
+    public void followUpPeriodChosenAndKeptWhenSavedAgain() throws Exception {
+        phone.click("双眼视复诊").waitNet(1500).row("autoload_listview", 0).waitNet(1500);
+        String screen = phone.click("week").click("indefinite").screen();
+        assertTrue(screen, screen.contains("[x] 不定期 indefinite") && screen.contains("[ ] 一周 week"));
+        phone.click("week").click("right_sel").waitNet(1500);
+
+        phone.back().row("autoload_listview", 0).waitNet(1500).click("验光").type("et_far_eye_od", "0.6").click("right_sel").waitNet(1500);
+        JsonObject saved = server.store().first("exam_records", "kind", "binocular_2");
+        assertEquals("1", saved.getAsJsonObject("data").get("follow_up_time").getAsString());
+    }
+
+    @Test
     public void redFramedValueRefused() throws Exception {
         phone.click("RGP初检").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("基础检查");
         String screen = phone.type("naked_eye_axis", "200").click("right_sel").waitNet(1000).screen();

@@ -1,5 +1,8 @@
 package com.telrovik.tabPage.sysfirst;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
 import com.cyrevio.ambulatory.LoggedInTestBase;
 
 import org.junit.Test;
@@ -18,5 +21,15 @@ public class SysSearchTest extends LoggedInTestBase {
 
         screen = phone.row("list_view", 0).waitNet(500).screen();
         assertTrue(screen, screen.contains("et_zhenduan: \"圆锥角膜\""));
+    }
+
+    @Test
+    public void softKeyboardSearchKeySearches() throws Exception {
+        phone.click("低视力初诊").waitNet(1000).row("autoload_listview", 0).waitNet(1000).click("tv_zhenduan").waitNet(1000);
+        phone.type("et_search_title", "圆锥");
+        // The soft keyboard's search key reports only its action, with no key event.
+        ((EditText) phone.byId("et_search_title")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String screen = phone.waitNet(1000).screen();
+        assertTrue(screen, screen.contains("list list_view: 1 rows") && screen.contains("tv_name: 圆锥角膜"));
     }
 }
