@@ -512,6 +512,7 @@ public class RGPListFragment extends BaseFragment {
                             // module does not reference that class directly.
                             intent1=new Intent(context, Class.forName("com.cyrevio.ambulatory.activity.pinggu.PingGuActivity"));
                         } catch (ClassNotFoundException e) {
+                            return;
                         }
                         Bundle bundle1 = new Bundle();
                         bundle1.putParcelable("people_info", bean1);
@@ -570,6 +571,7 @@ public class RGPListFragment extends BaseFragment {
                             cc = Class.forName("com.cyrevio.ambulatory.hospt.quest.QuestionDetailsActivity");
                             intent.setClass(getActivity(), cc);
                         } catch (ClassNotFoundException e) {
+                            return;
                         }
                         intent.putExtras(bundle);
                         getActivity().startActivity(intent);
