@@ -235,6 +235,7 @@ public class ContrastAutoActivity extends ActivityGroup {
             intent = new Intent(this, Class.forName(activityClassName));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         intent.putExtras(bundle);
         // The treatment id is used as the tag, so each compared record keeps its own child
