@@ -245,6 +245,7 @@ public class ContrastTwoActivity extends ActivityGroup {
             launchIntent = new Intent(this, clazz);
         } catch (ClassNotFoundException e1) {
             e1.printStackTrace();
+            return;
         }
         launchIntent.putExtras(bundle);
         showLocalActivity(key, launchIntent);
