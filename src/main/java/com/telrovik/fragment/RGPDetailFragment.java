@@ -700,19 +700,18 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
             public void onResult(OKDetailBean okDetailBean) {
                 // okDetail is replaced even with null, so getOkDetail reflects the last load.
                 okDetail = okDetailBean;
-                if (okDetailBean != null) {
-                    // Any other type returns before the shared lowTwo and lowThree pages are
-                    // filled.
-                    if (type.equals("first")) {
-                        lowOneFragment.setData(okDetailBean);
-                    } else if (type.equals("second")) {
-                        lowFollowOneFragment.fillFromBean(okDetailBean);
-                    } else {
-                        return;
-                    }
-                    lowTwoFragment.setData(okDetailBean);
-                    lowThreeFragment.setData(okDetailBean);
+                // A null bean (no saved record yet) is handed on too, so the pages attach their
+                // listeners. Any other type returns before the shared lowTwo and lowThree pages
+                // are filled.
+                if (type.equals("first")) {
+                    lowOneFragment.setData(okDetailBean);
+                } else if (type.equals("second")) {
+                    lowFollowOneFragment.fillFromBean(okDetailBean);
+                } else {
+                    return;
                 }
+                lowTwoFragment.setData(okDetailBean);
+                lowThreeFragment.setData(okDetailBean);
             }
         });
     }
