@@ -927,8 +927,11 @@ public class LowOneFragment extends BaseFragment {
      * 对控件赋值
      */
     public void setData(OKDetailBean step2Bean) {
-        // A null bean leaves the form as it is and attaches no listeners.
-        if (step2Bean == null) return;
+        // A null bean leaves the form as it is and only attaches the listeners.
+        if (step2Bean == null) {
+            bindListeners();
+            return;
+        }
         if (!TextUtils.isEmpty(step2Bean.getHow_to_know())) {
             howToKnow = step2Bean.getHow_to_know();
             if (step2Bean.getHow_to_know().equals("1")) {
