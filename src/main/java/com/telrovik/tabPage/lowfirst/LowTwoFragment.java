@@ -442,9 +442,11 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void setData(OKDetailBean bean) {
-        // An early return here also skips bindInputs below.
-        if (bean == null)
+        // A null bean leaves the form as it is and only binds the inputs.
+        if (bean == null) {
+            bindInputs();
             return;
+        }
         // 裸视
         nakedEyeBall.setText(bean.getData_od_sphere());
         nakedEyeColumn.setText(bean.getData_od_cylinder());
@@ -539,8 +541,7 @@ public class LowTwoFragment extends BaseFragment implements View.OnClickListener
         }
         // Inputs are bound only after the loaded values are written. Watchers added after setText
         // do not see those writes, and the radio group listeners set here are not triggered by the
-        // setChecked calls above. Because showBean returns early on a null bean, a null bean means
-        // no validators, focus listeners or Enter order are set up at all.
+        // setChecked calls above.
         bindInputs();
     }
 
