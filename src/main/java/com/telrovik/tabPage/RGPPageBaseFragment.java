@@ -383,11 +383,12 @@ public class RGPPageBaseFragment extends BaseFragment {
     }
 
     /**
-     * A field fails only when its tag equals the string "false". A null tag passes. Only the five
+     * A field fails only when its tag equals the string "false". A null tag passes. Only the six
      * fields listed here take part.
      */
     public boolean checkInput() {
         return  (editOdBall.getTag() == null || !editOdBall.getTag().equals("false")) &&
+                (editOsBall.getTag() == null || !editOsBall.getTag().equals("false")) &&
                 (editOdColumn.getTag() == null || !editOdColumn.getTag().equals("false")) &&
                 (editOsColumn.getTag() == null || !editOsColumn.getTag().equals("false")) &&
                 (editOdAxis.getTag() == null || !editOdAxis.getTag().equals("false")) &&
