@@ -321,6 +321,7 @@ public class ReportListActivity extends BaseLibActivity {
                             // to reportList.get(0).
                             typeView.setText(names[index-1]);
                             typeView.setTag(reportList.get(index-1).getType_id());
+                            pageNum = 1;
                             loadReportList();
                         }
                     });
@@ -334,6 +335,7 @@ public class ReportListActivity extends BaseLibActivity {
                     @Override
                     public void onDateSelected(String year, String month, String day) {
                         startTimeView.setText(year+"-"+month+"-"+day);
+                        pageNum = 1;
                         loadReportList();
                     }
                 });
@@ -346,6 +348,7 @@ public class ReportListActivity extends BaseLibActivity {
                     @Override
                     public void onDateSelected(String year, String month, String day) {
                         endTimeView.setText(year+"-"+month+"-"+day);
+                        pageNum = 1;
                         loadReportList();
                     }
                 });
@@ -362,6 +365,7 @@ public class ReportListActivity extends BaseLibActivity {
                         // first entry of type_time sends "1" and sets the start to today.
                         timeTypeView.setTag(String.valueOf(index));
                         setStartDate(index);
+                        pageNum = 1;
                         loadReportList();
                     }
                 });
