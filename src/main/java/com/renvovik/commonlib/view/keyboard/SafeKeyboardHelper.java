@@ -231,8 +231,8 @@ public class SafeKeyboardHelper {
 
     public void hide() {
         // Only the view is hidden. Soft input stays off on the field until enableSoftInput is
-        // called.
-        if (keyboardView.getVisibility() == View.VISIBLE) {
+        // called. A screen without a keyboard view has nothing to hide.
+        if (keyboardView != null && keyboardView.getVisibility() == View.VISIBLE) {
             keyboardView.setVisibility(View.GONE);
         }
 
