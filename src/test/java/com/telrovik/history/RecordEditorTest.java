@@ -122,6 +122,14 @@ public class RecordEditorTest extends LoggedInTestBase {
     }
 
     @Test
+    public void okRecheckRemarkTypedBeforeAnyParameter() throws Exception {
+        phone.click("角膜塑形镜").waitNet(1500).row("autoload_listview", 1).waitNet(1500).click("处理");
+        phone.click("rb_two").click("pipai_od_value").click("博士伦").click("button1").waitNet(1000);
+        String screen = phone.type("备注", "abc").screen();
+        assertTrue(screen, screen.contains("\"abc\" (备注)"));
+    }
+
+    @Test
     public void okPeriodKeptWhenReopenedRecordSavedAgain() throws Exception {
         phone.click("角膜塑形镜").waitNet(1500).row("autoload_listview", 1).waitNet(1500);
         phone.click("month").type("naked_eye_od_value", "0.6").click("right_sel").waitNet(1500);
