@@ -282,6 +282,7 @@ public class ContrastActivity extends ActivityGroup {
             intent = new Intent(ContrastActivity.this, Class.forName(className));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         intent.putExtras(bundle);
         showTab(tag, intent);
