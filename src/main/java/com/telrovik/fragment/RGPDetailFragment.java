@@ -104,6 +104,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 //此类加载接诊界面
 public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDetailRepository> implements RecordDetailContract.RecordDetailView, View.OnClickListener {
@@ -378,6 +379,10 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         // Guarded to match initViews, which registers only when not already registered.
         if (EventBusHost.getDefault().isRegistered(this)) {
             EventBusHost.getDefault().unregister(this);
+        }
+        if (changeSubscription != null) {
+            changeSubscription.unsubscribe();
+            changeSubscription = null;
         }
     }
 
@@ -695,19 +700,18 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
             public void onResult(OKDetailBean okDetailBean) {
                 // okDetail is replaced even with null, so getOkDetail reflects the last load.
                 okDetail = okDetailBean;
-                if (okDetailBean != null) {
-                    // Any other type returns before the shared lowTwo and lowThree pages are
-                    // filled.
-                    if (type.equals("first")) {
-                        lowOneFragment.setData(okDetailBean);
-                    } else if (type.equals("second")) {
-                        lowFollowOneFragment.fillFromBean(okDetailBean);
-                    } else {
-                        return;
-                    }
-                    lowTwoFragment.setData(okDetailBean);
-                    lowThreeFragment.setData(okDetailBean);
+                // A null bean (no saved record yet) is handed on too, so the pages attach their
+                // listeners. Any other type returns before the shared lowTwo and lowThree pages
+                // are filled.
+                if (type.equals("first")) {
+                    lowOneFragment.setData(okDetailBean);
+                } else if (type.equals("second")) {
+                    lowFollowOneFragment.fillFromBean(okDetailBean);
+                } else {
+                    return;
                 }
+                lowTwoFragment.setData(okDetailBean);
+                lowThreeFragment.setData(okDetailBean);
             }
         });
     }
@@ -1087,6 +1091,12 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
                     rgpSdResultFragment.showResult();
                 }
                 LoadingDialog2.dismiss();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LoadingDialog2.dismiss();
+                super.onError(e);
             }
         });
     }
@@ -1575,10 +1585,15 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         this.dirty = dirty;
     }
 
+    private Subscription changeSubscription;
+
     //收到修改事件后启用保存
     private void subscribeEvents() {
         // Any ChangeEvent on the RxBus turns on save through enableRightSel. onError is empty.
-        EventBusHost.getInstance().toObservable(ChangeEvent.class)
+        if (changeSubscription != null) {
+            changeSubscription.unsubscribe();
+        }
+        changeSubscription = EventBusHost.getInstance().toObservable(ChangeEvent.class)
                 .subscribe(new Subscriber<ChangeEvent>() {
                     @Override
                     public void onCompleted() {

@@ -111,6 +111,7 @@ public class ContrastActivity extends ActivityGroup {
                 iv.setImageDrawable(d);
             }
         };
+        mPageNum = 1;
         loadItems();
         rightSel.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -168,11 +169,15 @@ public class ContrastActivity extends ActivityGroup {
                                             }
                                             bean.setIsSelected(0);
                                         } else{
-                                            if (selectedBeans.size() == 3){
+                                            // A record already held (ticked before a reload) is
+                                            // only re-ticked, so it never sits in selectedBeans twice.
+                                            int index = indexOfSelected(bean);
+                                            if (index < 0 && selectedBeans.size() == 3){
                                                 ToastUtils.showShort(ContrastActivity.this, "最多选择三组同类型病历进行对比");
                                                 return;
                                             }
-                                            selectedBeans.add(bean);
+                                            if (index < 0)
+                                                selectedBeans.add(bean);
                                             bean.setIsSelected(1);
                                         }
                                         // Puts the same bean back at the same position so order is
@@ -213,6 +218,7 @@ public class ContrastActivity extends ActivityGroup {
                         bean.setPatientId(mBean.getPatientId());
                         bean.setTrea_id(item.getTrea_id());
                         bean.setDepa_name(item.getDepa_name());
+                        bean.setDepart_name(item.getDepa_name());
                         bean.setTemp_id(mBean.getTemp_id());
                         bean.setCheck_time(item.getTrea_visi_time());
                         bean.setDoctor_name(item.getTrea_visi_user_name());
@@ -225,6 +231,7 @@ public class ContrastActivity extends ActivityGroup {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNum > 1) mPageNum--;
             }
         });
     }
@@ -257,7 +264,7 @@ public class ContrastActivity extends ActivityGroup {
                 container.addView(wd, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             wd.requestFocus();
             // Each new decor view has its own select button, so it is wired here. This also builds
-            // a fresh adapter over the shared list and loads the current page again.
+            // a fresh adapter over the shared list and loads the first page again.
             setupSelectButton(wd);
         }
     }
@@ -275,6 +282,7 @@ public class ContrastActivity extends ActivityGroup {
             intent = new Intent(ContrastActivity.this, Class.forName(className));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         intent.putExtras(bundle);
         showTab(tag, intent);
@@ -421,6 +429,7 @@ public class ContrastActivity extends ActivityGroup {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNum > 1) mPageNum--;
             }
         });
     }
@@ -473,6 +482,7 @@ public class ContrastActivity extends ActivityGroup {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mPageNum > 1) mPageNum--;
                     }
                 });
     }
@@ -532,6 +542,7 @@ public class ContrastActivity extends ActivityGroup {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNum > 1) mPageNum--;
                 // On failure the loading dialog is also dismissed.
                 LoadingDialog2.dismissLoading();
             }

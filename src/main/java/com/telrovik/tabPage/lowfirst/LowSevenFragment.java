@@ -92,7 +92,7 @@ public class LowSevenFragment extends BaseFragment {
         registerField(charityPayInput);
         registerField(insurancePayInput);
         registerField(elsePayInput);
-        InputValidators.bindChangeWatchers(new EditText[0]);
+        InputValidators.bindChangeWatchers(editTexts.toArray(new EditText[editTexts.size()]));
     }
 
     /**
@@ -150,9 +150,9 @@ public class LowSevenFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An emptied field returns early, so the total keeps its last value.
+                // An emptied field counts as zero in the total.
                 if (TextUtils.isEmpty(s)) {
-                    return;
+                    s = "0";
                 }
                 float one = NumberParser.toFloat(s.toString());
                 float two = NumberParser.toFloat(reviewCostInput.getText().toString().trim());
@@ -178,7 +178,7 @@ public class LowSevenFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {
-                    return;
+                    s = "0";
                 }
                 float one = NumberParser.toFloat(checkCostInput.getText().toString().trim());
                 float two = NumberParser.toFloat(s.toString());
@@ -202,7 +202,7 @@ public class LowSevenFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {
-                    return;
+                    s = "0";
                 }
                 float one = NumberParser.toFloat(checkCostInput.getText().toString().trim());
                 float two = NumberParser.toFloat(reviewCostInput.getText().toString().trim());
@@ -247,6 +247,7 @@ public class LowSevenFragment extends BaseFragment {
 
     public void applyDetail(OKDetailBean bean){
         if(bean == null){
+            registerFields();
             return;
         }
         checkCostInput.setText(bean.getCheck_cost());
@@ -259,7 +260,7 @@ public class LowSevenFragment extends BaseFragment {
         charityPayInput.setText(bean.getCharity_pay());
         insurancePayInput.setText(bean.getInsurance_pay());
         elsePayInput.setText(bean.getElse_pay());
-        // Fields are registered only here, and only for a non-null bean.
+        // Fields are registered after the restore; a null bean registers them right away.
         registerFields();
     }
 

@@ -322,22 +322,25 @@ public class LowFollowOneFragment extends BaseFragment {
                     tvLifeThree.setOnClickListener(null);
                 } else if (i == R.id.rb_life_three) {
                     qlqSelect = "3";
-                    tvLifeThree.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            DialogUtils.showStringDialog(getActivity(), lifeOptions, new OnIndexSelectedListener() {
-                                @Override
-                                public void onIndexSelected(int index) {
-                                    tvLifeThree.setText(lifeOptions[index - 1]);
-                                    // The tag is stored as an Integer here but as a String by
-                                    // fillFromBean. collectToBean converts either one with
-                                    // String.valueOf.
-                                    tvLifeThree.setTag(index);
-                                }
-                            });
-                        }
-                    });
+                    bindLifeReasonPicker();
                 }
+            }
+        });
+    }
+
+    private void bindLifeReasonPicker() {
+        tvLifeThree.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DialogUtils.showStringDialog(getActivity(), lifeOptions, new OnIndexSelectedListener() {
+                    @Override
+                    public void onIndexSelected(int index) {
+                        tvLifeThree.setText(lifeOptions[index - 1]);
+                        // The tag is stored as an Integer here but as a String by fillFromBean.
+                        // collectToBean converts either one with String.valueOf.
+                        tvLifeThree.setTag(index);
+                    }
+                });
             }
         });
     }
@@ -390,13 +393,15 @@ public class LowFollowOneFragment extends BaseFragment {
      */
     private void bindListeners() {
 
-        // Called only at the end of fillFromBean, after the restored values are set, so the
-        // setChecked calls there fire none of these listeners. As a result, a restored walk option
-        // 2 or life option 3 does not attach its pickers until the user changes that group again.
-        // A fillFromBean call with null data returns before reaching this, so no group listeners
-        // get bound.
+        // Called by fillFromBean after the restored values are set, so the setChecked calls there
+        // fire none of these listeners; fillFromBean itself attaches the life option 3 picker and
+        // enables the walk pickers for a restored walk option 2.
+        // A fillFromBean call with null data calls this before returning.
         editTexts.clear();
-        InputValidators.bindChangeWatchers(new EditText[0]);
+        editTexts.add(etActionRemark);
+        editTexts.add(etDistantVisionElse);
+        editTexts.add(etNearVisionElse);
+        InputValidators.bindChangeWatchers(editTexts.toArray(new EditText[0]));
         initLifeEvents();
         initActionEvents();
         initAudiphoneEvents();
@@ -569,15 +574,18 @@ public class LowFollowOneFragment extends BaseFragment {
      */
     public void fillFromBean(OKDetailBean data) {
         if (null == data) {
+            bindListeners();
             return;
         }
         if (!TextUtils.isEmpty(data.getQlq_select())) {
+            qlqSelect = data.getQlq_select();
             if (data.getQlq_select().equals("1")) {
                 rbLifeOne.setChecked(true);
             } else if (data.getQlq_select().equals("2")) {
                 rbLifeTwo.setChecked(true);
             } else if (data.getQlq_select().equals("3")) {
                 rbLifeThree.setChecked(true);
+                bindLifeReasonPicker();
                 if(!TextUtils.isEmpty(data.getQlq_reason())){
                     tvLifeThree.setTag(data.getQlq_reason());
                     // Needs lifeOptions, so initViews must have run first.
@@ -629,13 +637,15 @@ public class LowFollowOneFragment extends BaseFragment {
             }
         }
 
-        // Only the radio is restored here. The walk pickers stay without listeners because the
-        // group listener is not bound yet.
+        // The walk pickers are enabled here for option 2 because the group listener is not bound
+        // yet.
         if (!TextUtils.isEmpty(data.getWalk_select())) {
+            walkSelect = data.getWalk_select();
             if (data.getWalk_select().equals("1")) {
                 rbWalkOne.setChecked(true);
             } else if (data.getWalk_select().equals("2")) {
                 rbWalkTwo.setChecked(true);
+                setWalkOptionsEnabled(true);
             }
         }
 

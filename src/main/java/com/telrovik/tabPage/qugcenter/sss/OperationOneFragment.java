@@ -325,6 +325,9 @@ public class OperationOneFragment extends BaseFragment {
                         // would keep spinning.
                         swipeRefresh.setRefreshing(false);
                         dismissLoading();
+                        if (pageNum > 1) {
+                            pageNum -= 1;
+                        }
                     }
                 });
     }
@@ -335,6 +338,8 @@ public class OperationOneFragment extends BaseFragment {
     public void refreshData() {
         if (adapter != null) {
             items.clear();
+            adapter.notifyDataSetChanged();
+            pageNum = 1;
             loadData();
         }
     }
