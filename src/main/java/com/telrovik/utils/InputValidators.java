@@ -104,20 +104,18 @@ public class InputValidators {
                 if (!s.toString().equals(originalText)) {
                     postEvent();
                 }
-                {
-                    if(TextUtils.isEmpty(numer)) return;
-                    int targetNum = NumberParser.parseNumber(s.toString());
-                    int numerator = NumberParser.parseNumber(numer);
-                    // The bound is inclusive. With a total of 10, page 10 is valid and page 11 is
-                    // flagged.
-                    if (targetNum > numerator) {
-                        pageEdit.setTag("false");
-                        pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
-                        ToastUtils.showToast("超过最大页数");
-                    }else{
-                        pageEdit.setTag("true");
-                        pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_time_line, null));
-                    }
+                if(TextUtils.isEmpty(numer)) return;
+                int targetNum = NumberParser.parseNumber(s.toString());
+                int numerator = NumberParser.parseNumber(numer);
+                // The bound is inclusive. With a total of 10, page 10 is valid and page 11 is
+                // flagged.
+                if (targetNum > numerator) {
+                    pageEdit.setTag("false");
+                    pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_error, null));
+                    ToastUtils.showToast("超过最大页数");
+                }else{
+                    pageEdit.setTag("true");
+                    pageEdit.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_time_line, null));
                 }
             }
             @Override public void afterTextChanged(Editable s) { }
