@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Cloud albums and favourite folders (J05 album tab: the lists; J07: create, rename, delete, the
- * pictures of a folder, collect, transfer, remove, delete; J06: folder sizes and emptying). A
+ * Cloud albums and favourite folders (the album tab's lists; create, rename, delete, the
+ * pictures of a folder, collect, transfer, remove, delete; folder sizes and emptying). A
  * folder's count and cover come from the materials table: a material row has materialId,
  * appUserId, albumId, favoriteIds (array), url, size (bytes), shootDate and, for eye photos,
  * classify. Deleting an album deletes its photos; deleting a favourite folder only unlinks them.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Appointments taken to a registration (J34). An appointment is a row of "appointments":
+ * Appointments taken to a registration. An appointment is a row of "appointments":
  * {appo_id, tenantId, appo_sche_id (a DeskApi "schedules" slot), appo_pati_id, appo_name,
  * appo_phone, appo_gender, appo_trea_date, appo_trea_period, appo_status (0 booked, 1
  * registered, 2 cancelled), appo_cost_type (1 self-pay, 2 insurance)}. Registering one books its

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Login (J01, J02): image captcha, SMS codes, login by password, by SMS code and by scanned code,
+ * Login: image captcha, SMS codes, login by password, by SMS code and by scanned code,
  * and binding a login account to its staff user. The login answer (LoginBean) carries the token,
  * the user and the tenants with their work lists as LoginNavigator and UserSession read them.
  */
@@ -28,7 +28,7 @@ public class AuthApi {
         r.open("POST", "api/userauth/app/login_by_auth_code", this::loginByAuthCode);
         r.open("GET", "api/userauth/scan/code/login", this::loginByScanCode);
         r.open("POST", "api/userauth/app/bind_account", this::bindAccount);
-        // Register (J03) and reset the password (J04).
+        // Register and reset the password.
         r.open("GET", "api/userauth/app/check_is_reg", req -> Reply.ok(store.first("accounts", "phone", req.param("phone")) != null));
         r.open("POST", "api/userauth/app/check_auth_vcode", req -> Reply.ok(checkCode(req, "reg")));
         r.open("POST", "api/userauth/app/register_login", this::registerLogin);

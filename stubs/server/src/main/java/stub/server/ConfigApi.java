@@ -5,7 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Settings read and saved by the app (J18, J21): rows of "user_configs" {tenantId, userId,
+ * Settings read and saved by the app: rows of "user_configs" {tenantId, userId,
  * conf_type, conf_code, conf_value}. conf_type 2 is the user's own setting (e.g. the last county
  * picked when adding a student); any other type is the tenant's (e.g. 350003, two-eye entry).
  */

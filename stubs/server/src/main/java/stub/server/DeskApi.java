@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The front desk (J10, J11, J12): doctors with their schedules (slot 1 morning, 2 afternoon,
+ * The front desk: doctors with their schedules (slot 1 morning, 2 afternoon,
  * 3 evening; capacity, booked, packages), the tenant's parameters, booking a slot (a row of
  * "visits"), and taking the fee. The bill of a visit belongs to the tenant's charge account, whose
  * pay functions are rows of "payfuncs" (channel 1 free, 5 Alipay, 8 WeChat). A scanned pay code is

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Dictionaries and pickers (J39, J29 term search, J28 pickers, J36 instrument packages). Every
+ * Dictionaries and pickers (term search, pickers, instrument packages). Every
  * dictionary is a set of rows of the "dictionary" table told apart by "dict"; a row may be limited
  * to a tenant (tenantId), a department (depa_id) or one user (user_id: a personal template). A
  * search keeps the rows where key is in any field, and for every other query field, where the row
@@ -200,7 +200,7 @@ public class DictApi {
         return add(req, "mydriasis", "term_id", "term_content");
     }
 
-    // ---- instrument packages (J36) ----
+    // ---- instrument packages ----
 
     private boolean ownPackage(Request req, JsonObject p) throws Exception {
         return p != null && store.tenantIds(req.account()).contains(Json.str(p, "tenantId"))

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A patient's history (J32, J33 compare pages the same lists): the special-exam records of all
+ * A patient's history (the compare pages use the same lists): the special-exam records of all
  * the patient's treatments ("exam_records", grouped by temp_id as the app's tabs are), one record
  * by reco_id, the comprehensive-refraction and outpatient records ("clin_records" rows, and the
  * refraction records saved through RecordApi), the prescriptions ("prescriptions"), the glasses

@@ -17,7 +17,7 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Stand-in for the two LAN instruments the refractive-surgery exam reads (J37): the NIDEK
+ * Stand-in for the two LAN instruments the refractive-surgery exam reads: the NIDEK
  * ARK-510A auto-refractor and the NIDEK RT-5100 phoropter, each an HTTP service at the address
  * typed into DeviceSettingActivity. POST /api/get_device_status {model} answers "000" when the
  * model is this device's. POST /api/device/data answers {status, message, data: {items}} with a

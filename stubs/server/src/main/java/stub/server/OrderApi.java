@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Orders (J22-J25): a patient's optometry prescriptions (save and list), the goods catalogue of
+ * Orders: a patient's optometry prescriptions (save and list), the goods catalogue of
  * the tenant (class tree, brands, varieties, goods with their stock batches, custom-made goods,
  * properties), discount programmes and promotion plans, and the sales order: created from its
  * lines, priced here from the catalogue and the discounts, stock locked per batch; cancelled with

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Patients (J13): new patients (the full archive and the short visitor form), the patient search
+ * Patients: new patients (the full archive and the short visitor form), the patient search
  * for import, groups (label_type 1) and tags (label_type 2), customer sources, staff users (the
  * recommender and executor pickers), the region tree and the account's default area. A patient
  * belongs to the tenant the request works in (Store.tenantOf).

@@ -4,7 +4,7 @@ package stub.server;
 import com.google.gson.JsonObject;
 
 /**
- * Taking payment for a sales order (J12 from J25): the charge account of the order's tenant, then
+ * Taking payment for a sales order (at the cashier, from the order): the charge account of the order's tenant, then
  * the pay call and the status poll. business/pay and app/pay/status are shared with the visit
  * fee (DeskApi): this class answers for bills that are sales orders and leaves the others to the
  * next route (it answers null), so it registers before DeskApi.

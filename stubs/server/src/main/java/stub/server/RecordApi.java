@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The clinical records of a treatment (J26-J28, J30, J35, J36): the treat lists each record kind
- * and the patient search load (J27), the treatment queue and accepting a patient (J30), and the
+ * The clinical records of a treatment: the treat lists each record kind
+ * and the patient search load, the treatment queue and accepting a patient, and the
  * exam records. Every exam record, whatever its kind, is one row of "exam_records" keyed by kind +
  * trea_id: {reco_id, kind, temp_id, trea_id, visi_id, pati_id, depa_id, tenantId, check_time,
  * doctor_name, data}. A save keeps the posted JSON as data, the load of that kind answers it back,
@@ -66,7 +66,7 @@ public class RecordApi {
     }
 
     public void register(Router r) {
-        // the treat lists (J27) and the queue (J30)
+        // the treat lists and the queue
         r.auth("GET", "api/patient_service/patient/for_treatment", this::forTreatment);
         r.auth("GET", "api/treat_service/treatment/list", this::queue);
         r.auth("POST", "api/outemr/diagnosis/accept", this::accept);
@@ -93,7 +93,7 @@ public class RecordApi {
         r.auth("GET", "api/treat_service/diag_event/list", req -> Reply.ok(store.table("diag_events")));
         r.auth("GET", "api/treat_service/preview_prepare", this::previewPrepare);
         r.auth("POST", "api/treat_service/preview/update", this::previewUpdate);
-        // the template exam forms (J29)
+        // the template exam forms
         r.auth("GET", "api/sys_service/outemr/specialty/template/data", this::templateData);
         r.auth("POST", "api/outemr/specialty/template/data/save", this::saveTemplateData);
         r.auth("GET", "api/outemr/specialty/is_use/template", this::templateInUse);
@@ -353,7 +353,7 @@ public class RecordApi {
         return Reply.ok(data);
     }
 
-    // ---- template exam forms (J29) ----
+    // ---- template exam forms ----
 
     private JsonObject template(Request req) throws Exception {
         JsonObject tpl = store.first("templates", "template_id", req.param("template_id"));

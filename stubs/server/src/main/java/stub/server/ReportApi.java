@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Device reports (J38). Report types are rows of "report_types" (data_type 3: the corneal
+ * Device reports. Report types are rows of "report_types" (data_type 3: the corneal
  * topographer's). A topography is a row of "topographies": {topog_id, patient_id, tenantId,
  * report_type, report_time, project_name, topog_od_flatk / steepk / flatangle / steepangle,
  * pupil centre, and the same for os}. From those keratometry readings the server computes, for

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * School vision screening (J17-J21): screening organisations, schools / grades / classes, the
+ * School vision screening: screening organisations, schools / grades / classes, the
  * students, each student's screening (a row of "screenings" keyed by rela_id: organ_id,
  * student_status 1 waiting / 2 examined / 3 concluded, exam_list of the saved exam items,
  * screening_data_id once results exist, then the conclusion), the exam items an organisation

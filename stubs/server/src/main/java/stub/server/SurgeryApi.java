@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The refractive-surgery centre (J31). A surgery is a row of "surgeries" for a treatment:
+ * The refractive-surgery centre. A surgery is a row of "surgeries" for a treatment:
  * {surgery_id, trea_id, pati_id, tenantId, surgery_time, register_bucket (0 morning, 1 afternoon,
  * 2 evening, 3 an exact surgery_detail_time), doctor_id, register_od / register_os (1 = that eye), register_od_surgery_id ...,
  * surgery_state (the app's codes: 0 registered, 2 booked for the operating room, 3 done), surgery_pay_state,

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Forms filled for a visit (a row of "visits"): the follow-up questionnaires (J14) and the
- * low-vision assessment (J26). A department may set up its own visit events with question
+ * Forms filled for a visit (a row of "visits"): the follow-up questionnaires and the
+ * low-vision assessment. A department may set up its own visit events with question
  * templates (a row of "visit_event_configs", kind "survey" or "assess", set_up "1"); the answers
  * to one event are a row of "visit_event_answers". Without such a set-up the app shows its fixed
  * forms, saved as rows of "evaluations" (binocular-visual questionnaire, low-vision first and

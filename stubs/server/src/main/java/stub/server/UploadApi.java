@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Uploads (J08, J09, J06 avatar): the app asks for a signed upload slot (key, policy, signature,
+ * Uploads (photos, eye photos, the avatar): the app asks for a signed upload slot (key, policy, signature,
  * access key id, url), POSTs the file as a multipart form to that url, which is this server's
  * /oss, and then tells the server about the material. Each slot is a row of "uploads"; the bytes
  * are kept in the store and served back at url + "/" + key. Eye photos (ImgUploadActivity) are

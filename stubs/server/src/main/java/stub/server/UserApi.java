@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The logged-in user (J05, J06 mine tab): profile and its edits, cloud-disk quota, the tenants
- * (hospitals) the account belongs to; hospital search and the SMS code for binding one (J15).
+ * The logged-in user (the mine tab): profile and its edits, cloud-disk quota, the tenants
+ * (hospitals) the account belongs to; hospital search and the SMS code for binding one.
  */
 public class UserApi {
 

@@ -43,7 +43,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * A stand-in for the WiFi vision screeners the app reads (J18, J20), at the address typed in the
+ * A stand-in for the WiFi vision screeners the app reads, at the address typed in the
  * app's WiFi screen. Each device holds a list of measured subjects (seeded from the
  * "vision_devices" rows of stub-data.json, or given by a test through measure()); every read hands
  * out the next one and the device computes its answer from it:

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The workbench (J05): a department's details and the record templates it offers.
+ * The workbench: a department's details and the record templates it offers.
  */
 public class WorkApi {
 
