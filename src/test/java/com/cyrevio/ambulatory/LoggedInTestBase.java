@@ -3,7 +3,7 @@ package com.cyrevio.ambulatory;
 import org.junit.Before;
 
 /**
- * Every job's test past the login: a password login, the privacy dialog accepted, on the main screen's work tab.
+ * Every test past the login: a password login, the privacy dialog accepted, on the main screen's work tab.
  */
 public abstract class LoggedInTestBase extends LoginScreenTestBase {
 

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J27: a record kind's list shows the department's treatments; the patient search finds one, keeps the key, opens the record. */
+/** A record kind's list shows the department's treatments; the patient search finds one, keeps the key, opens the record. */
 public class RecordListTest extends LoggedInTestBase {
 
     @Test

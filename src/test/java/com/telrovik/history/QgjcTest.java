@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J36: a refraction exam with the goods of the user's own instrument package imported, saved and shown again. */
+/** A refraction exam with the goods of the user's own instrument package imported, saved and shown again. */
 public class QgjcTest extends LoggedInTestBase {
 
     @Test

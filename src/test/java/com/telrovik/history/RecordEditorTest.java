@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J28: a record kind opened from its workbench tile takes a value, saves it to the server, and shows it again when reopened. */
+/** A record kind opened from its workbench tile takes a value, saves it to the server, and shows it again when reopened. */
 public class RecordEditorTest extends LoggedInTestBase {
 
     @Test

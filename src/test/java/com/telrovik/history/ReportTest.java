@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J38: from a refractive-surgery exam, the patient's corneal topographies of the last 30 days, one opened as maps and the right eye full size. */
+/** From a refractive-surgery exam, the patient's corneal topographies of the last 30 days, one opened as maps and the right eye full size. */
 public class ReportTest extends LoggedInTestBase {
 
     @Test

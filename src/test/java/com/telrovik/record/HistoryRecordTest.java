@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J32: from an exam, the patient's history: each tab lists the seeded records, and a record opens read-only. */
+/** From an exam, the patient's history: each tab lists the seeded records, and a record opens read-only. */
 public class HistoryRecordTest extends LoggedInTestBase {
 
     @Test

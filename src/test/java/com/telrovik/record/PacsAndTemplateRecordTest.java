@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: at a clinic with PACS, an exam's report button shows the patient's PACS page; the history opens a saved template record. */
+/** At a clinic with PACS, an exam's report button shows the patient's PACS page; the history opens a saved template record. */
 public class PacsAndTemplateRecordTest extends LoggedInTestBase {
 
     @Override

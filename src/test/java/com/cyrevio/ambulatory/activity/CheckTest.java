@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the exam list page loads from the server, and its bridge call for the user gets the signed-in user. */
+/** The exam list page loads from the server, and its bridge call for the user gets the signed-in user. */
 public class CheckTest extends LoggedInTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J08: the album tab's camera: take a photo, confirm it, and it is uploaded into the default album; or pick photos
+ * The album tab's camera: take a photo, confirm it, and it is uploaded into the default album; or pick photos
  * from the device and upload them into a chosen album.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

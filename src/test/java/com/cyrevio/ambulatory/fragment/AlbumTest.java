@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J07: create an album, open an album's picture grid, collect a photo into a favourite folder and transfer it into the new album. */
+/** Create an album, open an album's picture grid, collect a photo into a favourite folder and transfer it into the new album. */
 public class AlbumTest extends LoggedInTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J09: the eye-photo library by type (counts per kind, a tile opens that kind's photos) and by date (days with their
+ * The eye-photo library by type (counts per kind, a tile opens that kind's photos) and by date (days with their
  * photos, a photo opens the viewer). No screen of the app opens these two pages, so after the login the test shows
  * each one in the main screen's details pane, as that pane shows the album pages.
  */

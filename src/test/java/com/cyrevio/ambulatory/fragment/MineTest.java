@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J06: the mine tab's profile: a new name, and an avatar picked from the gallery, cropped and uploaded. */
+/** The mine tab's profile: a new name, and an avatar picked from the gallery, cropped and uploaded. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTest extends LoggedInTestBase {
 

@@ -8,7 +8,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J10: the workbench shows the tenant's tiles, and picking another department shows that department's tiles;
+/** The workbench shows the tenant's tiles, and picking another department shows that department's tiles;
  * after logging out, another user's pick of another tenant shows only that tenant's tiles. */
 public class WorkBenchTest extends LoggedInTestBase {
 

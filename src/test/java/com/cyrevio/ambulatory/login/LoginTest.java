@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02: the login screen against the stand-in server. */
+/** The login screen against the stand-in server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest extends LoginScreenTestBase {
 

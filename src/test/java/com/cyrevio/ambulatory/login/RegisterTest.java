@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J03: register a new phone (two steps), and bind an account that has no staff user by SMS code. */
+/** Register a new phone (two steps), and bind an account that has no staff user by SMS code. */
 public class RegisterTest extends LoginScreenTestBase {
 
     @Test

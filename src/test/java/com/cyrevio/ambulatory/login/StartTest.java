@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J01, J05: from the launcher, a login reaches the main screen and its work, album and mine tabs;
+/** From the launcher, a login reaches the main screen and its work, album and mine tabs;
  * started again, a logged-in user goes straight on. */
 public class StartTest extends LoggedInTestBase {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: the registration fee is collected by scanning the customer's WeChat pay code, then polling the pay status;
+ * The registration fee is collected by scanning the customer's WeChat pay code, then polling the pay status;
  * when the scan is cancelled, the code is typed. The cashier covers the registration it opens over.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

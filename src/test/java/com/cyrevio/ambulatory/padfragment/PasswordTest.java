@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J04: change the login password in settings, and reset it by an SMS code to the account's phone. */
+/** Change the login password in settings, and reset it by an SMS code to the account's phone. */
 public class PasswordTest extends LoggedInTestBase {
 
     private String password() {

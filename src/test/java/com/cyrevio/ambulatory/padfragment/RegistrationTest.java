@@ -10,7 +10,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11: pick a doctor's morning slot, import a patient, register; the fee can then be collected. */
+/** Pick a doctor's morning slot, import a patient, register; the fee can then be collected. */
 public class RegistrationTest extends LoggedInTestBase {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J35: the outpatient pre-check of a registered patient: enter the bare distance vision, save, and it shows again. */
+/** The outpatient pre-check of a registered patient: enter the bare distance vision, save, and it shows again. */
 public class MzyjTest extends LoggedInTestBase {
 
     @Test

@@ -8,7 +8,7 @@ import stub.server.NidekDevice;
 
 import static org.junit.Assert.assertTrue;
 
-/** J37: at a clinic with LAN instruments, connect the auto-refractor and the phoropter, import their readings into the
+/** At a clinic with LAN instruments, connect the auto-refractor and the phoropter, import their readings into the
  * pre-op exam's refractions (电脑验光, 睫麻后电脑验光, 睫麻后主觉验光), save; the exam opened again shows them. */
 public class QGBeforeTest extends LoggedInTestBase {
 

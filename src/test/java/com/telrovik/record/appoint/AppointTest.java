@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34: today's appointment is taken to a registration, and the fee is handed to the payment screen. */
+/** Today's appointment is taken to a registration, and the fee is handed to the payment screen. */
 public class AppointTest extends LoggedInTestBase {
 
     @Test

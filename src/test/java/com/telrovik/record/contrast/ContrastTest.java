@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33: an Ortho-K initial exam compared with the patient's earlier one: the other record swaps into the main area. */
+/** An Ortho-K initial exam compared with the patient's earlier one: the other record swaps into the main area. */
 public class ContrastTest extends LoggedInTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: a department template's exam form, built from its exam codes, saves what is typed with an attached report file and an eye drawing and shows it again. */
+/** A department template's exam form, built from its exam codes, saves what is typed with an attached report file and an eye drawing and shows it again. */
 public class AutoDynamicTest extends LoggedInTestBase {
 
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J30: accepting a waiting patient moves the patient from the waiting tab to the in-consultation tab. */
+/** Accepting a waiting patient moves the patient from the waiting tab to the in-consultation tab. */
 public class TreatmentQueueTest extends LoggedInTestBase {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J26 (follow-up): a low-vision follow-up form is saved, and opening the patient again shows what was saved. */
+/** A low-vision follow-up form is saved, and opening the patient again shows what was saved. */
 public class LowVisionFollowUpTest extends LoggedInTestBase {
 
     @Test

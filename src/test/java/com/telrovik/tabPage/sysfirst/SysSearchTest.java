@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J39: in a low-vision first visit, the diagnosis is looked up in the dictionary and lands in the diagnosis row. */
+/** In a low-vision first visit, the diagnosis is looked up in the dictionary and lands in the diagnosis row. */
 public class SysSearchTest extends LoggedInTestBase {
 
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J17: the screening registration list filtered by school, grade and class, with each status tab's count. */
+/** The screening registration list filtered by school, grade and class, with each status tab's count. */
 public class CheckDJTest extends LoggedInTestBase {
 
     @Test

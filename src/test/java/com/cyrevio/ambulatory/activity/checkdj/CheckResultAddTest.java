@@ -10,7 +10,7 @@ import stub.server.VisionDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: a student's naked-eye far vision read from the VAT300 over WiFi, a corrected one picked on the chart, saved, and the student moves on to 检查中. */
+/** A student's naked-eye far vision read from the VAT300 over WiFi, a corrected one picked on the chart, saved, and the student moves on to 检查中. */
 public class CheckResultAddTest extends LoggedInTestBase {
 
     @Test

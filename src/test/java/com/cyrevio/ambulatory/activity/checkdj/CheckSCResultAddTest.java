@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: an examined student's screening conclusion, with another screener picked, is saved and the student is done; a saved one reopens ticked. */
+/** An examined student's screening conclusion, with another screener picked, is saved and the student is done; a saved one reopens ticked. */
 public class CheckSCResultAddTest extends LoggedInTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertTrue;
 
-/** J20: the bound vision devices are listed; the VS100 connects over WiFi (HTTPS, digest auth) and reads, the KR9000 over Bluetooth. */
+/** The bound vision devices are listed; the VS100 connects over WiFi (HTTPS, digest auth) and reads, the KR9000 over Bluetooth. */
 public class DeviceSettingTest extends LoggedInTestBase {
 
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J22: order step 1 imports an existing patient, shows the patient's card and goes on to step 2. */
+/** Order step 1 imports an existing patient, shows the patient's card and goes on to step 2. */
 public class KaiDanTest extends LoggedInTestBase {
 
     @Test

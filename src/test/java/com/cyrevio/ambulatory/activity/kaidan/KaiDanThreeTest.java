@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24: order step 3 puts a lens (properties from the prescription) and a frame in the cart, takes the gift plan it earns with its gift, and checks out to a sales order. */
+/** Order step 3 puts a lens (properties from the prescription) and a frame in the cart, takes the gift plan it earns with its gift, and checks out to a sales order. */
 public class KaiDanThreeTest extends LoggedInTestBase {
 
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J23: order step 2: a new optometry prescription is added for the patient and picked for the order. */
+/** Order step 2: a new optometry prescription is added for the patient and picked for the order. */
 public class KaiDanTwoTest extends LoggedInTestBase {
 
     @Test

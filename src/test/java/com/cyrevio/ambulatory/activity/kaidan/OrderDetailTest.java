@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: a new order is paid at the cashier by the customer's WeChat pay code, and its detail then shows it paid. */
+/** A new order is paid at the cashier by the customer's WeChat pay code, and its detail then shows it paid. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderDetailTest extends LoggedInTestBase {
 

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J13: a new patient with a birthday from the picker, a group and a tag is saved to the tenant. */
+/** A new patient with a birthday from the picker, a group and a tag is saved to the tenant. */
 public class NewPatientTest extends LoggedInTestBase {
 
     @Test

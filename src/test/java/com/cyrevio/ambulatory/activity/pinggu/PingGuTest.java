@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J26: the low-vision first-visit assessment of a visit is filled in, saved, and shown again. */
+/** The low-vision first-visit assessment of a visit is filled in, saved, and shown again. */
 public class PingGuTest extends LoggedInTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J26: the LVQOL questionnaire of a low-vision first visit is answered, saved, and shown again. */
+/** The LVQOL questionnaire of a low-vision first visit is answered, saved, and shown again. */
 public class QolTest extends LoggedInTestBase {
 
     @Test

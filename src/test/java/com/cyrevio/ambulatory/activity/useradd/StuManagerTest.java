@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J21: a student added with school, grade and class is saved and then listed under that class. */
+/** A student added with school, grade and class is saved and then listed under that class. */
 public class StuManagerTest extends LoggedInTestBase {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15: from the Mine tab's hospital, a hospital found by search is picked and its binding SMS code is sent. */
+/** From the Mine tab's hospital, a hospital found by search is picked and its binding SMS code is sent. */
 public class BindHospitalTest extends LoggedInTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: a visit's follow-up questionnaire (the department's set-up) is answered and saved; the fixed form shows all its questions. */
+/** A visit's follow-up questionnaire (the department's set-up) is answered and saved; the fixed form shows all its questions. */
 public class QuestionnaireTest extends LoggedInTestBase {
 
     @Test

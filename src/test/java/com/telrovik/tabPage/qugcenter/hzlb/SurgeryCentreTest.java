@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: checking a booked patient in on the check-in / fee tab is stored, and the reloaded list shows it checked in. */
+/** Checking a booked patient in on the check-in / fee tab is stored, and the reloaded list shows it checked in. */
 public class SurgeryCentreTest extends LoggedInTestBase {
 
     @Test

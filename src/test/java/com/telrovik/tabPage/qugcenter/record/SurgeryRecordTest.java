@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: a booked surgery's record is filled in and signed, shown again, and finishing the surgery makes it done. */
+/** A booked surgery's record is filled in and signed, shown again, and finishing the surgery makes it done. */
 public class SurgeryRecordTest extends LoggedInTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: an unbooked surgery is booked into a surgeon's free operating-room session and the appointment list shows it booked. */
+/** An unbooked surgery is booked into a surgeon's free operating-room session and the appointment list shows it booked. */
 public class SurgeryBookingTest extends LoggedInTestBase {
 
     @Test
