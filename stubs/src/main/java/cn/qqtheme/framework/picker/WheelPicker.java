@@ -16,7 +16,7 @@ public abstract class WheelPicker {
     private int textSize;
     private boolean noWrap;
     private Integer textColor;
-    private Integer selectedColor;
+    private Integer submitTextColor;
 
     protected WheelPicker(Activity activity) {
         this.activity = activity;
@@ -49,7 +49,7 @@ public abstract class WheelPicker {
 
     /** The colour of the OK button. */
     public void w(int color) {
-        this.selectedColor = color;
+        this.submitTextColor = color;
     }
 
     /** The wheels, left to right. */
@@ -86,8 +86,8 @@ public abstract class WheelPicker {
                 .create();
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         dialog.show();
-        if (selectedColor != null) {
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(selectedColor);
+        if (submitTextColor != null) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(submitTextColor);
         }
     }
 
