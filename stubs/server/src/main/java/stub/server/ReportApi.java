@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class ReportApi {
 
-    private static final int N = 50;
-    private static final double HALF = 5.0;
+    private static final int GRID = 50;
+    private static final double HALF_WIDTH = 5.0;
 
     private final Store store;
 
@@ -126,7 +126,7 @@ public class ReportApi {
             data.addProperty(e + "scanningcentre_y", String.valueOf(centre[1]));
             data.addProperty(e + "pupiloutline", Json.GSON.toJson(pupil(t, eye)));
             data.addProperty(e + "analysiscomplete", "1");
-            data.addProperty(e + "bitmapscalar", String.valueOf(2 * HALF / N));
+            data.addProperty(e + "bitmapscalar", String.valueOf(2 * HALF_WIDTH / GRID));
             data.addProperty(e + "attributes", Json.GSON.toJson(attributes(t, eye)));
         }
         return Reply.ok(data);
@@ -194,9 +194,9 @@ public class ReportApi {
         List<String> data = new ArrayList<>();
         double min = Double.MAX_VALUE;
         double max = -Double.MAX_VALUE;
-        for (int row = 0; row < N; row++) {
-            for (int col = 0; col < N; col++) {
-                double v = value(t, eye, kind, -HALF + (col + 0.5) * 2 * HALF / N, HALF - (row + 0.5) * 2 * HALF / N);
+        for (int row = 0; row < GRID; row++) {
+            for (int col = 0; col < GRID; col++) {
+                double v = value(t, eye, kind, -HALF_WIDTH + (col + 0.5) * 2 * HALF_WIDTH / GRID, HALF_WIDTH - (row + 0.5) * 2 * HALF_WIDTH / GRID);
                 if (Double.isNaN(v)) {
                     data.add("");
                 } else {
@@ -207,15 +207,15 @@ public class ReportApi {
             }
         }
         JsonObject m = new JsonObject();
-        m.addProperty("Rows", String.valueOf(N));
-        m.addProperty("Cols", String.valueOf(N));
+        m.addProperty("Rows", String.valueOf(GRID));
+        m.addProperty("Cols", String.valueOf(GRID));
         m.add("Data", Json.tree(data));
         m.addProperty("MinimumValue", String.format("%.2f", min));
         m.addProperty("MaximumValue", String.format("%.2f", max));
         m.addProperty("MissingDataValue", "");
         JsonObject rect = new JsonObject();
-        rect.add("High", point(HALF, HALF));
-        rect.add("Low", point(-HALF, -HALF));
+        rect.add("High", point(HALF_WIDTH, HALF_WIDTH));
+        rect.add("Low", point(-HALF_WIDTH, -HALF_WIDTH));
         m.add("BoundingRect", rect);
         m.add("WorldCoords", rect.deepCopy());
         return m;
@@ -263,7 +263,7 @@ public class ReportApi {
         BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
         for (int py = 0; py < size; py++) {
             for (int px = 0; px < size; px++) {
-                double v = value(t, eye, 1, -HALF + (px + 0.5) * 2 * HALF / size, HALF - (py + 0.5) * 2 * HALF / size);
+                double v = value(t, eye, 1, -HALF_WIDTH + (px + 0.5) * 2 * HALF_WIDTH / size, HALF_WIDTH - (py + 0.5) * 2 * HALF_WIDTH / size);
                 if (Double.isNaN(v)) {
                     img.setRGB(px, py, Color.WHITE.getRGB());
                 } else {
