@@ -14,7 +14,7 @@ import app.event.PreviewHolder;
 
 import com.alibaba.fastjson.JSON;
 import com.cyrevio.app.R;
-import com.cyrevio.app.holder.ReservedHolderI;
+import com.cyrevio.app.holder.CloseOrderEvent;
 import com.cyrevio.app.holder.VisitorHolder;
 import com.cyrevio.ambulatory.activity.patient.NewPatientActivity;
 import com.cyrevio.ambulatory.utils.GoodsCartUtils;
@@ -142,8 +142,8 @@ public class KaiDanActivity extends BaseKaidanActivity {
     }
 
     private void subscribeEvents() {
-        subscriptions.add(EventBusHost.getDefault().toObservable(ReservedHolderI.class)
-                .subscribe(new Subscriber<ReservedHolderI>() {
+        subscriptions.add(EventBusHost.getDefault().toObservable(CloseOrderEvent.class)
+                .subscribe(new Subscriber<CloseOrderEvent>() {
                     @Override
                     public void onCompleted() {
 
@@ -154,8 +154,8 @@ public class KaiDanActivity extends BaseKaidanActivity {
                     }
 
                     @Override
-                    public void onNext(ReservedHolderI s) {
-                        // A ReservedHolderI event closes this screen.
+                    public void onNext(CloseOrderEvent s) {
+                        // A CloseOrderEvent closes this screen.
                         finish();
                     }
                 }));

@@ -10,7 +10,7 @@ import app.common.util.EventBusHost;
 
 import com.cyrevio.app.R;
 import com.cyrevio.app.holder.OptoItemHolder;
-import com.cyrevio.app.holder.ReservedHolderI;
+import com.cyrevio.app.holder.CloseOrderEvent;
 import com.cyrevio.ambulatory.activity.kaidan.goods.EyeGoodsActivity;
 import com.cyrevio.ambulatory.utils.GoodsCartUtils;
 import com.veltevik.net.bean.record.ErpGoodsBean;
@@ -84,8 +84,8 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
                         }
                     }
                 });
-        reservedSubscription = EventBusHost.getInstance().toObservable(ReservedHolderI.class)
-                .subscribe(new Subscriber<ReservedHolderI>() {
+        reservedSubscription = EventBusHost.getInstance().toObservable(CloseOrderEvent.class)
+                .subscribe(new Subscriber<CloseOrderEvent>() {
                     @Override
                     public void onCompleted() {
 
@@ -97,8 +97,8 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
                     }
 
                     @Override
-                    public void onNext(ReservedHolderI reservedHolderI) {
-                        // Any ReservedHolderI posted on the bus closes this screen.
+                    public void onNext(CloseOrderEvent event) {
+                        // Any CloseOrderEvent posted on the bus closes this screen.
                         finish();
 
                     }

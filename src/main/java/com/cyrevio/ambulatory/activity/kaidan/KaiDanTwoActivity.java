@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.cyrevio.app.R;
 import com.cyrevio.app.holder.OptoItemHolder;
-import com.cyrevio.app.holder.ReservedHolderI;
+import com.cyrevio.app.holder.CloseOrderEvent;
 
 import rx.Observer;
 import rx.Subscriber;
@@ -69,8 +69,8 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
                         showPrescription();
                     }
                 });
-        reservedSubscription = EventBusHost.getInstance().toObservable(ReservedHolderI.class)
-                .subscribe(new Subscriber<ReservedHolderI>() {
+        reservedSubscription = EventBusHost.getInstance().toObservable(CloseOrderEvent.class)
+                .subscribe(new Subscriber<CloseOrderEvent>() {
                     @Override
                     public void onCompleted() {
 
@@ -82,7 +82,7 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
                     }
 
                     @Override
-                    public void onNext(ReservedHolderI reservedHolderI) {
+                    public void onNext(CloseOrderEvent event) {
                         finish();
 
                     }

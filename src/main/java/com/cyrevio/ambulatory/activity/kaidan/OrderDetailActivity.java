@@ -20,7 +20,7 @@ import app.net.ApiRepository;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.cyrevio.app.holder.OptoItemHolder;
-import com.cyrevio.app.holder.ReservedHolderI;
+import com.cyrevio.app.holder.CloseOrderEvent;
 import com.cyrevio.app.holder.PayFinishEvent;
 import com.cyrevio.ambulatory.utils.GoodsCartUtils;
 import com.hb.dialog.myDialog.MyAlertDialog;
@@ -246,14 +246,14 @@ public class OrderDetailActivity extends BaseLibActivity {
         kaidanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unpaid: leaving asks for confirmation, then posts ReservedHolderI and clears
+                // Unpaid: leaving asks for confirmation, then posts CloseOrderEvent and clears
                 // the stored prescription and cart. "留下" does nothing. The paid branch clears the
                 // same data but posts no event.
                 if (!paid) {
                     DialogUtils2.showAlertDialog(OrderDetailActivity.this, "", "订单还未收款，离开后请前往网页端或柜台完成收款", "离开", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventBusHost.getInstance().post(new ReservedHolderI());
+                            EventBusHost.getInstance().post(new CloseOrderEvent());
                             SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
                             GoodsCartUtils.clearCart(OrderDetailActivity.this);
                             openActivityAndFinish(KaiDanActivity.class, true);
@@ -297,7 +297,7 @@ public class OrderDetailActivity extends BaseLibActivity {
             @Override
             public void onClick(View v) {
                 //返回首页
-                EventBusHost.getInstance().post(new ReservedHolderI());
+                EventBusHost.getInstance().post(new CloseOrderEvent());
                 GoodsCartUtils.clearCart(OrderDetailActivity.this);
                 SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
                 openActivityAndFinish(KaiDanActivity.class, true);

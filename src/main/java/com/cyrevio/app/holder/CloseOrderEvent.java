@@ -3,5 +3,5 @@ package com.cyrevio.app.holder;
 /**
  * 关闭开单页面
  */
-public class ReservedHolderI {
+public class CloseOrderEvent {
 }
