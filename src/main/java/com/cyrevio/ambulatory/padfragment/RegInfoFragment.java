@@ -30,7 +30,7 @@ import app.net.RetrofitFactory;
 
 import com.google.gson.Gson;
 import com.cyrevio.app.CommonHelper;
-import com.cyrevio.app.holder.ReservedHolderK;
+import com.cyrevio.app.holder.RegistrationPaidEvent;
 import com.cyrevio.app.holder.VisitorHolder;
 import com.cyrevio.ambulatory.activity.patient.NewPatientActivity;
 import com.cyrevio.ambulatory.hospt.doctor.PayActivity;
@@ -237,7 +237,7 @@ public class RegInfoFragment extends BaseLibTitleFragment{
     }
     /**
      * Zero-amount payment billed against the visit id. Success needs status "000" and non-null
-     * data. It then posts ReservedHolderK, which switches this screen to the finished panel. The
+     * data. It then posts RegistrationPaidEvent, which switches this screen to the finished panel. The
      * loading dialog is dismissed on every outcome.
      */
     private void startPayment(String funcId) {
@@ -260,7 +260,7 @@ public class RegInfoFragment extends BaseLibTitleFragment{
                         if (paystartBean.getStatus().equals("000") && paystartBean.getData() != null) {
                             ToastUtils.showSuccess("支付成功");
                             //通知支付成功
-                            EventBusHost.getDefault().post(new ReservedHolderK());
+                            EventBusHost.getDefault().post(new RegistrationPaidEvent());
                         } else {
                             ToastUtils.showError(paystartBean.getMessage());
                         }
@@ -462,7 +462,7 @@ public class RegInfoFragment extends BaseLibTitleFragment{
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(ReservedHolderK eventBus){
+    public void Event(RegistrationPaidEvent eventBus){
         // The subscriber is already delivered on the main thread, so runOnUiThread runs the block
         // at once.
         getActivity().runOnUiThread(new Runnable() {

@@ -3,5 +3,5 @@ package com.cyrevio.app.holder;
 /**
  * 挂号已支付
  */
-public class ReservedHolderK {
+public class RegistrationPaidEvent {
 }
