@@ -17,7 +17,7 @@ import app.util.LogUtils;
 import com.google.gson.Gson;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.app.R;
-import com.cyrevio.app.holder.ReservedHolderF;
+import com.cyrevio.app.holder.AlbumPictureChangedEvent;
 import com.cyrevio.app.session.UserSession;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.dialog.pretty.SingleChoiceDialog;
@@ -126,7 +126,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
                             ToastUtils.show("清空成功");
                             loadDiskSize();
                             // Notifies other EventBus subscribers that disk contents changed.
-                            EventBus.getDefault().post(new ReservedHolderF());
+                            EventBus.getDefault().post(new AlbumPictureChangedEvent());
                         } else {
                             ToastUtils.show(value.getMessage());
                         }

@@ -23,7 +23,7 @@ import app.util.LogUtils;
 import com.google.gson.Gson;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.app.R;
-import com.cyrevio.app.holder.ReservedHolderF;
+import com.cyrevio.app.holder.AlbumPictureChangedEvent;
 import com.cyrevio.app.session.UserSession;
 import com.cyrevio.ambulatory.adapter.PictureAdapter;
 import com.cyrevio.ambulatory.base.ImageSaveCallback;
@@ -89,11 +89,11 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
     private View rootView;
 
     /**
-     * Received after this fragment (or another subscriber) posts ReservedHolderF on a successful
+     * Received after this fragment (or another subscriber) posts AlbumPictureChangedEvent on a successful
      * delete or remove.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(ReservedHolderF event) {
+    public void Event(AlbumPictureChangedEvent event) {
         // Forcing true first makes the toggle below always leave edit mode, whatever the current
         // state was.
         editMode = true;
@@ -285,7 +285,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                             clearCheckedItems();
                             // This fragment is subscribed too, so the post also leaves edit mode
                             // and reloads the list.
-                            EventBus.getDefault().post(new ReservedHolderF());
+                            EventBus.getDefault().post(new AlbumPictureChangedEvent());
                             refreshAdapter();
                         } else {
                             ToastUtils.show(baseBean.getMessage());
@@ -316,7 +316,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                         if (baseBean.getStatus().equals("000")) {
                             ToastUtils.show("删除成功");
                             clearCheckedItems();
-                            EventBus.getDefault().post(new ReservedHolderF());
+                            EventBus.getDefault().post(new AlbumPictureChangedEvent());
                             refreshAdapter();
                         } else {
                             ToastUtils.show(baseBean.getMessage());

@@ -3,5 +3,5 @@ package com.cyrevio.app.holder;
 /**
  * 相册图片有改动
  */
-public class ReservedHolderF {
+public class AlbumPictureChangedEvent {
 }
