@@ -3,5 +3,5 @@ package com.cyrevio.app.holder;
 /**
  * 检查结果需要刷新
  */
-public class ReservedHolderB {
+public class CheckResultRefreshEvent {
 }
