@@ -18,7 +18,7 @@ import app.common.util.DialogUtils2;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
 import app.common.util.EventBusHost;
-import app.event.EmptyGoodsStub;
+import app.event.SurgerySavedEvent;
 import app.net.ApiRepository;
 
 import cn.qqtheme.framework.picker.TimePicker;
@@ -1085,7 +1085,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
                 rightSelView.setClickable(false);
                 dirty = false;
                 // Notifies other screens through RxBus that the registration was saved.
-                EventBusHost.getInstance().post(new EmptyGoodsStub());
+                EventBusHost.getInstance().post(new SurgerySavedEvent());
                 odAddSurgeryText.setTextColor(getResources().getColor(R.color.gray));
                 osAddSurgeryText.setTextColor(getResources().getColor(R.color.gray));
                 odSurgeryText.setTextColor(getResources().getColor(R.color.gray));

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.common.util.DialogUtils2;
 import app.common.util.ResultObserver;
 import app.common.util.EventBusHost;
-import app.event.EmptyGoodsStub;
+import app.event.SurgerySavedEvent;
 import app.net.ApiRepository;
 
 import com.alibaba.fastjson.JSONObject;
@@ -252,7 +252,7 @@ public class SSYYDialog {
                         DialogUtils2.showNoticeWithIcon(context, "预约成功",
                                 context.getResources().getDrawable(R.drawable.icon_ok));
                         // Tells event-bus subscribers that an appointment was saved.
-                        EventBusHost.getInstance().post(new EmptyGoodsStub());
+                        EventBusHost.getInstance().post(new SurgerySavedEvent());
                         //关闭dialog
                         dialog.dismiss();
                     }

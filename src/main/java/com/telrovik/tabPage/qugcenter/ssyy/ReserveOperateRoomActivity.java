@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.common.util.DateUtils;
 import app.common.util.ResultObserver;
 import app.common.util.EventBusHost;
-import app.event.EmptyGoodsStub;
+import app.event.SurgerySavedEvent;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.view.LoadingDialog2;
@@ -237,8 +237,8 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
 
     // Closes the screen shortly after the finish event is posted
     private void listenForFinishEvent() {
-        finishSubscription = EventBusHost.getInstance().observe(EmptyGoodsStub.class)
-                .subscribe(new Subscriber<EmptyGoodsStub>() {
+        finishSubscription = EventBusHost.getInstance().observe(SurgerySavedEvent.class)
+                .subscribe(new Subscriber<SurgerySavedEvent>() {
                                @Override
                                public void onCompleted() {
 
@@ -250,7 +250,7 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
                                }
 
                                @Override
-                               public void onNext(EmptyGoodsStub event) {
+                               public void onNext(SurgerySavedEvent event) {
                                    // finish runs 1600 ms after the event. runOnUiThread keeps
                                    // finish on the main thread.
                                    new Handler().postDelayed(new Runnable() {

@@ -17,7 +17,7 @@ import app.common.util.ResultObserver;
 import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 import app.util.SpUtil;
-import app.event.EmptyGoodsStub;
+import app.event.SurgerySavedEvent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.hb.dialog.dialog.InputNoticeDialog;
@@ -348,13 +348,13 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
     }
 
     /**
-     * Each EmptyGoodsStub event clears the list and reloads page 1 on the UI thread. Completion
+     * Each SurgerySavedEvent clears the list and reloads page 1 on the UI thread. Completion
      * and errors of the stream are ignored.
      */
     private void registerRefreshEvent() {
         refreshSubscription = EventBusHost.getDefault()
-                .toObservable(EmptyGoodsStub.class)
-                .subscribe(new Subscriber<EmptyGoodsStub>() {
+                .toObservable(SurgerySavedEvent.class)
+                .subscribe(new Subscriber<SurgerySavedEvent>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -364,7 +364,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
                     }
 
                     @Override
-                    public void onNext(EmptyGoodsStub stub) {
+                    public void onNext(SurgerySavedEvent event) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

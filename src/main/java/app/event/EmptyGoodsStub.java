@@ -1,8 +1,0 @@
-package app.event;
-
-/**
- * Carries no data. Only its type tells receivers it apart.
- */
-public class EmptyGoodsStub {
-
-}
