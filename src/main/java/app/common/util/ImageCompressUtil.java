@@ -173,7 +173,7 @@ public class ImageCompressUtil {
      */
     public static File compressFile(String filePath, int maxSize) {
 
-        if (AppUtils.isEmpty((Object) filePath)) {
+        if (AppUtils.isEmpty(filePath)) {
             return null;
         }
 
