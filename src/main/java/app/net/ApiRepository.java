@@ -575,8 +575,8 @@ public class ApiRepository {
     /**
      * A single String and a map are forwarded together, in that order.
      */
-    public static Observable<RegisterDetail> getRegisterDetail(Context context, String param, Map<String, Object> param2){
-        return ApiClient.getApiService(context).getSurgeryRegisterDetail(param, param2).compose(RxResultHelper.resultTransformer());
+    public static Observable<RegisterDetail> getRegisterDetail(Context context, String surgeryId, Map<String, Object> param){
+        return ApiClient.getApiService(context).getSurgeryRegisterDetail(surgeryId, param).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<AppointDetailBean> getAppointDetail(Context context, Map<String, Object> param){
@@ -620,16 +620,16 @@ public class ApiRepository {
         return ApiClient.getApiService(context).bookAppointment(resBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<BinocularFollowBean> getBinocularFollow(Context context,String param1,String param2){
-        return ApiClient.getApiService(context).getBinocularFollowHistory(param1,param2).compose(RxResultHelper.resultTransformer());
+    public static Observable<BinocularFollowBean> getBinocularFollow(Context context,String recoId,String depaId){
+        return ApiClient.getApiService(context).getBinocularFollowHistory(recoId,depaId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
-     * The JSON body goes first, followed by param1 and param2 in their declared order.
+     * The JSON body goes first, followed by packId and depaId in their declared order.
      */
-    public static Observable<Object> saveInstrumentPackage(Context context,String body,String param1,String param2){
+    public static Observable<Object> saveInstrumentPackage(Context context,String body,String packId,String depaId){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).updateTrainingPackage(resBody,param1,param2).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).updateTrainingPackage(resBody,packId,depaId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<PreviewListBean> getLowAgePreviewList(Context context, String url, Map<String, Object> param){
@@ -695,10 +695,10 @@ public class ApiRepository {
     }
 
     /**
-     * The map comes first in the service call, followed by param1.
+     * The map comes first in the service call, followed by depaId.
      */
-    public static Observable<SurgeryExamBean> getSurgeryExam(Context context, Map<String, Object> param,String param1){
-        return ApiClient.getApiService(context).getSurgeryExam(param,param1).compose(RxResultHelper.resultTransformer());
+    public static Observable<SurgeryExamBean> getSurgeryExam(Context context, Map<String, Object> param,String depaId){
+        return ApiClient.getApiService(context).getSurgeryExam(param,depaId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
