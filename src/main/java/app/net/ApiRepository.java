@@ -645,7 +645,7 @@ public class ApiRepository {
     }
     
     /**
-     * keyword comes before the JSON body here. The similarly named postObjectC0 and postObjectN0
+     * keyword comes before the JSON body here. addTemplate and saveSurgeryRecord
      * use the opposite order.
      */
     public static Observable<Object> updateCheckIn(Context context,String keyword,String body){
@@ -702,7 +702,7 @@ public class ApiRepository {
     }
 
     /**
-     * keyword comes before the JSON body, the same order as postObjectD0 and postObjectF0.
+     * keyword comes before the JSON body, the same order as updateCheckIn and updateSurgerySort.
      */
     public static Observable<Object> updatePaidState(Context context,String keyword,String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
@@ -993,7 +993,7 @@ public class ApiRepository {
     }
 
     /**
-     * The JSON body comes before keyword, the same order as postObjectC0.
+     * The JSON body comes before keyword, the same order as addTemplate.
      */
     public static Observable<Object> saveSurgeryRecord(Context context,String body,String keyword){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
