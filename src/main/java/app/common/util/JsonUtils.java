@@ -14,13 +14,13 @@ public class JsonUtils {
      * Json转化为实体对象
      *
      * @param json     json字符
-     * @param login    对象类型
+     * @param type     对象类型
      * @param <T>      返回的实体类
      * @return 转换后的实体类
      */
-    public static <T> T fromJson2(String json, Class<T> login) {
+    public static <T> T fromJson2(String json, Class<T> type) {
         Gson gson = new Gson();
-        return gson.fromJson(json, login);
+        return gson.fromJson(json, type);
     }
 
     /**
