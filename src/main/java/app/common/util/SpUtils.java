@@ -171,7 +171,7 @@ public class SpUtils {
      * @param key     要查找的key
      * @return true 有 false 没有
      */
-    public static boolean contains2(Context context, String key) {
+    public static boolean contains(Context context, String key) {
         // True for a key of any type, including one that the typed getters here cannot read.
         SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return settings.contains(key);
