@@ -20,7 +20,7 @@ import java.util.Random;
 @SuppressLint("SimpleDateFormat")
 public class DateUtils
 {
-    public static final String TAG = "q";
+    public static final String TAG = "DateUtils";
     public static final String DATE_FORMAT = "yyyy-MM-dd";
     public static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
     /**

@@ -7,7 +7,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 public class PermissionHelper {
-    private static final String TAG = "r0";
+    private static final String TAG = "PermissionHelper";
     /**
      * Both requestStoragePermissions and requestExternalStoragePermissions use 99, so a result
      * with this code can come from either.

@@ -10,7 +10,7 @@ public class ScreenUtils {
     /**
      * 日志Tag
      */
-    public static final String TAG = "t";
+    public static final String TAG = "ScreenUtils";
 
     /**
      * 获取屏幕的宽度px
