@@ -333,8 +333,8 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getRgpTryHistory(relaId, url).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<List<DeviceBean>> getDeviceList(Context context, String url, String amb1){
-        return ApiClient.getApiService(context).getScreeningDevices(url, amb1).compose(RxResultHelper.resultTransformer());
+    public static Observable<List<DeviceBean>> getDeviceList(Context context, String screeningOrganId, String flag){
+        return ApiClient.getApiService(context).getScreeningDevices(screeningOrganId, flag).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<Base> addIllnessTemplate(Context context, String body, String url){
@@ -432,8 +432,8 @@ public class ApiRepository {
      * Each element is an untyped map, so callers must cast every value they read. The result is a
      * List of Map with no bean mapping.
      */
-    public static Observable<List<Map<String, Object>>> getListOfMaps(Context context, String type, String treaRecoId, String url, String treaRecoId2){
-        return ApiClient.getApiService(context).getSpecialtyHistoryView(type, treaRecoId, url, treaRecoId2).compose(RxResultHelper.resultTransformer());
+    public static Observable<List<Map<String, Object>>> getListOfMaps(Context context, String templateCode, String treaId, String visiId, String depaId){
+        return ApiClient.getApiService(context).getSpecialtyHistoryView(templateCode, treaId, visiId, depaId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -445,10 +445,10 @@ public class ApiRepository {
     }
     
     /**
-     * Both url and url2 are forwarded, with the param map between them, in this same order.
+     * Both listType and depaId are forwarded, with the param map between them, in this same order.
      */
-    public static Observable<PreviewListBean> getPreviewListWithKey(Context context, String url, Map<String, Object> param,String url2){
-        return ApiClient.getApiService(context).getPatientListByType(url, param,url2).compose(RxResultHelper.resultTransformer());
+    public static Observable<PreviewListBean> getPreviewListWithKey(Context context, String listType, Map<String, Object> param,String depaId){
+        return ApiClient.getApiService(context).getPatientListByType(listType, param,depaId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -516,11 +516,11 @@ public class ApiRepository {
     }
 
     /**
-     * treaModuTag and treaModuTag2 are separate arguments and are forwarded in their declared
+     * studentId and screeningOrganId are separate arguments and are forwarded in their declared
      * order.
      */
-    public static Observable<ExamInfoListBean> getExamInfoList(Context context, String treaModuTag, String patiRecoId, String treaModuTag2){
-        return ApiClient.getApiService(context).getScreeningExamInfo(treaModuTag, patiRecoId, treaModuTag2).compose(RxResultHelper.resultTransformer());
+    public static Observable<ExamInfoListBean> getExamInfoList(Context context, String studentId, String relaId, String screeningOrganId){
+        return ApiClient.getApiService(context).getScreeningExamInfo(studentId, relaId, screeningOrganId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -1139,8 +1139,8 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getIopList(recordId).compose(RxResultHelper.resultTransformer());
     }
     
-    public static Observable<Object> getLowVersionFirst(Context context,String v1,String v2){
-        return ApiClient.getApiService(context).getLowVisionFirstHistory(v1,v2).compose(RxResultHelper.resultTransformer());
+    public static Observable<Object> getLowVersionFirst(Context context,String recoId,String depaId){
+        return ApiClient.getApiService(context).getLowVisionFirstHistory(recoId,depaId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<TypeBean>> getTypeListV(Context context, Map<String, Object> param){
