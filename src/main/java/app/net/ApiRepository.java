@@ -1104,7 +1104,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getRgpTry(patiRecoId, optoTag).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<PreviewListBean> getPreviewListS(Context context, Map<String, Object> param){
+    public static Observable<PreviewListBean> getSpecialityCheckList(Context context, Map<String, Object> param){
         return ApiClient.getApiService(context).getSpecialityCheckList(param).compose(RxResultHelper.resultTransformer());
     }
     
@@ -1168,7 +1168,7 @@ public class ApiRepository {
     /**
      * Same shape as getMapResult: amb and bookId go in, and an untyped map comes out.
      */
-    public static Observable<Map<String, Object>> getMapX(Context context,String amb,String bookId){
+    public static Observable<Map<String, Object>> getTemplateInUse(Context context,String amb,String bookId){
         return ApiClient.getApiService(context).getTemplateInUse(amb,bookId).compose(RxResultHelper.resultTransformer());
     }
 

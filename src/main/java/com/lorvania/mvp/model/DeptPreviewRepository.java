@@ -30,7 +30,7 @@ public class DeptPreviewRepository implements PreviewPageContract.PreviewPageMod
         // empty string is sent.
         paramsMap.put("depa_id", SpUtil.getString("depa_id", ""));
 
-        return ApiRepository.getPreviewListS(BaseApplication.getAppContext(), paramsMap);
+        return ApiRepository.getSpecialityCheckList(BaseApplication.getAppContext(), paramsMap);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class RecordPreviewRepository implements PreviewContract.PreviewModel {
         paramsMap.put("page_size", pageSize);
         paramsMap.put("page_num", pageNum);
 
-        return ApiRepository.getPreviewListS(BaseApplication.getAppContext(), paramsMap);
+        return ApiRepository.getSpecialityCheckList(BaseApplication.getAppContext(), paramsMap);
     }
 
     @Override
