@@ -147,9 +147,9 @@ public class EyeGoodsActivity
             }
         });
         if ((this.salesmanGift) && (goods.getGood_give() == 1)) {
-            itemView.findViewById(R.id.tv_send).setVisibility(0);
+            itemView.findViewById(R.id.tv_send).setVisibility(View.VISIBLE);
         } else {
-            itemView.findViewById(R.id.tv_send).setVisibility(8);
+            itemView.findViewById(R.id.tv_send).setVisibility(View.GONE);
         }
         itemView.findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener()
         {
@@ -199,12 +199,12 @@ public class EyeGoodsActivity
         final ImageView moreImage = (ImageView) holder.findView(R.id.img_more);
         TextView sendView = (TextView) holder.findView(R.id.tv_send);
         TextView selectView = (TextView) holder.findView(R.id.tv_select);
-        sendView.setVisibility(8);
-        selectView.setVisibility(8);
+        sendView.setVisibility(View.GONE);
+        selectView.setVisibility(View.GONE);
         if (this.expandedPosition == holder.getAdapterPosition())
         {
             moreImage.setImageDrawable(getResources().getDrawable(R.drawable.icon_down));
-            moreLayout.setVisibility(0);
+            moreLayout.setVisibility(View.VISIBLE);
             moreLayout.removeAllViews();
             List<ErpGoodsBean.BatchListBean> batchList = goods.getBatch_list();
             if ((batchList != null) && (batchList.size() > 0)) {
@@ -217,7 +217,7 @@ public class EyeGoodsActivity
         else
         {
             moreImage.setImageDrawable(getResources().getDrawable(R.drawable.icon_up));
-            moreLayout.setVisibility(8);
+            moreLayout.setVisibility(View.GONE);
             moreLayout.removeAllViews();
         }
         moreImage.setOnClickListener(new View.OnClickListener()
@@ -249,12 +249,12 @@ public class EyeGoodsActivity
         List<ErpGoodsBean> carList = (List)new Gson().fromJson(json, new TypeToken<List<ErpGoodsBean>>() {}.getType());
         if ((carList != null) && (carList.size() > 0))
         {
-            cartCountView.setVisibility(0);
+            cartCountView.setVisibility(View.VISIBLE);
             cartCountView.setText(String.valueOf(carList.size()));
         }
         else
         {
-            cartCountView.setVisibility(4);
+            cartCountView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -439,25 +439,25 @@ public class EyeGoodsActivity
                 TextView selectView = (TextView) holder.findView(R.id.tv_select);
                 if (tabMode.equals(EyeGoodsActivity.TAB_ONE))
                 {
-                    moreImage.setVisibility(0);
-                    selectView.setVisibility(8);
+                    moreImage.setVisibility(View.VISIBLE);
+                    selectView.setVisibility(View.GONE);
                     bindGoodsItem(holder, goods);
                 }
                 else if (tabMode.equals(EyeGoodsActivity.TAB_TWO))
                 {
                     LinearLayout moreLayout = (LinearLayout) holder.findView(R.id.ll_more);
                     moreLayout.removeAllViews();
-                    moreLayout.setVisibility(8);
+                    moreLayout.setVisibility(View.GONE);
                     holder.setText(R.id.tv_name, goods.getGood_name());
                     holder.setText(R.id.tv_price, "" + goods.getGood_price());
                     holder.setText(R.id.tv_attribute, emptyToBlank(goods.getDepot_name()));
-                    holder.findView(R.id.img_more).setVisibility(8);
-                    moreImage.setVisibility(8);
-                    selectView.setVisibility(0);
+                    holder.findView(R.id.img_more).setVisibility(View.GONE);
+                    moreImage.setVisibility(View.GONE);
+                    selectView.setVisibility(View.VISIBLE);
                     TextView sendView = (TextView) holder.findView(R.id.tv_send);
                     if ((salesmanGift) && (goods.getGood_give() == 1))
                     {
-                        sendView.setVisibility(0);
+                        sendView.setVisibility(View.VISIBLE);
                         sendView.setOnClickListener(new View.OnClickListener()
                         {
                             @Override
@@ -472,7 +472,7 @@ public class EyeGoodsActivity
                     }
                     else
                     {
-                        sendView.setVisibility(8);
+                        sendView.setVisibility(View.GONE);
                     }
                     selectView.setOnClickListener(new View.OnClickListener()
                     {
@@ -745,9 +745,9 @@ public class EyeGoodsActivity
         });
         String stringValue = SpUtils.getString(this, "KEY_CHUFANG_BEAN");
         if (TextUtils.isEmpty(stringValue)) {
-            this.sgcfView.setVisibility(4);
+            this.sgcfView.setVisibility(View.INVISIBLE);
         } else {
-            this.sgcfView.setVisibility(0);
+            this.sgcfView.setVisibility(View.VISIBLE);
         }
         this.sgcfView.setOnClickListener(new View.OnClickListener()
         {
@@ -765,7 +765,7 @@ public class EyeGoodsActivity
             {
                 if (tabMode.equals(EyeGoodsActivity.TAB_TWO))
                 {
-                    batchNoLayout.setVisibility(0);
+                    batchNoLayout.setVisibility(View.VISIBLE);
                     tabOneView.setSelected(true);
                     tabTwoView.setSelected(false);
                     tabMode = EyeGoodsActivity.TAB_ONE;
@@ -781,7 +781,7 @@ public class EyeGoodsActivity
             {
                 if (tabMode.equals(EyeGoodsActivity.TAB_ONE))
                 {
-                    batchNoLayout.setVisibility(8);
+                    batchNoLayout.setVisibility(View.GONE);
                     tabOneView.setSelected(false);
                     tabTwoView.setSelected(true);
                     tabMode = EyeGoodsActivity.TAB_TWO;
