@@ -246,7 +246,7 @@ public class EyeGoodsActivity
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        List<ErpGoodsBean> carList = (List)new Gson().fromJson(json, new TypeToken<List<ErpGoodsBean>>() {}.getType());
+        List<ErpGoodsBean> carList = new Gson().fromJson(json, new TypeToken<List<ErpGoodsBean>>() {}.getType());
         if ((carList != null) && (carList.size() > 0))
         {
             cartCountView.setVisibility(View.VISIBLE);
@@ -270,11 +270,11 @@ public class EyeGoodsActivity
                 // attach level-3 classes to their level-2 parents
                 while (i < list.size())
                 {
-                    ClassItemBean level3 = (ClassItemBean)list.get(i);
+                    ClassItemBean level3 = list.get(i);
                     if (level3.getClas_level().equals("3")) {
                         for (int j = 0; j < list.size(); j++)
                         {
-                            ClassItemBean parent = (ClassItemBean)list.get(j);
+                            ClassItemBean parent = list.get(j);
                             if (parent.getClas_id().equals(level3.getClas_parent()))
                             {
                                 List<ClassItemBean> childList = parent.getChildList();
@@ -291,7 +291,7 @@ public class EyeGoodsActivity
                 }
                 List<ClassItemBean> temp = new ArrayList();
                 for (i = 0; i < list.size(); i++) {
-                    if (!((ClassItemBean)list.get(i)).getClas_level().equals("3")) {
+                    if (!list.get(i).getClas_level().equals("3")) {
                         temp.add(list.get(i));
                     }
                 }
@@ -299,11 +299,11 @@ public class EyeGoodsActivity
                 i = 0;
                 while (i < temp.size())
                 {
-                    ClassItemBean level2 = (ClassItemBean)temp.get(i);
+                    ClassItemBean level2 = temp.get(i);
                     if (level2.getClas_level().equals("2")) {
                         for (int k = 0; k < temp.size(); k++)
                         {
-                            ClassItemBean level1 = (ClassItemBean)temp.get(k);
+                            ClassItemBean level1 = temp.get(k);
                             if (level1.getClas_id().equals(level2.getClas_parent()))
                             {
                                 List<ClassItemBean> childList = level1.getChildList();
@@ -320,7 +320,7 @@ public class EyeGoodsActivity
                 }
                 List<ClassItemBean> topLevel = new ArrayList();
                 for (i = 0; i < temp.size(); i++) {
-                    if (!((ClassItemBean)temp.get(i)).getClas_level().equals("2")) {
+                    if (!temp.get(i).getClas_level().equals("2")) {
                         topLevel.add(temp.get(i));
                     }
                 }
@@ -583,12 +583,12 @@ public class EyeGoodsActivity
                         LogUtils.log("onClickPosition", "onClickPosition:" + level0 + ":" + level1 + ":" + level2);
                         if (level0 >= 0)
                         {
-                            ClassItemBean bean = (ClassItemBean)classTree.get(level0);
+                            ClassItemBean bean = classTree.get(level0);
                             if (level1 >= 0)
                             {
-                                bean = (ClassItemBean)bean.getChildList().get(level1);
+                                bean = bean.getChildList().get(level1);
                                 if (level2 >= 0) {
-                                    bean = (ClassItemBean)bean.getChildList().get(level2);
+                                    bean = bean.getChildList().get(level2);
                                 }
                             }
                             goodsTypeView.setText(bean.getClas_name());
@@ -697,7 +697,7 @@ public class EyeGoodsActivity
 
     public void bindViews()
     {
-        this.refreshLayout = ((SwipeRefreshLayout)findViewById(R.id.swipe_refresh));
+        this.refreshLayout = findViewById(R.id.swipe_refresh);
         this.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
@@ -709,22 +709,22 @@ public class EyeGoodsActivity
                 loadGoods();
             }
         });
-        this.backButton = ((TextView)findViewById(R.id.icon_back));
-        this.tabOneView = ((TextView)findViewById(R.id.tab_one));
-        this.tabTwoView = ((TextView)findViewById(R.id.tab_two));
-        this.resetButton = ((TextView)findViewById(R.id.tv_reset));
-        this.goodsTypeView = ((TextView)findViewById(R.id.tv_good_type));
-        this.brandView = ((TextView)findViewById(R.id.tv_good_brand));
-        this.varietyView = ((TextView)findViewById(R.id.tv_good_pinz));
-        this.sgcfView = ((TextView)findViewById(R.id.tv_sgcf));
-        this.cartCountView = ((TextView)findViewById(R.id.tv_number));
-        this.goodsCarLayout = ((RelativeLayout)findViewById(R.id.rl_goods_car));
-        this.batchNoLayout = ((LinearLayout)findViewById(R.id.ll_batch_batchno));
-        this.goodsNameInput = ((EditText)findViewById(R.id.et_goods_name));
-        this.batchNoInput = ((EditText)findViewById(R.id.et_batch_batchno));
-        this.searchButton = ((ImageView)findViewById(R.id.img_search));
-        this.secondSearchButton = ((ImageView)findViewById(R.id.img_search2));
-        this.goodsRecycler = ((RecyclerView)findViewById(R.id.recycler_view));
+        this.backButton = findViewById(R.id.icon_back);
+        this.tabOneView = findViewById(R.id.tab_one);
+        this.tabTwoView = findViewById(R.id.tab_two);
+        this.resetButton = findViewById(R.id.tv_reset);
+        this.goodsTypeView = findViewById(R.id.tv_good_type);
+        this.brandView = findViewById(R.id.tv_good_brand);
+        this.varietyView = findViewById(R.id.tv_good_pinz);
+        this.sgcfView = findViewById(R.id.tv_sgcf);
+        this.cartCountView = findViewById(R.id.tv_number);
+        this.goodsCarLayout = findViewById(R.id.rl_goods_car);
+        this.batchNoLayout = findViewById(R.id.ll_batch_batchno);
+        this.goodsNameInput = findViewById(R.id.et_goods_name);
+        this.batchNoInput = findViewById(R.id.et_batch_batchno);
+        this.searchButton = findViewById(R.id.img_search);
+        this.secondSearchButton = findViewById(R.id.img_search2);
+        this.goodsRecycler = findViewById(R.id.recycler_view);
         this.backButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
