@@ -373,7 +373,7 @@ public class EyeGoodsActivity
         }
         params.put("page_num", Integer.valueOf(this.pageNum));
         params.put("page_size", Integer.valueOf(this.pageSize));
-        (this.tabMode.equals("one")
+        (this.tabMode.equals(TAB_ONE)
                 ? ApiRepository.getBatchGoodsList(this, params, departmentId)
                 : ApiRepository.getGoodsList(this, params, departmentId)).subscribe(this.goodsSubscriber);
     }
