@@ -177,9 +177,8 @@ public class EyeGoodsActivity
             return goods.getProp_text();
         }
         List<ErpGoodsBean.BatchListBean> batchList = goods.getBatch_list();
-        String prop_text = "";
         if ((batchList == null) || (batchList.size() == 0)) {
-            return prop_text;
+            return "";
         }
         String attribute = "";
         for (int i = 0; i < batchList.size(); i++) {
