@@ -343,7 +343,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
 
   private DeviceConnector.ConnectCallback deviceListener = new DeviceConnector.ConnectCallback() {
     @Override
-    public void onFailure2() {
+    public void onConnectFailed() {
       ToastUtils.showToast("设备读取失败");
     }
 

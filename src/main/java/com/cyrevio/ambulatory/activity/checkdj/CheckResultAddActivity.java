@@ -168,7 +168,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
      */
     private DeviceConnector.ConnectCallback wifiCallback = new DeviceConnector.ConnectCallback() {
         @Override
-        public void onFailure2() {
+        public void onConnectFailed() {
 
         }
 
@@ -535,7 +535,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
             // clicked. dispatchResult, by contrast, sends it to all initialized views.
             DeviceConnector.connectSavedAuth(this, new DeviceConnector.ConnectCallback () {
                 @Override
-                public void onFailure2() {
+                public void onConnectFailed() {
 
                 }
 

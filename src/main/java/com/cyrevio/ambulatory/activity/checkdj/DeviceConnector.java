@@ -37,12 +37,12 @@ public class DeviceConnector {
 
     /**
      * onConnected carries the mode and body of the plain-HTTP probe, onResult the HTTPS outcome.
-     * onFailure2 is invoked on only some failure paths.
+     * onConnectFailed is invoked on only some failure paths.
      */
     abstract public static class ConnectCallback{
 
         public abstract void onConnected(int mode,String message);
-        public abstract void onFailure2();
+        public abstract void onConnectFailed();
 
         public abstract void onResult(String result);
     }
@@ -118,7 +118,7 @@ public class DeviceConnector {
                         @Override
                         public void run() {
                             DialogUtils2.showNotice(activity,"连接失败");
-                            callback.onFailure2();
+                            callback.onConnectFailed();
                         }
                     });
                 }
@@ -154,7 +154,7 @@ public class DeviceConnector {
                         bis.close();
                         response.close();
                     } else {
-                        // A non-success status shows the notice but does not call onFailure2.
+                        // A non-success status shows the notice but does not call onConnectFailed.
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -236,7 +236,7 @@ public class DeviceConnector {
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    // This failure path shows the notice only and does not call onFailure2.
+                    // This failure path shows the notice only and does not call onConnectFailed.
                     LoadingDialog2.dismiss();
                     Log.d("--------", "onFailure: " + e.getMessage());
                     activity.runOnUiThread(new Runnable() {

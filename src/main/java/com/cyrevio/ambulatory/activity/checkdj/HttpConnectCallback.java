@@ -28,7 +28,7 @@ final class HttpConnectCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         DeviceConnector.dismissProgress(activity);
-        callback.onFailure2();
+        callback.onConnectFailed();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

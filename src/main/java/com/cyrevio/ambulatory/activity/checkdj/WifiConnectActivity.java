@@ -49,7 +49,7 @@ public class WifiConnectActivity extends BaseLibActivity {
         }
 
         @Override
-        public void onFailure2() {
+        public void onConnectFailed() {
 
         }
 
