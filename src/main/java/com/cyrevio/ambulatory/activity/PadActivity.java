@@ -49,7 +49,7 @@ import rx.Subscriber;
  */
 public class PadActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
 
-    private FragmentManager fragmentManager2;
+    private FragmentManager supportFragmentManager;
     private BaseLibFragment currentFragment;
     private WorkBenchFragment workBenchFragment;
     private AlbumFragment albumFragment;
@@ -122,7 +122,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
         fragmentTransaction.commit();
 
         // switchTab uses this manager, so it must be set before any tab change.
-        fragmentManager2 = getSupportFragmentManager();
+        supportFragmentManager = getSupportFragmentManager();
         tabGroup.check(isSpecialMode ? R.id.tab_rb_album : R.id.tab_rb_work);
     }
 
@@ -283,7 +283,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
     public void switchTab(int resId) {
         // Each branch shows one fragment and hides the others. In special mode workBenchFragment
         // is null and is never touched.
-        FragmentTransaction transaction = fragmentManager2.beginTransaction();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // tenantId为-1时显示相册、我的
         if (isSpecialMode) {
             if (resId == R.id.tab_rb_album) {

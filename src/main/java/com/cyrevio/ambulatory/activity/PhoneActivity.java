@@ -26,7 +26,7 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
     private AlbumFragment albumFragment;
     private MineFragment mineFragment;
     private RadioGroup tabGroup ;
-    private FragmentManager fragmentManager3;
+    private FragmentManager supportFragmentManager;
     private BaseLibFragment currentFragment ;
 
     private RadioGroup.OnCheckedChangeListener tabCheckListener = new RadioGroup.OnCheckedChangeListener() {
@@ -57,11 +57,11 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
             fragmentTransaction.add(R.id.ll_content, mineFragment, "mineFragment");
         }
         fragmentTransaction.commit();
-        fragmentManager3 = getSupportFragmentManager();
+        supportFragmentManager = getSupportFragmentManager();
         tabGroup.check(R.id.tab_rb_album);
     }
     private void switchTab(int tabId) {
-        FragmentTransaction ft = fragmentManager3.beginTransaction();
+        FragmentTransaction ft = supportFragmentManager.beginTransaction();
         if(tabId == R.id.tab_rb_album){
             ft.show(albumFragment);
             ft.hide(mineFragment);
