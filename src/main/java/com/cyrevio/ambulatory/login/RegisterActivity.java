@@ -240,8 +240,8 @@ public class RegisterActivity extends BaseLibActivity {
     /**
      * 显示确认手机提示
      */
-    private void showConfirmPhoneDialog(String phone, boolean isresgisted) {
-        // With isresgisted true the dialog offers to log in with the existing account. With false
+    private void showConfirmPhoneDialog(String phone, boolean isRegistered) {
+        // With isRegistered true the dialog offers to log in with the existing account. With false
         // it confirms the number and sends the SMS code.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LinearLayout linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.alert_dialog_message, null);
@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseLibActivity {
         TextView tv_mark_1 = linearLayout.findViewById(R.id.tv_mark_1);
         TextView tv_mark_2 = linearLayout.findViewById(R.id.tv_mark_2);
         positive.setText("好");
-        if (isresgisted) {
+        if (isRegistered) {
             tv_title.setText("确认手机号码注册");
             tv_mark_1.setText("该手机号已经注册,是否直接登录");
             tv_mark_2.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public class RegisterActivity extends BaseLibActivity {
             public void onClick(View v) {
                 // An empty phone makes the positive button do nothing, not even close the dialog.
                 if (!AppUtils.isEmpty(phone)) {
-                    if (!isresgisted) {
+                    if (!isRegistered) {
                         dialog.dismiss();
                         // checkCodeBean stays null until an image code has loaded successfully.
                         // Its auth_id goes with the code typed for the image shown.

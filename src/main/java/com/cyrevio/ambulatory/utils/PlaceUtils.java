@@ -47,7 +47,7 @@ public class PlaceUtils {
      */
     private int provinceIndex = 0, cityIndex = 0, countyIndex = 0;
     private String area;
-    private VisterBean visterBea = new VisterBean();
+    private VisterBean visterBean = new VisterBean();
     private boolean isSelected = false;
     private WheelCurvedPicker wheelProvince, wheelCity, wheelCounty;
     private OnAreaSelectedListener mListener;
@@ -123,9 +123,9 @@ public class PlaceUtils {
             }
 
 
-            visterBea.setArea(area);
+            visterBean.setArea(area);
             // Names are joined with no separator: "A" + "B" + "" gives "AB".
-            visterBea.setArea_string(pName + cName + dName);
+            visterBean.setArea_string(pName + cName + dName);
 
             // mListener comes from showAreaPicker. Names are reported before codes.
             mListener.onNamesSelected(pName, cName, dName);

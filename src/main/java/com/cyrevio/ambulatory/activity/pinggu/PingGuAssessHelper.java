@@ -220,7 +220,7 @@ public class PingGuAssessHelper {
         groupLayout.setOrientation(LinearLayout.VERTICAL);
 
         //注册一个等级评估view
-        final QuestionGradeView graedeView = new QuestionGradeView(context);
+        final QuestionGradeView gradeView = new QuestionGradeView(context);
 
         //根据选型注册评估选项
         for (int i = 0; i < questionsList.size(); i++) {
@@ -243,8 +243,8 @@ public class PingGuAssessHelper {
                     @Override
                     public void onChanged() {
                         // The grade is recomputed from the whole group on every answer.
-                        if (graedeView != null) {
-                            graedeView.updateTotalScore(questionsList);
+                        if (gradeView != null) {
+                            gradeView.updateTotalScore(questionsList);
                         }
                     }
                 });
@@ -258,8 +258,8 @@ public class PingGuAssessHelper {
                 checkView.setListener(new QuestionCheckView.QuestionCheckListener() {
                     @Override
                     public void onChanged() {
-                        if (graedeView != null) {
-                            graedeView.updateTotalScore(questionsList);
+                        if (gradeView != null) {
+                            gradeView.updateTotalScore(questionsList);
                         }
                     }
                 });
@@ -274,12 +274,12 @@ public class PingGuAssessHelper {
 
         // The grade view is always added, but it is hidden when the group has no graded question.
         if (hasGradeQuestion(questionsList)) {
-            graedeView.getGradeText().setVisibility(View.VISIBLE);
-            graedeView.updateTotalScore(questionsList);
+            gradeView.getGradeText().setVisibility(View.VISIBLE);
+            gradeView.updateTotalScore(questionsList);
         } else {
-            graedeView.getGradeText().setVisibility(View.GONE);
+            gradeView.getGradeText().setVisibility(View.GONE);
         }
-        groupLayout.addView(graedeView.getView());
+        groupLayout.addView(gradeView.getView());
 
         return groupLayout;
     }
