@@ -127,7 +127,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
     /***
      * 为 true 时尚不能录入筛查结果
      */
-    private boolean isBool = true;
+    private boolean screeningLocked = true;
 
 
     /***
@@ -1116,7 +1116,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                 // A non-empty screening_data_id means results already exist, which unlocks the
                 // screening-result entry.
                 if (!TextUtils.isEmpty(result.getScreening_data_id())){
-                    isBool = false;
+                    screeningLocked = false;
                 }
 
                 if (result!=null){
@@ -1187,7 +1187,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                 // screening entry unlocks, and ExamSavedEvent is posted. Any other status shows
                 // the server message and keeps the edits pending.
                 if(result.getStatus().equals("000")){
-                    isBool =false;
+                    screeningLocked =false;
                     hasUnsavedChanges = false;
                     app.common.util.ToastUtils.showLong(CheckResultAddActivity.this,"保存成功");
                     EventBusHost.getDefault().post( new ExamSavedEvent());
@@ -1480,7 +1480,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
         } else if (id == R.id.tv_shaixuan) {
             // Screening results can be entered only once check results exist, either from the
             // server or from a successful save here.
-            if (isBool) {
+            if (screeningLocked) {
                 DialogUtils2.showNotice(this, "请先录入检查结果，再填写筛查结果！");
                 return;
             }
