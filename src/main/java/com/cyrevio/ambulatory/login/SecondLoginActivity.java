@@ -610,8 +610,8 @@ public class SecondLoginActivity extends BaseLibActivity {
         });
         saveAccountCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                SpUtils.putBoolean(SecondLoginActivity.this, "KEY_SAVE_ACCOUNT", z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SpUtils.putBoolean(SecondLoginActivity.this, "KEY_SAVE_ACCOUNT", isChecked);
             }
         });
         mobileInput.addTextChangedListener(new TextWatcher() {

@@ -467,17 +467,17 @@ public class GoodsPropActivity extends BaseLibActivity {
         ApiRepository.getGoodPropList(this, goodsBean.getGood_id(), opto_id, 1)
                 .subscribe(new ResultObserver<List<GoodPropBean>>() {
                     @Override
-                    public void onSuccess(List<GoodPropBean> propBeanO) {
+                    public void onSuccess(List<GoodPropBean> propList) {
                         // A null list leaves the screen without fields. propBeans is replaced
                         // before the views are built so that the field indices line up with the
                         // new props.
-                        if (propBeanO == null) return;
+                        if (propList == null) return;
                         propBeans.clear();
-                        propBeans.addAll(propBeanO);
+                        propBeans.addAll(propList);
                         if (goodsBean.getIs_glass().equals("0")) { // 非眼镜
-                            buildNormalViews(propBeanO);
+                            buildNormalViews(propList);
                         } else if (goodsBean.getIs_glass().equals("1")) { // 眼镜
-                            buildOdOsViews(propBeanO);
+                            buildOdOsViews(propList);
                         }
                     }
                 });
