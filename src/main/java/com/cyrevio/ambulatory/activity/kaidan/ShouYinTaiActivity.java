@@ -69,7 +69,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
      * Filled by loadPayFuncs. Until that returns, or when no func has channel 5 or 8, a submit
      * sends an empty func_id.
      */
-    private String channel5FuncId = "", channel8FuncId = "";
+    private String alipayFuncId = "", wechatFuncId = "";
 
     /**
      * 1800 s × 1000 = 1,800,000 ms in 1 s ticks. timeoutSeconds must stay declared above this
@@ -273,7 +273,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                 }
                 qrCode = data.getStringExtra("codedContent");
                 payChannel = String.valueOf(8);
-                funcId = channel8FuncId;
+                funcId = wechatFuncId;
                 break;
             case REQUEST_SCAN_ALIPAY:
                 if (resultCode != RESULT_OK || data == null) {
@@ -281,7 +281,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                 }
                 qrCode = data.getStringExtra("codedContent");
                 payChannel = String.valueOf(5);
-                funcId = channel5FuncId;
+                funcId = alipayFuncId;
                 break;
             default:
                 return;
@@ -493,11 +493,11 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                             for (int i = 0; i < payFuncBeans.size(); i++) {
                                 PayFuncBean bean = payFuncBeans.get(i);
                                 if (bean.getFunc_channel() == 5) {
-                                    channel5FuncId = bean.getFunc_id();
+                                    alipayFuncId = bean.getFunc_id();
                                 }
 
                                 if (bean.getFunc_channel() == 8) {
-                                    channel8FuncId = bean.getFunc_id();
+                                    wechatFuncId = bean.getFunc_id();
                                 }
                             }
                         }
@@ -534,9 +534,9 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                 // Empty codes and channels other than 5 or 8 are dropped without a message.
                 if (!TextUtils.isEmpty(qrCode)) {
                     if (payChannel.equals("5")) {
-                        funcId = channel5FuncId;
+                        funcId = alipayFuncId;
                     } else if (payChannel.equals("8")) {
-                        funcId = channel8FuncId;
+                        funcId = wechatFuncId;
                     } else {
                         return;
                     }
