@@ -235,7 +235,7 @@ public class PlaceUtils {
         // The cache is written only when it was empty, so a stored list is reused on every later
         // construction without a network call.
         String json = SpUtil.getInstance().getString("guantongarea", "");
-        if (AppUtils.isEmpty((Object) json)) {
+        if (AppUtils.isEmpty(json)) {
             RetrofitFactory.createApi(context).getRegions()
                     //请求在网络线程
                     .subscribeOn(Schedulers.io())

@@ -202,7 +202,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                     countDownTimer.start();
                 }
 
-                startPayScan(Integer.valueOf(8));
+                startPayScan(8);
             }
         });
         alipayLayout.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                     countDownTimer.start();
                 }
 
-                startPayScan(Integer.valueOf(5));
+                startPayScan(5);
             }
         });
 

@@ -334,8 +334,8 @@ public class EyeGoodsActivity
         if (!TextUtils.isEmpty(this.goodsClassId)) {
             params.put("goods_class", this.goodsClassId);
         }
-        params.put("page_num", Integer.valueOf(1));
-        params.put("page_size", Integer.valueOf(500));
+        params.put("page_num", 1);
+        params.put("page_size", 500);
         ApiRepository.getBrandList(this, params).subscribe(new ResultObserver<ListModel<BrandBean>>()
         {
             @Override
@@ -370,8 +370,8 @@ public class EyeGoodsActivity
         if (!TextUtils.isEmpty(batch)) {
             params.put("batch_no", batch);
         }
-        params.put("page_num", Integer.valueOf(this.pageNum));
-        params.put("page_size", Integer.valueOf(this.pageSize));
+        params.put("page_num", this.pageNum);
+        params.put("page_size", this.pageSize);
         (this.tabMode.equals(TAB_ONE)
                 ? ApiRepository.getBatchGoodsList(this, params, departmentId)
                 : ApiRepository.getGoodsList(this, params, departmentId)).subscribe(this.goodsSubscriber);
@@ -399,8 +399,8 @@ public class EyeGoodsActivity
         if (!TextUtils.isEmpty(this.brandId)) {
             params.put("goods_brand", this.brandId);
         }
-        params.put("page_num", Integer.valueOf(1));
-        params.put("page_size", Integer.valueOf(500));
+        params.put("page_num", 1);
+        params.put("page_size", 500);
         ApiRepository.getVarietyList(this, params).subscribe(new ResultObserver<ListModel<VarietyBean>>()
         {
             @Override
