@@ -154,8 +154,8 @@ public class KaiDanActivity extends BaseKaidanActivity {
                     }
 
                     @Override
-                    public void onNext(CloseOrderEvent s) {
-                        // A CloseOrderEvent closes this screen.
+                    public void onNext(CloseOrderEvent event) {
+                        // A CloseOrderEvent event closes this screen.
                         finish();
                     }
                 }));

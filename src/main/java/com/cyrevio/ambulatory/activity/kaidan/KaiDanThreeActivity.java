@@ -36,7 +36,7 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
     private TextView timeText;
     private LinearLayout nextLayout;
     private Subscription optoSubscription;
-    private Subscription reservedSubscription;
+    private Subscription closeSubscription;
 
     @Override
     public void initBaseView2() {
@@ -61,7 +61,7 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
                     }
 
                     @Override
-                    public void onNext(OptoItemHolder reservedHolderI) {
+                    public void onNext(OptoItemHolder optoItemHolder) {
                         if (sgcfSelectText == null) {
                             return;
                         }
@@ -70,21 +70,21 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
                         // Clear the old entry first, so each event shows one prescription rather
                         // than adding to the previous one.
                         contentLayout.removeAllViews();
-                        doctorText.setText(reservedHolderI.optoItem.getOpto_doctor());
-                        timeText.setText(reservedHolderI.optoItem.getOpto_time());
+                        doctorText.setText(optoItemHolder.optoItem.getOpto_doctor());
+                        timeText.setText(optoItemHolder.optoItem.getOpto_time());
                         // A holder without secondListItem gets the single-item layout; otherwise
                         // both items go into the double layout.
-                        if (reservedHolderI.secondListItem==null) {
+                        if (optoItemHolder.secondListItem==null) {
                             contentLayout.addView(OptoItemViewFactory.
-                                    createSingleItemLayout(KaiDanThreeActivity.this,reservedHolderI.firstListItem,true));
+                                    createSingleItemLayout(KaiDanThreeActivity.this,optoItemHolder.firstListItem,true));
                         }else {
                             contentLayout.addView(OptoItemViewFactory.
                                     createDoubleItemLayout(KaiDanThreeActivity.this,
-                                            reservedHolderI.firstListItem,reservedHolderI.secondListItem,true));
+                                            optoItemHolder.firstListItem,optoItemHolder.secondListItem,true));
                         }
                     }
                 });
-        reservedSubscription = EventBusHost.getInstance().toObservable(CloseOrderEvent.class)
+        closeSubscription = EventBusHost.getInstance().toObservable(CloseOrderEvent.class)
                 .subscribe(new Subscriber<CloseOrderEvent>() {
                     @Override
                     public void onCompleted() {
@@ -115,8 +115,8 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
         if (optoSubscription != null) {
             optoSubscription.unsubscribe();
         }
-        if (reservedSubscription != null) {
-            reservedSubscription.unsubscribe();
+        if (closeSubscription != null) {
+            closeSubscription.unsubscribe();
         }
         super.onDestroy();
     }

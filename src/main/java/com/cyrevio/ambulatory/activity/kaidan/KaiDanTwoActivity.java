@@ -35,7 +35,7 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
     private TextView changeText;
     private OptoItemHolder prescriptionBean;
     private Subscription prescriptionSubscription;
-    private Subscription reservedSubscription;
+    private Subscription closeSubscription;
 
     @Override
     public void initBaseView2() {
@@ -69,7 +69,7 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
                         showPrescription();
                     }
                 });
-        reservedSubscription = EventBusHost.getInstance().toObservable(CloseOrderEvent.class)
+        closeSubscription = EventBusHost.getInstance().toObservable(CloseOrderEvent.class)
                 .subscribe(new Subscriber<CloseOrderEvent>() {
                     @Override
                     public void onCompleted() {
@@ -100,8 +100,8 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
         if (prescriptionSubscription != null) {
             prescriptionSubscription.unsubscribe();
         }
-        if (reservedSubscription != null) {
-            reservedSubscription.unsubscribe();
+        if (closeSubscription != null) {
+            closeSubscription.unsubscribe();
         }
         super.onDestroy();
     }
