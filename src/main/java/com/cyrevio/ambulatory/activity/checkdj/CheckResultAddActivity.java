@@ -149,7 +149,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
      * Set together with tag -1 when the eye dialog is cancelled. The next click on that field then
      * skips the dialog once and only advances focus.
      */
-    private boolean m_isRightEye = false;
+    private boolean eyeDialogCancelled = false;
 
     /**
      * 设备类型列表
@@ -802,13 +802,13 @@ public class CheckResultAddActivity extends BaseLibActivity {
             @Override
             public void onClick(View v) {
 
-                // Tag -1 is written only by the dialog's cancel path. Combined with m_isRightEye,
+                // Tag -1 is written only by the dialog's cancel path. Combined with eyeDialogCancelled,
                 // it lets one click after a cancel just advance focus.
                 if ((item.getTag() != null)
                         && ((int) item.getTag() < 0)
                         && ((int) item.getTag() == -1)
-                        && m_isRightEye) {
-                    m_isRightEye = false;
+                        && eyeDialogCancelled) {
+                    eyeDialogCancelled = false;
                     moveFocusAfter(item.getId());
                 } else {
                     //显示弹框
@@ -952,7 +952,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
             @Override
             public void onSelect(String eyeSide,int iIndex) {
 
-                m_isRightEye = false;
+                eyeDialogCancelled = false;
                 item.setFocusable(false);
 
                 item.setText(eyeSide);
@@ -1010,7 +1010,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                 // Cancel switches the field to free typing with the system keyboard and arms the
                 // one-time skip in setupEyeInput.
                 item.setTag(-1);
-                m_isRightEye = true;
+                eyeDialogCancelled = true;
 
                 item.setFocusable(true);
 
