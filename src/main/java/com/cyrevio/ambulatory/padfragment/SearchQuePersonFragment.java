@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Registered with ARouter under this path, so callers reach it by the path rather than the class.
  */
 @Route(path = "/com/QuePersonFragment")
-public class QuePersonFragment11 extends BaseLibFragment implements CustomRecyclerView.OnDataChangeListener {
+public class SearchQuePersonFragment extends BaseLibFragment implements CustomRecyclerView.OnDataChangeListener {
 
     private View rootView;
 
