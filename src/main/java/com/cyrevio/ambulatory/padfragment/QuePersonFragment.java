@@ -181,13 +181,13 @@ public class QuePersonFragment extends BaseFragment<PreviewPresenter,
         // path falls through to hide it.
         if (adapter.getData() == null || adapter.getData().size() == 0) {
             historyLayout.setVisibility(View.VISIBLE);
-            String locatioinHistory = SpUtil.get("searchKey" + searchType, "");
-            if (!TextUtils.isEmpty(locatioinHistory)) {
-                String[] locatioinHistoryArray = locatioinHistory.split("@@##,");
+            String searchHistory = SpUtil.get("searchKey" + searchType, "");
+            if (!TextUtils.isEmpty(searchHistory)) {
+                String[] searchHistoryArray = searchHistory.split("@@##,");
                 // A stored value made only of separators splits to an empty array, so no tags are
                 // drawn but the layout stays visible.
-                if (locatioinHistoryArray.length > 0) {
-                    showSearchTags(locatioinHistoryArray);
+                if (searchHistoryArray.length > 0) {
+                    showSearchTags(searchHistoryArray);
                 }
                 return;
             }
@@ -198,29 +198,29 @@ public class QuePersonFragment extends BaseFragment<PreviewPresenter,
     /**
      * 显示搜索历史的标签
      *
-     * @param locatioinHistoryArray 标签数组
+     * @param searchHistoryArray 标签数组
      */
-    private void showSearchTags(final String[] locatioinHistoryArray) {
+    private void showSearchTags(final String[] searchHistoryArray) {
         int width = ScreenUtils.dp2px(getActivity(), 70.0F);
         int height = ScreenUtils.dp2px(getActivity(), 25.0F);
         int margins = ScreenUtils.dp2px(getActivity(), 5.0F);
         // Old tags are removed first so repeated refreshes don't stack duplicates.
         tagLayout.removeAllViews();
-        for (int i = 0; i < locatioinHistoryArray.length; i++) {
-            final String b = locatioinHistoryArray[i];
+        for (int i = 0; i < searchHistoryArray.length; i++) {
+            final String keyword = searchHistoryArray[i];
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_search_tag, null);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
             lp.setMargins(margins, margins, margins, margins);
             view.setLayoutParams(lp);
             TextView textView = (TextView) view.findViewById(R.id.tv_name);
-            textView.setText(b);
+            textView.setText(keyword);
             //点击回填
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     historyLayout.setVisibility(View.GONE);
                     pageIndex = 1;
-                    searchKeyword = b;
+                    searchKeyword = keyword;
                     searchEdit.setText(searchKeyword);
                     searchEdit.setSelection(searchKeyword.length());
                     loadQuestionnaire();
@@ -241,23 +241,23 @@ public class QuePersonFragment extends BaseFragment<PreviewPresenter,
         // first 9 old entries and the oldest is dropped: with "a".."j" stored, saving "k" gives
         // "k","a".."i". Duplicates are kept.
         int num = 10;
-        String locatioinHistory = SpUtil.get("searchKey" + searchType, "");
-        String[] locatioinHistoryArray = locatioinHistory.split("@@##,");
+        String searchHistory = SpUtil.get("searchKey" + searchType, "");
+        String[] searchHistoryArray = searchHistory.split("@@##,");
         String tempStr = text;
-        if (locatioinHistoryArray.length == num) {
+        if (searchHistoryArray.length == num) {
             tempStr += "@@##,";
             for (int i = 0; i < num - 1; i++) {
                 if (i == num - 2) {
-                    tempStr += locatioinHistoryArray[i];
+                    tempStr += searchHistoryArray[i];
                 } else {
-                    tempStr += locatioinHistoryArray[i] + "@@##,";
+                    tempStr += searchHistoryArray[i] + "@@##,";
                 }
             }
         } else {
             // With nothing stored, "".split gives one empty entry, so the result is "text@@##,".
             // On the next read that trailing separator adds no entry, because split drops trailing
             // empty strings.
-            tempStr = text + "@@##," + locatioinHistory;
+            tempStr = text + "@@##," + searchHistory;
         }
         SpUtil.put("searchKey" + searchType, tempStr);
 

@@ -171,13 +171,13 @@ public class SearchQuePersonFragment extends BaseLibFragment implements CustomRe
                     View view = LayoutInflater.from(getActivity())
                             .inflate(R.layout.item_histery_name, null);
 
-                    final TextView b = (TextView) view.findViewById(R.id.tv_history_name);
-                    b.setText(historyKeywords.get(i));
+                    final TextView historyView = (TextView) view.findViewById(R.id.tv_history_name);
+                    historyView.setText(historyKeywords.get(i));
 
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            keyword = b.getText().toString();
+                            keyword = historyView.getText().toString();
                             searchEdit.setText(keyword);
                             searchEdit.setSelection(keyword.length());
                             page = 1;
@@ -195,13 +195,13 @@ public class SearchQuePersonFragment extends BaseLibFragment implements CustomRe
                     View view = LayoutInflater.from(getActivity())
                             .inflate(R.layout.item_histery_name, null);
 
-                    final TextView b = (TextView) view.findViewById(R.id.tv_history_name);
-                    b.setText(historyKeywords.get(i));
+                    final TextView historyView = (TextView) view.findViewById(R.id.tv_history_name);
+                    historyView.setText(historyKeywords.get(i));
 
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            keyword = b.getText().toString();
+                            keyword = historyView.getText().toString();
                             searchEdit.setText(keyword);
                             searchEdit.setSelection(keyword.length());
                             page = 1;
