@@ -90,7 +90,7 @@ public class AlbumFragment extends BaseLibFragment {
      * API 23 nothing is requested here.
      */
     private void requestPermissions(){
-        if(Build.VERSION.SDK_INT>=23){//android6.0动态申请权限
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){//android6.0动态申请权限
             if( ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED||
                     ContextCompat.checkSelfPermission(getActivity(),
@@ -220,7 +220,7 @@ public class AlbumFragment extends BaseLibFragment {
         // permission also sends the request (code 100) before CameraActivity is started.
         Intent intent=null;
         Bundle bundle=null;
-        if(Build.VERSION.SDK_INT>=23) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED &&
@@ -257,7 +257,7 @@ public class AlbumFragment extends BaseLibFragment {
     private void checkPermissionsAndOpenCamera(){
         // The || short-circuits, so below API 23 the permission checks are never made and the
         // camera path runs directly.
-        if(Build.VERSION.SDK_INT>=23&&(!hasStoragePermissions()||!hasCameraPermission())){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&&(!hasStoragePermissions()||!hasCameraPermission())){
             requestRequiredPermissions();
         }else{
             onPermissionsGranted();

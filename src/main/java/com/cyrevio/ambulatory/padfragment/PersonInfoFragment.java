@@ -278,7 +278,7 @@ public class PersonInfoFragment extends BaseLibFragment {
                 // From API 23 the camera needs a runtime permission. When it is missing, the
                 // permission is requested and this tap ends, so the user must tap again after
                 // granting. The gallery path asks for no permission.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!hasCameraPermission() || !isCameraGranted()) {
                         requestRequiredPermissions();
                         return;
@@ -309,7 +309,7 @@ public class PersonInfoFragment extends BaseLibFragment {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("orientation", 0);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File(cameraImagePath));
             } else {
                 uri = Uri.fromFile(new File(cameraImagePath));
@@ -351,7 +351,7 @@ public class PersonInfoFragment extends BaseLibFragment {
         Intent intent = new Intent("com.android.camera.action.CROP");
         File file = new File(cropFilePath);
         cropUri = Uri.fromFile(file);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cropFilePath = file.getAbsolutePath();
             LogUtils.debug("=====outPutUri====" + cropUri + "  cropFilePath:" + cropFilePath);
             intent.setDataAndType(photoUri, "image/*");
@@ -359,7 +359,7 @@ public class PersonInfoFragment extends BaseLibFragment {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Content URIs are resolved to a file path before cropping.
                 String path = UriUtils.getPath(getActivity(), photoUri);
                 photoUri = Uri.fromFile(new File(path));
@@ -588,7 +588,7 @@ public class PersonInfoFragment extends BaseLibFragment {
                 }
                 LogUtils.debug("image_path:" + cameraImagePath + ",SDK:" + Build.VERSION.SDK_INT);
                 Uri uri = null;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File(cameraImagePath));
                 } else {
                     // A null or empty path, or one with no file behind it, ends handling here with
@@ -605,7 +605,7 @@ public class PersonInfoFragment extends BaseLibFragment {
                 // From API 24 the preview is set before the existence check. Below 24 the preview
                 // is set only when the cropped file exists. In both branches the upload starts
                 // only when the file exists.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         avatarView.setImageURI(Uri.parse("file://" + cropFilePath));
                         if (new File(cropFilePath).exists()) {
