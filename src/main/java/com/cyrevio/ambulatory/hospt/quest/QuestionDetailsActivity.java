@@ -84,13 +84,13 @@ public class QuestionDetailsActivity extends BaseLibActivity {
         int keyCode = event.getKeyCode();
         int action = event.getAction();
 
-        // Views receive key code 66 only on its down event. The next check turns its remaining up
+        // Views receive the Enter key only on its down event. The next check turns its remaining up
         // event into an unhandled false return.
-        if (keyCode == 66 && action != KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && action != KeyEvent.ACTION_UP) {
             return super.dispatchKeyEvent(event);
         }
 
-        if (keyCode == 66 && action != KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && action != KeyEvent.ACTION_DOWN) {
             return false;
         }
 
