@@ -442,10 +442,10 @@ public class NewBuildVisitFragment extends BaseLibFragment {
                     recognizeIdCard("front", image_path);
                 }
                 break;
-            // Request codes 100, 104, 105 and 107 match those passed to setTargetFragment in
+            // These request codes match those passed to setTargetFragment in
             // onClick for name, card, phone and address. The edited text comes back in the "code"
             // extra, or empty if that key is absent.
-            case 100://姓名
+            case EditItemFragment.REQUEST_NAME://姓名
                 if (data != null && resultCode == Activity.RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     String code = bundle.getString("code", "");
@@ -453,7 +453,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
                     visitor.setName(code);
                 }
                 break;
-            case 104://卡号
+            case EditItemFragment.REQUEST_CARD://卡号
                 if (data != null && resultCode == Activity.RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     String code = bundle.getString("code", "");
@@ -461,7 +461,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
                     visitor.setIdNo(code);
                 }
                 break;
-            case 105://手机
+            case EditItemFragment.REQUEST_PHONE://手机
                 if (data != null && resultCode == Activity.RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     String code = bundle.getString("code", "");
@@ -469,7 +469,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
                     visitor.setPhone(code);
                 }
                 break;
-            case 107://地址
+            case EditItemFragment.REQUEST_ADDRESS://地址
                 if (data != null && resultCode == Activity.RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     String code = bundle.getString("code", "");
@@ -509,7 +509,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
             // through the target request code. On phones EditItemActivity opens instead.
             if (DeviceUtils.isPad(getActivity())) {
                 enterFragment.setArguments(bundle);
-                enterFragment.setTargetFragment(this, 100);
+                enterFragment.setTargetFragment(this, EditItemFragment.REQUEST_NAME);
                 getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(EditItemFragment.class.getSimpleName()).
                         replace(R.id.details_layout, enterFragment).commit();
             } else {
@@ -524,7 +524,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
             bundle.putString("title", getResources().getString(R.string.set_phone));
             if (DeviceUtils.isPad(getActivity())) {
                 enterFragment.setArguments(bundle);
-                enterFragment.setTargetFragment(this, 105);
+                enterFragment.setTargetFragment(this, EditItemFragment.REQUEST_PHONE);
                 getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(EditItemFragment.class.getSimpleName()).
                         replace(R.id.details_layout, enterFragment).commit();
             } else {
@@ -537,7 +537,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
             bundle.putString("title", getResources().getString(R.string.set_card));
             if (DeviceUtils.isPad(getActivity())) {
                 enterFragment.setArguments(bundle);
-                enterFragment.setTargetFragment(this, 104);
+                enterFragment.setTargetFragment(this, EditItemFragment.REQUEST_CARD);
                 getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(EditItemFragment.class.getSimpleName()).
                         replace(R.id.details_layout, enterFragment).commit();
             } else {
@@ -550,7 +550,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
             bundle.putString("title", getResources().getString(R.string.set_adress));
             if (DeviceUtils.isPad(getActivity())) {
                 enterFragment.setArguments(bundle);
-                enterFragment.setTargetFragment(this, 107);
+                enterFragment.setTargetFragment(this, EditItemFragment.REQUEST_ADDRESS);
                 getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(EditItemFragment.class.getSimpleName()).
                         replace(R.id.details_layout, enterFragment).commit();
             } else {

@@ -537,7 +537,7 @@ public class PersonInfoFragment extends BaseLibFragment {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.info(className, "onActivityResult requestCode=" + requestCode + "resultCode=" + resultCode);
         switch (requestCode) {
-            case 100:
+            case EditItemFragment.REQUEST_NAME:
                 if (data == null) {
                     return;
                 }
@@ -555,7 +555,7 @@ public class PersonInfoFragment extends BaseLibFragment {
 
                 }
                 break;
-            case 101:
+            case EditItemFragment.REQUEST_EMAIL:
                 if (data == null) {
                     return;
                 }
@@ -568,7 +568,7 @@ public class PersonInfoFragment extends BaseLibFragment {
                     uploadUserInfo();
                 }
                 break;
-            case 102:
+            case EditItemFragment.REQUEST_INTRODUCE:
                 if (data == null) {
                     return;
                 }
@@ -661,7 +661,7 @@ public class PersonInfoFragment extends BaseLibFragment {
                     }
                 }
                 break;
-            case 103:
+            case EditItemFragment.REQUEST_GOOD_AT:
                 if (data == null) {
                     return;
                 }
@@ -780,9 +780,9 @@ public class PersonInfoFragment extends BaseLibFragment {
             if (!DeviceUtils.isTablet(getActivity())) {
                 Intent intent = new Intent(getActivity(), EditItemActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, EditItemFragment.REQUEST_NAME);
             } else {
-                fragmentEdit.setTargetFragment(this, 100);
+                fragmentEdit.setTargetFragment(this, EditItemFragment.REQUEST_NAME);
                 fragmentEdit.setArguments(bundle);
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
@@ -800,9 +800,9 @@ public class PersonInfoFragment extends BaseLibFragment {
             if (!DeviceUtils.isTablet(getActivity())) {
                 Intent intent = new Intent(getActivity(), EditItemActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, EditItemFragment.REQUEST_EMAIL);
             } else {
-                fragmentEdit.setTargetFragment(this, 101);
+                fragmentEdit.setTargetFragment(this, EditItemFragment.REQUEST_EMAIL);
                 fragmentEdit.setArguments(bundle);
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
@@ -817,9 +817,9 @@ public class PersonInfoFragment extends BaseLibFragment {
             if (!DeviceUtils.isTablet(getActivity())) {
                 Intent intent = new Intent(getActivity(), EditItemActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, EditItemFragment.REQUEST_INTRODUCE);
             } else {
-                fragmentEdit.setTargetFragment(this, 102);
+                fragmentEdit.setTargetFragment(this, EditItemFragment.REQUEST_INTRODUCE);
                 fragmentEdit.setArguments(bundle);
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
@@ -850,9 +850,9 @@ public class PersonInfoFragment extends BaseLibFragment {
             if (!DeviceUtils.isTablet(getActivity())) {
                 Intent intent = new Intent(getActivity(), EditItemActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 103);
+                startActivityForResult(intent, EditItemFragment.REQUEST_GOOD_AT);
             } else {
-                fragmentEdit.setTargetFragment(this, 103);
+                fragmentEdit.setTargetFragment(this, EditItemFragment.REQUEST_GOOD_AT);
                 fragmentEdit.setArguments(bundle);
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
