@@ -50,7 +50,7 @@ public class PayResultFragment extends BaseLibFragment {
         config.a(true);
         config.b(true);
         intent.putExtra("zxingConfig", config);
-        if (scanType == 0) {
+        if (scanType == SCAN_TYPE_WECHAT) {
             startActivityForResult(intent, SCAN_TYPE_WECHAT);
         } else {
             startActivityForResult(intent, SCAN_TYPE_ALIPAY);

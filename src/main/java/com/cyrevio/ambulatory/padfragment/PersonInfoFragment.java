@@ -315,8 +315,7 @@ public class PersonInfoFragment extends BaseLibFragment {
                 uri = Uri.fromFile(new File(cameraImagePath));
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            // 0X02 is the same value as REQUEST_CAMERA, so the result arrives in that case.
-            startActivityForResult(intent, 0X02);
+            startActivityForResult(intent, REQUEST_CAMERA);
 
         } catch (Exception e) {
             e.printStackTrace();
