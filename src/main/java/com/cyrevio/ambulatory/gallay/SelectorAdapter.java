@@ -67,8 +67,8 @@ public class SelectorAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     public void onBindViewHolder(final RecyclerViewHolder holder, final int position) {
         final int adapterPosition = holder.getAdapterPosition();
         final ImageItem item = getItem(adapterPosition);
-        final ImageView checkView = (ImageView) holder.findView(R.id.iv_check);
-        final ImageView imageView = (ImageView) holder.findView(R.id.iv_img);
+        final ImageView checkView = holder.findView(R.id.iv_check);
+        final ImageView imageView = holder.findView(R.id.iv_img);
 
         // getItem returns null for a position at or past the end, and the row is then left
         // unbound.

@@ -127,24 +127,24 @@ public class QuestionDetailsActivity extends BaseLibActivity {
      */
     protected void initViews() {
         subscribeUserChanges();
-        backImage = (ImageView) findView(R.id.img_back);
-        saveView = (TextView) findView(R.id.tv_save);
+        backImage = findView(R.id.img_back);
+        saveView = findView(R.id.tv_save);
 
-        nameView = (TextView) findView(R.id.people_name);
-        sexView = (TextView) findView(R.id.people_sex);
-        ageView = (TextView) findView(R.id.people_age);
-        telView = (TextView) findView(R.id.people_tel);
-        idLabelView = (TextView) findView(R.id.people_id);
-        idView = (TextView) findView(R.id.people_id_text);
-        identityView = (TextView) findView(R.id.people_identity);
-        addressView = (TextView) findView(R.id.people_address_text);
+        nameView = findView(R.id.people_name);
+        sexView = findView(R.id.people_sex);
+        ageView = findView(R.id.people_age);
+        telView = findView(R.id.people_tel);
+        idLabelView = findView(R.id.people_id);
+        idView = findView(R.id.people_id_text);
+        identityView = findView(R.id.people_identity);
+        addressView = findView(R.id.people_address_text);
 
-        rootLayout = (LinearLayout) findView(R.id.ll_root);
-        radioGroup = (RadioGroup) findView(R.id.rg_group);
-        jzsxLayout = (LinearLayout) findView(R.id.ll_jzsx);
-        titleView = (TextView) findView(R.id.tv_title);
-        executorView = (TextView) findView(R.id.tv_select);
-        scrollView = (ScrollView) findView(R.id.scrollView);
+        rootLayout = findView(R.id.ll_root);
+        radioGroup = findView(R.id.rg_group);
+        jzsxLayout = findView(R.id.ll_jzsx);
+        titleView = findView(R.id.tv_title);
+        executorView = findView(R.id.tv_select);
+        scrollView = findView(R.id.scrollView);
 
         backImage.setOnClickListener(new View.OnClickListener(){
             @Override
