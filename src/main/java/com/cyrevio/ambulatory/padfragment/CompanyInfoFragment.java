@@ -2,7 +2,6 @@ package com.cyrevio.ambulatory.padfragment;
 
 import com.cyrevio.app.R;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -104,7 +103,7 @@ public class CompanyInfoFragment extends BaseLibFragment {
             public void onClick(View view) {
                 // Services are reinitialised before the login screen is started. The dialog is
                 // dismissed afterwards, and the hosting activity is not finished here.
-                CommonHelper.initServices((Context) getActivity());
+                CommonHelper.initServices(getActivity());
                 Intent nextIntent = new Intent();
                 nextIntent.setClass(getActivity(), LonginActivity.class);
                 startActivity(nextIntent);

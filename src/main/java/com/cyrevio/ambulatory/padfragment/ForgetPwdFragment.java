@@ -1,7 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
 import com.cyrevio.app.R;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -139,7 +138,7 @@ public class ForgetPwdFragment extends BaseLibTitleFragment {
                         // Only status "000" counts as success. Any other status shows the server
                         // message and leaves both fields as typed.
                         if ("000".equals(status)) {
-                            CommonHelper.initServices((Context) getActivity());
+                            CommonHelper.initServices(getActivity());
                             Intent nextIntent = new Intent();
                             nextIntent.setClass(getActivity(), LonginActivity.class);
                             startActivity(nextIntent);

@@ -386,7 +386,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
                     public void onNext(Base s) {
                         if (s.getStatus().equals("000")) {
                             ToastUtils.show("保存成功");
-                            QuestionDetailsFragment.this.onBackClick((View) null);
+                            QuestionDetailsFragment.this.onBackClick(null);
                         } else {
                             ToastUtils.show("保存失败");
                         }

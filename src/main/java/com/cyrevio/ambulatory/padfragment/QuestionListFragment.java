@@ -65,7 +65,7 @@ public class QuestionListFragment extends BaseLibFragment {
             }
         });
 
-        this.backIcon.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }

@@ -1,7 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
 import com.cyrevio.app.R;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -590,7 +589,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
      */
     private void finishSelection() {
         if (isSingleScreen) {
-            PageManager.finishPage((Context) getActivity());
+            PageManager.finishPage(getActivity());
             RxBus.getDefault().post(311, new RxMessage());
         } else {
             onBackClick(null);
