@@ -94,7 +94,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
                 .show();
     }
 
-    private void clearDiskFiles(String diskId, TextView sizeView1) {
+    private void clearDiskFiles(String diskId, TextView sizeView) {
         HashMap<String, String> id_map = new HashMap<>();
         // The JSON body is {"appUserId": ..., "id": diskId}. A null diskId is sent as-is.
         id_map.put("appUserId", appUserId);
@@ -121,7 +121,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
                                 }
                             } else {
                                 String totalNumber = CommonHelper.formatDataSize(0L);
-                                sizeView1.setText("(" + totalNumber + ")");
+                                sizeView.setText("(" + totalNumber + ")");
                             }
                             ToastUtils.show("清空成功");
                             loadDiskSize();
