@@ -645,11 +645,11 @@ public class PersonInfoFragment extends BaseLibFragment {
                                 return;
                             }
                             // The image path comes from the DATA column of the first row.
-                            String[] news = {MediaStore.Images.ImageColumns.DATA};
-                            Cursor cursor = getActivity().managedQuery(uri2, news, null, null, null);
-                            int smsPortIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+                            String[] projection = {MediaStore.Images.ImageColumns.DATA};
+                            Cursor cursor = getActivity().managedQuery(uri2, projection, null, null, null);
+                            int dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
                             cursor.moveToFirst();
-                            String picturePath = cursor.getString(smsPortIndex);
+                            String picturePath = cursor.getString(dataIndex);
                             LogUtils.debug(className, "[onActivityResult] path:" + picturePath);
                             avatarView.setImageURI(Uri.parse("file://" + picturePath));
                             selectedImage = Uri.parse("file://" + picturePath);
