@@ -39,19 +39,19 @@ public class PictureAdapter extends BaseQuickAdapter {
     private String title;
 
     /**
-     * `str` becomes `imageId` and `photo_arr` becomes `title`. `pictures` is the same list handed
-     * to `super`, and `toggleSelection` indexes into it by row position.
+     * `pictures` is the same list handed to `super`, and `toggleSelection` indexes into it by row
+     * position.
      */
-    public PictureAdapter(AppCompatActivity activity, int layoutResId, List<PictureList> data, String str, Boolean selectMode,
-                          Boolean type, Boolean single_screen, String photo_arr) {
+    public PictureAdapter(AppCompatActivity activity, int layoutResId, List<PictureList> data, String imageId, Boolean selectMode,
+                          Boolean type, Boolean singleScreen, String title) {
         super(layoutResId, data);
         this.activity = activity;
-        this.imageId = str;
+        this.imageId = imageId;
         this.selectMode = selectMode;
         this.typeFlag = type;
-        this.title = photo_arr;
+        this.title = title;
         pictures = data;
-        this.singleScreen = single_screen;
+        this.singleScreen = singleScreen;
     }
 
     @Override
