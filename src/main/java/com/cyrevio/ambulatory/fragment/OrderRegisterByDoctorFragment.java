@@ -84,7 +84,7 @@ public class OrderRegisterByDoctorFragment extends BaseLibFragment implements Cu
                                 if (doctorBean != null) {
                                     GsonBuilder gsonBuilder = new GsonBuilder();
                                     Gson gson = gsonBuilder.create();
-                                    String json = gson.toJson(doctorBean, HospitalDoctorBean.class).toString();
+                                    String json = gson.toJson(doctorBean, HospitalDoctorBean.class);
                                     LogUtils.debug(className, json);
                                 }
                                 adapter.addData(doctorBean.getData().getList(), true);

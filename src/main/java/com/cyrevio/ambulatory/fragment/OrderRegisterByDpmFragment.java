@@ -82,7 +82,7 @@ public class OrderRegisterByDpmFragment extends BaseLibFragment  implements Cust
                                 pageIndex++;
                                 GsonBuilder gsonBuilder = new GsonBuilder();
                                 Gson gson = gsonBuilder.create();
-                                String json = gson.toJson(doctorBean, HospitalDpmBean.class).toString();
+                                String json = gson.toJson(doctorBean, HospitalDpmBean.class);
                                 LogUtils.debug(className, json);
                                 adapter.addData(doctorBean.getData().getList(), true);
 

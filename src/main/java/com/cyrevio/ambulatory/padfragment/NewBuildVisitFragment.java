@@ -317,10 +317,10 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 
     //组装并提交就诊人信息
     private void submitVisit() {
-        LogUtils.log("toPostData= " + new Gson().toJson(visitor).toString());
+        LogUtils.log("toPostData= " + new Gson().toJson(visitor));
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                new Gson().toJson(visitor).toString()
+                new Gson().toJson(visitor)
         );
         // Failures go to GTObserver's own onError handling. The subscription is kept in
         // disposables.

@@ -373,7 +373,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         if (bean == null) {
             return;
         }
-        LogUtils.d("toPostSave=" + new Gson().toJson(bean).toString());
+        LogUtils.d("toPostSave=" + new Gson().toJson(bean));
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(bean));
         // Status "000" counts as success and leaves the screen through onBackClick. Any other

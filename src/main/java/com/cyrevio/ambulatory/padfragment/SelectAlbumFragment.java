@@ -205,7 +205,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
                                 if (value.getStatus().equals("000")) {
                                     list_upload_album_paths.add(pathList.get(i));
                                     list_upload_album_infos.add(list_image_info.get(i));
-                                    LogUtils.log("list_image_has_upload", new Gson().toJson(list_upload_album_paths).toString());
+                                    LogUtils.log("list_image_has_upload", new Gson().toJson(list_upload_album_paths));
                                     LogUtils.log("list_image_has_upload_2", String.valueOf(list_upload_album_infos.size()));
                                     // Every path of the batch is now registered: close the dialog,
                                     // refresh listeners and leave. checkUploadComplete still runs

@@ -344,14 +344,14 @@ public class NormalQuestionPanel {
         }
         // This log is written before the visit and executor fields are set, so it shows only the
         // answers and the fields set by collectDetail.
-        LogUtils.log("toPostSave=" + new Gson().toJson(detailBean).toString());
+        LogUtils.log("toPostSave=" + new Gson().toJson(detailBean));
 
         detailBean.setVisi_id(activity.visitId);
 
         // The executor id comes from the view tag written in showDetail.
         detailBean.setExecutor_id(String.valueOf(activity.executorView.getTag()));
         detailBean.setExecutor_name(activity.executorView.getText().toString().trim());
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(detailBean).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(detailBean));
         RetrofitFactory.getApi(activity)
                 .postBinocularVisualEvaluation(body, activity.departmentId)
                 .subscribeOn(Schedulers.io())
