@@ -128,10 +128,10 @@ public class SpecialItemFragment extends BaseFragment {
         adapter = new CommonAdapter<HistoryItemBean>(getActivity(), items, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, HistoryItemBean bean) {
-                holder.setText(R.id.tv_time, (CharSequence) bean.getCheck_time());
-                holder.setText(R.id.tv_dept, (CharSequence) bean.getDepart_name());
-                holder.setText(R.id.tv_type, (CharSequence) ExamTypes.getTypeName(bean.getTemp_id()));
-                holder.setText(R.id.tv_name, (CharSequence) bean.getDoctor_name());
+                holder.setText(R.id.tv_time, bean.getCheck_time());
+                holder.setText(R.id.tv_dept, bean.getDepart_name());
+                holder.setText(R.id.tv_type, ExamTypes.getTypeName(bean.getTemp_id()));
+                holder.setText(R.id.tv_name, bean.getDoctor_name());
             }
         };
         listView.setAdapter(adapter);

@@ -61,10 +61,10 @@ public class GlassesDetailActivity extends BaseSpecialActivity {
 
             @Override
             public void convert(com.renvovik.commonlib.util.adapter.ViewHolder holder, SaleDetailBean bean) {
-                holder.setText(R.id.tv_name, (CharSequence) bean.getItem_goods_name());
+                holder.setText(R.id.tv_name, bean.getItem_goods_name());
                 // Shows the unit price and the item size joined by "*" in one string.
-                holder.setText(R.id.tv_price, (CharSequence) ("\uffe5" + bean.getItem_price() + "*" + bean.getItem_size()));
-                holder.setText(R.id.tv_real_price, (CharSequence) ("\u5b9e\u6536\uffe5" + bean.getItem_real_price()));
+                holder.setText(R.id.tv_price, "\uffe5" + bean.getItem_price() + "*" + bean.getItem_size());
+                holder.setText(R.id.tv_real_price, "\u5b9e\u6536\uffe5" + bean.getItem_real_price());
             }
         };
         listView.setAdapter(adapter);
