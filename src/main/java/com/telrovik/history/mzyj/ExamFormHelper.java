@@ -207,10 +207,10 @@ public class ExamFormHelper {
             PriviewVisitEventInfoBean.VisitEventListBean visitEventListBean = visit_event_list.get(i);
             if (visitEventListBean.getTemplate_id().equals(templateId)) {
                 for (int j = 0; j < visitEventListBean.getExam_codes().size(); j++) {
-                    ReportFileAttachment itemView = ExamViewFactory.createView(context, (String) visitEventListBean.getExam_codes().get(j));
+                    ReportFileAttachment itemView = ExamViewFactory.createView(context, visitEventListBean.getExam_codes().get(j));
                     if (itemView != null) {
                         addItemView(itemView);
-                        Map<String, Object> data = findExamData((String) visitEventListBean.getExam_codes().get(j));
+                        Map<String, Object> data = findExamData(visitEventListBean.getExam_codes().get(j));
                         if (data != null) {
                             itemView.fillData(data);
                             itemView.loadReportLayout(itemView.getContentView(), context);
@@ -231,7 +231,7 @@ public class ExamFormHelper {
      */
     private Map<String, Object> findExamData(String code) {
         for (int i = 0; i < visitInfo.getExam_item_data_list().size(); i++) {
-            Map<String, Object> elem = (Map) visitInfo.getExam_item_data_list().get(i);
+            Map<String, Object> elem = visitInfo.getExam_item_data_list().get(i);
             if (elem.get("exam_code") != null) {
                 String examCode = String.valueOf(elem.get("exam_code"));
                 if (examCode.equals(code)) {
