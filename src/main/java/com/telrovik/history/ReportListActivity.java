@@ -270,18 +270,15 @@ public class ReportListActivity extends BaseLibActivity {
                     public void onClick(View v) {
                         ArrayList<String> imagePaths = new ArrayList<>();
                         if (item.getCornea_image_list() != null) {
-                            // This loop variable shadows the outer item inside the loop body only.
-                            // The list expression in the loop header still reads the outer
-                            // PatiBean.
-                            for (PatiFileBean item : item.getCornea_image_list()) {
-                                imagePaths.add(item.getFile_resource_url());
+                            for (PatiFileBean file : item.getCornea_image_list()) {
+                                imagePaths.add(file.getFile_resource_url());
                             }
                         }
-                        // Only the first entry of pdf_data_list is read, and it is cast to a list
-                        // of file beans. The preview shows cornea images first, then these files.
+                        // Only the first entry of pdf_data_list is read. The preview shows cornea
+                        // images first, then these files.
                         if (item.getPdf_data_list() != null && !item.getPdf_data_list().isEmpty()) {
-                            for (PatiFileBean item : (List<PatiFileBean>) (List) item.getPdf_data_list().get(0)) {
-                                imagePaths.add(item.getFile_resource_url());
+                            for (PatiFileBean file : item.getPdf_data_list().get(0)) {
+                                imagePaths.add(file.getFile_resource_url());
                             }
                         }
                         if (!imagePaths.isEmpty()) {
