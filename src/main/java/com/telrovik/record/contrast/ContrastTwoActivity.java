@@ -91,7 +91,7 @@ public class ContrastTwoActivity extends ActivityGroup {
                 // than from the row's bean.
                 holder.setText(R.id.tv_type, ExamTypes.getTypeName(type));
                 holder.setText(R.id.tv_name, b.getTrea_visi_user_name());
-                ((ImageView) holder.getView(R.id.img_more)).setImageDrawable(ResourcesCompat.getDrawable(b.getIsSelected() == 1 ? getResources() : getResources(),
+                ((ImageView) holder.getView(R.id.img_more)).setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                         b.getIsSelected() == 1 ? R.drawable.selected : R.drawable.unselect, null));
             }
         };
