@@ -221,8 +221,7 @@ public class ContrastTwoActivity extends ActivityGroup {
             // already hidden above.
             containerLayout.removeAllViews();
             if (currentView.getParent() == null) {
-                // -1 is MATCH_PARENT for both width and height.
-                containerLayout.addView(currentView, new LinearLayout.LayoutParams(-1, -1));
+                containerLayout.addView(currentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
             currentView.requestFocus();
             setupSelectionDialog(currentView);
