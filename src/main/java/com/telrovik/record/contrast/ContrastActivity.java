@@ -241,31 +241,31 @@ public class ContrastActivity extends ActivityGroup {
         // Hides the view shown under the previous tag before switching. Views of earlier tags stay
         // cached, not destroyed.
         if (currentTag != null) {
-            View dummy2 = viewCache.get(currentTag);
-            if (dummy2 != null) dummy2.setVisibility(View.GONE);
+            View shownView = viewCache.get(currentTag);
+            if (shownView != null) shownView.setVisibility(View.GONE);
         }
         currentTag = tag;
         final View view = viewCache.get(tag);
         // Starting an activity under an existing tag may return a new decor view. The old one is
         // detached from its parent so the cache never points at a view still in the container.
-        final View wd = getLocalActivityManager().startActivity(tag, in).getDecorView();
-        if (wd != view && view != null && view.getParent() != null)
+        final View decorView = getLocalActivityManager().startActivity(tag, in).getDecorView();
+        if (decorView != view && view != null && view.getParent() != null)
             ((ViewGroup)view.getParent()).removeView(view);
-        viewCache.put(tag, wd);
-        if (wd != null) {
-            wd.setVisibility(View.VISIBLE);
-            wd.setFocusableInTouchMode(true);
-            ((ViewGroup)wd).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        viewCache.put(tag, decorView);
+        if (decorView != null) {
+            decorView.setVisibility(View.VISIBLE);
+            decorView.setFocusableInTouchMode(true);
+            ((ViewGroup)decorView).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             // Only one detail view is in the container at a time.
             container.removeAllViews();
             // addView throws if the child already has a parent, so a decor view that is still
             // attached is left where it is.
-            if (wd.getParent() == null)
-                container.addView(wd, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            wd.requestFocus();
+            if (decorView.getParent() == null)
+                container.addView(decorView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            decorView.requestFocus();
             // Each new decor view has its own select button, so it is wired here. This also builds
             // a fresh adapter over the shared list and loads the first page again.
-            setupSelectButton(wd);
+            setupSelectButton(decorView);
         }
     }
 
