@@ -352,8 +352,7 @@ public class ContrastActivity extends ActivityGroup {
     private void loadItems() {
         // History template types load via loadHistory. 28 and 26 load treatment records with "bl"
         // and "yg", 27 loads the YZ list, 29 loads sales. Any other type loads nothing.
-        boolean is = Arrays.asList(RecordTypeConstants.HISTORY_TYPES).contains(type);
-        if (is)
+        if (Arrays.asList(RecordTypeConstants.HISTORY_TYPES).contains(type))
             loadHistory();
         else
             switch (type) {
