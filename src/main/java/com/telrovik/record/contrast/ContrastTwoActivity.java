@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -202,17 +201,16 @@ public class ContrastTwoActivity extends ActivityGroup {
         }
         currentViewKey = key;
         View currentView = viewCache.get(key);
-        Window w = getLocalActivityManager().startActivity(key, aIntent);
-        View wDecorView = w.getDecorView();
+        View decorView = getLocalActivityManager().startActivity(key, aIntent).getDecorView();
         // A different decor view for a cached key means the old one must leave its parent first.
         // Otherwise a view with two parents would throw.
-        if (wDecorView != currentView && currentView != null) {
+        if (decorView != currentView && currentView != null) {
             if (currentView.getParent() != null) {
                 ((ViewGroup) currentView.getParent()).removeView(currentView);
             }
         }
-        viewCache.put(key, wDecorView);
-        currentView = wDecorView;
+        viewCache.put(key, decorView);
+        currentView = decorView;
         if (currentView != null) {
             currentView.setVisibility(View.VISIBLE);
             currentView.setFocusableInTouchMode(true);
