@@ -1833,10 +1833,9 @@ public class QGJCDetailActivity extends BaseDetailActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         Log.e("keyCode", "keyCode:" + event.getKeyCode());
-        // Key code 66 is KeyEvent.KEYCODE_ENTER. On the down half, focus moves to
-        // allInputList[currentPosition] and the event is still passed on. An index outside the
-        // list moves nothing.
-        if (event.getKeyCode() == 66 && event.getAction() != KeyEvent.ACTION_UP) {
+        // On the down half of Enter, focus moves to allInputList[currentPosition] and the event is
+        // still passed on. An index outside the list moves nothing.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_UP) {
             // currentPosition starts at 1, so Enter before any field has had focus goes to
             // dataOdCylinder.
             EditText editText = currentPosition < allInputList.size() ? allInputList.get(currentPosition) : null;
@@ -1846,7 +1845,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                 editText.requestFocus();
             }
             return super.dispatchKeyEvent(event);
-        } else if (event.getKeyCode() == 66 && event.getAction() != KeyEvent.ACTION_DOWN) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
             // With unsaved changes, the down half of Back shows the discard dialog and is not
