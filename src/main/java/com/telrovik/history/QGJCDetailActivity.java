@@ -123,7 +123,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
     /**
      * Set by every ChangeEvent and cleared only after a save returns "000".
      */
-    private boolean isFirst = false;   //是否有未保存的修改
+    private boolean hasUnsavedChanges = false;   //是否有未保存的修改
     private InputAndSelectDialog savePW;
     private Subscription changeSubscription;
 
@@ -142,7 +142,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (isFirst) {
+                        if (hasUnsavedChanges) {
                             DialogUtils.showDiscardEditDialog(QGJCDetailActivity.this);
                         } else {
                             finish();
@@ -566,7 +566,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                         // other status shows the server message and leaves the flag set, so
                         // leaving still asks for confirmation.
                         if (bean.getStatus().equals("000")) {
-                            isFirst = false;
+                            hasUnsavedChanges = false;
                             msg = "保存成功";
                         } else {
                             msg = bean.getMessage();
@@ -1850,7 +1850,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
             // With unsaved changes, the down half of Back shows the discard dialog and is not
             // passed on.
-            if (isFirst) {
+            if (hasUnsavedChanges) {
                 DialogUtils.showDiscardEditDialog(QGJCDetailActivity.this);
                 return false;
             }
@@ -1877,7 +1877,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
             public void onNext(ChangeEvent event) {
                 // Every ChangeEvent marks the form unsaved. The save button is enabled only on the
                 // first event; later events just keep the flag set.
-                isFirst = true;
+                hasUnsavedChanges = true;
                 if (!rightSelView.isClickable()) {
                     rightSelView.setClickable(true);
                     rightSelView.setTextColor(getResources().getColor(R.color.black));
