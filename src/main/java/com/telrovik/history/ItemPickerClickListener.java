@@ -8,24 +8,24 @@ import app.common.lib.widget.dialog.OptionDialog;
 import com.telrovik.tabPage.xrs.XRSOneFragment;
 
 /**
- * Opens the activity's option sheet for one text view and its paired edit text.
+ * Opens the fragment's option sheet for one text view and its paired edit text.
  */
 class ItemPickerClickListener
         implements View.OnClickListener {
 
-    final XRSOneFragment activity;
+    final XRSOneFragment fragment;
     final TextView textView;
     final EditText editText;
 
-    ItemPickerClickListener(final XRSOneFragment activity, final TextView textView, final EditText editText) {
-        this.activity = activity;
+    ItemPickerClickListener(final XRSOneFragment fragment, final TextView textView, final EditText editText) {
+        this.fragment = fragment;
         this.textView = textView;
         this.editText = editText;
     }
 
     @Override
     public void onClick(View v) {
-        // The callback receives this listener to reach the activity, text view and edit text.
-        OptionDialog.show(activity.getActivity(), activity.rlLrOptions, new PickerSelectCallback(this));
+        // The callback receives this listener to reach the fragment, text view and edit text.
+        OptionDialog.show(fragment.getActivity(), fragment.rlLrOptions, new PickerSelectCallback(this));
     }
 }

@@ -25,7 +25,7 @@ class PickerSelectCallback
         // The tag stores the picked position as a 1-based index, so i = 0 is stored as 1.
         this.listener.textView.setTag(i + 1);
         this.listener.textView.setText(selectOption);
-        this.listener.activity.moveFocusById(this.listener.textView.getId());
+        this.listener.fragment.moveFocusById(this.listener.textView.getId());
         // Both focus flags are set before requestFocus so the edit text can take focus even if it
         // was made unfocusable.
         this.listener.editText.setFocusable(true);
@@ -33,8 +33,8 @@ class PickerSelectCallback
         this.listener.editText.requestFocus();
         // Toggles the keyboard only when soft input is not already accepting text, so an open
         // keyboard stays as it is.
-        if (!KeyboardUtils.isSoftInputAcceptingText(this.listener.activity.getActivity())) {
-            KeyboardUtils.toggleSoftInputOrTouch(this.listener.activity.getActivity(), this.listener.editText);
+        if (!KeyboardUtils.isSoftInputAcceptingText(this.listener.fragment.getActivity())) {
+            KeyboardUtils.toggleSoftInputOrTouch(this.listener.fragment.getActivity(), this.listener.editText);
         }
     }
 }
