@@ -150,17 +150,17 @@ public class LvqolFirstActivity extends BaseLibActivity {
      */
     private void bindAnswerText(String key, TextView aTv, String question, String[] answers) {
         String answer = findItemValue(key);
-        String A = "";
+        String label = "";
         int index = 0;
         if (!TextUtils.isEmpty(answer)) {
             // Stored answers here are 1-based: answer "2" shows answers[1] followed by "（2）".
             index = NumberParser.parse(answer);
-            A = answers[index - 1];
+            label = answers[index - 1];
             aTv.setText(
                     Html.fromHtml(
                             question +
                                     " <font color=\"#666666\">" +
-                                    A +
+                                    label +
                                     "（" + answer + "）" +
                                     "</font>"));
 
@@ -172,10 +172,10 @@ public class LvqolFirstActivity extends BaseLibActivity {
     /**
      * 在已有文本后追加一道题及其答案（HTML）
      */
-    private String formatAnswer(String key, String question, String d1, String[] answers) {
+    private String formatAnswer(String key, String question, String initText, String[] answers) {
         // Never null: a missing key, a null value or the text "null" all come back as "".
         String aStr = findItemValue(key);
-        String a = "";
+        String label = "";
         int index = 0;
         // Scores count down while the label array counts up: "4" maps to answers[0], "0" to
         // answers[4] and "N" to answers[5]. Any other value, including "", keeps index 0.
@@ -201,19 +201,19 @@ public class LvqolFirstActivity extends BaseLibActivity {
             default:
         }
 
-        a = answers[index];
+        label = answers[index];
         // An empty answer prints only the question, so the label looked up for it is not shown.
         return !TextUtils.isEmpty(aStr)
 
-                ? d1 + question +
+                ? initText + question +
                 "<font color=\"#666666\">" +
-                a + "（" + aStr + "）" +
+                label + "（" + aStr + "）" +
                 "</font>" +
                 "<br/><br/>"
 
                 :
 
-                d1 + question + "<br/><br/>";
+                initText + question + "<br/><br/>";
     }
 
     public String nonEmptyOrDefault(String value) {
