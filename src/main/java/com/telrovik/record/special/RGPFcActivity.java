@@ -84,14 +84,14 @@ public class RGPFcActivity extends BaseSpecialActivity {
                 correctedVision.setText(Html.fromHtml(getString(R.string.corrected_vision) + "<font color=\"#666666\">" + nullToEmpty(bean.getCorrected_vision()) + "</font>"));
                 lorvania.setText(Html.fromHtml(getString(R.string.lorvania) + "<font color=\"#666666\">" + nullToEmpty(bean.getLorvania()) + "</font>"));
 
-                String a1 = RecordTextFormatter.getLevelValue(bean.getItems(), "level_central_od");
-                String a2 = RecordTextFormatter.getLevelValue(bean.getItems(), "level_central_os");
-                String b1 = RecordTextFormatter.getLevelValue(bean.getItems(), "central_value_od");
-                String b2 = RecordTextFormatter.getLevelValue(bean.getItems(), "central_value_os");
+                String levelOd = RecordTextFormatter.getLevelValue(bean.getItems(), "level_central_od");
+                String levelOs = RecordTextFormatter.getLevelValue(bean.getItems(), "level_central_os");
+                String centralOd = RecordTextFormatter.getLevelValue(bean.getItems(), "central_value_od");
+                String centralOs = RecordTextFormatter.getLevelValue(bean.getItems(), "central_value_os");
                 // Each eye pairs its level value (level_central_*) with its central value
                 // (central_value_*) through buildValueWithArrows. OD always comes first, then OS
                 // after a full-width "；", matching the other per-eye rows.
-                levelCentral.setText(Html.fromHtml(getString(R.string.level_central) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatLabelsWithArrows(a1, b1) + "；OS  " + RecordTextFormatter.formatLabelsWithArrows(a2, b2) + "</font>"));
+                levelCentral.setText(Html.fromHtml(getString(R.string.level_central) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatLabelsWithArrows(levelOd, centralOd) + "；OS  " + RecordTextFormatter.formatLabelsWithArrows(levelOs, centralOs) + "</font>"));
 
                 // 活动度
                 activity.setText(Html.fromHtml(getString(R.string.activity) + "<font color=\"#666666\">OD  "
