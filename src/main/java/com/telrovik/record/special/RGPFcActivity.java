@@ -89,7 +89,7 @@ public class RGPFcActivity extends BaseSpecialActivity {
                 String centralOd = RecordTextFormatter.getLevelValue(bean.getItems(), "central_value_od");
                 String centralOs = RecordTextFormatter.getLevelValue(bean.getItems(), "central_value_os");
                 // Each eye pairs its level value (level_central_*) with its central value
-                // (central_value_*) through buildValueWithArrows. OD always comes first, then OS
+                // (central_value_*) through formatLabelsWithArrows. OD always comes first, then OS
                 // after a full-width "；", matching the other per-eye rows.
                 levelCentral.setText(Html.fromHtml(getString(R.string.level_central) + "<font color=\"#666666\">OD  " + RecordTextFormatter.formatLabelsWithArrows(levelOd, centralOd) + "；OS  " + RecordTextFormatter.formatLabelsWithArrows(levelOs, centralOs) + "</font>"));
 

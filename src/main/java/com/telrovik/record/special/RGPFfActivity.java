@@ -64,7 +64,7 @@ public class RGPFfActivity extends BaseSpecialActivity {
                         lorvania.setText(Html.fromHtml(getString(R.string.lorvania_ff) + "<font color=\"#666666\">" + nullToEmpty(data.getLorvania()) + "</font>"));
 
                         // The central level row uses two item keys per eye, the level value and
-                        // its degree, which buildValueWithArrows merges into one string.
+                        // its degree, which formatLabelsWithArrows merges into one string.
                         String value_od = RecordTextFormatter.getLevelValue(data.getItems(),"level_central_od");
                         String value_os = RecordTextFormatter.getLevelValue(data.getItems(),"level_central_os");
                         String degree_od = RecordTextFormatter.getLevelValue(data.getItems(),"central_value_od");
