@@ -1725,18 +1725,18 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                         JSONArray instrumentPrescriptionArray = new JSONArray();
                         if (prescriptionList.size() > 0) {
                             for (int i = 0; i < prescriptionList.size(); i++) {
-                                OtherPrescriptionBean otherPari = prescriptionList.get(i);
+                                OtherPrescriptionBean prescription = prescriptionList.get(i);
                                 // Only rows with is_add 1 are included. A row with a class but no
                                 // goods is sent as it is here; only save() rejects it.
-                                if (otherPari.getIs_add() == 1) {//选中的器械--添加
-                                    JSONObject jbect = new JSONObject();
-                                    jbect.put("item_clas_id", otherPari.getOthe_clas_id());
-                                    jbect.put("item_clas_code", otherPari.getOthe_clas_code());
-                                    jbect.put("item_goods_id", otherPari.getOthe_goods_id());
-                                    jbect.put("item_goods_name", otherPari.getOthe_goods_name());
-                                    jbect.put("item_count", otherPari.getOthe_count());
-                                    jbect.put("item_goods_unit", otherPari.getOthe_goods_unit());
-                                    instrumentPrescriptionArray.add(jbect);
+                                if (prescription.getIs_add() == 1) {//选中的器械--添加
+                                    JSONObject item = new JSONObject();
+                                    item.put("item_clas_id", prescription.getOthe_clas_id());
+                                    item.put("item_clas_code", prescription.getOthe_clas_code());
+                                    item.put("item_goods_id", prescription.getOthe_goods_id());
+                                    item.put("item_goods_name", prescription.getOthe_goods_name());
+                                    item.put("item_count", prescription.getOthe_count());
+                                    item.put("item_goods_unit", prescription.getOthe_goods_unit());
+                                    instrumentPrescriptionArray.add(item);
                                 }
                             }
                         }
