@@ -1136,9 +1136,9 @@ public class QGJCDetailActivity extends BaseDetailActivity {
             // There is no break, so when several categories share the class id the last one's list
             // is used. With no match the row gets no goods list.
             for (int j = 0; j < mList.size(); j++) {
-                GoodsBean goodsBean1 = mList.get(j);
-                if (goodsBean1.getClas_id().equals(goodsBean.getItem_clas_id())) {
-                    bean.setList(markSelectedGoods(goodsBean.getItem_goods_id(), goodsBean1.getList()));
+                GoodsBean category = mList.get(j);
+                if (category.getClas_id().equals(goodsBean.getItem_clas_id())) {
+                    bean.setList(markSelectedGoods(goodsBean.getItem_goods_id(), category.getList()));
                 }
             }
             prescriptionList.add(bean);
