@@ -377,8 +377,8 @@ public class MzyjDetailPresenter {
         prevDetail.setPrev_other_rem(otherRemark.getText().toString().trim());
         // Null and empty-string values are removed so blank inputs are not sent. An empty event
         // list serializes to "[]", which is not empty, so it is still sent.
-        JSONObject jb = JSON.parseObject(JSON.toJSONString(prevDetail, SerializerFeature.WriteMapNullValue));
-        Iterator<Map.Entry<String, Object>> it = jb.entrySet().iterator();
+        JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(prevDetail, SerializerFeature.WriteMapNullValue));
+        Iterator<Map.Entry<String, Object>> it = jsonObject.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, Object> entry = it.next();
             if (null == entry.getValue() || TextUtils.isEmpty(entry.getValue().toString())) {
@@ -387,7 +387,7 @@ public class MzyjDetailPresenter {
         }
         LoadingDialog2.show(activity);
         // The department id comes from the activity's previewBean, not from the form.
-        ApiRepository.postVisitBase(activity, jb.toJSONString(), activity.previewBean.getDepa_id()).subscribe(new ResultObserver<Base>() {
+        ApiRepository.postVisitBase(activity, jsonObject.toJSONString(), activity.previewBean.getDepa_id()).subscribe(new ResultObserver<Base>() {
             @Override
             public void onSuccess(Base base) {
                 LoadingDialog2.dismiss();
