@@ -87,7 +87,7 @@ public class RgpSdTable {
         trysCount = 3;
         rootView = null;
         // Cell count per option group, in row order. It must match the sizes passed in
-        // createTryRow and insertDefaultTry and the starts in columnWidthFor.
+        // createTryRow and insertDefaultTry and the starts in groupStartFor.
         cellCounts = new int[]{5, 3, 3, 2, 3, 3, 3, 3, 2, 3};
         cellViews = new ArrayList<>();
     }
@@ -95,7 +95,7 @@ public class RgpSdTable {
     /**
      * 返回第 index 组选项在行内的起始子视图下标
      */
-    private int columnWidthFor(int index) {
+    private int groupStartFor(int index) {
         // Child layout of a try row: child 0 is the header, children 1 to 5 are the input cells,
         // and then come the option groups back to back with the sizes in cellCounts. Each group
         // starts where the previous one ends. Group 0 starts at 6, then 6+5=11, 11+3=14, 14+3=17,
@@ -205,7 +205,7 @@ public class RgpSdTable {
     /**
      * 构建表格内容（表头列和 OD/OS 试戴行）
      */
-    private View buildHeader() {
+    private View buildTableContent() {
         // createTryRow adds each row's input views to cellViews again, so the old ones are cleared
         // first. Otherwise allTagsTrue would also check views that are no longer shown.
         cellViews.clear();
@@ -223,7 +223,7 @@ public class RgpSdTable {
         // Does nothing until bind has set the table.
         if (table != null) {
             table.removeAllViews();
-            table.addView(buildHeader());
+            table.addView(buildTableContent());
         }
     }
 
@@ -403,11 +403,11 @@ public class RgpSdTable {
         odTrys.clear();
         osTrys.clear();
         // The lists must be filled before rebuildTable, which builds one row per list entry.
-        persistAll();
+        resetTries();
         rebuildTable();
     }
 
-    private void persistAll() {
+    private void resetTries() {
         // With zero tries nothing is written to the cache and the lists stay empty.
         if (trysCount > 0) {
             saveTryCount();
@@ -700,7 +700,7 @@ public class RgpSdTable {
                 InputValidators.bindSignPrefixValidator(context, textView3);
             }
         }
-        // These sizes must match cellCounts and the starts in columnWidthFor. Group 0 is
+        // These sizes must match cellCounts and the starts in groupStartFor. Group 0 is
         // multi-select and the rest are single-choice.
         buildOptionCells(type, index, linearLayout, 0, 5);
         buildSingleChoiceCells(type, index, linearLayout, 1, 3);
@@ -834,7 +834,7 @@ public class RgpSdTable {
         } else if (type == TYPE_OS) {
             list = this.osTrys.get(rowIndex);
         }
-        int columnWidth = columnWidthFor(cellIndex);
+        int groupStart = groupStartFor(cellIndex);
         // For group 0, content holds the selected positions and state the matching states, paired
         // by list index. Content "0,3" with state "0,2" marks cell 0 without an arrow and cell 3
         // with ↓. All other cells are cleared.
@@ -843,18 +843,18 @@ public class RgpSdTable {
             for (int j = 0; j < counts; ++j) {
                 String content = list.get(cellIndex).getContent();
                 if (TextUtils.isEmpty(content)) {
-                    setArrowState(linearLayout.getChildAt(columnWidth + j), "-1");
+                    setArrowState(linearLayout.getChildAt(groupStart + j), "-1");
                 } else {
                     String[] split = content.split(",");
                     String[] stateList = list.get(cellIndex).getState().split(",");
                     if (Arrays.asList(split).contains(String.valueOf(j))) {
                         for (int k = 0; k < split.length; k++) {
                             if (j == NumberParser.parseInt(split[k])) {
-                                setArrowState(linearLayout.getChildAt(columnWidth + j), stateList[k]);
+                                setArrowState(linearLayout.getChildAt(groupStart + j), stateList[k]);
                             }
                         }
                     } else {
-                        setArrowState(linearLayout.getChildAt(columnWidth + j), "-1");
+                        setArrowState(linearLayout.getChildAt(groupStart + j), "-1");
                     }
                 }
             }
@@ -864,9 +864,9 @@ public class RgpSdTable {
                 // Single-choice groups: only the cell at the stored position shows the state.
                 // Position -1 clears every cell.
                 if (i == trysCell.getPosition()) {
-                    setArrowState(linearLayout.getChildAt(columnWidth + i), trysCell.getState());
+                    setArrowState(linearLayout.getChildAt(groupStart + i), trysCell.getState());
                 } else {
-                    setArrowState(linearLayout.getChildAt(columnWidth + i), "-1");
+                    setArrowState(linearLayout.getChildAt(groupStart + i), "-1");
                 }
             }
         }
@@ -894,33 +894,33 @@ public class RgpSdTable {
             } else {
                 List<String> arrayList = new ArrayList<>(Arrays.asList(state.split(",")));
                 int indexOf = asList.indexOf(String.valueOf(value));
-                String str2 = arrayList.get(indexOf);
+                String oldState = arrayList.get(indexOf);
                 // Cycle for a position that is already selected: "-1" or empty becomes "0", then
                 // 0→1→2→3→4. "4" matches no branch and keeps the initial "0", so the cycle wraps.
                 // Any other value is kept as it is. A position is never removed from content once
                 // added.
-                if (!TextUtils.isEmpty(str2) && !str2.equals("-1")) {
-                    if (str2.equals("0")) {
+                if (!TextUtils.isEmpty(oldState) && !oldState.equals("-1")) {
+                    if (oldState.equals("0")) {
                         newState = "1";
-                    } else if (str2.equals("1")) {
+                    } else if (oldState.equals("1")) {
                         newState = "2";
-                    } else if (str2.equals("2")) {
+                    } else if (oldState.equals("2")) {
                         newState = "3";
-                    } else if (str2.equals("3")) {
+                    } else if (oldState.equals("3")) {
                         newState = "4";
-                    } else if (!str2.equals("4")) {
-                        newState = str2;
+                    } else if (!oldState.equals("4")) {
+                        newState = oldState;
                     }
                 }
                 arrayList.remove(indexOf);
                 arrayList.add(indexOf, newState);
-                String str4 = "";
+                String joinedStates = "";
                 for (int i = 0; i < arrayList.size(); i++) {
-                    str4 = str4 + arrayList.get(i) + ",";
+                    joinedStates = joinedStates + arrayList.get(i) + ",";
                 }
                 // Rejoins the states. For example ["0","4"] becomes "0,4," and the trailing comma
                 // is cut off.
-                newState = str4.substring(0, str4.length() - 1);
+                newState = joinedStates.substring(0, joinedStates.length() - 1);
             }
         }
         trysCell.setContent(content);
