@@ -1220,37 +1220,37 @@ public class RgpSdTable {
         public TrysCell() {
         }
 
-        public TrysCell(int position2, String state2) {
-            position = position2;
-            state = state2;
+        public TrysCell(int position, String state) {
+            this.position = position;
+            this.state = state;
         }
 
         public String getLabel() {
             return label;
         }
 
-        public void setPosition(int position2) {
-            position = position2;
+        public void setPosition(int position) {
+            this.position = position;
         }
 
-        public void setLabel(String label2) {
-            label = label2;
+        public void setLabel(String label) {
+            this.label = label;
         }
 
         public int getPosition() {
             return position;
         }
 
-        public void setContent(String content2) {
-            content = content2;
+        public void setContent(String content) {
+            this.content = content;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setState(String state2) {
-            state = state2;
+        public void setState(String state) {
+            this.state = state;
         }
 
         public String getState() {
