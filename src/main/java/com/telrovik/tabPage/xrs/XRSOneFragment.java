@@ -429,19 +429,19 @@ public class XRSOneFragment extends BaseAutoVFragment {
      * next index. focusIndex must already be in range, because there is no size check.
      */
     private void focusCurrentField() {
-        View config = focusOrder.get(focusIndex);
-        if (config instanceof EditText){
-            if (config !=null){
-                config.setFocusable(true);
-                config.setFocusableInTouchMode(true);
-                config.requestFocus();
+        View field = focusOrder.get(focusIndex);
+        if (field instanceof EditText){
+            if (field !=null){
+                field.setFocusable(true);
+                field.setFocusableInTouchMode(true);
+                field.requestFocus();
                 boolean acceptingText = KeyboardUtils.isSoftInputAcceptingText(getActivity());
                 if (!acceptingText){
-                    KeyboardUtils.toggleSoftInputOrTouch(getActivity(), config);
+                    KeyboardUtils.toggleSoftInputOrTouch(getActivity(), field);
                 }
             }
-        }else if (config instanceof TextView){
-            int id = config.getId();
+        }else if (field instanceof TextView){
+            int id = field.getId();
             // These are the direction pickers in the plain prism and Maddox sections. They use
             // rlLrOptions and ask showOptionDialog to move on to the next field afterwards.
             if (id == R.id.tv_sc_level_cs_two || id == R.id.tv_cc_level_cs_two
@@ -453,7 +453,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
                || id == R.id.et_far_ref_cc_two_two || id == R.id.et_far_lef_cc_two_two
                || id == R.id.et_near_ref_sc_two_two || id == R.id.et_near_lef_sc_two_two
                || id == R.id.et_near_ref_cc_two_two || id == R.id.et_near_lef_cc_two_two){
-                showOptionDialog((TextView) config, rlLrOptions, true);
+                showOptionDialog((TextView) field, rlLrOptions, true);
             }else if (id == R.id.tv_compensation_head_one || id == R.id.tv_nystagmus_one
                   || id == R.id.tv_compensation_head_two || id == R.id.tv_nystagmus_two
                   || id == R.id.tv_compensation_head_three || id == R.id.tv_nystagmus_three){
@@ -1236,19 +1236,19 @@ public class XRSOneFragment extends BaseAutoVFragment {
      * should come next. On losing focus, the view's text is normalised by group: degree fields,
      * vertical value fields, or the eye-movement grid.
      */
-    private void registerFocusable(final View config) {
-        focusOrder.add(config);
-        config.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    private void registerFocusable(final View field) {
+        focusOrder.add(field);
+        field.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 // Gaining focus only updates the target for the next Enter press. It does not move
                 // focus itself.
                 if (hasFocus) {
-                    int id = config.getId();
+                    int id = field.getId();
                     moveFocusById(id);
                 }
                 if (!hasFocus) {
-                    int id = config.getId();
+                    int id = field.getId();
                     if (id == R.id.et_far_ref_sc_one || id == R.id.et_far_lef_sc_one
                         || id == R.id.et_far_ref_cc_one || id == R.id.et_far_lef_cc_one
                         || id == R.id.et_near_ref_sc_one || id == R.id.et_near_lef_sc_one
@@ -1258,7 +1258,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
                         || id == R.id.et_near_ref_sc_one_two || id == R.id.et_near_lef_sc_one_two
                         || id == R.id.et_near_ref_cc_one_two || id == R.id.et_near_lef_cc_one_two) {
                         // The casts in these branches require these ids to belong to EditTexts.
-                        AmountFormatter.normalizePositiveSign((EditText) config);
+                        AmountFormatter.normalizePositiveSign((EditText) field);
                     } else if (id == R.id.et_far_ref_sc_three || id == R.id.et_far_lef_sc_three
                                || id == R.id.et_far_ref_cc_three || id == R.id.et_far_lef_cc_three
                                || id == R.id.et_near_ref_sc_three || id == R.id.et_near_lef_sc_three
@@ -1267,14 +1267,14 @@ public class XRSOneFragment extends BaseAutoVFragment {
                                || id == R.id.et_far_ref_cc_three_two || id == R.id.et_far_lef_cc_three_two
                                || id == R.id.et_near_ref_sc_three_two || id == R.id.et_near_lef_sc_three_two
                                || id == R.id.et_near_ref_cc_three_two || id == R.id.et_near_lef_cc_three_two) {
-                        AmountFormatter.removeTrailingDot((EditText) config);
+                        AmountFormatter.removeTrailingDot((EditText) field);
                     } else if (id == R.id.et_od_num_1 || id == R.id.et_od_num_2 || id == R.id.et_od_num_3
                                || id == R.id.et_od_num_4 || id == R.id.et_od_num_5
                                || id == R.id.et_od_num_6 || id == R.id.et_os_num_1
                                || id == R.id.et_os_num_2 || id == R.id.et_os_num_3
                                || id == R.id.et_os_num_4 || id == R.id.et_os_num_5
                                || id == R.id.et_os_num_6){
-                        AmountFormatter.formatSignedDisplay((EditText)config);
+                        AmountFormatter.formatSignedDisplay((EditText)field);
                     }
                 }
             }
@@ -1316,12 +1316,12 @@ public class XRSOneFragment extends BaseAutoVFragment {
             }
             // focusIndex is always below the size of focusOrder once initListeners has run,
             // because moveFocusById caps it at the last index.
-            View config = focusOrder.get(focusIndex);
-            if (config instanceof EditText){
-                if (config !=null){
-                    config.setFocusable(true);
-                    config.setFocusableInTouchMode(true);
-                    config.requestFocus();
+            View field = focusOrder.get(focusIndex);
+            if (field instanceof EditText){
+                if (field !=null){
+                    field.setFocusable(true);
+                    field.setFocusableInTouchMode(true);
+                    field.requestFocus();
                 }
             }
         }
