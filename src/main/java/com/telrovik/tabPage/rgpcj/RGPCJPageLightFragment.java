@@ -51,7 +51,7 @@ public class RGPCJPageLightFragment extends BaseFragment {
 
     }
 
-    public OKDetailBean prepareOkDetail(OKDetailBean detailBean) {
+    public OKDetailBean saveOkDetail(OKDetailBean detailBean) {
         String lampRem = slitLampEdit.getText().toString().trim();
         // A blank remark does not clear the bean. Any value the bean already holds is kept.
         if(!TextUtils.isEmpty(lampRem)){
@@ -60,7 +60,7 @@ public class RGPCJPageLightFragment extends BaseFragment {
         return EyeLightForm.getInstance().collectOk(detailBean);
     }
 
-    public RGPDetail prepareRgpDetail(RGPDetail detailBean) {
+    public RGPDetail saveRgpDetail(RGPDetail detailBean) {
         String lampRem = slitLampEdit.getText().toString().trim();
         if(!TextUtils.isEmpty(lampRem)){
             detailBean.setSlit_lamp_rem(lampRem);
@@ -69,7 +69,7 @@ public class RGPCJPageLightFragment extends BaseFragment {
         return EyeLightForm.getInstance().collectRgp(detailBean);
     }
 
-    public void saveOkDetail(OKDetailBean recordBean) {
+    public void showOkDetail(OKDetailBean recordBean) {
         // If the stored remark is empty, the field keeps whatever text it already has.
         if(!TextUtils.isEmpty(recordBean.getSlit_lamp_rem())){
             slitLampEdit.setText(recordBean.getSlit_lamp_rem());
@@ -80,7 +80,7 @@ public class RGPCJPageLightFragment extends BaseFragment {
     }
 
 
-    public void saveRgpDetail(RGPDetail recordBean) {
+    public void showRgpDetail(RGPDetail recordBean) {
         if(!TextUtils.isEmpty(recordBean.getSlit_lamp_rem())){
             slitLampEdit.setText(recordBean.getSlit_lamp_rem());
         }
