@@ -321,9 +321,9 @@ public class OKJCJPageBaseFragment extends BaseFragment {
      * it is last. Enter on remarkText therefore stays on remarkText. The loop does not stop at a
      * match, so with duplicate ids the last one wins. An unknown id leaves currentIndex unchanged.
      */
-    private void selectNextFieldById(int tId) {
+    private void selectNextFieldById(int fieldId) {
         for (int i = 0; i < fieldList.size(); i++) {
-            if (fieldList.get(i).getId() == tId) {
+            if (fieldList.get(i).getId() == fieldId) {
                 if (i == fieldList.size() - 1) {
                     currentIndex = i;
                 } else {
@@ -337,23 +337,23 @@ public class OKJCJPageBaseFragment extends BaseFragment {
      * Remark fields hide the safe keyboard and get a simulated touch so the system keyboard takes
      * over. Every other field shows the safe keyboard.
      */
-    private void onFieldFocused(EditText toAddFocusableInput) {
+    private void onFieldFocused(EditText field) {
 
-        if (toAddFocusableInput.getId() == R.id.naked_eye_remark
-                || toAddFocusableInput.getId() == R.id.naked_eye_os_remark
-                || toAddFocusableInput.getId() == R.id.remark_text) {
+        if (field.getId() == R.id.naked_eye_remark
+                || field.getId() == R.id.naked_eye_os_remark
+                || field.getId() == R.id.remark_text) {
             keyboard.hide();
-            KeyboardUtils.simulateTouch(toAddFocusableInput);
+            KeyboardUtils.simulateTouch(field);
             return;
         }
 
-        keyboard.showFor(toAddFocusableInput);
+        keyboard.showFor(field);
 
         // If the field's top on screen is below 70% of the screen height, the scroll view moves by
         // a further 30%. Example: on a 2000 px screen the threshold is 1400, and a field at y =
         // 1500 scrolls to 1500 + 600 = 2100.
         int[] loc = new int[2];
-        toAddFocusableInput.getLocationOnScreen(loc);
+        field.getLocationOnScreen(loc);
         if (loc[1] > ScreenUtils.getScreenHeight(getActivity()) * 0.7) {
             scrollView.smoothScrollTo(0, (int) (loc[1] + ScreenUtils.getScreenHeight(getActivity()) * 0.3));
         }
@@ -368,13 +368,13 @@ public class OKJCJPageBaseFragment extends BaseFragment {
     public void onKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (fieldList == null || fieldList.size() == 0) return;
-            EditText ogj = fieldList.get(currentIndex);
-            if (ogj != null) {
+            EditText field = fieldList.get(currentIndex);
+            if (field != null) {
                 // Focusability is switched on first because requestFocus has no effect on a view
                 // that is not focusable.
-                ogj.setFocusable(true);
-                ogj.setFocusableInTouchMode(true);
-                ogj.requestFocus();
+                field.setFocusable(true);
+                field.setFocusableInTouchMode(true);
+                field.requestFocus();
             }
         }
     }
@@ -492,12 +492,12 @@ public class OKJCJPageBaseFragment extends BaseFragment {
      * already had focus and no focus change fires.
      */
     private void focusCurrentField() {
-        EditText ogj = fieldList.get(currentIndex);
-        if (ogj != null) {
-            ogj.setFocusable(true);
-            ogj.setFocusableInTouchMode(true);
-            ogj.requestFocus();
-            onFieldFocused(ogj);
+        EditText field = fieldList.get(currentIndex);
+        if (field != null) {
+            field.setFocusable(true);
+            field.setFocusableInTouchMode(true);
+            field.requestFocus();
+            onFieldFocused(field);
         }
     }
 
