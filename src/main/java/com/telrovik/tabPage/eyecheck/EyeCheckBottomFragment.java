@@ -40,7 +40,7 @@ public class EyeCheckBottomFragment extends BaseFragment {
     @BindView(R.id.ll_muban)
     LinearLayout mubanLL;
 
-    private OphtTemplatePicker presenter2;
+    private OphtTemplatePicker templatePicker;
     private PeopleModel patient;
     private InputAndSelectDialog dialog;
 
@@ -66,7 +66,7 @@ public class EyeCheckBottomFragment extends BaseFragment {
         // the fragment that called init last owns the rows that collectDetail and applyDetail read
         // and write.
         EyeCheckRowManager.getInstance().init(getActivity(), layTable);
-        presenter2 = new OphtTemplatePicker();
+        templatePicker = new OphtTemplatePicker();
         // The parent must be an RGPDetailFragment; any other parent fails this cast.
         patient = ((RGPDetailFragment) getParentFragment()).getPeopleModel();
         mTvMuBanYY.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class EyeCheckBottomFragment extends BaseFragment {
             public void onClick(View view) {
                 // Templates are listed per visit department, and picking one loads its full record
                 // by id.
-                presenter2.show(getActivity(), patient.getVisitDeptId(), new OphtTemplatePicker.OnItemSelectListener() {
+                templatePicker.show(getActivity(), patient.getVisitDeptId(), new OphtTemplatePicker.OnItemSelectListener() {
                     @Override
                     public void onItemSelect(OphtItemBean item) {
                         loadOphtDetail(item.getOpht_id());

@@ -41,7 +41,7 @@ public class EyeCheckLightFragment extends BaseFragment {
     @BindView(R.id.ll_muban)
     LinearLayout mubanLL;
 
-    private SlitTemplatePicker presenter3;
+    private SlitTemplatePicker templatePicker;
     private PeopleModel patient;
     private InputAndSelectDialog dialog;
 
@@ -66,7 +66,7 @@ public class EyeCheckLightFragment extends BaseFragment {
         // receives template loads and detail calls.
         EyeCheckManager.getInstance().init(getActivity(), layTable);
 
-        presenter3 = new SlitTemplatePicker();
+        templatePicker = new SlitTemplatePicker();
         // The parent must be an RGPDetailFragment, or this cast fails.
         patient = ((RGPDetailFragment) getParentFragment()).getPeopleModel();
         mTvMuBanYY.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class EyeCheckLightFragment extends BaseFragment {
             public void onClick(View view) {
                 // Templates are listed per visit department, and picking one loads that slit-lamp
                 // record by id.
-                presenter3.show(getActivity(), patient.getVisitDeptId(), new SlitTemplatePicker.OnItemSelectListener() {
+                templatePicker.show(getActivity(), patient.getVisitDeptId(), new SlitTemplatePicker.OnItemSelectListener() {
                     @Override
                     public void onItemSelect(SlitItemBean item) {
                         loadSlitDetail(item.getSlit_id());
