@@ -47,7 +47,7 @@ public class EyeCheckRowManager {
         return instance;
     }
 
-    private void fillRows(TableLayout layout, String[] people) {
+    private void fillRows(TableLayout layout, String[] labels) {
         // The lists are rebuilt together with the table, so they only hold the inputs currently
         // shown.
         odEditTexts.clear();
@@ -57,7 +57,7 @@ public class EyeCheckRowManager {
         // With four labels, the OD inputs get ids 4097 to 4100 and the OS inputs get ids 8193 to
         // 8196.
         int osId = 8193;
-        for (String p : people) {
+        for (String label : labels) {
             View rows = inflater.inflate(R.layout.eye_bottom_row, null);
             TextView eyeAda = (TextView) rows.findViewById(R.id.eye_ada);
             EditText odEt = (RecycleEditText) rows.findViewById(R.id.et_laber_od);
@@ -67,23 +67,23 @@ public class EyeCheckRowManager {
             EditText osEt = (RecycleEditText) rows.findViewById(R.id.et_laber_os);
             osEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(64)});
             osEditTexts.add(osEt);
-            eyeAda.setText(p);
+            eyeAda.setText(label);
 
             // Without a stored detail both cells start empty.
             String odTxt = null, osTxt = null;
             if (detail != null) {
                 // Each label is matched against the array's own entries, so its position decides
                 // the field: first disk, second cd, third macular, fourth other.
-                if (p.equalsIgnoreCase(people[0])) {
+                if (label.equalsIgnoreCase(labels[0])) {
                     odTxt = detail.getOd_disk();
                     osTxt = detail.getOs_disk();
-                } else if (p.equalsIgnoreCase(people[1])) {
+                } else if (label.equalsIgnoreCase(labels[1])) {
                     odTxt = detail.getOd_cd();
                     osTxt = detail.getOs_cd();
-                } else if (p.equalsIgnoreCase(people[2])) {
+                } else if (label.equalsIgnoreCase(labels[2])) {
                     odTxt = detail.getOd_macular();
                     osTxt = detail.getOs_macular();
-                } else if (p.equalsIgnoreCase(people[3])) {
+                } else if (label.equalsIgnoreCase(labels[3])) {
                     odTxt = detail.getEye_mirror_od_other();
                     osTxt = detail.getEye_mirror_os_other();
                 }
@@ -106,10 +106,10 @@ public class EyeCheckRowManager {
     private void resetDefaults(List<EditText> editTextList) {
         // Defaults are taken by row index from a separate array, which must be at least as long as
         // the list.
-        String[] eye = context.getResources().getStringArray(R.array.eye_health_check_bottom_default);
+        String[] defaults = context.getResources().getStringArray(R.array.eye_health_check_bottom_default);
         if (editTextList.size() > 0) {
             for (int i = 0; i < editTextList.size(); i++) {
-                editTextList.get(i).setText(eye[i]);
+                editTextList.get(i).setText(defaults[i]);
             }
         }
     }
@@ -146,8 +146,8 @@ public class EyeCheckRowManager {
 
             table.addView(buildHeaderRow());
 
-            String[] people = context.getResources().getStringArray(R.array.eye_health_check_bottom);
-            fillRows(table, people);
+            String[] labels = context.getResources().getStringArray(R.array.eye_health_check_bottom);
+            fillRows(table, labels);
         }
     }
 
