@@ -168,13 +168,13 @@ public class RGPFfPageBaseFragment extends BaseFragment {
         // Only Enter is handled. Other key codes are ignored.
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (editTexts == null || editTexts.size() == 0) return;
-            EditText not = editTexts.get(focusIndex);
-            if (not != null) {
+            EditText field = editTexts.get(focusIndex);
+            if (field != null) {
                 // The field is made focusable first, because requestFocus does nothing on a view
                 // that cannot take focus.
-                not.setFocusable(true);
-                not.setFocusableInTouchMode(true);
-                not.requestFocus();
+                field.setFocusable(true);
+                field.setFocusableInTouchMode(true);
+                field.requestFocus();
             }
         }
     }
