@@ -479,12 +479,12 @@ public class RGPSDPageResultFragment extends BaseFragment {
             timesLabels = new String[]{"1st", "2nd", "3rd"};
         }
 
-        Type type1 = new TypeToken<List<RthoKTrysBean>>() {
+        Type listType = new TypeToken<List<RthoKTrysBean>>() {
         }.getType();
         List<RthoKTrysBean> cachedList = null;
         try {
             if (CacheStore.hasKey("rgpSdList")) {
-                cachedList = (List<RthoKTrysBean>) CacheStore.getValue("rgpSdList", type1);
+                cachedList = (List<RthoKTrysBean>) CacheStore.getValue("rgpSdList", listType);
             }
         } catch (IOException ex) {
             // Without a cached list the chosen entry clears the fields.
