@@ -11,7 +11,7 @@ import com.veltevik.net.bean.record.ok.OKDetailBean;
 public class RGPFfPageEyeFragment extends BaseFragment {
 
     /**
-     * Set by RGPFfPageEyeFragment_ViewBinding from AppRes.Ids.layTable, and set back to null by
+     * Set by RGPFfPageEyeFragment_ViewBinding from R.id.layTable, and set back to null by
      * unbind.
      */
     @BindView(R.layout.pay_hand)

@@ -23,7 +23,7 @@ public class RGPSDPageFragment_ViewBinding<T extends RGPSDPageFragment> implemen
     this.target = target;
 
     target.layTable = Utils.findRequiredViewAsType(source, R.id.layTable, "field 'layTable'", TableLayout.class);
-    // Throws if AppRes.Ids.tv_add is missing or is not a TextView.
+    // Throws if R.id.tv_add is missing or is not a TextView.
     target.addTv = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'addTv'", TextView.class);
   }
 

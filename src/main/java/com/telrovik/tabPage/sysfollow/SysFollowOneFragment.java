@@ -62,7 +62,7 @@ public class SysFollowOneFragment extends BaseFragment {
             }
         });
 
-        // This listener is bound here, before bindData, so a restored indefinite value also runs
+        // This listener is bound here, before setData, so a restored indefinite value also runs
         // it and enables the time field.
         indefiniteButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -89,7 +89,7 @@ public class SysFollowOneFragment extends BaseFragment {
     }
 
     /**
-     * This is bound only at the end of bindData, so restoring a saved period posts no ChangeEvent.
+     * This is bound only at the end of setData, so restoring a saved period posts no ChangeEvent.
      */
     private void bindGroupListener() {
         followGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -406,7 +406,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
         registerFocusable(nystagmusMm);
         // Only EditTexts are watched for edits. Picker TextViews, radio groups and toggles report
         // changes themselves, through InputWatchers.postRefreshEvent or a ChangeEvent on
-        // ChangeBus.
+        // EventBusHost.
         InputWatchers.bindChangeWatchers(scLevelCs, scLevelCsThree, scCsRemark, ccLevelCs, ccLevelCsThree, ccCsRemark,
                 aaOd, aaOs, aaOu, npPld, npHfd, farRefScOne, farRefScThree, farLefScOne, farLefScThree,
                 farRefCcOne, farRefCcThree, farLefCcOne, farLefCcThree, nearRefScOne, nearRefScThree,
@@ -796,7 +796,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
                 }
             }
         });
-        // Posts a change on ChangeBus directly rather than through InputWatchers.
+        // Posts a change on EventBusHost directly rather than through InputWatchers.
         rightTitledHeadRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
