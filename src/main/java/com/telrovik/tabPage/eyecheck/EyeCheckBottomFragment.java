@@ -63,7 +63,7 @@ public class EyeCheckBottomFragment extends BaseFragment {
     protected void initViews() {
         mubanLL.setVisibility(View.VISIBLE);
         // Rebuilds the rows inside this fragment's layTable. The singleton keeps these views, so
-        // the fragment that called init last owns the rows that collectDetail and applyDetail read
+        // the fragment that called init last owns the rows that fillData and setData read
         // and write.
         EyeCheckRowManager.getInstance().init(getActivity(), layTable);
         templatePicker = new OphtTemplatePicker();

@@ -96,7 +96,7 @@ public class OKJCJPageBaseFragment extends BaseFragment {
 
     /**
      * The order of this list is the navigation order. Only initInputs fills it, so it stays empty
-     * until showData or reloadFields runs.
+     * until setData or showEmpty runs.
      */
     private List<EditText> fieldList = new ArrayList<>();
     /**
@@ -380,7 +380,7 @@ public class OKJCJPageBaseFragment extends BaseFragment {
     }
 
     /**
-     * showData calls this last, so the loaded values are already in the fields when validators and
+     * setData calls this last, so the loaded values are already in the fields when validators and
      * watchers are bound. It can run more than once because the field list is rebuilt each time.
      */
     private void setupFields() {

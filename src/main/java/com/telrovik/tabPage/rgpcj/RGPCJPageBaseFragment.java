@@ -27,13 +27,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Base page of the RGP form: binds input fields, copies them into an OKDetailBean in fillBean and
- * back out in showBean, and lists exam items under rootLayout.
+ * Base page of the RGP form: binds input fields, copies them into an OKDetailBean in fillData and
+ * back out in setData, and lists exam items under rootLayout.
  */
 public class RGPCJPageBaseFragment extends BaseFragment {
 
     /**
-     * Radio codes "1" to "3"; empty means no choice was recorded by the listeners, and fillBean
+     * Radio codes "1" to "3"; empty means no choice was recorded by the listeners, and fillData
      * then leaves the bean field untouched.
      */
     private String eyelidTension = "";
@@ -213,7 +213,7 @@ public class RGPCJPageBaseFragment extends BaseFragment {
         InputValidators.bindNonNegativeValidator(getActivity(), corneaOdAxis);
         InputValidators.bindNonNegativeValidator(getActivity(), corneaOsAxis);
 
-        // bindInputs can run more than once (showBean, refreshInputs), so the list is emptied to
+        // bindInputs can run more than once (setData, showEmpty), so the list is emptied to
         // keep each field in it once. This also drops any exam item fields appended by
         // addExamItem.
         focusEditTexts.clear();
@@ -260,8 +260,8 @@ public class RGPCJPageBaseFragment extends BaseFragment {
         addFocusListener(irisDiameterOdValue);
         addFocusListener(irisDiameterOsValue);
 
-        // On the first showBean the saved radio choices are checked before these listeners exist,
-        // so they don't set eyelidTension or mirrorDrive, and fillBean then leaves those bean
+        // On the first setData the saved radio choices are checked before these listeners exist,
+        // so they don't set eyelidTension or mirrorDrive, and fillData then leaves those bean
         // fields as they already are.
         setupRadioGroups();
 
@@ -334,7 +334,7 @@ public class RGPCJPageBaseFragment extends BaseFragment {
                     updateNextFocusIndex(viewId);
                 }
                 // Text is reformatted when the field loses focus, by id group, so the value
-                // fillBean reads is the reformatted one.
+                // fillData reads is the reformatted one.
                 if (!isFocus) {
                     int viewId = editView.getId();
                     if (viewId == R.id.naked_eye_ball ||

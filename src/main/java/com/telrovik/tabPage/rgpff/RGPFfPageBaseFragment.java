@@ -109,7 +109,7 @@ public class RGPFfPageBaseFragment extends BaseFragment {
      * 初始化输入框
      */
     private void initFields() {
-        // Validators are bound on every call, which includes each showBean and each resetFields.
+        // Validators are bound on every call, which includes each setData and each showEmpty.
         InputValidators.bindBallValidator(getActivity(), odBall);
         InputValidators.bindBallValidator(getActivity(), osBall);
         InputValidators.bindColumnValidator(getActivity(), odColumn);

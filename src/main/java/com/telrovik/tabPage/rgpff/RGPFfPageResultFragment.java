@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Result tab of an RGP follow-up record. It must be hosted by RGPDetailFragment: it reads the
- * previous OKDetailBean from the parent, writes the form back into a bean in collectFormData, and
+ * previous OKDetailBean from the parent, writes the form back into a bean in fillData, and
  * resets the parent's modified state after setup.
  */
 public class RGPFfPageResultFragment extends BaseFragment {
@@ -95,7 +95,7 @@ public class RGPFfPageResultFragment extends BaseFragment {
     /**
      * Fixed follow-up period as count plus unit code. The units are 1 day, 2 week, 3 month and 4
      * year, and 5 is reserved for a planned date. For example, "three months" is unit 3 with count
-     * 3. A count of 0 means no period was picked, and collectFormData then writes no period.
+     * 3. A count of 0 means no period was picked, and fillData then writes no period.
      */
     private int followUpCount = 0;
     private int followUpUnit = 1;
@@ -181,7 +181,7 @@ public class RGPFfPageResultFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Every prescription choice announces a change on the event bus, including choices
-                // made by fillForm.
+                // made by showResult.
                 EventBusHost.getInstance().post(new ChangeEvent());
                 // "No new prescription" restores brand, material and lens values from the parent's
                 // previous detail and locks them. "New prescription" only unlocks, keeping
@@ -242,7 +242,7 @@ public class RGPFfPageResultFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 EventBusHost.getInstance().post(new ChangeEvent());
                 // Clears each period radio one by one. followUpCount is not reset here, because
-                // the planned-date branch in collectFormData wins anyway.
+                // the planned-date branch in fillData wins anyway.
                 if(isChecked){
                     oneDayRadio.setChecked(false);
                     oneWeekRadio.setChecked(false);
@@ -317,7 +317,7 @@ public class RGPFfPageResultFragment extends BaseFragment {
     }
 
     private void fillBrands() {
-        // The tag stores the position in brandList as a string. collectFormData uses it to look
+        // The tag stores the position in brandList as a string. fillData uses it to look
         // the brand up, so it is only meaningful while brandList keeps the same contents. An id
         // that matches no entry leaves the text and tag as they were. With duplicate ids the last
         // match wins.
@@ -627,7 +627,7 @@ public class RGPFfPageResultFragment extends BaseFragment {
             okDetailBean.setNext_follow_up_time_unit(5);
         }
         // A comma list of checked options: "1", "2" or "1,2". It is an empty string when neither
-        // is checked, which fillForm reads back as nothing checked.
+        // is checked, which showResult reads back as nothing checked.
         String patientGuide = "";
         if (zjOperateCheck.isChecked()) {
             patientGuide = "1";
@@ -720,7 +720,7 @@ public class RGPFfPageResultFragment extends BaseFragment {
         setupPeriodListeners();
         setupNewPrescriptionListener();
 
-        // Lists load in the background, while fillForm runs now. Brand and material names appear
+        // Lists load in the background, while showResult runs now. Brand and material names appear
         // only when their lists arrive and fillBrands and fillMaterials run again.
         loadLists();
         showResult();

@@ -42,7 +42,7 @@ public class RGPSDPageFragment extends BaseFragment {
     public void initData() {
         // initViews is empty here, so this call has no effect.
         initViews();
-        // helper exists only after initData. hasValidInput, collectBean and showBean throw
+        // helper exists only after initData. checkInput, fillData and setData throw
         // NullPointerException if called before it. Each call creates a new helper and replaces
         // the add listener.
         helper = new RgpSdTable();

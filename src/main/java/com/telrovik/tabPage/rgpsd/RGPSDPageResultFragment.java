@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Result page of the RGP detail. It holds glass and final RGP values for OD and OS plus the
  * naked-eye values. It reads its starting values from the parent RGPDetailFragment's detail and
- * writes them back through collectDetail.
+ * writes them back through fillData.
  */
 public class RGPSDPageResultFragment extends BaseFragment {
     private List<EditText> focusList = new ArrayList<>();
@@ -255,7 +255,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
         String rgpOdId = okDetail.getRgp_od_brand_id();
         String rgpOsId = okDetail.getRgp_os_brand_id();
         // Each tag stores the position in brandList as a String, not the brand id. pickBrand and
-        // collectDetail read it back as an index, so it only holds while brandList keeps its
+        // fillData read it back as an index, so it only holds while brandList keeps its
         // order. If several entries share an id, the later one wins. Views whose id matches no
         // entry keep their previous tag and text.
         for (int i = 0; i < brandList.size(); i++) {
@@ -385,7 +385,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
 
     private void setTimes(TextView textView, int times) {
         // Times tags are Integer, unlike the String position tags on the brand and material views.
-        // collectDetail casts them back to Integer.
+        // fillData casts them back to Integer.
         textView.setTag(times);
         textView.setText(OrdinalFormatter.formatOrdinal(times + 1));
     }
@@ -498,7 +498,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
                     InputValidators.postEvent();
                     // The tag holds the zero-based position of the chosen row, while the dialog
                     // counts rows from one. Picking the third row (which = 3) stores 2 and shows
-                    // timesLabels[2]. collectDetail sends this Integer tag unchanged.
+                    // timesLabels[2]. fillData sends this Integer tag unchanged.
                     anchor.setTag(which - 1);
                     ((TextView) anchor).setText(timesLabels[which - 1]);
                     // Row n uses the n-th cached spec. Rows beyond the cached list clear the
@@ -572,7 +572,7 @@ public class RGPSDPageResultFragment extends BaseFragment {
     private void fillDetail(OKDetailBean okDetailBean) {
 
         // A times value is set only when it is non-empty. An empty value leaves the tag null, and
-        // collectDetail then leaves that times field of the bean unchanged.
+        // fillData then leaves that times field of the bean unchanged.
         if (!TextUtils.isEmpty(okDetailBean.getGlass_times())) {
             setTimes(glassTimesOd, NumberParser.parseInt(okDetailBean.getGlass_times()));
         }

@@ -44,7 +44,7 @@ import rx.Subscription;
 
 /**
  * Fragment for diagnoses, two checkbox groups and a training list. applyDetail fills it from the
- * parent's OKDetailBean, and collectDetail writes the current state back into a bean.
+ * parent's OKDetailBean, and fillData writes the current state back into a bean.
  */
 public class SysFiveFragment extends BaseFragment {
     private List<CheckBox> checkboxList1 = new ArrayList<>();

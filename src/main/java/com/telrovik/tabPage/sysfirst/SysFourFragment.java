@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * One page of the record form. It fills its fields from the parent's OKDetailBean, writes them
- * back through fillBean, moves focus on Enter through a fixed field order, and reports validity
+ * back through fillData, moves focus on Enter through a fixed field order, and reports validity
  * from field tags.
  */
 public class SysFourFragment extends BaseFragment {
@@ -291,7 +291,7 @@ public class SysFourFragment extends BaseFragment {
 
 	private void setupListeners() {
 		// showBean is public and ends here, so this can run again. Clearing first keeps each field
-		// in the list once, which the Enter order and allFieldsValid both rely on.
+		// in the list once, which the Enter order and checkInput both rely on.
 		focusFields.clear();
 		registerFocusField(ampOd);
 		registerFocusField(ampOs);
@@ -367,7 +367,7 @@ public class SysFourFragment extends BaseFragment {
 				} else if (i == R.id.rb_adj_status_two) {
 					regulatingState = "2";
 					adjOuLayout.setVisibility(View.INVISIBLE);
-					// Option two hides the OU row and clears its text, so fillBean then stores ""
+					// Option two hides the OU row and clears its text, so fillData then stores ""
 					// for regulating_state_ou. INVISIBLE rather than GONE keeps the row's space in
 					// the layout.
 					adjStatusOu.setText("");
@@ -529,7 +529,7 @@ public class SysFourFragment extends BaseFragment {
 		if (!TextUtils.isEmpty(bean.getNear_point())) {
 			nearPoint = bean.getNear_point();
 			// A value other than "1", "2" or "3" stays in nearPoint and is written back by
-			// fillBean, but no button is checked.
+			// fillData, but no button is checked.
 			if (nearPoint.equals("1")) {
 				fuOne.setChecked(true);
 			} else if (nearPoint.equals("2")) {

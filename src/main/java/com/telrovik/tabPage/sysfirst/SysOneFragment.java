@@ -29,8 +29,8 @@ import java.util.List;
 
 /**
  * Form section with three parts: medical diagnosis history, visual training and correction. Each
- * part is a radio pair plus a read-only field that opens a picker. collectDetail writes "1" for
- * the first option and "2" for the second, and restoreDetail reads the same codes back.
+ * part is a radio pair plus a read-only field that opens a picker. fillData writes "1" for
+ * the first option and "2" for the second, and setData reads the same codes back.
  */
 public class SysOneFragment extends BaseFragment {
     private RadioButton historyNormal, historyAbnormal, trainingNo, trainingYes, correctionNo, correctionYes;
@@ -41,7 +41,7 @@ public class SysOneFragment extends BaseFragment {
     private PopupWindow wheelPopup;
     /**
      * These lists hold every option with its selected flag, not just the picked ones.
-     * collectDetail builds the submitted codes from these flags.
+     * fillData builds the submitted codes from these flags.
      */
     private List<GoodsSelectDialog.GoodsItem> correctionList = new ArrayList<>();
     private List<GoodsSelectDialog.GoodsItem> historyList = new ArrayList<>();
@@ -73,7 +73,7 @@ public class SysOneFragment extends BaseFragment {
         correctionEdit = rootView.findViewById(R.id.et_about_info_third);
         infoLayout = rootView.findViewById(R.id.ll_about_info_1);
 
-        // The option lists must be filled before any picker opens or restoreDetail marks entries
+        // The option lists must be filled before any picker opens or setData marks entries
         // in them.
         loadDiagnoses();
         loadCorrects();
@@ -101,7 +101,7 @@ public class SysOneFragment extends BaseFragment {
 
     private void showHistoryPicker() {
         // The callback's items replace historyList in place, so the next open starts from the last
-        // choice and collectDetail reads codes from it.
+        // choice and fillData reads codes from it.
         presenter5.showSelector(getActivity(), historyList, new GoodsSelectDialog.SelectCallback() {
             @Override
             public void onItemsSelected(List<GoodsSelectDialog.GoodsItem> data) {
@@ -175,8 +175,8 @@ public class SysOneFragment extends BaseFragment {
 
             @Override
             public void onWheelSelected(int position, String picked) {
-                // This index is what collectDetail sends as visual_training_time, and
-                // restoreDetail turns it back into a label.
+                // This index is what fillData sends as visual_training_time, and
+                // setData turns it back into a label.
                 trainingTime = String.valueOf(position);
                 pickedValue = picked;
             }

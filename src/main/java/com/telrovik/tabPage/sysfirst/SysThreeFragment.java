@@ -106,7 +106,7 @@ public class SysThreeFragment extends BaseFragment {
 					int id = field.getId();
 					// The formatter is chosen by view id, not by field variable. A field whose id
 					// is in none of these lists keeps its text as typed. Formatting runs only when
-					// focus leaves a field, so text loaded by showDetail or picked from the dialog
+					// focus leaves a field, so text loaded by setData or picked from the dialog
 					// is not reformatted until the user visits that field.
 					if(id == R.id.et_op_naked_eye_ball || id == R.id.et_op_naked_eye_os_ball
 					|| id == R.id.et_op_naked_eye_column || id == R.id.et_op_naked_eye_os_column
@@ -165,7 +165,7 @@ public class SysThreeFragment extends BaseFragment {
 
 	/**
 	 * Installs the input rules, the focus-loss formatting and the Enter order. It runs only from
-	 * showDetail, so until then the Enter list is empty and handleEnterKey does nothing.
+	 * setData, so until then the Enter list is empty and onKeyEvent does nothing.
 	 */
 	private void bindFields(){
 		InputValidators.bindBallValidator(getActivity(),et_op_naked_eye_ball_right);
@@ -186,7 +186,7 @@ public class SysThreeFragment extends BaseFragment {
 		InputValidators.bindDecimalValidator(getActivity(),et_near_value);
 		InputValidators.bindDecimalValidator(getActivity(),et_od_value);
 		InputValidators.bindDecimalValidator(getActivity(),et_os_value);
-		// Cleared first so that calling showDetail again does not register each field twice in the
+		// Cleared first so that calling setData again does not register each field twice in the
 		// Enter order.
 		focusableEditTexts.clear();
 		// Registration order is the Enter order: far and near vision first, then the first
@@ -338,7 +338,7 @@ public class SysThreeFragment extends BaseFragment {
         detail.setFundus_examination_od(et_eye_bottom_right.getText().toString().trim());
         detail.setFundus_examination_os(et_eye_bottom_left.getText().toString().trim());
         // This is "1" or "2" once a radio button has been checked. Otherwise it is the empty
-        // string or the value loaded by showDetail.
+        // string or the value loaded by setData.
         detail.setDominant_eye(mDominant);
         detail.setOpto_far_pd(et_far_value.getText().toString().trim());
         detail.setOpto_near_pd(et_near_value.getText().toString().trim());
@@ -419,7 +419,7 @@ public class SysThreeFragment extends BaseFragment {
         et_od_value.setText(detail.getOpto_od_pd());
         et_os_value.setText(detail.getOpto_os_pd());
         et_ipd_remark.setText(detail.getOpto_pd_rem());
-        // Runs on every showDetail call. The clear in bindFields stops the Enter list from
+        // Runs on every setData call. The clear in bindFields stops the Enter list from
         // growing.
         bindFields();
     }

@@ -52,7 +52,7 @@ public class SysTwoFragment extends BaseFragment {
 	 * Question_03 to "3".
 	 */
 	private void setAnswer(int position, int selection) {
-		// Created lazily so that answers can be recorded before setDetail supplies a bean.
+		// Created lazily so that answers can be recorded before setData supplies a bean.
 		if(answers == null){
 			answers = new OKDetailBean();
 		}
@@ -189,7 +189,7 @@ public class SysTwoFragment extends BaseFragment {
 
 	/**
 	 * Keeps a reference to the caller's bean, so later answers are written straight into it.
-	 * initView must have run first, because refreshAdapter uses questAdapter.
+	 * initViews must have run first, because refreshAdapter uses questAdapter.
 	 */
 	public void setData(OKDetailBean detailBean) {
 		answers = detailBean;

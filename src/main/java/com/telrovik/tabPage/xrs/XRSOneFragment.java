@@ -32,9 +32,9 @@ import java.util.List;
 
 /**
  * Fragment holding one page of an eye-examination form. It binds its views in initData and loads a
- * saved OKDetailBean in fillDetail. initListeners registers the Enter-key focus chain and needs a
- * loaded detail. collectDetail writes the form back into a bean. Picker TextViews store their
- * choice as a 1-based code in the view tag, and fillDetail turns a code back into text by indexing
+ * saved OKDetailBean in setData. onLoadFinished registers the Enter-key focus chain and needs a
+ * loaded detail. fillData writes the form back into a bean. Picker TextViews store their
+ * choice as a 1-based code in the view tag, and setData turns a code back into text by indexing
  * the matching string array at code - 1.
  */
 public class XRSOneFragment extends BaseAutoVFragment {
@@ -215,7 +215,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
     private String horizontalStrabismus;
     private String verticalStrabismus;
     /**
-     * The most recently loaded record. collectDetail does not write into it unless the same
+     * The most recently loaded record. fillData does not write into it unless the same
      * instance is passed in.
      */
     private OKDetailBean detail;
@@ -243,7 +243,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
     /**
      * A field counts as invalid only when its tag is the String "false". Picker TextViews in
      * focusOrder are skipped by the instanceof check, so their Integer codes are never compared.
-     * An empty focusOrder, before initListeners has run, always passes.
+     * An empty focusOrder, before onLoadFinished has run, always passes.
      */
     public boolean isInputValid(){
         for (int index=0; index<focusOrder.size(); index++){
@@ -304,7 +304,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
                         coverPrismLayout.setVisibility(View.GONE);
                     }
                 }else {
-                    // The section becomes visible, and collectDetail will include its values from
+                    // The section becomes visible, and fillData will include its values from
                     // now on.
                     addPrismButton.setText("删除马氏杆+三棱镜");
                     addPrismButton.setBackground(getResources().getDrawable(R.drawable.shape_tab_back));
@@ -417,7 +417,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
                 maddoxNearRefCcOne, maddoxNearRefCcThree, maddoxNearLefCcOne, maddoxNearLefCcThree,
                 odNum1, odNum2, odNum3, odNum4, odNum5, odNum6, osNum1, osNum2, osNum3, osNum4, osNum5, osNum6,
                 eyeSingleOd, eyeSingleOs, nystagmusMm);
-        // Reads detail, so fillDetail must have been called with a non-null model before this
+        // Reads detail, so setData must have been called with a non-null model before this
         // method. A null detail throws here.
         OKDetailBean bean = detail;
         showExamItems(bean, bean.getExam_item_list());
@@ -485,7 +485,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
 
     /**
      * Looks up every view from rootView, builds inputViews for the Maddox section, and binds all
-     * pickers. Listeners that post change events are attached later, in initListeners.
+     * pickers. Listeners that post change events are attached later, in onLoadFinished.
      */
     private void bindViews() {
         addPrismButton = rootView.findViewById(R.id.tv_add_cover_prism);
@@ -681,7 +681,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
         // 头位
         bindOptionClick(compensationHeadOne, faceOneOptions);
         // The middle-position face picker uses faceOptions, while the compensation face picker
-        // uses faceOneOptions. fillDetail decodes each with the same array it was bound to.
+        // uses faceOneOptions. setData decodes each with the same array it was bound to.
         bindOptionClick(nystagmusOne, faceOptions);
         bindOptionClick(compensationHeadTwo, headOptions);
         bindOptionClick(nystagmusTwo, headOptions);
@@ -701,7 +701,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
             }
         });
         // Tapping flips the sc corneal-speckle toggle. When it is on, the three sc level inputs
-        // are locked, and collectDetail then sends only the flag.
+        // are locked, and fillData then sends only the flag.
         scCornealSpeckle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -780,7 +780,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
 
     /**
      * The four head-tilt views act as one exclusive choice. Each tap selects one view and
-     * deselects the other three, and collectDetail maps the selected view to codes 1 to 4.
+     * deselects the other three, and fillData maps the selected view to codes 1 to 4.
      */
     private void bindTiltedHeadListeners() {
         titledHeadStatusGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -861,7 +861,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
     /**
      * The dvd group sets verticalStrabismus and the dhd group sets horizontalStrabismus, to "0"
      * for the first button or "1" for the second. These fields, not the buttons, are what
-     * collectDetail sends.
+     * fillData sends.
      */
     private void bindEyeMovementListeners() {
         dvdGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -894,7 +894,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
 
     /**
      * Copies the saved grid values from detail back into the fields. It does nothing until
-     * fillDetail has set detail. A and V codes other than 1 or 2 leave both buttons unchecked.
+     * setData has set detail. A and V codes other than 1 or 2 leave both buttons unchecked.
      */
     private void fillEyeMovement() {
         if (detail == null){
@@ -914,7 +914,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
         osNum5.setText(detail.getEye_movement_double_os5());
         osNum6.setText(detail.getEye_movement_double_os6());
 
-        // Codes 1 and 2 are the same ones collectDetail writes for the first and second button.
+        // Codes 1 and 2 are the same ones fillData writes for the first and second button.
         if (detail.getEye_movement_double_a() == 1){
             aYingButton.setChecked(true);
         }
@@ -1036,7 +1036,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
             @Override
             public void onSelected(int which, String selectedValue) {
                 EventBusHost.getDefault().post(new ChangeEvent());
-                // This must stay 1-based, because fillDetail indexes the option array with code -
+                // This must stay 1-based, because setData indexes the option array with code -
                 // 1.
                 view.setTag(Integer.valueOf(which + 1));
                 view.setText(selectedValue);
@@ -1072,7 +1072,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
         @Override
         public void onSelected(int which, String selectedValue) {
             EventBusHost.getDefault().post(new ChangeEvent());
-            // The tag is an Integer, which collectDetail casts back for the prism fields.
+            // The tag is an Integer, which fillData casts back for the prism fields.
             clickListener.target.setTag(Integer.valueOf(which + 1));
             clickListener.target.setText(selectedValue);
             clickListener.fragment.moveFocusById(clickListener.target.getId());
@@ -1184,7 +1184,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
     // 根据当前控件计算下一个获取焦点的位置，跳过被隐藏或禁用的输入项
     public void moveFocusById(int currentViewId) {
         // Navigation offsets in this method are plain index arithmetic over the registration order
-        // in initListeners. Adding, removing or reordering a registerFocusable call shifts every
+        // in onLoadFinished. Adding, removing or reordering a registerFocusable call shifts every
         // jump below. With the current order, scCsRemark is index 3, aaOu 10, nearLefCcThree 36,
         // the first odNum 61, eyeSingleOs 74 and nystagmusMm 76. The loop does not break, so it
         // relies on each id appearing once in focusOrder.
@@ -1314,7 +1314,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
             if (focusOrder.size() == 0){
                 return;
             }
-            // focusIndex is always below the size of focusOrder once initListeners has run,
+            // focusIndex is always below the size of focusOrder once onLoadFinished has run,
             // because moveFocusById caps it at the last index.
             View field = focusOrder.get(focusIndex);
             if (field instanceof EditText){
@@ -1352,7 +1352,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
             model.setBase_ht_horizontal_sc(scLevelCs.getText().toString().trim());
             model.setBase_ht_vertical_sc(scLevelCsThree.getText().toString().trim());
             // The direction code is written only when a choice exists. String.valueOf copes with
-            // both the Integer tag set by the picker and the one set by fillDetail.
+            // both the Integer tag set by the picker and the one set by setData.
             if (scLevelCsTwo.getTag() != null) {
                 model.setBase_ht_vertical_type_sc(String.valueOf(scLevelCsTwo.getTag()));
             }
@@ -1533,7 +1533,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
         model.setEye_movement_single_os(eyeSingleOs.getText().toString().trim());
 
         // Position codes 1 to 4 follow the order right RL, right LR, left RL, left LR, matching
-        // the switch in fillDetail. If no position is selected, the field is not set.
+        // the switch in setData. If no position is selected, the field is not set.
         if (titledHeadNegative.isChecked()) {
             model.setTilted_head_status(1);
         } else {
@@ -1555,7 +1555,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
             model.setCompensation_head_status(1);
         } else {
             model.setCompensation_head_status(2);
-            // Tags here can be a String from fillDetail or an Integer from the picker.
+            // Tags here can be a String from setData or an Integer from the picker.
             // String.valueOf gives the same digits for either, and a missing tag becomes an empty
             // string.
             model.setCompensation_head_face(compensationHeadOne.getTag() == null ? "" : String.valueOf(compensationHeadOne.getTag()));
@@ -1576,7 +1576,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
                 model.setNystagmus_middle_jaw(nystagmusThree.getTag() == null ? "" : String.valueOf(nystagmusThree.getTag()));
             }
             model.setNystagmus_value(nystagmusMm.getText().toString().trim());
-            // The cast requires an Integer tag. fillDetail and the picker both store one.
+            // The cast requires an Integer tag. setData and the picker both store one.
             if (nystagmusNature.getTag() != null) {
                 model.setNystagmus_nature((Integer) nystagmusNature.getTag());
             }
@@ -1727,7 +1727,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
 
         // 水平斜视
         if (!TextUtils.isEmpty(detail.getSepa_horizontal_strabismus())) {
-            // The stored value is kept in the field as well as in the radio button. collectDetail
+            // The stored value is kept in the field as well as in the radio button. fillData
             // sends the field, not the button state.
             horizontalStrabismus = detail.getSepa_horizontal_strabismus();
             // This relies on the first two children of the group being its two RadioButtons, in
@@ -1903,7 +1903,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
             compensationPresence.setChecked(true);
             compensationHeadLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(detail.getCompensation_head_face())) {
-                // Stored as a String, whereas the picker stores an Integer. collectDetail reads
+                // Stored as a String, whereas the picker stores an Integer. fillData reads
                 // both forms through String.valueOf.
                 compensationHeadOne.setTag(detail.getCompensation_head_face());
                 compensationHeadOne.setText(faceOneOptions[NumberParser.parseInt(detail.getCompensation_head_face()) - 1]);

@@ -35,7 +35,7 @@ public class XRSTwoFragment extends BaseAutoVFragment {
     public void showExamItems(OKDetailBean mOKDetailBean, List<Map<String, Object>> examItemList) {
         // A null list leaves the previous views and examItems untouched.
         if (examItemList == null) return;
-        // This keeps the caller's list itself, so collectBean later changes that same list.
+        // This keeps the caller's list itself, so fillData later changes that same list.
         examItems = examItemList;
         rootLayout.removeAllViews();
         Map<String, Object> map000000327 = null;
@@ -68,7 +68,7 @@ public class XRSTwoFragment extends BaseAutoVFragment {
     }
 
     /**
-     * bindExamData must have run with a non-null list first, or examItems is null here.
+     * showExamItems must have run with a non-null list first, or examItems is null here.
      */
     public OKDetailBean fillData(OKDetailBean mOKDetailBean) {
         for (int index = 0; index < examItems.size(); index++) {
