@@ -446,8 +446,8 @@ public class RGPFfPageResultFragment extends BaseFragment {
             if (index == -1)
                 return;
             textView.setTag(String.valueOf(index));
-            MaterialBean brandBean = materialList.get(index);
-            textView.setText(brandBean.getMaterial_name());
+            MaterialBean materialBean = materialList.get(index);
+            textView.setText(materialBean.getMaterial_name());
         });
     }
     private void fillEditTexts(OKDetailBean okDetailBean) {
