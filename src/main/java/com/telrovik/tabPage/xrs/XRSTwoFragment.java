@@ -72,8 +72,8 @@ public class XRSTwoFragment extends BaseAutoVFragment {
      */
     public OKDetailBean fillData(OKDetailBean mOKDetailBean) {
         for (int index = 0; index < examItems.size(); index++) {
-            Map<String, Object> mListViewModel = examItems.get(index);
-            String exam_code = getStringValue(mListViewModel, "exam_code");
+            Map<String, Object> examItem = examItems.get(index);
+            String exam_code = getStringValue(examItem, "exam_code");
             if (exam_code.equals("327")) {
                 examItems.remove(index);
                 index--;
