@@ -134,9 +134,9 @@ public class RgpSdTable {
         LinearLayout rowsLayout =
                 type == TYPE_OD ? rootView.<LinearLayout>findViewById(R.id.row_sd_jp_first)
                         : rootView.<LinearLayout>findViewById(R.id.row_sd_jp_second);
-        LinearLayout linearLayout = (LinearLayout) rowsLayout.getChildAt(row);
-        LinearLayout linearLayout1 = linearLayout.<LinearLayout>findViewById(R.id.ll_second_item);
-        refreshRowCells(type, row, linearLayout1, column, count);
+        LinearLayout tryRow = (LinearLayout) rowsLayout.getChildAt(row);
+        LinearLayout rowCells = tryRow.<LinearLayout>findViewById(R.id.ll_second_item);
+        refreshRowCells(type, row, rowCells, column, count);
     }
 
     /**
@@ -156,33 +156,33 @@ public class RgpSdTable {
         } catch (IOException iOException) {
             // 读取失败时使用空列表
         }
-        LinearLayout linearLayout = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_first);
-        LinearLayout linearLayout1 = (LinearLayout) linearLayout.getChildAt(row);
-        LinearLayout linearLayout2 = linearLayout1.<LinearLayout>findViewById(R.id.ll_second_item);
+        LinearLayout odRows = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_first);
+        LinearLayout odRow = (LinearLayout) odRows.getChildAt(row);
+        LinearLayout odCells = odRow.<LinearLayout>findViewById(R.id.ll_second_item);
         // Only the five input fields of each eye (children 1 to 5) are cached here. Option
         // selections are not cached.
-        rthoKTrysBean.setBase_curve_od(((TextView) linearLayout2.getChildAt(1).findViewById(R.id
+        rthoKTrysBean.setBase_curve_od(((TextView) odCells.getChildAt(1).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setBase_curve_od2(((TextView) linearLayout2.getChildAt(2).findViewById(R.id
+        rthoKTrysBean.setBase_curve_od2(((TextView) odCells.getChildAt(2).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setDiameter_od(((TextView) linearLayout2.getChildAt(3).findViewById(R.id
+        rthoKTrysBean.setDiameter_od(((TextView) odCells.getChildAt(3).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setDegree_od(((TextView) linearLayout2.getChildAt(4).findViewById(R.id
+        rthoKTrysBean.setDegree_od(((TextView) odCells.getChildAt(4).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setDegree_od2(((TextView) linearLayout2.getChildAt(5).findViewById(R.id
+        rthoKTrysBean.setDegree_od2(((TextView) odCells.getChildAt(5).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        LinearLayout linearLayout3 = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_second);
-        LinearLayout linearLayout4 = (LinearLayout) linearLayout3.getChildAt(row);
-        LinearLayout linearLayout5 = linearLayout4.<LinearLayout>findViewById(R.id.ll_second_item);
-        rthoKTrysBean.setBase_curve_os(((TextView) linearLayout5.getChildAt(1).findViewById(R.id
+        LinearLayout osRows = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_second);
+        LinearLayout osRow = (LinearLayout) osRows.getChildAt(row);
+        LinearLayout osCells = osRow.<LinearLayout>findViewById(R.id.ll_second_item);
+        rthoKTrysBean.setBase_curve_os(((TextView) osCells.getChildAt(1).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setBase_curve_os2(((TextView) linearLayout5.getChildAt(2).findViewById(R.id
+        rthoKTrysBean.setBase_curve_os2(((TextView) osCells.getChildAt(2).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setDiameter_os(((TextView) linearLayout5.getChildAt(3).findViewById(R.id
+        rthoKTrysBean.setDiameter_os(((TextView) osCells.getChildAt(3).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setDegree_os(((TextView) linearLayout5.getChildAt(4).findViewById(R.id
+        rthoKTrysBean.setDegree_os(((TextView) osCells.getChildAt(4).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setDegree_os2(((TextView) linearLayout5.getChildAt(5).findViewById(R.id
+        rthoKTrysBean.setDegree_os2(((TextView) osCells.getChildAt(5).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
         // Replaces the entry at row. A row at or beyond the end is appended at index row, after
         // padding any gap with empty entries.
@@ -362,10 +362,10 @@ public class RgpSdTable {
         // containers.
         addEmptyTry(TYPE_OD, trysCount - 1);
         addEmptyTry(TYPE_OS, trysCount - 1);
-        LinearLayout linearLayout = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_first);
-        linearLayout.addView(createTryRow(TYPE_OD, trysCount - 1, odTrys.get(trysCount - 1)), trysCount - 1);
-        LinearLayout linearLayout1 = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_second);
-        linearLayout1.addView(createTryRow(TYPE_OS, trysCount - 1, osTrys.get(trysCount - 1)), trysCount - 1);
+        LinearLayout odRows = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_first);
+        odRows.addView(createTryRow(TYPE_OD, trysCount - 1, odTrys.get(trysCount - 1)), trysCount - 1);
+        LinearLayout osRows = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_second);
+        osRows.addView(createTryRow(TYPE_OS, trysCount - 1, osTrys.get(trysCount - 1)), trysCount - 1);
         // The delayed task casts context to Activity, so bind must receive an Activity context.
         // The 500 ms delay lets the added rows be laid out first; scrolling at once would use the
         // old width.
@@ -555,8 +555,8 @@ public class RgpSdTable {
     }
 
     private View fillTabColumns(View view) {
-        LinearLayout linearLayout = view.<LinearLayout>findViewById(R.id.ll_sd_second_tab);
-        LinearLayout linearLayout1 = view.<LinearLayout>findViewById(R.id.ll_sd_second_os_tab);
+        LinearLayout odHeader = view.<LinearLayout>findViewById(R.id.ll_sd_second_tab);
+        LinearLayout osHeader = view.<LinearLayout>findViewById(R.id.ll_sd_second_os_tab);
         List<String> list = new ArrayList<>();
         list.add("OD");
         // Flattens every title's item array into one header column list, after the leading "OD".
@@ -568,7 +568,7 @@ public class RgpSdTable {
             View view1 = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
             TextView textView = view1.<TextView>findViewById(R.id.tv_second_sd_tab);
             textView.setText(list.get(i));
-            linearLayout.addView(view1);
+            odHeader.addView(view1);
         }
         // The OS header reuses the same labels with "OS" in the first slot.
         list.remove(0);
@@ -577,7 +577,7 @@ public class RgpSdTable {
             View view1 = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
             TextView textView = view1.<TextView>findViewById(R.id.tv_second_sd_tab);
             textView.setText(list.get(i));
-            linearLayout1.addView(view1);
+            osHeader.addView(view1);
         }
         return view;
     }
@@ -658,13 +658,13 @@ public class RgpSdTable {
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams((int) (d * 1.25d),
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         // 表头单元格：试戴序号标签，点击 tv_od_normal 重置本行
-        View view1 = inflater.inflate(R.layout.layout_item_second_header_50dp_tab, null);
-        LinearLayout headerLayout = view1.<LinearLayout>findViewById(R.id.ll_second_sd_tab);
+        View headerView = inflater.inflate(R.layout.layout_item_second_header_50dp_tab, null);
+        LinearLayout headerLayout = headerView.<LinearLayout>findViewById(R.id.ll_second_sd_tab);
         headerLayout.setBackgroundColor(context.getResources().getColor(R.color
                 .background_color_slight));
-        TextView textView = view1.<TextView>findViewById(R.id.tv_second_sd_tab);
-        TextView textView1 = view1.<TextView>findViewById(R.id.tv_od_normal);
-        textView1.setOnClickListener(new View.OnClickListener() {
+        TextView textView = headerView.<TextView>findViewById(R.id.tv_second_sd_tab);
+        TextView resetView = headerView.<TextView>findViewById(R.id.tv_od_normal);
+        resetView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 insertDefaultTry(type, index);
@@ -672,32 +672,32 @@ public class RgpSdTable {
         });
         textView.setBackgroundColor(ContextCompat.getColor(context, R.color.background_color_slight));
         textView.setText(OrdinalFormatter.formatOrdinal(index + 1));
-        linearLayout.addView(view1);
+        linearLayout.addView(headerView);
         // The input cells come from the first title's item array. Their count decides which
         // children the read and write methods see as indices 1 to 5.
         String[] items = getTabItems(tabTitles[0]);
         for (int i = 0; i < items.length; i++) {
             String string = items[i];
-            View view2 = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
-            final TextView textView3 = view2.<TextView>findViewById(R.id.tv_second_sd_tab);
-            textView3.setHint(string);
-            linearLayout.addView(view2);
+            View cellView = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+            final TextView inputCell = cellView.<TextView>findViewById(R.id.tv_second_sd_tab);
+            inputCell.setHint(string);
+            linearLayout.addView(cellView);
             // Collects every input cell of every row, in build order, for allTagsTrue.
-            cellViews.add(textView3);
+            cellViews.add(inputCell);
             final int i2 = i;
-            textView3.setOnClickListener(new View.OnClickListener() {
+            inputCell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Input is limited to 100 characters. i2 picks the format applied on confirm.
-                    showInputDialog(textView3, "", textView3.getText().toString(), 100, index, i2);
+                    showInputDialog(inputCell, "", inputCell.getText().toString(), 100, index, i2);
                 }
             });
             // Cells 0 and 1 get the sign validator and cell 2 the sign-prefix validator. The other
             // input cells have none.
             if (i == 0 || i == 1) {
-                InputValidators.bindSignValidator(context, textView3);
+                InputValidators.bindSignValidator(context, inputCell);
             } else if (i == 2) {
-                InputValidators.bindSignPrefixValidator(context, textView3);
+                InputValidators.bindSignPrefixValidator(context, inputCell);
             }
         }
         // These sizes must match cellCounts and the starts in groupStartFor. Group 0 is
