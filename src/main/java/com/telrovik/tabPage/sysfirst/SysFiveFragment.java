@@ -433,23 +433,23 @@ public class SysFiveFragment extends BaseFragment {
      */
     private void initCheckboxOneTrainList() {
         // 获取复选框的文本数组资源
-        String[] checkbox1 = getResources().getStringArray(R.array.sys_five_one);
+        String[] labels = getResources().getStringArray(R.array.sys_five_one);
         // 清空已有视图
         flowLayoutOne.removeAllViews();
         // 设置复选框布局参数
-        LinearLayout.LayoutParams likeLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        likeLayout.setMargins(ScreenUtils.dp2px(getActivity(), 10f), 0, 0, 0);
+        LinearLayout.LayoutParams boxParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        boxParams.setMargins(ScreenUtils.dp2px(getActivity(), 10f), 0, 0, 0);
         // All boxes share one LayoutParams instance with a 10dp left margin converted to pixels.
-        for (int i = 0; i < checkbox1.length; i++) {
+        for (int i = 0; i < labels.length; i++) {
             CheckBox checkBox1 = new CheckBox(getActivity());
             // 设置复选框的标签
             checkBox1.setTag(i + 1);
             // 设置复选框的布局参数
-            checkBox1.setLayoutParams(likeLayout);
+            checkBox1.setLayoutParams(boxParams);
             // 使用指定的资源设置复选框的按钮图标
             checkBox1.setButtonDrawable(getResources().getDrawable(R.drawable.selector_checkbox_style));
             // 设置复选框的文本
-            checkBox1.setText(checkbox1[i]);
+            checkBox1.setText(labels[i]);
             // 设置文本颜色
             checkBox1.setTextColor(Color.BLACK);
             // 设置文本大小
@@ -476,22 +476,22 @@ public class SysFiveFragment extends BaseFragment {
      */
     private void initCheckboxTrainList() {
         // 从资源中获取复选框的训练数组
-        String[] checkbox2 = getResources().getStringArray(R.array.sys_five_two);
+        String[] labels = getResources().getStringArray(R.array.sys_five_two);
         // 清空已有视图
         flowLayoutTwo.removeAllViews();
         // 设置复选框布局参数
-        LinearLayout.LayoutParams dislikeLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dislikeLayout.setMargins(ScreenUtils.dp2px(getActivity(), 10f), 0, 0, 0);
-        for (int i = 0; i < checkbox2.length; i++) {
+        LinearLayout.LayoutParams boxParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        boxParams.setMargins(ScreenUtils.dp2px(getActivity(), 10f), 0, 0, 0);
+        for (int i = 0; i < labels.length; i++) {
             CheckBox checkBox2 = new CheckBox(getActivity());
             // 设置复选框的标签
             checkBox2.setTag(i + 1);
             // 设置复选框的布局参数
-            checkBox2.setLayoutParams(dislikeLayout);
+            checkBox2.setLayoutParams(boxParams);
             // 使用指定的资源设置复选框的按钮图标
             checkBox2.setButtonDrawable(getResources().getDrawable(R.drawable.selector_checkbox_style));
             // 设置复选框的文本
-            checkBox2.setText(checkbox2[i]);
+            checkBox2.setText(labels[i]);
             // 设置文本颜色
             checkBox2.setTextColor(Color.BLACK);
             // 设置文本大小
