@@ -352,7 +352,7 @@ public class LowFiveFragment extends BaseFragment{
             ((RadioButton) holder.getView(R.id.rb_two)).setChecked(false);
         }
 
-        tv_type.setOnClickListener(new LowFiveFragment$TypeClickListener(this, tv_type, et_fangda, et_after_ztq, et_goods, holder));
+        tv_type.setOnClickListener(new TypeClickListener(this, tv_type, et_fangda, et_after_ztq, et_goods, holder));
         et_fangda.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -430,7 +430,7 @@ public class LowFiveFragment extends BaseFragment{
             et_goods.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_select), null);
             // Without focus, a tap opens the sub type picker instead of the keyboard.
             et_goods.setFocusable(false);
-            et_goods.setOnClickListener(new LowFiveFragment$SubTypeClickListener(this, tv_type, mode, et_goods, holder));
+            et_goods.setOnClickListener(new SubTypeClickListener(this, tv_type, mode, et_goods, holder));
         }
 
         ((RadioGroup) holder.getView(R.id.rg_accept)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

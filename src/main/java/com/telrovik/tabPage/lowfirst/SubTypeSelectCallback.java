@@ -7,10 +7,10 @@ import com.veltevik.net.bean.record.RecommendAudiphoneBean;
  * Receives the picked sub type. The index is 1-based, so 2 shows subTypeNames[1] and stores "2" in
  * the row at the holder's current position.
  */
-class LowFiveFragment$SubTypeClickListener$SubTypeSelectCallback implements DialogUtils.OnIndexSelectedListener {
-    final LowFiveFragment$SubTypeClickListener listener;
+class SubTypeSelectCallback implements DialogUtils.OnIndexSelectedListener {
+    final SubTypeClickListener listener;
 
-    LowFiveFragment$SubTypeClickListener$SubTypeSelectCallback(LowFiveFragment$SubTypeClickListener listener) {
+    SubTypeSelectCallback(SubTypeClickListener listener) {
         this.listener = listener;
     }
 

@@ -14,14 +14,14 @@ import com.veltevik.net.bean.record.RecommendAudiphoneBean;
 /**
  * Opens the sub type picker for one row. A type must already be shown in typeView.
  */
-class LowFiveFragment$SubTypeClickListener implements View.OnClickListener {
+class SubTypeClickListener implements View.OnClickListener {
     final LowFiveFragment fragment;
     final TextView typeView;
     final RecommendAudiphoneBean bean;
     final EditText goodsText;
     final ViewHolder holder;
 
-    LowFiveFragment$SubTypeClickListener(LowFiveFragment fragment, TextView textView, RecommendAudiphoneBean recommendAudiphoneBean,
+    SubTypeClickListener(LowFiveFragment fragment, TextView textView, RecommendAudiphoneBean recommendAudiphoneBean,
                                          EditText editText, ViewHolder holder) {
         this.fragment = fragment;
         this.typeView = textView;
@@ -41,6 +41,6 @@ class LowFiveFragment$SubTypeClickListener implements View.OnClickListener {
         // Reloads the array for this row's type, since the shared array may hold another row's
         // list.
         this.fragment.loadSubTypeNames(this.bean);
-        DialogUtils.showStringDialog(this.fragment.getActivity(), this.fragment.subTypeNames, new LowFiveFragment$SubTypeClickListener$SubTypeSelectCallback(this));
+        DialogUtils.showStringDialog(this.fragment.getActivity(), this.fragment.subTypeNames, new SubTypeSelectCallback(this));
     }
 }

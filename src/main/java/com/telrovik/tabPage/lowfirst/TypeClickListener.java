@@ -11,7 +11,7 @@ import com.telrovik.utils.DialogUtils;
  * Opens the type picker for one recommend row and keeps the row's views and holder so the callback
  * can update them.
  */
-class LowFiveFragment$TypeClickListener implements View.OnClickListener {
+class TypeClickListener implements View.OnClickListener {
     final LowFiveFragment fragment;
     final TextView typeView;
     final EditText fangdaText;
@@ -19,7 +19,7 @@ class LowFiveFragment$TypeClickListener implements View.OnClickListener {
     final EditText goodsText;
     final ViewHolder holder;
 
-    LowFiveFragment$TypeClickListener(LowFiveFragment fragment, TextView textView,
+    TypeClickListener(LowFiveFragment fragment, TextView textView,
                                       EditText editText, EditText editText2, EditText editText3,
                                       ViewHolder holder) {
         this.fragment = fragment;
@@ -34,6 +34,6 @@ class LowFiveFragment$TypeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // TypeSelectCallback reads typeNames[index - 1], so the dialog is expected to report
         // 1-based indexes.
-        DialogUtils.showStringDialog(this.fragment.getActivity(), this.fragment.typeNames, new LowFiveFragment$TypeClickListener$TypeSelectCallback(this));
+        DialogUtils.showStringDialog(this.fragment.getActivity(), this.fragment.typeNames, new TypeSelectCallback(this));
     }
 }

@@ -9,10 +9,10 @@ import com.veltevik.net.bean.record.RecommendAudiphoneBean;
 /**
  * Applies the picked type. The index is 1-based, so 3 shows typeNames[2] and stores "3".
  */
-class LowFiveFragment$TypeClickListener$TypeSelectCallback implements DialogUtils.OnIndexSelectedListener {
-    final LowFiveFragment$TypeClickListener listener;
+class TypeSelectCallback implements DialogUtils.OnIndexSelectedListener {
+    final TypeClickListener listener;
 
-    LowFiveFragment$TypeClickListener$TypeSelectCallback(LowFiveFragment$TypeClickListener listener) {
+    TypeSelectCallback(TypeClickListener listener) {
         this.listener = listener;
     }
 
