@@ -216,8 +216,8 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
         });
         // The views and extras are read after the listeners above are attached. The handlers only
         // use them when clicked.
-        tabLayout = (TabLayout) findView(R.id.tabs);
-        viewPager = (TabViewPager) findView(R.id.view_pager);
+        tabLayout = findView(R.id.tabs);
+        viewPager = findView(R.id.view_pager);
         templateId = getIntent().getStringExtra("template_id");
         templateCode = getIntent().getStringExtra("template_code");
         treatId = getIntent().getStringExtra("trea_id");

@@ -84,11 +84,11 @@ public class ELVQOLActivity extends BaseLibActivity {
         // Only whether this extra is empty matters: a non-empty value sends preview as 1,
         // otherwise 0.
         entryType = getIntent().getStringExtra("type");
-        noticeText = (TextView) findView(R.id.tv_notice);
+        noticeText = findView(R.id.tv_notice);
         noticeText.setSelected(true);
         noticeText.setText("请基于近半年以来和视觉相关的日常生活状况，回答以下问题（可自己填写或通过面对面采访的方式）");
 
-        backIcon = (TextView) findView(R.id.icon_back);
+        backIcon = findView(R.id.icon_back);
         backIcon.setOnClickListener(v -> {
             if (modified) {
                 DialogUtils.showDiscardEditDialog(this);
@@ -97,7 +97,7 @@ public class ELVQOLActivity extends BaseLibActivity {
             }
         });
 
-        saveButton = (TextView) findView(R.id.right_sel);
+        saveButton = findView(R.id.right_sel);
         saveButton.setText("保存");
         saveButton.setVisibility(View.VISIBLE);
         saveButton.setTextColor(getResources().getColor(R.color.gray));
@@ -105,7 +105,7 @@ public class ELVQOLActivity extends BaseLibActivity {
         // view clickable again.
         saveButton.setClickable(false);
 
-        listView = (ListView) findView(R.id.list_view);
+        listView = findView(R.id.list_view);
 
         // The adapter keeps this same list instance, so setAnswer and reloadQuestions change it in
         // place rather than replacing it.

@@ -229,8 +229,8 @@ public class LVQOLActivity extends BaseLibActivity {
         treaId = getIntent().getStringExtra("trea_id");
         depaId = getIntent().getStringExtra("depaId");
         entryType = getIntent().getStringExtra("type");
-        backIcon = (TextView) findView(R.id.icon_back);
-        noticeText = (TextView) findView(R.id.tv_notice);
+        backIcon = findView(R.id.icon_back);
+        noticeText = findView(R.id.tv_notice);
         noticeText.setText("X为因视力问题而不能做；n/a为因为非视力问题而不做");
         // Same modified check as the hardware back key in dispatchKeyEvent.
         backIcon.setOnClickListener(view -> {
@@ -240,14 +240,14 @@ public class LVQOLActivity extends BaseLibActivity {
                 finish();
             }
         });
-        saveButton = (TextView) findView(R.id.right_sel);
+        saveButton = findView(R.id.right_sel);
         saveButton.setVisibility(View.VISIBLE);
         // Gray and unclickable until the first edit.
         saveButton.setTextColor(getResources().getColor(R.color.gray));
         saveButton.setClickable(false);
         saveButton.setText("保存");
 
-        listView = (ListView) findView(R.id.list_view);
+        listView = findView(R.id.list_view);
         // The adapter holds questionItems itself, not a copy, so reloadItems and setItemNumber
         // change what it shows.
         adapter = new LvqolAdapter(this, questionItems);

@@ -354,11 +354,11 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
         remarkEdit = findViewById(R.id.et_remark);
         InputValidators.bindChangeWatchers(anesthesiaEdit, remarkEdit);
 
-        diagnosisView = (TextView) findView(R.id.tv_sqzd);
-        timeView = (TextView) findView(R.id.tv_time);
-        timeSlotView = (TextView) findView(R.id.tv_day);
+        diagnosisView = findView(R.id.tv_sqzd);
+        timeView = findView(R.id.tv_time);
+        timeSlotView = findView(R.id.tv_day);
 
-        doctorView = (TextView) findView(R.id.tv_zd_doctor);
+        doctorView = findView(R.id.tv_zd_doctor);
         bindEditButtons();
         bindFlushingPicker(odFlushingView, 1);
         bindFlushingPicker(osFlushingView, 2);

@@ -276,22 +276,22 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
         // Subscribes before anything else, so a finish event counts from the moment the views are
         // set up.
         listenForFinishEvent();
-        resetView = (TextView) findView(R.id.tv_reset);
-        todayView = (TextView) findView(R.id.cb_date);
-        titleView6 = (TextView) findView(R.id.title);
-        backView = (TextView) findView(R.id.icon_back);
-        doctorNameView = (TextView) findView(R.id.tv_ss_doctor);
-        rootLayout = (LinearLayout) findView(R.id.ll_root);
+        resetView = findView(R.id.tv_reset);
+        todayView = findView(R.id.cb_date);
+        titleView6 = findView(R.id.title);
+        backView = findView(R.id.icon_back);
+        doctorNameView = findView(R.id.tv_ss_doctor);
+        rootLayout = findView(R.id.ll_root);
         backView.setOnClickListener(view -> finish());
-        prevWeekView = (TextView) findView(R.id.tv_before_seven_day);
-        nextWeekView = (TextView) findView(R.id.tv_after_seven_day);
-        dayView1 = (TextView) findView(R.id.tv_one);
-        dayView2 = (TextView) findView(R.id.tv_two);
-        dayView3 = (TextView) findView(R.id.tv_three);
-        dayView4 = (TextView) findView(R.id.tv_four);
-        dayView5 = (TextView) findView(R.id.tv_five);
-        dayView6 = (TextView) findView(R.id.tv_six);
-        dayView7 = (TextView) findView(R.id.tv_seven);
+        prevWeekView = findView(R.id.tv_before_seven_day);
+        nextWeekView = findView(R.id.tv_after_seven_day);
+        dayView1 = findView(R.id.tv_one);
+        dayView2 = findView(R.id.tv_two);
+        dayView3 = findView(R.id.tv_three);
+        dayView4 = findView(R.id.tv_four);
+        dayView5 = findView(R.id.tv_five);
+        dayView6 = findView(R.id.tv_six);
+        dayView7 = findView(R.id.tv_seven);
         // Runs after every view lookup, because initData sets the title and the day labels.
         initData();
         resetView.setOnClickListener(new View.OnClickListener() {
