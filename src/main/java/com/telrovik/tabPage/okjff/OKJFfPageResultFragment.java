@@ -1,7 +1,6 @@
 package com.telrovik.tabPage.okjff;
 
 import com.telrovik.history.R;
-import android.content.Context;
 import android.os.Handler;
 import android.text.Html;
 import android.text.InputFilter;
@@ -1112,7 +1111,7 @@ public class OKJFfPageResultFragment extends BaseFragment {
                 DialogUtils2.showNotice(getActivity(), "请先选择计划日期");
                 return;
             }
-            DatePickerHelper.showDatePickerDefaultForField((Context) getActivity(), recheckTimesEdit);
+            DatePickerHelper.showDatePickerDefaultForField(getActivity(), recheckTimesEdit);
         }
     }
 
