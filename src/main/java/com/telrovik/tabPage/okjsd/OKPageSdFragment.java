@@ -29,7 +29,7 @@ public class OKPageSdFragment extends BaseFragment {
     @BindView(R.id.tv_add)
     TextView addTv;
 
-    private RthoKTrialTable presenter4;
+    private RthoKTrialTable trialTable;
     private List<BrandParaListBean> brandParaList = new ArrayList<>();
 
     @Override
@@ -47,14 +47,14 @@ public class OKPageSdFragment extends BaseFragment {
         initViews();
 
         // The presenter must exist before loadBrandParas runs, because its success callback calls
-        // presenter4.loadFromBean.
-        presenter4 = new RthoKTrialTable();
-        presenter4.init(this, getActivity(), layTable);
+        // trialTable.loadFromBean.
+        trialTable = new RthoKTrialTable();
+        trialTable.init(this, getActivity(), layTable);
 
         addTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter4.addTrial();
+                trialTable.addTrial();
             }
         });
 
@@ -80,7 +80,7 @@ public class OKPageSdFragment extends BaseFragment {
                 brandParaList.addAll(brandParaListBeans);
 
                 //从主界面获取OK设备单
-                presenter4.loadFromBean(((RGPDetailFragment) getParentFragment()).getJpsdDetail());
+                trialTable.loadFromBean(((RGPDetailFragment) getParentFragment()).getJpsdDetail());
 
             }
 
@@ -94,13 +94,13 @@ public class OKPageSdFragment extends BaseFragment {
     // Fills the table from the parent's record (RGPDetailFragment calls it when the record
     // arrives); its brands show only once the brand list is there.
     public void showResult() {
-        presenter4.loadFromBean(((RGPDetailFragment) getParentFragment()).getJpsdDetail());
+        trialTable.loadFromBean(((RGPDetailFragment) getParentFragment()).getJpsdDetail());
     }
 
     //获取Ok镜片设备单
     public JPSDBean fillData(JPSDBean bean) {
-        // Works only after initData has created presenter4.
-        return presenter4.collectJpsdBean(bean);
+        // Works only after initData has created trialTable.
+        return trialTable.collectJpsdBean(bean);
     }
 
     @Override
