@@ -335,21 +335,19 @@ public class TopogView extends View {
         float endY = 0;
         mPaint.setColor(color);
         if (drawAngle > 0 && drawAngle < 90) {
-            float xxxxx = (float) (circleX + Math.tan(Math.toRadians(drawAngle)) * circleY);
-            endX = xxxxx;
+            endX = (float) (circleX + Math.tan(Math.toRadians(drawAngle)) * circleY);
             top = 0;
             endY = width * 576 / 768;
-            float xxxxx1 = (float) (circleX - (Math.tan(Math.toRadians(drawAngle)) * (endY - circleY)));
-            canvas.drawLine(endX, top, xxxxx1, endY, mPaint);
+            float bottomX = (float) (circleX - (Math.tan(Math.toRadians(drawAngle)) * (endY - circleY)));
+            canvas.drawLine(endX, top, bottomX, endY, mPaint);
 
         } else if (drawAngle > 90 && drawAngle < 180) {
-            float xxxxx = (float) (circleX - Math.tan(Math.toRadians(180 - drawAngle)) * circleY);
-            endX = xxxxx;
+            endX = (float) (circleX - Math.tan(Math.toRadians(180 - drawAngle)) * circleY);
             top = 0;
             endY = width * 576 / 768;
-            float xxxxx1 = (float) (circleX + (Math.tan(Math.toRadians(180 - drawAngle)) * (endY - circleY)));
+            float bottomX = (float) (circleX + (Math.tan(Math.toRadians(180 - drawAngle)) * (endY - circleY)));
 
-            canvas.drawLine(endX, top, xxxxx1, endY, mPaint);
+            canvas.drawLine(endX, top, bottomX, endY, mPaint);
         }
     }
 
