@@ -2,7 +2,6 @@ package com.telrovik.tabPage.okjff;
 
 import com.telrovik.history.R;
 import android.text.Html;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -221,29 +220,22 @@ public class OKJFfPageBaseFragment extends BaseFragment {
         fillFields();
     }
 
-    /**
-     * Turns both null and "" into "", so setText never receives null.
-     */
-    private String nullToEmpty2(String value) {
-        return TextUtils.isEmpty(value) ? "" : value;
-    }
-
     private void fillFields() {
         // With no detail bound, the fields keep their current text.
         if (detail == null) {
             return;
         }
 
-        correctedVisionOd.setText(nullToEmpty2(detail.getCorrected_vision_od_vision()));
-        correctedVisionOs.setText(nullToEmpty2(detail.getCorrected_vision_os_vision()));
-        lorvaniaOdBall.setText(nullToEmpty2(detail.getLorvania_od_ball()));
-        lorvaniaOdColumn.setText(nullToEmpty2(detail.getLorvania_od_column()));
-        lorvaniaOdAxis.setText(nullToEmpty2(detail.getLorvania_od_axis()));
-        lorvaniaOdLook.setText(nullToEmpty2(detail.getLorvania_od_vision()));
-        lorvaniaOsBall.setText(nullToEmpty2(detail.getLorvania_os_ball()));
-        lorvaniaOsColumn.setText(nullToEmpty2(detail.getLorvania_os_column()));
-        lorvaniaOsAxis.setText(nullToEmpty2(detail.getLorvania_os_axis()));
-        lorvaniaOsLook.setText(nullToEmpty2(detail.getLorvania_os_vision()));
+        correctedVisionOd.setText(nullToEmpty(detail.getCorrected_vision_od_vision()));
+        correctedVisionOs.setText(nullToEmpty(detail.getCorrected_vision_os_vision()));
+        lorvaniaOdBall.setText(nullToEmpty(detail.getLorvania_od_ball()));
+        lorvaniaOdColumn.setText(nullToEmpty(detail.getLorvania_od_column()));
+        lorvaniaOdAxis.setText(nullToEmpty(detail.getLorvania_od_axis()));
+        lorvaniaOdLook.setText(nullToEmpty(detail.getLorvania_od_vision()));
+        lorvaniaOsBall.setText(nullToEmpty(detail.getLorvania_os_ball()));
+        lorvaniaOsColumn.setText(nullToEmpty(detail.getLorvania_os_column()));
+        lorvaniaOsAxis.setText(nullToEmpty(detail.getLorvania_os_axis()));
+        lorvaniaOsLook.setText(nullToEmpty(detail.getLorvania_os_vision()));
     }
 
     public void showEmpty() {
