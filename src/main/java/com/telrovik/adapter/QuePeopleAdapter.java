@@ -76,11 +76,9 @@ public class QuePeopleAdapter extends BaseQuickAdapter {
                 // An empty treat time clears tv_age.
                 if (!TextUtils.isEmpty(hospitalquestionnaireList.getTreatTime())) {
 
-                    String str0 = "挂号时间：" + DateUtils
+                    tv_age.setText("挂号时间：" + DateUtils
 
-                            .formatTimeOnly(hospitalquestionnaireList.getTreatTime(), "yyyy-MM-dd HH:mm:ss");
-
-                    tv_age.setText(str0);
+                            .formatTimeOnly(hospitalquestionnaireList.getTreatTime(), "yyyy-MM-dd HH:mm:ss"));
                 } else {
                     tv_age.setText("");
                 }
@@ -105,9 +103,7 @@ public class QuePeopleAdapter extends BaseQuickAdapter {
                 // An empty book time clears tv_age.
                 if (!TextUtils.isEmpty(bookTime)) {
 
-                    String str0 = 	"挂号时间：" + DateParser.formatDisplay(bookTime);
-
-                    tv_age.setText(str0);
+                    tv_age.setText("挂号时间：" + DateParser.formatDisplay(bookTime));
                 } else {
                     tv_age.setText("");
                 }
@@ -147,9 +143,7 @@ public class QuePeopleAdapter extends BaseQuickAdapter {
                 // An empty visit time clears tv_age.
                 if (!TextUtils.isEmpty(visitTime)) {
 
-                    String str1 = 	"接诊时间：" + DateParser.formatDisplay(visitTime);
-
-                    tv_age.setText(str1);
+                    tv_age.setText("接诊时间：" + DateParser.formatDisplay(visitTime));
                 } else {
                     tv_age.setText("");
                 }
