@@ -657,13 +657,13 @@ public class RthoKTrialTable {
     private void refreshCellIcons(int whichEye, int colType, int colIndex, int optionCount) {
         // Any eye other than EYE_OD redraws the OS row. The column is child colIndex of the row,
         // so the row's children must be in column order.
-        View rootLayuot = null;
+        View eyeRow = null;
         if (whichEye == EYE_OD) {
-            rootLayuot = rootView.findViewById(R.id.row_sd_jp_first);
+            eyeRow = rootView.findViewById(R.id.row_sd_jp_first);
         } else {
-            rootLayuot = rootView.findViewById(R.id.row_sd_jp_second);
+            eyeRow = rootView.findViewById(R.id.row_sd_jp_second);
         }
-        LinearLayout blockLayout = (LinearLayout) rootLayuot;
+        LinearLayout blockLayout = (LinearLayout) eyeRow;
         LinearLayout childItemLayout = (LinearLayout) blockLayout.getChildAt(colIndex);
         LinearLayout child = (LinearLayout) childItemLayout.findViewById(R.id.ll_second_item);
         applyCellIcons(whichEye, colIndex, child, colType, optionCount);
