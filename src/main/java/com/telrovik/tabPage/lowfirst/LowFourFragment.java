@@ -89,12 +89,12 @@ public class LowFourFragment extends BaseFragment {
     }
 
     /**
-     * Wires one option group to its description input and picker label. ss holds the picker
+     * Wires one option group to its description input and picker label. pickerEntries holds the picker
      * entries shown in the dialog. The listener fires on every check change, including setChecked
      * calls made from code such as applyDetail and the normal labels.
      */
     private void bindOptionGroup(RadioGroup group, final RadioButton button1, final RadioButton button2,
-                                 final EditText input, final TextView label, final String[] ss) {
+                                 final EditText input, final TextView label, final String[] pickerEntries) {
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -118,14 +118,14 @@ public class LowFourFragment extends BaseFragment {
                     label.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DialogUtils.showStringDialog(getActivity(), ss,
+                            DialogUtils.showStringDialog(getActivity(), pickerEntries,
                                                          new DialogUtils.OnIndexSelectedListener() {
                                                              @Override
                                                              public void onIndexSelected(int index) {
                                                                  // The dialog reports a 1-based index: picking the
-                                                                 // first entry (index 1) writes ss[0]. The picked
+                                                                 // first entry (index 1) writes pickerEntries[0]. The picked
                                                                  // text replaces whatever was typed.
-                                                                 input.setText(ss[index - 1]);
+                                                                 input.setText(pickerEntries[index - 1]);
                                                              }
                                                          });
                         }
@@ -155,18 +155,18 @@ public class LowFourFragment extends BaseFragment {
 
     private void initOptionGroups(){
         // The right-eye and left-eye groups of one section share the same picker array.
-        String[] ss1 = getResources().getStringArray(R.array.low_four_one);
-        bindOptionGroup(odYellowSpotGroup, odYellowSpotOneRadio, odYellowSpotTwoRadio, odYellowSpotDescription, odYellowSpotLabel, ss1);
-        bindOptionGroup(osYellowSpotGroup, osYellowSpotOneRadio, osYellowSpotTwoRadio, osYellowSpotDescription, osYellowSpotLabel, ss1);
-        String[] ss2 = getResources().getStringArray(R.array.low_four_two);
-        bindOptionGroup(odOpticDiskGroup, odOpticDiskOneRadio, odOpticDiskTwoRadio, odOpticDiskDescription, odOpticDiskLabel, ss2);
-        bindOptionGroup(osOpticDiskGroup, osOpticDiskOneRadio, osOpticDiskTwoRadio, osOpticDiskDescription, osOpticDiskLabel, ss2);
-        String[] ss3 = getResources().getStringArray(R.array.low_four_three);
-        bindOptionGroup(odBloodVesselGroup, odBloodVesselOneRadio, odBloodVesselTwoRadio, odBloodVesselDescription, odBloodVesselLabel, ss3);
-        bindOptionGroup(osBloodVesselGroup, osBloodVesselOneRadio, osBloodVesselTwoRadio, osBloodVesselDescription, osBloodVesselLabel, ss3);
-        String[] ss4 = getResources().getStringArray(R.array.low_four_four);
-        bindOptionGroup(odTotalGroup, odTotalOneRadio, odTotalTwoRadio, odTotalDescription, odTotalLabel, ss4);
-        bindOptionGroup(osTotalGroup, osTotalOneRadio, osTotalTwoRadio, osTotalDescription, osTotalLabel, ss4);
+        String[] yellowSpotEntries = getResources().getStringArray(R.array.low_four_one);
+        bindOptionGroup(odYellowSpotGroup, odYellowSpotOneRadio, odYellowSpotTwoRadio, odYellowSpotDescription, odYellowSpotLabel, yellowSpotEntries);
+        bindOptionGroup(osYellowSpotGroup, osYellowSpotOneRadio, osYellowSpotTwoRadio, osYellowSpotDescription, osYellowSpotLabel, yellowSpotEntries);
+        String[] opticDiskEntries = getResources().getStringArray(R.array.low_four_two);
+        bindOptionGroup(odOpticDiskGroup, odOpticDiskOneRadio, odOpticDiskTwoRadio, odOpticDiskDescription, odOpticDiskLabel, opticDiskEntries);
+        bindOptionGroup(osOpticDiskGroup, osOpticDiskOneRadio, osOpticDiskTwoRadio, osOpticDiskDescription, osOpticDiskLabel, opticDiskEntries);
+        String[] bloodVesselEntries = getResources().getStringArray(R.array.low_four_three);
+        bindOptionGroup(odBloodVesselGroup, odBloodVesselOneRadio, odBloodVesselTwoRadio, odBloodVesselDescription, odBloodVesselLabel, bloodVesselEntries);
+        bindOptionGroup(osBloodVesselGroup, osBloodVesselOneRadio, osBloodVesselTwoRadio, osBloodVesselDescription, osBloodVesselLabel, bloodVesselEntries);
+        String[] totalEntries = getResources().getStringArray(R.array.low_four_four);
+        bindOptionGroup(odTotalGroup, odTotalOneRadio, odTotalTwoRadio, odTotalDescription, odTotalLabel, totalEntries);
+        bindOptionGroup(osTotalGroup, osTotalOneRadio, osTotalTwoRadio, osTotalDescription, osTotalLabel, totalEntries);
         InputValidators.bindChangeWatchers(new EditText[0]);
     }
 
