@@ -21,12 +21,12 @@ class SubTypeClickListener implements View.OnClickListener {
     final EditText goodsText;
     final ViewHolder holder;
 
-    SubTypeClickListener(LowFiveFragment fragment, TextView textView, RecommendAudiphoneBean recommendAudiphoneBean,
-                                         EditText editText, ViewHolder holder) {
+    SubTypeClickListener(LowFiveFragment fragment, TextView typeView, RecommendAudiphoneBean bean,
+                                         EditText goodsText, ViewHolder holder) {
         this.fragment = fragment;
-        this.typeView = textView;
-        this.bean = recommendAudiphoneBean;
-        this.goodsText = editText;
+        this.typeView = typeView;
+        this.bean = bean;
+        this.goodsText = goodsText;
         this.holder = holder;
     }
 

@@ -19,14 +19,14 @@ class TypeClickListener implements View.OnClickListener {
     final EditText goodsText;
     final ViewHolder holder;
 
-    TypeClickListener(LowFiveFragment fragment, TextView textView,
-                                      EditText editText, EditText editText2, EditText editText3,
+    TypeClickListener(LowFiveFragment fragment, TextView typeView,
+                                      EditText fangdaText, EditText afterZtqText, EditText goodsText,
                                       ViewHolder holder) {
         this.fragment = fragment;
-        this.typeView = textView;
-        this.fangdaText = editText;
-        this.afterZtqText = editText2;
-        this.goodsText = editText3;
+        this.typeView = typeView;
+        this.fangdaText = fangdaText;
+        this.afterZtqText = afterZtqText;
+        this.goodsText = goodsText;
         this.holder = holder;
     }
 
