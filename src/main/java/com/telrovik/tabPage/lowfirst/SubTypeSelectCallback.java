@@ -19,8 +19,7 @@ class SubTypeSelectCallback implements DialogUtils.OnIndexSelectedListener {
         this.listener.goodsText.setText(this.listener.fragment.subTypeNames[index - 1]);
         this.listener.goodsText.setTag(String.valueOf(index));
 
-        RecommendAudiphoneBean entity;
-        entity = this.listener.fragment.recommends.get(this.listener.holder.getPosition());
+        RecommendAudiphoneBean entity = this.listener.fragment.recommends.get(this.listener.holder.getPosition());
         entity.setRecommend_audiphone_2(String.valueOf(index));
         this.listener.fragment.recommends.remove(this.listener.holder.getPosition());
         this.listener.fragment.recommends.add(this.listener.holder.getPosition(), entity);

@@ -44,8 +44,7 @@ class TypeSelectCallback implements DialogUtils.OnIndexSelectedListener {
         // The old sub type index belongs to the previous type's array, so it is cleared both on
         // screen and in the bean.
         this.listener.goodsText.setText("");
-        RecommendAudiphoneBean entity;
-        entity = this.listener.fragment.recommends.get(this.listener.holder.getPosition());
+        RecommendAudiphoneBean entity = this.listener.fragment.recommends.get(this.listener.holder.getPosition());
         entity.setRecommend_audiphone_1(String.valueOf(index));
         entity.setRecommend_audiphone_2("");
         this.listener.fragment.recommends.remove(this.listener.holder.getPosition());
