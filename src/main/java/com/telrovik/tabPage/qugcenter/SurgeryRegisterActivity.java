@@ -186,7 +186,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
 
     /**
      * Runs last in initBaseView2, because titleView3 and the views used by checkReadOnly are only
-     * looked up in initViews3.
+     * looked up in initScreenViews.
      */
     private void initIntentData() {
         titleView3.setText("手术登记");
@@ -305,7 +305,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
      * Looks up and wires every view. isEdit must already be read, because it decides whether the
      * date and slot pickers are attached at all.
      */
-    private void initViews3() {
+    private void initScreenViews() {
         historyButton = findViewById(R.id.people_save);
         historyButton.setText(getString(R.string.tab_history));
         historyButton.setVisibility(View.VISIBLE);
@@ -1241,7 +1241,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
     }
 
     /**
-     * The order matters: events subscribe first, isEdit is read before initViews3, and
+     * The order matters: events subscribe first, isEdit is read before initScreenViews, and
      * initIntentData runs last because it needs the views.
      */
     @Override
@@ -1251,7 +1251,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
         registerSource = getIntent().getIntExtra("register_source", 0);
         bindViews();
         initViews();
-        initViews3();
+        initScreenViews();
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

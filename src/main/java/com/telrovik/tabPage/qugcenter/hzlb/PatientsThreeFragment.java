@@ -214,10 +214,10 @@ public class PatientsThreeFragment extends BaseFragment {
             }
         });
 
-        initData2();
+        loadToday();
     }
 
-    private void initData2() {
+    private void loadToday() {
         // Start and end are both today, so the list and the doctor lookup cover the current day
         // only.
         endTime = DateUtils.getToday();

@@ -94,7 +94,7 @@ public class PatientsTwoFragment extends BaseFragment {
      * read when a row is bound, so rows drawn before the config reply use the default check-in
      * mode.
      */
-    private void initData3() {
+    private void loadToday() {
         endTime = DateUtils.getDateString();
         startTime = DateUtils.getDateString();
         loadTypes();
@@ -251,7 +251,7 @@ public class PatientsTwoFragment extends BaseFragment {
             }
         });
 
-        initData3();
+        loadToday();
     }
 
     private void bindDetailClick(TextView view, final PreviewBean bean) {

@@ -203,10 +203,10 @@ public class OperationOneFragment extends BaseFragment {
                 loadData();
             }
         });
-        initData4();
+        setupFiltersAndLoad();
     }
 
-    private void initData4() {
+    private void setupFiltersAndLoad() {
         // Missing arguments would throw here; a missing "type" key reads as 0.
         surgeryState = getArguments().getInt("type");
         // The range starts as today to today, the same as the by-day option.

@@ -237,7 +237,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
         fillPreview();
     }
 
-    private void initViews5() {
+    private void initScreenViews() {
         resetButton = findViewById(R.id.tv_reset);
         searchButton = findViewById(R.id.tv_search);
         titleView7 = ((TextView) findViewById(R.id.title));
@@ -379,7 +379,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
     @Override
     public void initBaseView2() {
         registerRefreshEvent();
-        initViews5();
+        initScreenViews();
         setupTimeFilter();
     }
 
