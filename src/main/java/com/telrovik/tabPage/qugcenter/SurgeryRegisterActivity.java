@@ -52,7 +52,7 @@ import rx.Subscription;
  */
 public class SurgeryRegisterActivity extends BaseDetailActivity {
     private TextView historyButton;
-    private TextView titleView3;
+    private TextView screenTitleView;
     private TextView odToggle;
     private TextView odSurgeryText;
     private TextView odAddSurgeryText;
@@ -185,11 +185,11 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
 
 
     /**
-     * Runs last in initBaseView2, because titleView3 and the views used by checkReadOnly are only
+     * Runs last in initBaseView2, because screenTitleView and the views used by checkReadOnly are only
      * looked up in initScreenViews.
      */
     private void initIntentData() {
-        titleView3.setText("手术登记");
+        screenTitleView.setText("手术登记");
         surgeryArchive = getIntent().getIntExtra("surgery_archive", 0);
         type = getIntent().getIntExtra("type", 0);
         timeType = getIntent().getIntExtra("timeType", 0);
@@ -319,7 +319,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
                 openActivityAndFinish(HistoryRecordActivity.class, bundle, false);
             }
         });
-        titleView3 = findViewById(R.id.title);
+        screenTitleView = findViewById(R.id.title);
         odToggle = findViewById(R.id.tv_od);
         odSurgeryText = findViewById(R.id.tv_od_nsss);
         odAddSurgeryText = findViewById(R.id.tv_od_fj);

@@ -31,7 +31,7 @@ public class SurgeryDynamicRecordActivity extends BaseDetailActivity implements 
 
 	private TextView backIcon2;
 	private TextView saveButton;
-	private TextView titleView4;
+	private TextView oneTabTitleView;
 	
 	private FragmentAdapter adapter;
 	
@@ -183,7 +183,7 @@ public class SurgeryDynamicRecordActivity extends BaseDetailActivity implements 
 
 		backIcon2 = (TextView) findViewById(R.id.icon_back);
 
-		titleView4 = (TextView)findViewById(R.id.tv_title);
+		oneTabTitleView = (TextView)findViewById(R.id.tv_title);
 
 		backIcon2.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -222,13 +222,13 @@ public class SurgeryDynamicRecordActivity extends BaseDetailActivity implements 
 
 		if (showAdd == 1) {
 			tabLayout.setVisibility(View.VISIBLE);
-			titleView4.setVisibility(View.GONE);
+			oneTabTitleView.setVisibility(View.GONE);
 			setupTwoTabs();
 			
 		} else {
 			tabLayout.setVisibility(View.GONE);
-			titleView4.setVisibility(View.VISIBLE);
-			titleView4.setText("");
+			oneTabTitleView.setVisibility(View.VISIBLE);
+			oneTabTitleView.setText("");
 			setupOneTab();
 		}
 		

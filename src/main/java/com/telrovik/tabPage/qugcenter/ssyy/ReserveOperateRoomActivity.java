@@ -44,7 +44,7 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
     private List<TypeBean> typeList = new ArrayList<>();
     private String appointId;
     private int registerSource;
-    private TextView titleView6, backView;
+    private TextView screenTitleView, backView;
     private Subscription finishSubscription;
 
     /**
@@ -221,7 +221,7 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
         appointId = getIntent().getStringExtra("appoint_id");
         // register_source falls back to -1 when the intent lacks it.
         registerSource = getIntent().getIntExtra("register_source", -1);
-        titleView6.setText("预约手术室");
+        screenTitleView.setText("预约手术室");
         anchorDate = DateUtils.getDateString();
         startDate = DateUtils.getDateString();
         // The range covers seven days, for example 6 days after the anchor, matching the seven
@@ -278,7 +278,7 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
         listenForFinishEvent();
         resetView = findView(R.id.tv_reset);
         todayView = findView(R.id.cb_date);
-        titleView6 = findView(R.id.title);
+        screenTitleView = findView(R.id.title);
         backView = findView(R.id.icon_back);
         doctorNameView = findView(R.id.tv_ss_doctor);
         rootLayout = findView(R.id.ll_root);

@@ -68,7 +68,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
 
     private TextView searchButton;
 
-    private TextView titleView7;
+    private TextView screenTitleView;
 
     private TextView backButton;
 
@@ -240,8 +240,8 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
     private void initScreenViews() {
         resetButton = findViewById(R.id.tv_reset);
         searchButton = findViewById(R.id.tv_search);
-        titleView7 = ((TextView) findViewById(R.id.title));
-        titleView7.setText("手术预约");
+        screenTitleView = ((TextView) findViewById(R.id.title));
+        screenTitleView.setText("手术预约");
         backButton = ((TextView) findViewById(R.id.icon_back));
         patientInput = findViewById(R.id.et_jzr);
         timeRangeGroup = findViewById(R.id.rg_jz_time);
