@@ -29,7 +29,7 @@ public class SurgeryDynamicRecordActivity extends BaseDetailActivity implements 
 
 	private TabViewPager viewPager;
 
-	private TextView backIcon2;
+	private TextView backButton;
 	private TextView saveButton;
 	private TextView oneTabTitleView;
 	
@@ -181,11 +181,11 @@ public class SurgeryDynamicRecordActivity extends BaseDetailActivity implements 
 
 		viewPager = (TabViewPager) findViewById(R.id.view_pager);
 
-		backIcon2 = (TextView) findViewById(R.id.icon_back);
+		backButton = (TextView) findViewById(R.id.icon_back);
 
 		oneTabTitleView = (TextView)findViewById(R.id.tv_title);
 
-		backIcon2.setOnClickListener(new View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				SurgeryDynamicRecordActivity.this.finish();
