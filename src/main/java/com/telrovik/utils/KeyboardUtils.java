@@ -110,7 +110,7 @@ public class KeyboardUtils {
 		}
 	}
 
-	public static void toggleSoftInput2(Context context) {
+	public static void toggleSoftInput(Context context) {
 		InputMethodManager im = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		im.toggleSoftInput(InputMethodManager.RESULT_UNCHANGED_SHOWN, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
