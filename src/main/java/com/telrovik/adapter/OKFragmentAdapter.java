@@ -24,11 +24,11 @@ public class OKFragmentAdapter extends FragmentPagerAdapter {
 
     private List<BaseLibFragment> fragments;
 
-    public OKFragmentAdapter(FragmentManager fragmentManager, String[] str, List<BaseLibFragment> fragments) {
+    public OKFragmentAdapter(FragmentManager fragmentManager, String[] titles, List<BaseLibFragment> fragments) {
 
         super(fragmentManager);
 
-        this.titles = str;
+        this.titles = titles;
 
         this.fragments = fragments;
     }

@@ -22,12 +22,12 @@ final class RangeWatcher implements TextWatcher {
     final String msg;
 
     RangeWatcher(String originalText, int min, int max, XEditText editText,
-                 Activity context, String msg) {
+                 Activity activity, String msg) {
         this.originalText = originalText;
         this.min = min;
         this.max = max;
         this.editText = editText;
-        this.activity = context;
+        this.activity = activity;
         this.msg = msg;
     }
 

@@ -23,14 +23,14 @@ class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
      * Arguments are stored by position: the second argument is the button that locks the row, and
      * the fifth is the one that unlocks it.
      */
-    RadioCheckListener(LowThreeFragment lowThreeFragment, RadioButton radioButton,
-                       EditText editText, TextView textView, RadioButton radioButton2, String[] strArr) {
-        this.fragment = lowThreeFragment;
-        this.noneButton = radioButton;
+    RadioCheckListener(LowThreeFragment fragment, RadioButton noneButton,
+                       EditText editText, TextView labelView, RadioButton textButton, String[] options) {
+        this.fragment = fragment;
+        this.noneButton = noneButton;
         this.editText = editText;
-        this.labelView = textView;
-        this.textButton = radioButton2;
-        this.options = strArr;
+        this.labelView = labelView;
+        this.textButton = textButton;
+        this.options = options;
     }
 
     @Override

@@ -18,11 +18,11 @@ class ParaClickListener implements View.OnClickListener {
     ParaClickListener(OKPageSDResultFragment fragment,
                       EditText editText,
                       BrandParaListBean.ParaListBean paraBean,
-                      int i) {
+                      int index) {
         this.fragment = fragment;
         this.editText = editText;
         this.paraBean = paraBean;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
