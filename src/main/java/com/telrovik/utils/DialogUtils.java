@@ -228,8 +228,7 @@ public class DialogUtils {
                                           String date, int d, List<TypeBean> list) {
         // Shows the appointment content for one doctor schedule entry, on the given date and with
         // the given type list.
-        SSYYDialog dialog2 = new SSYYDialog(context);
-        dialog2.build().showAppointment(bean, date, d, list)
+        new SSYYDialog(context).build().showAppointment(bean, date, d, list)
                 .setCancelText("").setConfirmText("", 0).show(); //取消.确定
     }
 
