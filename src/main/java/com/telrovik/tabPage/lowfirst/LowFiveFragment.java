@@ -637,18 +637,18 @@ public class LowFiveFragment extends BaseFragment{
             detailBean.setRecommend_audiphone(recommends);
         }
         // For example, checking boxes 1 and 3 gives "1,3", and checking none gives "".
-        String data1 = "";
+        String prescription = "";
         for (int i = 0; i < prescriptionBoxes.size(); i++) {
             CheckBox checkBox = prescriptionBoxes.get(i);
             if (checkBox.isChecked()) {
-                data1 += checkBox.getTag() + ",";
+                prescription += checkBox.getTag() + ",";
             }
         }
-        if (data1.length() > 0) {
+        if (prescription.length() > 0) {
             // Drops the trailing comma.
-            data1 = data1.substring(0, data1.length() - 1);
+            prescription = prescription.substring(0, prescription.length() - 1);
         }
-        detailBean.setPrescription(data1);
+        detailBean.setPrescription(prescription);
 
         return detailBean;
     }

@@ -152,18 +152,18 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
                         if (null != result && result.size() != 0) {
                             // Rows come only from the first day in the result. A doctor listed
                             // only on later days gets no row, and that doctor's slots are skipped.
-                            ScheduleDayBean schedule1 = result.get(0);
-                            if (null != schedule1.getSchedule_doctor_list()) {
-                                List<ScheduleDayBean.ScheduleDoctorListBean> schedule_doctor_list0 = schedule1.getSchedule_doctor_list();
-                                for (int i = 0; i < schedule_doctor_list0.size(); i++) {
+                            ScheduleDayBean firstDay = result.get(0);
+                            if (null != firstDay.getSchedule_doctor_list()) {
+                                List<ScheduleDayBean.ScheduleDoctorListBean> doctorList = firstDay.getSchedule_doctor_list();
+                                for (int i = 0; i < doctorList.size(); i++) {
                                     View doctor = LayoutInflater.from(ReserveOperateRoomActivity.this)
                                             .inflate(R.layout.item_doctor_reserve_operate, null);
                                     TextView tv_doctor_name = doctor.findViewById(R.id.tv_doctor_name);
-                                    tv_doctor_name.setText(schedule_doctor_list0.get(i).getDoctor_name());
-                                    tv_doctor_name.setTag(schedule_doctor_list0.get(i).getDoctor_id());
+                                    tv_doctor_name.setText(doctorList.get(i).getDoctor_name());
+                                    tv_doctor_name.setTag(doctorList.get(i).getDoctor_id());
                                     // The row tag holds the doctor id, and the loop below matches
                                     // schedules to rows by it.
-                                    doctor.setTag(schedule_doctor_list0.get(i).getDoctor_id());
+                                    doctor.setTag(doctorList.get(i).getDoctor_id());
                                     rootLayout.addView(doctor);
                                 }
                             }
