@@ -644,7 +644,7 @@ public class OKPageSDResultFragment extends BaseFragment {
         }.getType();
         try {
             if (CacheStore.contains("okjSdList")) {
-                cachedList = (List<BrandParams>) CacheStore.get("okjSdList", type2);
+                cachedList = CacheStore.get("okjSdList", type2);
             }
         } catch (IOException e2) {
             // an unreadable cache is treated as empty

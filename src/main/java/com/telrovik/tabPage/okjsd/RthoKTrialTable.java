@@ -944,7 +944,7 @@ public class RthoKTrialTable {
         try {
             // A missing key starts a new list.
             if (CacheStore.contains("okjSdList")) {
-                data = (List<BrandParams>) CacheStore.get("okjSdList", type);
+                data = CacheStore.get("okjSdList", type);
             } else {
                 data = new ArrayList<>();
             }
