@@ -640,11 +640,11 @@ public class OKPageSDResultFragment extends BaseFragment {
 
         // Cached per-round brand defaults; list position r belongs to round index r.
         List<BrandParams> cachedList = null;
-        Type type2 = new TypeToken<List<BrandParams>>() {
+        Type type = new TypeToken<List<BrandParams>>() {
         }.getType();
         try {
             if (CacheStore.contains("okjSdList")) {
-                cachedList = CacheStore.get("okjSdList", type2);
+                cachedList = CacheStore.get("okjSdList", type);
             }
         } catch (IOException e2) {
             // an unreadable cache is treated as empty
