@@ -44,7 +44,7 @@ public class LvqolAdapter extends BaseAdapter {
     private void setChecked(LvqolViewHolder holder, int index) {
         // The index is the child position in the group, and every child must be a RadioButton or
         // the cast fails. An index out of range unchecks all.
-        RadioGroup group_view = holder.a;
+        RadioGroup group_view = holder.radioGroup;
         for (int i = 0; i < group_view.getChildCount(); i++) {
             RadioButton radioButton = (RadioButton) group_view.getChildAt(i);
             if (i == index) {
@@ -77,23 +77,23 @@ public class LvqolAdapter extends BaseAdapter {
      * current position.
      */
     private void initItem(LvqolViewHolder lVQOLViewHolder, final QuestionItemBean bean, final int position) {
-        lVQOLViewHolder.e.setText(bean.getTitle());
-        lVQOLViewHolder.f.setText("无（5）");
-        lVQOLViewHolder.g.setText("无（4）");
-        lVQOLViewHolder.h.setText("中等（3）");
-        lVQOLViewHolder.i.setText("中等（2）");
-        lVQOLViewHolder.j.setText("重度（1）");
-        lVQOLViewHolder.k.setText("重度（X）");
-        lVQOLViewHolder.l.setText("重度（NA）");
+        lVQOLViewHolder.titleView.setText(bean.getTitle());
+        lVQOLViewHolder.optionOne.setText("无（5）");
+        lVQOLViewHolder.optionTwo.setText("无（4）");
+        lVQOLViewHolder.optionThree.setText("中等（3）");
+        lVQOLViewHolder.optionFour.setText("中等（2）");
+        lVQOLViewHolder.optionFive.setText("重度（1）");
+        lVQOLViewHolder.optionSix.setText("重度（X）");
+        lVQOLViewHolder.optionSeven.setText("重度（NA）");
         // The stored codes are "5", "4", "3", "2", "1", "X" and "na". The switch below reads them
         // back with the same exact spelling and case.
-        addOnClickListener(lVQOLViewHolder.f, position, bean, "5");
-        addOnClickListener(lVQOLViewHolder.g, position, bean, "4");
-        addOnClickListener(lVQOLViewHolder.h, position, bean, "3");
-        addOnClickListener(lVQOLViewHolder.i, position, bean, "2");
-        addOnClickListener(lVQOLViewHolder.j, position, bean, "1");
-        addOnClickListener(lVQOLViewHolder.k, position, bean, "X");
-        addOnClickListener(lVQOLViewHolder.l, position, bean, "na");
+        addOnClickListener(lVQOLViewHolder.optionOne, position, bean, "5");
+        addOnClickListener(lVQOLViewHolder.optionTwo, position, bean, "4");
+        addOnClickListener(lVQOLViewHolder.optionThree, position, bean, "3");
+        addOnClickListener(lVQOLViewHolder.optionFour, position, bean, "2");
+        addOnClickListener(lVQOLViewHolder.optionFive, position, bean, "1");
+        addOnClickListener(lVQOLViewHolder.optionSix, position, bean, "X");
+        addOnClickListener(lVQOLViewHolder.optionSeven, position, bean, "na");
         if (!TextUtils.isEmpty(bean.getNumber())) {
             // Maps a code to its button's child index: "5" to 0 down to "1" to 4, then "X" to 5
             // and "na" to 6. This assumes the group's children follow the order f to l.
@@ -123,7 +123,7 @@ public class LvqolAdapter extends BaseAdapter {
         } else {
             // A recycled row may still show the previous row's choice, so a blank answer clears
             // the group.
-            lVQOLViewHolder.a.clearCheck();
+            lVQOLViewHolder.radioGroup.clearCheck();
         }
     }
 
@@ -144,32 +144,32 @@ public class LvqolAdapter extends BaseAdapter {
 
 
     class LvqolViewHolder {
-        RadioGroup a;
-        LinearLayout b;
-        LinearLayout c;
-        TextView d;
-        TextView e;
-        RadioButton f;
-        RadioButton g;
-        RadioButton h;
-        RadioButton i;
-        RadioButton j;
-        RadioButton k;
-        RadioButton l;
+        RadioGroup radioGroup;
+        LinearLayout titleLayout;
+        LinearLayout contentLayout;
+        TextView contentView;
+        TextView titleView;
+        RadioButton optionOne;
+        RadioButton optionTwo;
+        RadioButton optionThree;
+        RadioButton optionFour;
+        RadioButton optionFive;
+        RadioButton optionSix;
+        RadioButton optionSeven;
 
         LvqolViewHolder(View view) {
-            a = view.findViewById(R.id.rg_group);
-            b = view.findViewById(R.id.ll_title);
-            c = view.findViewById(R.id.ll_content);
-            d = view.findViewById(R.id.tv_content);
-            e = view.findViewById(R.id.tv_title);
-            f = view.findViewById(R.id.rb_one);
-            g = view.findViewById(R.id.rb_two);
-            h = view.findViewById(R.id.rb_three);
-            i = view.findViewById(R.id.rb_four);
-            j = view.findViewById(R.id.rb_five);
-            k = view.findViewById(R.id.rb_six);
-            l = view.findViewById(R.id.rb_seven);
+            radioGroup = view.findViewById(R.id.rg_group);
+            titleLayout = view.findViewById(R.id.ll_title);
+            contentLayout = view.findViewById(R.id.ll_content);
+            contentView = view.findViewById(R.id.tv_content);
+            titleView = view.findViewById(R.id.tv_title);
+            optionOne = view.findViewById(R.id.rb_one);
+            optionTwo = view.findViewById(R.id.rb_two);
+            optionThree = view.findViewById(R.id.rb_three);
+            optionFour = view.findViewById(R.id.rb_four);
+            optionFive = view.findViewById(R.id.rb_five);
+            optionSix = view.findViewById(R.id.rb_six);
+            optionSeven = view.findViewById(R.id.rb_seven);
         }
 
     }
@@ -187,18 +187,18 @@ public class LvqolAdapter extends BaseAdapter {
             lvqolViewHolder = (LvqolViewHolder) convertView.getTag();
         }
         //设置position并添加Tag
-        lvqolViewHolder.a.setTag(new Integer(position));
+        lvqolViewHolder.radioGroup.setTag(new Integer(position));
         QuestionItemBean bean = mDatas.get(position);
         // Type 1 hides the answer block and shows only the title. Types 2 and 3 show the answer
         // block.
         if (bean.getType() == 1) {
-            lvqolViewHolder.b.setVisibility(View.VISIBLE);
-            lvqolViewHolder.c.setVisibility(View.GONE);
-            lvqolViewHolder.d.setText(bean.getTitle());
+            lvqolViewHolder.titleLayout.setVisibility(View.VISIBLE);
+            lvqolViewHolder.contentLayout.setVisibility(View.GONE);
+            lvqolViewHolder.contentView.setText(bean.getTitle());
 
         } else if (bean.getType() == 2 || bean.getType() == 3) {
-            lvqolViewHolder.b.setVisibility(View.GONE);
-            lvqolViewHolder.c.setVisibility(View.VISIBLE);
+            lvqolViewHolder.titleLayout.setVisibility(View.GONE);
+            lvqolViewHolder.contentLayout.setVisibility(View.VISIBLE);
             initItem(lvqolViewHolder, bean, position);
         }
         return convertView;
