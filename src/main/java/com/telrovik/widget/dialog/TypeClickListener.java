@@ -18,11 +18,11 @@ class TypeClickListener implements View.OnClickListener {
     final List types;
     final TextView typeView;
 
-    TypeClickListener(SSYYDialog dialog, Context context, List types,TextView tv) {
+    TypeClickListener(SSYYDialog dialog, Context context, List types,TextView typeView) {
         this.dialog = dialog;
         this.context = context;
         this.types = types;
-        this.typeView = tv;
+        this.typeView = typeView;
     }
 
     @Override
