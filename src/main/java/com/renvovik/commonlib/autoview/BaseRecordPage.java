@@ -89,8 +89,6 @@ public abstract class BaseRecordPage {
   public Map<String, Object> recordData;
   public TextView tvTabName;
   public TextView container;
-  public List<EditText> className = editTexts;
-  public List<EditText> childViews = editTexts;
 
   /**
    * 读取指定 key 的字符串值，同时缓存 data

@@ -72,7 +72,7 @@ public class ExamView154 extends ReportFileAttachment {
 		// The list is inherited, so it is cleared first. It then holds exactly these twelve
 		// fields: right eye first, then left, each as sphere, cylinder, axis, prism, vision, memo.
 		// getEditTexts returns them in this order.
-		className.clear();
+		editTexts.clear();
 		addEditText(odSphere);
 		addEditText(odCylinder);
 		addEditText(odAxis);
@@ -89,7 +89,7 @@ public class ExamView154 extends ReportFileAttachment {
 
 	@Override
 	public List<EditText> getEditTexts() {
-		return className;
+		return editTexts;
 	}
 
 	@Override

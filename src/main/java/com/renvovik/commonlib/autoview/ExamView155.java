@@ -52,7 +52,7 @@ public class ExamView155 extends ReportFileAttachment {
 
 		// The list is inherited, so it is cleared first. It then holds exactly these six fields:
 		// right eye first, each as steep, flat, axis.
-		className.clear();
+		editTexts.clear();
 		addEditText(steepOd);
 		addEditText(flatOd);
 		addEditText(axisOd);
@@ -63,7 +63,7 @@ public class ExamView155 extends ReportFileAttachment {
 
 	@Override
 	public List<EditText> getEditTexts() {
-		return className;
+		return editTexts;
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class ExamView156 extends ReportFileAttachment {
 		atLabel4.setText("@");
 		// The list is inherited, so it is cleared first. It then holds exactly these six fields:
 		// right eye first, each as cliffy, flat, axis.
-		className.clear();
+		editTexts.clear();
 		addEditText(cliffyOd);
 		addEditText(flatOd);
 		addEditText(axisOd);
@@ -66,7 +66,7 @@ public class ExamView156 extends ReportFileAttachment {
 
 	@Override
 	public List<EditText> getEditTexts() {
-		return className;
+		return editTexts;
 	}
 
 	@Override

@@ -30,13 +30,13 @@ public class ExamView157 extends ReportFileAttachment {
 		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_157, null);
 		dataAdd = (EditText) itemView.findViewById(R.id.et_data_add);
 		// Clears the inherited list so that getEditTexts returns only this one field.
-		className.clear();
+		editTexts.clear();
 		addEditText(dataAdd);
 	}
 
 	@Override
 	public List<EditText> getEditTexts() {
-		return className;
+		return editTexts;
 	}
 
 	@Override

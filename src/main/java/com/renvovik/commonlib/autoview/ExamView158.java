@@ -31,7 +31,7 @@ public class ExamView158 extends ReportFileAttachment {
 	private void getMimeType() {
 		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_158, null);
 		// The inherited list is emptied before the two pressure fields are added, right eye first.
-		className.clear();
+		editTexts.clear();
 		iopOd = (EditText) itemView.findViewById(R.id.eye_od_value);
 		iopOs = (EditText) itemView.findViewById(R.id.eye_os_value);
 		addEditText(iopOd);
@@ -40,7 +40,7 @@ public class ExamView158 extends ReportFileAttachment {
 
 	@Override
 	public List<EditText> getEditTexts() {
-		return className;
+		return editTexts;
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class ExamView159 extends ReportFileAttachment {
 	private void getMimeType() {
 		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_159, null);
 		// The inherited list is emptied before the two axis fields are added, right eye first.
-		className.clear();
+		editTexts.clear();
 		iopAxisOd = (EditText) itemView.findViewById(R.id.axis_od_value);
 		iopAxisOs = (EditText) itemView.findViewById(R.id.axis_os_value);
 		addEditText(iopAxisOd);
@@ -39,7 +39,7 @@ public class ExamView159 extends ReportFileAttachment {
 
 	@Override
 	public List<EditText> getEditTexts() {
-		return className;
+		return editTexts;
 	}
 
 	@Override

@@ -55,9 +55,9 @@ public class ExamView378 extends ReportFileAttachment {
         InputWatchers.bindAngleWatcher(context, odAxis);
         InputWatchers.bindAngleWatcher(context, osAxis);
 
-        // Clearing first keeps childViews at exactly these ten fields: five od, then five os.
+        // Clearing first keeps editTexts at exactly these ten fields: five od, then five os.
         // getEditTexts returns them in this order.
-        childViews.clear();
+        editTexts.clear();
         addView(odSphere);
         addView(odCylinder);
         addView(odAxis);
@@ -73,7 +73,7 @@ public class ExamView378 extends ReportFileAttachment {
 
     @Override
     public List<EditText> getEditTexts() {
-        return childViews;
+        return editTexts;
     }
 
     @Override

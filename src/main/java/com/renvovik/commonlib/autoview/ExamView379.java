@@ -60,9 +60,9 @@ public class ExamView379 extends ReportFileAttachment {
         InputWatchers.bindAngleWatcher(context, odAxis);
         InputWatchers.bindAngleWatcher(context, osAxis);
 
-        // childViews ends up with eight fields, four od then four os, in the order getEditTexts
+        // editTexts ends up with eight fields, four od then four os, in the order getEditTexts
         // returns them.
-        childViews.clear();
+        editTexts.clear();
         addView(odSphere);
         addView(odCylinder);
         addView(odAxis);
@@ -76,7 +76,7 @@ public class ExamView379 extends ReportFileAttachment {
 
     @Override
     public List<EditText> getEditTexts() {
-        return childViews;
+        return editTexts;
     }
 
 

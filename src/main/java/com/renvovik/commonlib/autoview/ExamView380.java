@@ -59,7 +59,7 @@ public class ExamView380 extends ReportFileAttachment {
         InputWatchers.bindAngleWatcher(context, osAxis);
 
         // Eight fields, four od then four os. The label TextViews are not part of getEditTexts.
-        childViews.clear();
+        editTexts.clear();
         addView(odSphere);
         addView(odCylinder);
         addView(odAxis);
@@ -73,7 +73,7 @@ public class ExamView380 extends ReportFileAttachment {
 
     @Override
     public List<EditText> getEditTexts() {
-        return childViews;
+        return editTexts;
     }
 
 

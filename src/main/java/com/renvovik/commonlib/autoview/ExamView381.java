@@ -70,7 +70,7 @@ public class ExamView381 extends ReportFileAttachment {
 
         // Only the six EditTexts are registered. The select TextViews are not returned by
         // getEditTexts.
-        childViews.clear();
+        editTexts.clear();
         addView(odCornea);
         addView(odInterlayer);
         addView(odSlitLampOther);
@@ -83,7 +83,7 @@ public class ExamView381 extends ReportFileAttachment {
 
     @Override
     public List<EditText> getEditTexts() {
-        return childViews;
+        return editTexts;
     }
 
 

@@ -58,7 +58,7 @@ public class ExamView382 extends ReportFileAttachment {
 
 
         // Ten fields, five od then five os. getEditTexts returns them in this order.
-        childViews.clear();
+        editTexts.clear();
         addView(odHvid);
         addView(odAd);
         addView(odAdUbm);
@@ -74,7 +74,7 @@ public class ExamView382 extends ReportFileAttachment {
 
     @Override
     public List<EditText> getEditTexts() {
-        return childViews;
+        return editTexts;
     }
 
 

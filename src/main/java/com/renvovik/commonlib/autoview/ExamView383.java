@@ -40,7 +40,7 @@ public class ExamView383 extends ReportFileAttachment {
 
 
         // Three fields in order: od, os, then the shared remark.
-        childViews.clear();
+        editTexts.clear();
         addView(odDistanceVision);
         addView(osDistanceVision);
         addView(distanceVisionRem);
@@ -50,7 +50,7 @@ public class ExamView383 extends ReportFileAttachment {
 
     @Override
     public List<EditText> getEditTexts() {
-        return childViews;
+        return editTexts;
     }
 
 

@@ -44,7 +44,7 @@ public class ExamView395 extends ReportFileAttachment {
 
     // Cleared first so the list holds only this page's two inputs, right eye (od) before left eye
     // (os).
-    className.clear();
+    editTexts.clear();
     addEditText(odInput);
     addEditText(osInput);
   }
@@ -52,7 +52,7 @@ public class ExamView395 extends ReportFileAttachment {
   /** 获取EditText */
   @Override
   public List<EditText> getEditTexts() {
-    return className;
+    return editTexts;
   }
 
   /** 填充页面数据 */

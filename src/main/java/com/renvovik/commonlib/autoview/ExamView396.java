@@ -42,7 +42,7 @@ public class ExamView396 extends ReportFileAttachment {
     osInput = (EditText) contentView.findViewById(R.id.et_02);
 
     // Cleared first so the list holds only these two inputs, od before os.
-    className.clear();
+    editTexts.clear();
     addEditText(odInput);
     addEditText(osInput);
   }
@@ -50,7 +50,7 @@ public class ExamView396 extends ReportFileAttachment {
   /** 获取EditText */
   @Override
   public List<EditText> getEditTexts() {
-    return className;
+    return editTexts;
   }
 
   /** 填充页面数据 */

@@ -76,7 +76,7 @@ public class ExamView397 extends ReportFileAttachment {
     osWater.setVisibility(View.GONE);
 
     // getEditTexts reports the fields in this order: od's five fields, then os's five.
-    className.clear();
+    editTexts.clear();
     addEditText(odSphere);
     addEditText(odCylinder);
     addEditText(odAxis);
@@ -92,7 +92,7 @@ public class ExamView397 extends ReportFileAttachment {
   /** 获取EditText */
   @Override
   public List<EditText> getEditTexts() {
-    return className;
+    return editTexts;
   }
 
   /** 填充页面数据 */

@@ -60,7 +60,7 @@ public class ExamView398 extends ReportFileAttachment {
     InputWatchers.bindAngleWatcher(viewCache, osAxis);
 
     // List order is od sphere, cylinder, axis and remark, then the same four for os.
-    className.clear();
+    editTexts.clear();
     addEditText(odSphere);
     addEditText(odCylinder);
     addEditText(odAxis);
@@ -75,7 +75,7 @@ public class ExamView398 extends ReportFileAttachment {
   /** 获取EditText */
   @Override
   public List<EditText> getEditTexts() {
-    return className;
+    return editTexts;
   }
 
   /** 填充页面数据 */

@@ -159,7 +159,7 @@ public class ExamView400 extends ReportFileAttachment {
   /** 获取EditText */
   @Override
   public List<EditText> getEditTexts() {
-    return className;
+    return editTexts;
   }
 
   /** 填充页面数据 */

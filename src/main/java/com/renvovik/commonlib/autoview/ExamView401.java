@@ -67,7 +67,7 @@ public class ExamView401 extends ReportFileAttachment {
     InputWatchers.bindAngleWatcher(viewCache, osAxis);
 
     // Cleared so only these eight inputs are listed, od's four before os's four.
-    className.clear();
+    editTexts.clear();
 
     addEditText(odSphere);
     addEditText(odCylinder);
@@ -82,7 +82,7 @@ public class ExamView401 extends ReportFileAttachment {
   /** 获取EditText */
   @Override
   public List<EditText> getEditTexts() {
-    return className;
+    return editTexts;
   }
 
   /** 填充页面数据 */
