@@ -306,34 +306,6 @@ public abstract class BaseRecordPage {
     this.editTexts.add(editText);
   }
 
-  public void addView(EditText editText) {
-    addEditText(editText);
-  }
-
-  public void addItem(EditText editText) {
-    addEditText(editText);
-  }
-
-  public String getMapString(Map<String, Object> data, String key) {
-    return getStringValue(data, key);
-  }
-
-  public String getMapValue(Map<String, Object> data, String key) {
-    return getStringValue(data, key);
-  }
-
-  public void initPictureViews(Context context, View view, String from, String url, int back_type) {
-    initEyeViews(context, view, from, url, back_type);
-  }
-
-  public void setPictures(Context context, Map<String, Object> data, String od_url, String os_url, String od_value, String os_value) {
-    loadImages(context, data, od_url, os_url, od_value, os_value);
-  }
-
-  public void initWithType(Context context, String recordType) {
-    bindRecordButton(context, recordType);
-  }
-
   /**
    * Disabling clears the text. Enabling requests focus, which runs any focus listener bound by
    * EditTextFocusHelper.
@@ -410,11 +382,6 @@ public abstract class BaseRecordPage {
 
   public void setExamId(String examId) {
     this.examId = examId;
-  }
-
-  /** The department id sent as the depaid header. */
-  public String bindLifecycle() {
-    return getExamId();
   }
 
   public String getPatientId() {

@@ -48,8 +48,8 @@ public class ExamView2006 extends ReportFileAttachment {
         // getData writes into this same map and returns it, so setData must run first; the
         // caller's map is changed in place.
         this.examData = examData;
-        odInput.setText(getMapValue(examData, "central_corneal_od"));
-        osInput.setText(getMapValue(examData, "central_corneal_os"));
+        odInput.setText(getStringValue(examData, "central_corneal_od"));
+        osInput.setText(getStringValue(examData, "central_corneal_os"));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ExamView2006 extends ReportFileAttachment {
         osInput = rootView.findViewById(R.id.et_os);
         // Cleared first so the list holds only these two inputs, OD before OS.
         editTexts.clear();
-        addItem(odInput);
-        addItem(osInput);
+        addEditText(odInput);
+        addEditText(osInput);
     }
 }

@@ -63,15 +63,15 @@ public class ExamView2007 extends ReportFileAttachment {
         // Kept so getData can write back into the caller's map; setData must run before getData.
         this.examData = examData;
 
-        flatOdInput.setText(getMapValue(examData, "corneal_topography_flat_od"));
-        flatAxisOdInput.setText(getMapValue(examData, "corneal_topography_flat_axis_od"));
-        steepOdInput.setText(getMapValue(examData, "corneal_topography_steep_od"));
-        steepAxisOdInput.setText(getMapValue(examData, "corneal_topography_steep_axis_od"));
+        flatOdInput.setText(getStringValue(examData, "corneal_topography_flat_od"));
+        flatAxisOdInput.setText(getStringValue(examData, "corneal_topography_flat_axis_od"));
+        steepOdInput.setText(getStringValue(examData, "corneal_topography_steep_od"));
+        steepAxisOdInput.setText(getStringValue(examData, "corneal_topography_steep_axis_od"));
 
-        flatOsInput.setText(getMapValue(examData, "corneal_topography_flat_os"));
-        flatAxisOsInput.setText(getMapValue(examData, "corneal_topography_flat_axis_os"));
-        steepOsInput.setText(getMapValue(examData, "corneal_topography_steep_os"));
-        steepAxisOsInput.setText(getMapValue(examData, "corneal_topography_steep_axis_os"));
+        flatOsInput.setText(getStringValue(examData, "corneal_topography_flat_os"));
+        flatAxisOsInput.setText(getStringValue(examData, "corneal_topography_flat_axis_os"));
+        steepOsInput.setText(getStringValue(examData, "corneal_topography_steep_os"));
+        steepAxisOsInput.setText(getStringValue(examData, "corneal_topography_steep_axis_os"));
 
     }
 
@@ -127,13 +127,13 @@ public class ExamView2007 extends ReportFileAttachment {
         // Order is fixed: the four OD inputs, then the four OS inputs, each as flat, flat axis,
         // steep, steep axis.
         editTexts.clear();
-        addItem(flatOdInput);
-        addItem(flatAxisOdInput);
-        addItem(steepOdInput);
-        addItem(steepAxisOdInput);
-        addItem(flatOsInput);
-        addItem(flatAxisOsInput);
-        addItem(steepOsInput);
-        addItem(steepAxisOsInput);
+        addEditText(flatOdInput);
+        addEditText(flatAxisOdInput);
+        addEditText(steepOdInput);
+        addEditText(steepAxisOdInput);
+        addEditText(flatOsInput);
+        addEditText(flatAxisOsInput);
+        addEditText(steepOsInput);
+        addEditText(steepAxisOsInput);
     }
 }

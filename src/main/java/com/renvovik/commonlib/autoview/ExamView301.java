@@ -65,7 +65,7 @@ public class ExamView301 extends ReportFileAttachment {
     private void loadSlitlampData(String tempId) {
         // A chosen template only fills the shared table. examData is not touched here, so template
         // values reach getData only when collectResults reads the table.
-        ApiRepository.getSlitlamp(viewCache, tempId, bindLifecycle()).subscribe(new ResultObserver<SlitlampBean>() {
+        ApiRepository.getSlitlamp(viewCache, tempId, getExamId()).subscribe(new ResultObserver<SlitlampBean>() {
             @Override
             public void onSuccess(SlitlampBean result) {
                 // This local map shadows the field. Keys drop the slit_ prefix of the getters,
@@ -95,14 +95,14 @@ public class ExamView301 extends ReportFileAttachment {
     }
 
     private void getSourceType() {
-        // getMimeType and initPictureViews both search rootView, so this inflate must come first.
+        // getMimeType and initEyeViews both search rootView, so this inflate must come first.
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_301, null);
         inputs.clear();
         LinearLayout remarkLayout = rootView.findViewById(R.id.ll_view_remark);
         remarkLayout.setVisibility(View.VISIBLE);
         remarkInput = rootView.findViewById(R.id.et_remark);
         getMimeType();
-        initPictureViews(viewCache, rootView, "od_url_picture", "os_url_picture", 2);  //加载图片控件
+        initEyeViews(viewCache, rootView, "od_url_picture", "os_url_picture", 2);  //加载图片控件
 
         eyeRadioGroup = rootView.findViewById(R.id.rg_one);
         radioOne = rootView.findViewById(R.id.rb_one);
@@ -137,13 +137,13 @@ public class ExamView301 extends ReportFileAttachment {
         // Null or empty lists are skipped; OD inputs are registered before OS inputs.
         if (null != odlInputs && odlInputs.size() > 0) {
             for (int i = 0; i < odlInputs.size(); i++) {
-                addItem(odlInputs.get(i));
+                addEditText(odlInputs.get(i));
             }
         }
         List<EditText> osInputs = SlitLampEyeTable.getInstance().getOsEditTexts();
         if (null != osInputs && osInputs.size() > 0) {
             for (int j = 0; j < osInputs.size(); j++) {
-                addItem(osInputs.get(j));
+                addEditText(osInputs.get(j));
             }
         }
     }
@@ -173,7 +173,7 @@ public class ExamView301 extends ReportFileAttachment {
                             // sent as a JSON body.
                             Map<String, Object> slitParams = SlitLampEyeTable.getInstance().collectSlitResults(params);
                             LoadingDialog2.show((Activity) viewCache);
-                            ApiRepository.postSlitTemplate(viewCache, JSON.toJSONString(slitParams), ExamView301.this.bindLifecycle())
+                            ApiRepository.postSlitTemplate(viewCache, JSON.toJSONString(slitParams), ExamView301.this.getExamId())
                                     .subscribe(new ResultObserver<Base>() {
                                         @Override
                                         public void onSuccess(Base data) {
@@ -230,8 +230,8 @@ public class ExamView301 extends ReportFileAttachment {
         this.examData = examData;
         SlitLampEyeTable.getInstance().setResults(examData);
         // The URL keys feed the pictures shown; the id keys are the ones getData writes back.
-        setPictures(viewCache, examData, "od_url_picture", "os_url_picture", "od_id_picture", "os_id_picture");
-        remarkInput.setText(getMapValue(examData, "slit_lamp_cry_rem"));
+        loadImages(viewCache, examData, "od_url_picture", "os_url_picture", "od_id_picture", "os_id_picture");
+        remarkInput.setText(getStringValue(examData, "slit_lamp_cry_rem"));
     }
 
     @Override
@@ -270,7 +270,7 @@ public class ExamView301 extends ReportFileAttachment {
             @Override
             public void onClick(View v) {
                 //选择项目
-                templatePresenter.show(viewCache, ExamView301.this.bindLifecycle(), new SlitTemplatePicker.OnItemSelectListener() {
+                templatePresenter.show(viewCache, ExamView301.this.getExamId(), new SlitTemplatePicker.OnItemSelectListener() {
                     @Override
                     public void onItemSelect(SlitItemBean data) {
                         loadSlitlampData(data.getSlit_id());

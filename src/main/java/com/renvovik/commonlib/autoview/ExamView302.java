@@ -62,7 +62,7 @@ public class ExamView302 extends ReportFileAttachment {
     private void loadOphtData(String tempId) {
         // A chosen template only fills the shared EyeBottomManager. examData stays unchanged until
         // getData collects the table.
-        ApiRepository.getOphtDetail(viewCache, tempId, bindLifecycle()).subscribe(new ResultObserver<OphtBean>() {
+        ApiRepository.getOphtDetail(viewCache, tempId, getExamId()).subscribe(new ResultObserver<OphtBean>() {
             @Override
             public void onSuccess(OphtBean result) {
                 // Keys drop the opht_ prefix of the getters, e.g. getOpht_od_cd() is stored as
@@ -80,7 +80,7 @@ public class ExamView302 extends ReportFileAttachment {
     }
 
     private void getSourceType() {
-        // getMimeType and initPictureViews search rootView, so this inflate must come first.
+        // getMimeType and initEyeViews search rootView, so this inflate must come first.
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_302, null);
         // Cleared so the list holds only the fundus inputs, OD before OS.
         editTexts.clear();
@@ -89,8 +89,8 @@ public class ExamView302 extends ReportFileAttachment {
 
         remarkInput = rootView.findViewById(R.id.et_remark);
         getMimeType();
-        // Picture keys carry the _eye suffix. setPictures and getData use the same suffixed names.
-        initPictureViews(viewCache, rootView, "od_url_picture_eye", "os_url_picture_eye", 1);
+        // Picture keys carry the _eye suffix. loadImages and getData use the same suffixed names.
+        initEyeViews(viewCache, rootView, "od_url_picture_eye", "os_url_picture_eye", 1);
 
         eyeRadioGroup = rootView.findViewById(R.id.rg_one);
         tableLayout = rootView.findViewById(R.id.layTable);
@@ -125,13 +125,13 @@ public class ExamView302 extends ReportFileAttachment {
         // Null or empty lists are skipped.
         if (null != odInputs && odInputs.size() > 0) {
             for (int i = 0; i < odInputs.size(); i++) {
-                addItem(odInputs.get(i));
+                addEditText(odInputs.get(i));
             }
         }
         List<EditText> osInputs = EyeBottomManager.getInstance().getOsInputs();
         if (null != osInputs && osInputs.size() > 0) {
             for (int j = 0; j < osInputs.size(); j++) {
-                addItem(osInputs.get(j));
+                addEditText(osInputs.get(j));
             }
         }
     }
@@ -161,7 +161,7 @@ public class ExamView302 extends ReportFileAttachment {
                             // collectOdValues.
                             Map<String, Object> ophtParams = EyeBottomManager.getInstance().collectOsValues(params);
                             LoadingDialog2.show((Activity) viewCache);
-                            ApiRepository.postSlitRecord(viewCache, JSON.toJSONString(ophtParams), ExamView302.this.bindLifecycle())
+                            ApiRepository.postSlitRecord(viewCache, JSON.toJSONString(ophtParams), ExamView302.this.getExamId())
                                     .subscribe(new ResultObserver<Base>() {
                                         @Override
                                         public void onSuccess(Base data) {
@@ -216,10 +216,10 @@ public class ExamView302 extends ReportFileAttachment {
     public void setData(Map<String, Object> examData) {
         this.examData = examData;
         EyeBottomManager.getInstance().setData(examData);
-        setPictures(viewCache, examData, "od_url_picture_eye", "os_url_picture_eye", "od_id_picture_eye", "os_id_picture_eye");
+        loadImages(viewCache, examData, "od_url_picture_eye", "os_url_picture_eye", "od_id_picture_eye", "os_id_picture_eye");
         // The remark is stored under slit_lamp_rem here, a different key from slit_lamp_cry_rem in
         // the slit-lamp view.
-        remarkInput.setText(getMapValue(examData, "slit_lamp_rem"));
+        remarkInput.setText(getStringValue(examData, "slit_lamp_rem"));
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ExamView302 extends ReportFileAttachment {
             @Override
             public void onClick(View v) {
                 //选择项目
-                templatePresenter.show(viewCache, ExamView302.this.bindLifecycle(), new OphtTemplatePicker.OnItemSelectListener() {
+                templatePresenter.show(viewCache, ExamView302.this.getExamId(), new OphtTemplatePicker.OnItemSelectListener() {
                     @Override
                     public void onItemSelect(OphtItemBean data) {
                         loadOphtData(data.getOpht_id());

@@ -113,14 +113,14 @@ public class ExamView359 extends ReportFileAttachment {
         // text as inflated.
         if (data.get("parameters_adjust_brand_od") != null) {
             Map<String, Object> brandOdMap = (Map<String, Object>) data.get("parameters_adjust_brand_od");
-            String labelBrandOd = getMapString(brandOdMap, "label");
+            String labelBrandOd = getStringValue(brandOdMap, "label");
             brandOd.setText(labelBrandOd);
             brandOd.setTag(brandOdMap.get("key"));
         }
 
         if (data.get("parameters_adjust_brand_os") != null) {
             Map<String, Object> brandOsMap = (Map<String, Object>) data.get("parameters_adjust_brand_os");
-            String labelBrandOs = getMapString(brandOsMap, "label");
+            String labelBrandOs = getStringValue(brandOsMap, "label");
             brandOs.setText(labelBrandOs);
             brandOs.setTag(brandOsMap.get("key"));
         }

@@ -58,17 +58,17 @@ public class ExamView378 extends ReportFileAttachment {
         // Clearing first keeps editTexts at exactly these ten fields: five od, then five os.
         // getEditTexts returns them in this order.
         editTexts.clear();
-        addView(odSphere);
-        addView(odCylinder);
-        addView(odAxis);
-        addView(odPd);
-        addView(odRem);
+        addEditText(odSphere);
+        addEditText(odCylinder);
+        addEditText(odAxis);
+        addEditText(odPd);
+        addEditText(odRem);
 
-        addView(osSphere);
-        addView(osCylinder);
-        addView(osAxis);
-        addView(osPd);
-        addView(osRem);
+        addEditText(osSphere);
+        addEditText(osCylinder);
+        addEditText(osAxis);
+        addEditText(osPd);
+        addEditText(osRem);
     }
 
     @Override

@@ -63,15 +63,15 @@ public class ExamView379 extends ReportFileAttachment {
         // editTexts ends up with eight fields, four od then four os, in the order getEditTexts
         // returns them.
         editTexts.clear();
-        addView(odSphere);
-        addView(odCylinder);
-        addView(odAxis);
-        addView(odRem);
+        addEditText(odSphere);
+        addEditText(odCylinder);
+        addEditText(odAxis);
+        addEditText(odRem);
 
-        addView(osSphere);
-        addView(osCylinder);
-        addView(osAxis);
-        addView(osRem);
+        addEditText(osSphere);
+        addEditText(osCylinder);
+        addEditText(osAxis);
+        addEditText(osRem);
     }
 
     @Override

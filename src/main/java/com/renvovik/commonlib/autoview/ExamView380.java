@@ -60,15 +60,15 @@ public class ExamView380 extends ReportFileAttachment {
 
         // Eight fields, four od then four os. The label TextViews are not part of getEditTexts.
         editTexts.clear();
-        addView(odSphere);
-        addView(odCylinder);
-        addView(odAxis);
-        addView(odRem);
+        addEditText(odSphere);
+        addEditText(odCylinder);
+        addEditText(odAxis);
+        addEditText(odRem);
 
-        addView(osSphere);
-        addView(osCylinder);
-        addView(osAxis);
-        addView(osRem);
+        addEditText(osSphere);
+        addEditText(osCylinder);
+        addEditText(osAxis);
+        addEditText(osRem);
     }
 
     @Override

@@ -71,13 +71,13 @@ public class ExamView381 extends ReportFileAttachment {
         // Only the six EditTexts are registered. The select TextViews are not returned by
         // getEditTexts.
         editTexts.clear();
-        addView(odCornea);
-        addView(odInterlayer);
-        addView(odSlitLampOther);
+        addEditText(odCornea);
+        addEditText(odInterlayer);
+        addEditText(odSlitLampOther);
 
-        addView(osCornea);
-        addView(osInterlayer);
-        addView(osSlitLampOther);
+        addEditText(osCornea);
+        addEditText(osInterlayer);
+        addEditText(osSlitLampOther);
     }
 
 

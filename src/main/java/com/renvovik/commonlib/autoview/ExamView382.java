@@ -59,17 +59,17 @@ public class ExamView382 extends ReportFileAttachment {
 
         // Ten fields, five od then five os. getEditTexts returns them in this order.
         editTexts.clear();
-        addView(odHvid);
-        addView(odAd);
-        addView(odAdUbm);
-        addView(odJzgj);
-        addView(odJmnp);
+        addEditText(odHvid);
+        addEditText(odAd);
+        addEditText(odAdUbm);
+        addEditText(odJzgj);
+        addEditText(odJmnp);
 
-        addView(osHvid);
-        addView(osAd);
-        addView(osAdUbm);
-        addView(osJzgj);
-        addView(osJmnp);
+        addEditText(osHvid);
+        addEditText(osAd);
+        addEditText(osAdUbm);
+        addEditText(osJzgj);
+        addEditText(osJmnp);
     }
 
     @Override

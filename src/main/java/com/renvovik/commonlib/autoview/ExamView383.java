@@ -41,9 +41,9 @@ public class ExamView383 extends ReportFileAttachment {
 
         // Three fields in order: od, os, then the shared remark.
         editTexts.clear();
-        addView(odDistanceVision);
-        addView(osDistanceVision);
-        addView(distanceVisionRem);
+        addEditText(odDistanceVision);
+        addEditText(osDistanceVision);
+        addEditText(distanceVisionRem);
 
 
     }

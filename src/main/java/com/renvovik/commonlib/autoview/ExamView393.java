@@ -127,7 +127,7 @@ public class ExamView393 extends ReportFileAttachment {
 		if (data.get("trial_brand_od") != null) {
 			Map odName1 = (Map) data
 					.get("trial_brand_od");
-			odBrandView.setText(getMapString(odName1, "label")); // od名称
+			odBrandView.setText(getStringValue(odName1, "label")); // od名称
 			odBrandView.setTag(odName1.get("key"));
 		}
 
@@ -135,7 +135,7 @@ public class ExamView393 extends ReportFileAttachment {
 		if (data.get("trial_brand_os") != null) {
 			Map osName1 = (Map) data
 					.get("trial_brand_os");
-			osBrandView.setText(getMapString(osName1, "label")); // os名称
+			osBrandView.setText(getStringValue(osName1, "label")); // os名称
 			osBrandView.setTag(osName1.get("key"));
 		}
 	}

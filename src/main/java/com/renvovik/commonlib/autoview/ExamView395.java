@@ -62,11 +62,11 @@ public class ExamView395 extends ReportFileAttachment {
     // so keys this page never reads pass through unchanged.
     currentTag = v;
 
-    setTextIfNotEmpty(tab01Label, getMapString(v, "eyelid_od_name"));
-    setTextIfNotEmpty(tab02Label, getMapString(v, "eyelid_os_name"));
+    setTextIfNotEmpty(tab01Label, getStringValue(v, "eyelid_od_name"));
+    setTextIfNotEmpty(tab02Label, getStringValue(v, "eyelid_os_name"));
 
-    odInput.setText(getMapString(v, "eyelid_od"));
-    osInput.setText(getMapString(v, "eyelid_os"));
+    odInput.setText(getStringValue(v, "eyelid_od"));
+    osInput.setText(getStringValue(v, "eyelid_os"));
   }
 
   /** 获取填写的数据 */

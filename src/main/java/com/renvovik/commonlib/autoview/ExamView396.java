@@ -60,11 +60,11 @@ public class ExamView396 extends ReportFileAttachment {
     // other keys survive a save.
     currentTag = v;
 
-    setTextIfNotEmpty(tab01Label, getMapString(v, "lacrimal_secretion_od_name"));
-    setTextIfNotEmpty(tab02Label, getMapString(v, "lacrimal_secretion_os_name"));
+    setTextIfNotEmpty(tab01Label, getStringValue(v, "lacrimal_secretion_od_name"));
+    setTextIfNotEmpty(tab02Label, getStringValue(v, "lacrimal_secretion_os_name"));
 
-    odInput.setText(getMapString(v, "lacrimal_secretion_od"));
-    osInput.setText(getMapString(v, "lacrimal_secretion_os"));
+    odInput.setText(getStringValue(v, "lacrimal_secretion_od"));
+    osInput.setText(getStringValue(v, "lacrimal_secretion_os"));
   }
 
   /** 获取填写的数据 */

@@ -102,21 +102,21 @@ public class ExamView397 extends ReportFileAttachment {
 
     // Tab captions come from the *_lorvania_*_name keys. The values use the shorter
     // cycloplegic_subjective_ prefix.
-    setTextIfNotEmpty(tab01Label, getMapString(v, "cycloplegic_subjective_lorvania_od_name"));
-    setTextIfNotEmpty(tab02Label, getMapString(v, "cycloplegic_subjective_lorvania_os_name"));
+    setTextIfNotEmpty(tab01Label, getStringValue(v, "cycloplegic_subjective_lorvania_od_name"));
+    setTextIfNotEmpty(tab02Label, getStringValue(v, "cycloplegic_subjective_lorvania_os_name"));
 
     // Each key here must match the one written in getData, or a loaded value is saved under a
     // different name.
-    odSphere.setText(getMapString(v, "cycloplegic_subjective_od_sphere"));
-    odCylinder.setText(getMapString(v, "cycloplegic_subjective_od_cylinder"));
-    odAxis.setText(getMapString(v, "cycloplegic_subjective_od_axis"));
-    odVision.setText(getMapString(v, "cycloplegic_subjective_od_vision"));
-    odMemo.setText(getMapString(v, "cycloplegic_subjective_od_memo"));
-    osSphere.setText(getMapString(v, "cycloplegic_subjective_os_sphere"));
-    osCylinder.setText(getMapString(v, "cycloplegic_subjective_os_cylinder"));
-    osAxis.setText(getMapString(v, "cycloplegic_subjective_os_axis"));
-    osVision.setText(getMapString(v, "cycloplegic_subjective_os_vision"));
-    osMemo.setText(getMapString(v, "cycloplegic_subjective_os_memo"));
+    odSphere.setText(getStringValue(v, "cycloplegic_subjective_od_sphere"));
+    odCylinder.setText(getStringValue(v, "cycloplegic_subjective_od_cylinder"));
+    odAxis.setText(getStringValue(v, "cycloplegic_subjective_od_axis"));
+    odVision.setText(getStringValue(v, "cycloplegic_subjective_od_vision"));
+    odMemo.setText(getStringValue(v, "cycloplegic_subjective_od_memo"));
+    osSphere.setText(getStringValue(v, "cycloplegic_subjective_os_sphere"));
+    osCylinder.setText(getStringValue(v, "cycloplegic_subjective_os_cylinder"));
+    osAxis.setText(getStringValue(v, "cycloplegic_subjective_os_axis"));
+    osVision.setText(getStringValue(v, "cycloplegic_subjective_os_vision"));
+    osMemo.setText(getStringValue(v, "cycloplegic_subjective_os_memo"));
   }
 
   /** 获取填写的数据 */

@@ -85,19 +85,19 @@ public class ExamView398 extends ReportFileAttachment {
 
     // Caption keys use the cycloplegic_computer_lorvania_ prefix, while the values use
     // cycloplegic_data_.
-    setTextIfNotEmpty(tab01Label, getMapString(v, "cycloplegic_computer_lorvania_od_name"));
-    setTextIfNotEmpty(tab02Label, getMapString(v, "cycloplegic_computer_lorvania_os_name"));
+    setTextIfNotEmpty(tab01Label, getStringValue(v, "cycloplegic_computer_lorvania_od_name"));
+    setTextIfNotEmpty(tab02Label, getStringValue(v, "cycloplegic_computer_lorvania_os_name"));
 
-    odSphere.setText(getMapString(v, "cycloplegic_data_od_sphere"));
-    odCylinder.setText(getMapString(v, "cycloplegic_data_od_cylinder"));
-    odAxis.setText(getMapString(v, "cycloplegic_data_od_axis"));
+    odSphere.setText(getStringValue(v, "cycloplegic_data_od_sphere"));
+    odCylinder.setText(getStringValue(v, "cycloplegic_data_od_cylinder"));
+    odAxis.setText(getStringValue(v, "cycloplegic_data_od_axis"));
     // Remarks use the short _rem suffix in both fillData and getData, so the two must be changed
     // together.
-    odRemark.setText(getMapString(v, "cycloplegic_data_od_rem"));
-    osSphere.setText(getMapString(v, "cycloplegic_data_os_sphere"));
-    osCylinder.setText(getMapString(v, "cycloplegic_data_os_cylinder"));
-    osAxis.setText(getMapString(v, "cycloplegic_data_os_axis"));
-    osRemark.setText(getMapString(v, "cycloplegic_data_os_rem"));
+    odRemark.setText(getStringValue(v, "cycloplegic_data_od_rem"));
+    osSphere.setText(getStringValue(v, "cycloplegic_data_os_sphere"));
+    osCylinder.setText(getStringValue(v, "cycloplegic_data_os_cylinder"));
+    osAxis.setText(getStringValue(v, "cycloplegic_data_os_axis"));
+    osRemark.setText(getStringValue(v, "cycloplegic_data_os_rem"));
   }
 
   /** 获取填写的数据 */

@@ -167,23 +167,23 @@ public class ExamView400 extends ReportFileAttachment {
   public void fillData(Map<String, Object> v) {
     currentTag = v;
 
-    eyePositionValue = getMapString(v, "eye_position_sepa_direc");
+    eyePositionValue = getStringValue(v, "eye_position_sepa_direc");
     checkRadio(eyePositionValue, eyePositionGroup);
 
-    verticalValue = getMapString(v, "vertical_separate");
+    verticalValue = getStringValue(v, "vertical_separate");
     checkRadio(verticalValue, verticalGroup);
 
-    eyeSeparationValue = getMapString(v, "eye_separation");
+    eyeSeparationValue = getStringValue(v, "eye_separation");
     checkRadio(eyeSeparationValue, eyeSeparationGroup);
 
-    maxDirectionValue = getMapString(v, "separate_direction_max");
+    maxDirectionValue = getStringValue(v, "separate_direction_max");
     if (!TextUtils.isEmpty(maxDirectionValue)) {
       maxDirectionLabel.setText(directionOptions[NumberParser.toInt(maxDirectionValue) - 1]);
     }
 
     // The oblique group is handled last because an empty value returns from fillData. Anything
     // placed after this would be skipped for records without it.
-    obliqueValue = getMapString(v, "oblique_direction_separete");
+    obliqueValue = getStringValue(v, "oblique_direction_separete");
     if (TextUtils.isEmpty(obliqueValue)) {
       return;
     }

@@ -93,14 +93,14 @@ public class ExamView401 extends ReportFileAttachment {
     currentTag = v;
 
     // No *_name keys are read, so the map never changes the tab captions here.
-    odSphere.setText(getMapString(v, "pupil_od_sphere"));
-    odCylinder.setText(getMapString(v, "pupil_od_cylinder"));
-    odAxis.setText(getMapString(v, "pupil_od_axis"));
-    odRemark.setText(getMapString(v, "pupil_od_rem"));
-    osSphere.setText(getMapString(v, "pupil_os_sphere"));
-    osCylinder.setText(getMapString(v, "pupil_os_cylinder"));
-    osAxis.setText(getMapString(v, "pupil_os_axis"));
-    osRemark.setText(getMapString(v, "pupil_os_rem"));
+    odSphere.setText(getStringValue(v, "pupil_od_sphere"));
+    odCylinder.setText(getStringValue(v, "pupil_od_cylinder"));
+    odAxis.setText(getStringValue(v, "pupil_od_axis"));
+    odRemark.setText(getStringValue(v, "pupil_od_rem"));
+    osSphere.setText(getStringValue(v, "pupil_os_sphere"));
+    osCylinder.setText(getStringValue(v, "pupil_os_cylinder"));
+    osAxis.setText(getStringValue(v, "pupil_os_axis"));
+    osRemark.setText(getStringValue(v, "pupil_os_rem"));
   }
 
   /** 获取填写的数据 */

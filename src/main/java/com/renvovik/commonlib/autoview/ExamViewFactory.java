@@ -13,7 +13,7 @@ public class ExamViewFactory {
 
     /**
      * Plain factory that constructs the view for the code and returns it with no further setup.
-     * Neither initWithType nor initTitle runs here, even for the codes where createViewWithParam
+     * Neither bindRecordButton nor initTitle runs here, even for the codes where createViewWithParam
      * calls them. The type must not be null, because a Java switch on a String calls hashCode on
      * it and throws NullPointerException. An empty or unknown code returns null instead. Codes
      * such as "152a", "165a", "329" and "345" appear only in createViewWithParam, so they give
@@ -265,13 +265,13 @@ public class ExamViewFactory {
                 break;
             case "152":
                 view = new ExamView152(context);
-                // Only codes 152, 154, 158, 168 and 315 get initWithType, and it always runs
+                // Only codes 152, 154, 158, 168 and 315 get bindRecordButton, and it always runs
                 // before initTitle at the end of the method. A new code that needs it has to call
                 // it in its own case, after construction and before break.
-                view.initWithType(context, type);
+                view.bindRecordButton(context, type);
                 break;
             // Suffixed codes such as "152a" are separate cases from "152". They construct a
-            // different class and skip initWithType.
+            // different class and skip bindRecordButton.
             case "152a":
                 view = new ExamView152a(context);
                 break;
@@ -280,7 +280,7 @@ public class ExamViewFactory {
                 break;
             case "154":
                 view = new ExamView154(context);
-                view.initWithType(context, type);
+                view.bindRecordButton(context, type);
                 break;
             case "155":
                 view = new ExamView155(context);
@@ -293,7 +293,7 @@ public class ExamViewFactory {
                 break;
             case "158":
                 view = new ExamView158(context);
-                view.initWithType(context, type);
+                view.bindRecordButton(context, type);
                 break;
             case "159":
                 view = new ExamView159(context);
@@ -327,7 +327,7 @@ public class ExamViewFactory {
                 break;
             case "168":
                 view = new ExamView168(context);
-                view.initWithType(context, type);
+                view.bindRecordButton(context, type);
                 break;
             case "301":
                 view = new ExamView301(context);
@@ -352,7 +352,7 @@ public class ExamViewFactory {
                 break;
             case "315":
                 view = new ExamView315(context);
-                view.initWithType(context, type);
+                view.bindRecordButton(context, type);
                 break;
             case "316":
                 view = new ExamView316(context);
@@ -660,7 +660,7 @@ public class ExamViewFactory {
                 return null;
         }
         // Reached only from cases that assigned view, so view is non-null here. The title step
-        // comes after any initWithType call made in the case above.
+        // comes after any bindRecordButton call made in the case above.
         return view.initTitle(type, bodyPositionType);
     }
 }
