@@ -49,7 +49,7 @@ public class ExamView1405 extends ReportFileAttachment
 	public ExamView1405(Context context)
 	{
 		viewCache = context;
-		getMimeType();
+		initView();
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class ExamView1405 extends ReportFileAttachment
 		}
 	}
 
-	private void getMimeType()
+	private void initView()
 	{
 		// Inflated without a parent; the caller attaches it through getContentView.
 		rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_1405, null);

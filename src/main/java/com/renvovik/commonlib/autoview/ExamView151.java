@@ -32,10 +32,10 @@ public class ExamView151 extends ReportFileAttachment
 	public ExamView151(Context context)
 	{
 		viewCache = context;
-		getMimeType();
+		initView();
 	}
 
-	private void getMimeType()
+	private void initView()
 	{
 		rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_151, null);
 

@@ -32,10 +32,10 @@ public class ExamView152 extends ReportFileAttachment
 	public ExamView152(Context context)
 	{
 		viewCache = context;
-		getMimeType();
+		initView();
 	}
 
-	private void getMimeType()
+	private void initView()
 	{
 		rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_152, null);
 

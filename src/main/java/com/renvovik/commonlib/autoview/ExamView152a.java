@@ -35,7 +35,7 @@ public class ExamView152a extends ReportFileAttachment
 	public ExamView152a(Context context)
 	{
 		viewCache = context;
-		getMimeType();
+		initView();
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class ExamView152a extends ReportFileAttachment
 		}
 	}
 
-	private void getMimeType()
+	private void initView()
 	{
 		rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_152, null);
 

@@ -35,10 +35,10 @@ public class ExamView153 extends ReportFileAttachment
 	public ExamView153(Context context)
 	{
 		viewCache = context;
-		getMimeType();
+		initView();
 	}
 
-	private void getMimeType()
+	private void initView()
 	{
 		rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_153, null);
 

@@ -31,10 +31,10 @@ public class ExamView155 extends ReportFileAttachment {
 	 */
 	public ExamView155(Context context) {
 		this.viewCache = context;
-		getMimeType();
+		initView();
 	}
 
-	private void getMimeType() {
+	private void initView() {
 		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_155, null);
 		// The view ids say ball/column while the data keys say steep/flat. Ball pairs with steep
 		// and column pairs with flat.

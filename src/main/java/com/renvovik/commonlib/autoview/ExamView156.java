@@ -32,10 +32,10 @@ public class ExamView156 extends ReportFileAttachment {
 	 */
 	public ExamView156(Context context) {
 		this.viewCache = context;
-		getMimeType();
+		initView();
 	}
 
-	private void getMimeType() {
+	private void initView() {
 		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_156, null);
 		// The view ids say ball/column while the data keys say cliffy/flat. Ball pairs with cliffy
 		// and column pairs with flat.

@@ -23,10 +23,10 @@ public class ExamView157 extends ReportFileAttachment {
 	 */
 	public ExamView157(Context context) {
 		this.viewCache = context;
-		getMimeType();
+		initView();
 	}
 
-	private void getMimeType() {
+	private void initView() {
 		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_157, null);
 		dataAdd = (EditText) itemView.findViewById(R.id.et_data_add);
 		// Clears the inherited list so that getEditTexts returns only this one field.

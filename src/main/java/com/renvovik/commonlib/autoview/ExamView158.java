@@ -25,10 +25,10 @@ public class ExamView158 extends ReportFileAttachment {
 	 */
 	public ExamView158(Context context) {
 		this.viewCache = context;
-		getMimeType();
+		initView();
 	}
 
-	private void getMimeType() {
+	private void initView() {
 		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_158, null);
 		// The inherited list is emptied before the two pressure fields are added, right eye first.
 		editTexts.clear();

@@ -24,10 +24,10 @@ public class ExamView159 extends ReportFileAttachment {
 	 */
 	public ExamView159(Context context) {
 		this.viewCache = context;
-		getMimeType();
+		initView();
 	}
 
-	private void getMimeType() {
+	private void initView() {
 		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_159, null);
 		// The inherited list is emptied before the two axis fields are added, right eye first.
 		editTexts.clear();

@@ -44,18 +44,18 @@ public class ExamView160  extends ReportFileAttachment {
 
 
     /**
-     * context must be assigned before getMimeType, which inflates the layout and reads resources
+     * context must be assigned before initView, which inflates the layout and reads resources
      * with it.
      */
     public ExamView160(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
      * 初始化界面
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_329, null);
         // Cleared before adding so the list holds only this view's six EditTexts; the two type
         // TextViews are not in it.

@@ -26,13 +26,13 @@ public class ExamView161  extends ReportFileAttachment {
 
 
     /**
-     * context must be set before getMimeType, which inflates the layout with it.
+     * context must be set before initView, which inflates the layout with it.
      */
     public ExamView161(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_161, null);
         pdFarUseEdit = (EditText) rootView.findViewById(R.id.opto_pd_far_use);
         pdNearUseEdit = (EditText) rootView.findViewById(R.id.opto_pd_near_use);

@@ -21,17 +21,17 @@ public class ExamView162  extends ReportFileAttachment {
     private String tag;
 
     /**
-     * context must be set before getMimeType inflates the layout.
+     * context must be set before initView inflates the layout.
      */
     public ExamView162(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
      * 初始化界面
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_162, null);
         phFarOdEdit = (EditText) rootView.findViewById(R.id.opto_ph_far_od);
         phFarOsEdit = (EditText) rootView.findViewById(R.id.opto_ph_far_os);

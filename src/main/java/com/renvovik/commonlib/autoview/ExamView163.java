@@ -30,17 +30,17 @@ public class ExamView163  extends ReportFileAttachment {
 
 
     /**
-     * context must be set before getMimeType inflates the layout.
+     * context must be set before initView inflates the layout.
      */
     public ExamView163(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
      * 初始化界面
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_163, null);
         beforeOdEdit = (EditText) rootView.findViewById(R.id.et_eye_before_od);
         selectBeforeOdView = (TextView) rootView.findViewById(R.id.tv_select_eye_before_od);

@@ -21,17 +21,17 @@ public class ExamView164  extends ReportFileAttachment {
     private EditText breakUpTimeOsEdit = null;
     private String tag;
     /**
-     * context must be set before getMimeType inflates the layout.
+     * context must be set before initView inflates the layout.
      */
     public ExamView164(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
      * 初始化界面
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_164, null);
         breakUpTimeOdEdit = (EditText) rootView.findViewById(R.id.break_up_time_od_value);
         breakUpTimeOsEdit = (EditText) rootView.findViewById(R.id.break_up_time_os_value);

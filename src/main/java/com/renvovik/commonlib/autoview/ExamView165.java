@@ -35,13 +35,13 @@ public class ExamView165 extends ReportFileAttachment {
      */
     public ExamView165(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
      * 初始化界面
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_165, null);
         optionGroup = (RadioGroup) rootView.findViewById(R.id.rg_one);
         optionOneButton = (RadioButton) rootView.findViewById(R.id.rb_one);

@@ -45,13 +45,13 @@ public class ExamView165a extends ReportFileAttachment {
      */
     public ExamView165a(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
      * 初始化界面
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_165_1, null);
         detailLayout = (LinearLayout) rootView.findViewById(R.id.ll_djds);
         optionGroup = (RadioGroup) rootView.findViewById(R.id.rg_one);

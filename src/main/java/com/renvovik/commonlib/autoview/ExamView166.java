@@ -26,13 +26,13 @@ public class ExamView166 extends ReportFileAttachment {
 
     public ExamView166(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
      * Called only from the constructor, so every field is bound before any other method can run.
      */
-    private void getMimeType() {
+    private void initView() {
         // Inflated with no parent, so nothing is attached here; whoever calls getContentView
         // places the view.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_166, null);

@@ -23,14 +23,14 @@ public class ExamView167 extends ReportFileAttachment {
 
     public ExamView167(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
      * Called only from the constructor, so all fields are bound before any other method runs. The
      * view is inflated without a parent and is placed by whoever calls getContentView.
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_167, null);
 
         odSphere = (EditText) rootView.findViewById(R.id.ir_naked_eye_ball_1);

@@ -25,14 +25,14 @@ public class ExamView168 extends ReportFileAttachment {
 
     public ExamView168(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
      * Called only from the constructor, so every field is bound before any other method runs.
      * Inflated with no parent; the caller of getContentView attaches it.
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_168, null);
 
         odTabLabel = (TextView) rootView.findViewById(R.id.tv_tab_01);

@@ -23,13 +23,13 @@ public class ExamView2005 extends ReportFileAttachment {
 
     public ExamView2005(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
      * Called only from the constructor. The shared title view gets the tab_2005 string.
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_2001, null);
         titleView = (TextView) rootView.findViewById(R.id.tv_tab_name);
         titleView.setText(context.getResources().getString(R.string.tab_2005));

@@ -25,7 +25,7 @@ public class ExamView2006 extends ReportFileAttachment {
      */
     public ExamView2006(Context context) {
         this.viewCache = context;
-        getMimeType();
+        initView();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ExamView2006 extends ReportFileAttachment {
     @Override
     public void setExtraData(Map<String, Object> examMap) {}
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_2001, null);
         container = rootView.findViewById(R.id.tv_tab_name);
         container.setText(viewCache.getResources().getString(R.string.tab_2006));

@@ -40,7 +40,7 @@ public class ExamView2007 extends ReportFileAttachment {
      */
     public ExamView2007(Context context) {
         this.viewCache = context;
-        getMimeType();
+        initView();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ExamView2007 extends ReportFileAttachment {
     public void setExtraData(Map<String, Object> examMap) {
     }
 
-    private void getMimeType() {
+    private void initView() {
         // Every lookup below searches this root, so the inflate must come first.
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_2007, null);
         tabLabel1 = rootView.findViewById(R.id.tv_tab_2007_1);

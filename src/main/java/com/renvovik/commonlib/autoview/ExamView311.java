@@ -31,10 +31,10 @@ public class ExamView311 extends ReportFileAttachment {
     private String remark;
 
     public ExamView311(Context context) {
-        // The context must be assigned before getMimeType runs, because it inflates the layout
+        // The context must be assigned before initView runs, because it inflates the layout
         // with it and passes it to the history sub-views.
         viewCache = context;
-        getMimeType();
+        initView();
     }
 
     private PastDiseaseView diseaseHistory;
@@ -45,7 +45,7 @@ public class ExamView311 extends ReportFileAttachment {
     // 个人史
     private FamilyListView personalHistory;
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_311, null);
         diseaseHistory = new PastDiseaseView(viewCache, rootView, getExamId());
         allergyHistory = new PastAllergyView(viewCache, rootView, getExamId());

@@ -22,7 +22,7 @@ public class ExamView312 extends ReportFileAttachment {
 
     public ExamView312(Context context) {
         viewCache = context;
-        getMimeType();
+        initView();
     }
 
     // 优势眼
@@ -35,7 +35,7 @@ public class ExamView312 extends ReportFileAttachment {
      */
     private String dominantEye = "";
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_312, null);
         eyeGroup = (RadioGroup) rootView.findViewById(R.id.rg_eye_youshi);
         oneRadio = (RadioButton) rootView.findViewById(R.id.rb_one);

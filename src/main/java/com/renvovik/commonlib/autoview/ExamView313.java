@@ -18,7 +18,7 @@ public class ExamView313 extends ReportFileAttachment {
 
     public ExamView313(Context context) {
         viewCache = context;
-        getMimeType();
+        initView();
     }
 
     // 瞳孔直径
@@ -29,7 +29,7 @@ public class ExamView313 extends ReportFileAttachment {
     private EditText odDarkEdit;
     private EditText osDarkEdit;
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_313, null);
         dilatedCheck = (CheckBox) rootView.findViewById(R.id.cb_01);
         darkDilatedCheck = (CheckBox) rootView.findViewById(R.id.cb_02);

@@ -18,14 +18,14 @@ public class ExamView314 extends ReportFileAttachment {
 
     public ExamView314(Context context) {
         viewCache = context;
-        getMimeType();
+        initView();
     }
 
     // 角膜直径
     private EditText odEdit;
     private EditText osEdit;
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_314, null);
         odEdit = (EditText) rootView.findViewById(R.id.corneal_diameter_od);
         osEdit = (EditText) rootView.findViewById(R.id.corneal_diameter_os);

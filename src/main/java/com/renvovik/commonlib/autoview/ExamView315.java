@@ -19,7 +19,7 @@ public class ExamView315 extends ReportFileAttachment {
 
     public ExamView315(Context context) {
         viewCache = context;
-        getMimeType();
+        initView();
     }
 
     // ORA 测量值
@@ -32,7 +32,7 @@ public class ExamView315 extends ReportFileAttachment {
     private EditText crfOs;
     private EditText chOs;
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_315, null);
         iopccOd = (EditText) rootView.findViewById(R.id.ora_iopcc_od);
         iopgOd = (EditText) rootView.findViewById(R.id.ora_iopg_od);

@@ -24,7 +24,7 @@ public class ExamView316 extends ReportFileAttachment {
 
     public ExamView316(Context context) {
         viewCache = context;
-        getMimeType();
+        initView();
     }
 
     private TextView octOd01, octOd02, octOd03, octOs01, octOs02, octOs03;
@@ -46,7 +46,7 @@ public class ExamView316 extends ReportFileAttachment {
         }
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_316, null);
 
         // The list is cleared so that getEditTexts returns nothing, because this form has no text

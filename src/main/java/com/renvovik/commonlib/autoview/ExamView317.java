@@ -24,7 +24,7 @@ public class ExamView317 extends ReportFileAttachment {
 
     public ExamView317(Context context) {
         viewCache = context;
-        getMimeType();
+        initView();
     }
 
     private TextView specialInspectionOd01, specialInspectionOd02, specialInspectionOd03, specialInspectionOs01,
@@ -47,7 +47,7 @@ public class ExamView317 extends ReportFileAttachment {
         }
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_317, null);
 
         // The list is cleared so that getEditTexts returns nothing, because this form has no text

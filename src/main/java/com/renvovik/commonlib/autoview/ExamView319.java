@@ -24,10 +24,10 @@ public class ExamView319 extends ReportFileAttachment {
      */
     public ExamView319(Context ctx) {
         context = ctx;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_319, null);
         otherOdEdit = (EditText) rootView.findViewById(R.id.other_od);
         otherOsEdit = (EditText) rootView.findViewById(R.id.other_os);

@@ -28,13 +28,13 @@ public class ExamView321 extends ReportFileAttachment {
 
     public ExamView321(Context ctx) {
         context = ctx;
-        getMimeType();
+        initView();
     }
 
     /**
      * Inflates the page and maps the radio choice to masterEye. This page registers no edit texts.
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_321, null);
         eyeRadioGroup = (RadioGroup) rootView.findViewById(R.id.rg_321);
         leftEyeButton = (RadioButton) rootView.findViewById(R.id.rb_321_l);

@@ -21,10 +21,10 @@ public class ExamView322 extends ReportFileAttachment {
 
     public ExamView322(Context ctx) {
         context = ctx;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_322, null);
         odNraEdit = (EditText) rootView.findViewById(R.id.et_322_od_nra);
         odPraEdit = (EditText) rootView.findViewById(R.id.et_322_od_pra);

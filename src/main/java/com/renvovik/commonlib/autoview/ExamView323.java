@@ -21,13 +21,13 @@ public class ExamView323 extends ReportFileAttachment {
 
     public ExamView323(Context ctx) {
         context = ctx;
-        getMimeType();
+        initView();
     }
 
     /**
      * Inflates the page; the choice is held only in drugsValue, and no edit texts are registered.
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_323, null);
         drugsRadioGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
         editTexts.clear();

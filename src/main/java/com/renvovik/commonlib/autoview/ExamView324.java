@@ -19,10 +19,10 @@ public class ExamView324 extends ReportFileAttachment {
 
     public ExamView324(Context ctx) {
         context = ctx;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_324, null);
         convergenceEdit = (EditText) rootView.findViewById(R.id.et_324_input);
 

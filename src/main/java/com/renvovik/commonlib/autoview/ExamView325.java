@@ -19,10 +19,10 @@ public class ExamView325 extends ReportFileAttachment {
 
     public ExamView325(Context ctx) {
         context = ctx;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_325, null);
         odEdit = (EditText) rootView.findViewById(R.id.et_325_od);
         osEdit = (EditText) rootView.findViewById(R.id.et_325_os);

@@ -27,10 +27,10 @@ public class ExamView327 extends ReportFileAttachment {
 
     public ExamView327(Context ctx) {
         context = ctx;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_327, null);
 
         // Cleared and never refilled, so the per-eye remark fields are not in getEditTexts.

@@ -25,10 +25,10 @@ public class ExamView328 extends ReportFileAttachment {
      */
     public ExamView328(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         // The layout is inflated without a parent, so the caller must add getContentView() to a
         // container itself.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_328, null);

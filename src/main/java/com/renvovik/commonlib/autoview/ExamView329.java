@@ -44,10 +44,10 @@ public class ExamView329 extends ReportFileAttachment {
 
     public ExamView329(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_329, null);
         editTexts.clear();
 

@@ -20,10 +20,10 @@ public class ExamView330 extends ReportFileAttachment {
 
     public ExamView330(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_330, null);
 
         pupilSpacing = rootView.findViewById(R.id.et_eyes_spacing);

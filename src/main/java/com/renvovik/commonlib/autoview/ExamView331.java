@@ -20,10 +20,10 @@ public class ExamView331 extends ReportFileAttachment {
 
     public ExamView331(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_331, null);
 
         gazeOdX = rootView.findViewById(R.id.et_gaze_od_x);

@@ -46,7 +46,7 @@ public class ExamView332 extends ReportFileAttachment {
 
     public ExamView332(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
@@ -60,7 +60,7 @@ public class ExamView332 extends ReportFileAttachment {
         flowLayout.setVisibility(what == 3 || what == 1 ? View.GONE : View.VISIBLE);
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_332, null);
         odResultView = rootView.findViewById(R.id.tv_od);
         osResultView = rootView.findViewById(R.id.tv_os);

@@ -24,11 +24,11 @@ public class ExamView333 extends ReportFileAttachment {
 
     public ExamView333(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
 
-    private void getMimeType() {
+    private void initView() {
         // Uses item_334, the same layout ExamView334 inflates, so both depend on the et_od and
         // et_os ids.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_334, null);

@@ -21,10 +21,10 @@ public class ExamView334 extends ReportFileAttachment {
 
     public ExamView334(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         // Shares item_334 with ExamView333, so both depend on the et_od and et_os ids.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_334, null);
         odInput = rootView.findViewById(R.id.et_od);

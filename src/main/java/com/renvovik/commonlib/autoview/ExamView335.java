@@ -20,10 +20,10 @@ public class ExamView335 extends ReportFileAttachment {
 
     public ExamView335(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         // The item_335 layout must provide the et_od and et_os ids.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_335, null);
         odInput = rootView.findViewById(R.id.et_od);

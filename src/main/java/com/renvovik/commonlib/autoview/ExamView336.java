@@ -41,7 +41,7 @@ public class ExamView336 extends ReportFileAttachment {
 
     public ExamView336(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
@@ -67,7 +67,7 @@ public class ExamView336 extends ReportFileAttachment {
         return (List<String>) value;
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_336, null);
         odValueView = rootView.findViewById(R.id.tv_od);
         osValueView = rootView.findViewById(R.id.tv_os);

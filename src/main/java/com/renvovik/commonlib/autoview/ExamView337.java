@@ -37,10 +37,10 @@ public class ExamView337 extends ReportFileAttachment {
     private String[] options = null;
 
     public ExamView337(Context context) {
-        // context must be set before getMimeType, because getMimeType inflates the layout and
+        // context must be set before initView, because initView inflates the layout and
         // reads resources through it.
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
@@ -67,7 +67,7 @@ public class ExamView337 extends ReportFileAttachment {
         return (List<String>) value;
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_337, null);
 
         tvOd = (TextView) rootView.findViewById(R.id.tv_od);

@@ -27,14 +27,14 @@ public class ExamView338 extends ReportFileAttachment {
             k2AxisOs;
 
     /**
-     * Builds the whole view once. context must be set first because getMimeType uses it.
+     * Builds the whole view once. context must be set first because initView uses it.
      */
     public ExamView338(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_338, null);
 
         k1CliffyOd = (EditText) rootView.findViewById(R.id.et_od_01);

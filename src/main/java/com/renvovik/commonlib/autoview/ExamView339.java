@@ -27,14 +27,14 @@ public class ExamView339 extends ReportFileAttachment {
             tf12AxisOs;
 
     /**
-     * Builds the whole view once. context must be set first because getMimeType uses it.
+     * Builds the whole view once. context must be set first because initView uses it.
      */
     public ExamView339(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_339, null);
 
         tf11CliffyOd = (EditText) rootView.findViewById(R.id.et_od_01);

@@ -17,10 +17,10 @@ public class ExamView340 extends ReportFileAttachment {
 
     public ExamView340(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_340, null);
 
         // Free-text fields. No input watcher is bound here.

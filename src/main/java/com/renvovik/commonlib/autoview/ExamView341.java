@@ -22,10 +22,10 @@ public class ExamView341 extends ReportFileAttachment {
 
     public ExamView341(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_341, null);
 
         // Two per-eye fields and one shared remark field.

@@ -29,10 +29,10 @@ public class ExamView342 extends ReportFileAttachment {
 
     public ExamView342(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_342, null);
 
         radioGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);

@@ -19,10 +19,10 @@ public class ExamView344 extends ReportFileAttachment {
 
     public ExamView344(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_344, null);
 
         // OD, OS, OU and add fields, with no input watchers.

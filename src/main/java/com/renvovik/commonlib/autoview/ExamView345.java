@@ -19,10 +19,10 @@ public class ExamView345 extends ReportFileAttachment {
 
     public ExamView345(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_345, null);
 
         // et_01 to et_04 hold OD, OS, OU and the remark, in that order.

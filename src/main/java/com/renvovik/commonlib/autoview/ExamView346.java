@@ -21,10 +21,10 @@ public class ExamView346 extends ReportFileAttachment {
 
     public ExamView346(Context con) {
         context = con;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_346, null);
         odEdit = (EditText) rootView.findViewById(R.id.et_01);
         osEdit = (EditText) rootView.findViewById(R.id.et_02);

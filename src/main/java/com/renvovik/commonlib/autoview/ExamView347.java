@@ -35,7 +35,7 @@ public class ExamView347 extends ReportFileAttachment {
 
     public ExamView347(Context con) {
         context = con;
-        getMimeType();
+        initView();
     }
 
     //初始化选中状态
@@ -72,7 +72,7 @@ public class ExamView347 extends ReportFileAttachment {
         });
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_503, null);
         editTexts2.clear();
         // One option list backs all four pickers and all four lookups in fillData. Its order fixes

@@ -50,12 +50,12 @@ public class ExamView348 extends ReportFileAttachment {
     private EditText nearLefCcThree;
 
     /**
-     * context must be set before getMimeType runs, because getMimeType reads it to load the names
+     * context must be set before initView runs, because initView reads it to load the names
      * and inflate the layout.
      */
     public ExamView348(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
@@ -71,7 +71,7 @@ public class ExamView348 extends ReportFileAttachment {
      */
     String[] verticalTypeNames = null;
 
-    private void getMimeType() {
+    private void initView() {
         verticalTypeNames = context.getResources().getStringArray(R.array.rl_or_lr);
 
         rootView = LayoutInflater.from(context).inflate(R.layout.item_348, null);

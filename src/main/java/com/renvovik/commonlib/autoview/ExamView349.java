@@ -38,7 +38,7 @@ public class ExamView349 extends ReportFileAttachment {
 
     public ExamView349(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
@@ -55,7 +55,7 @@ public class ExamView349 extends ReportFileAttachment {
         }
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_349, null);
         flexibilityAcuity = (EditText) rootView.findViewById(R.id.et_sb_one);
         flexibilityAcuityLabel = (TextView) rootView.findViewById(R.id.tv_sb_one);

@@ -19,10 +19,10 @@ public class ExamView350 extends ReportFileAttachment {
 
     public ExamView350(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         // This layout is shared with ExamView351. No entries are registered for this page.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_350, null);
     }

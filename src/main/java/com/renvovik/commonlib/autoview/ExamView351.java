@@ -20,10 +20,10 @@ public class ExamView351 extends ReportFileAttachment {
 
     public ExamView351(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         // Reuses the corneal topography layout and only changes the title. The field ids match
         // ExamView350, but the keys written in getData differ.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_350, null);

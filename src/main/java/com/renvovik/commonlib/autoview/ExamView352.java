@@ -26,10 +26,10 @@ public class ExamView352 extends ReportFileAttachment {
 
     public ExamView352(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         // item_355 is shared with ExamView353. Only the title, the name labels and the data keys
         // tell the two pages apart.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_355, null);

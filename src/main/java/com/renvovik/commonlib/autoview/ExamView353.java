@@ -26,10 +26,10 @@ public class ExamView353 extends ReportFileAttachment {
 
     public ExamView353(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         // Same layout as ExamView352, with a different title and the naked_vision_ keys.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_355, null);
         titleView = (TextView) rootView.findViewById(R.id.tv_tab_name);

@@ -18,7 +18,7 @@ import java.util.Map;
 public class ExamView354 extends ReportFileAttachment {
 
     /**
-     * Filled by getMimeType from item_355; OD is the first column and OS the second.
+     * Filled by initView from item_355; OD is the first column and OS the second.
      */
     private TextView labelOd, labelOs;
     private EditText valueOd, valueOs;
@@ -26,16 +26,16 @@ public class ExamView354 extends ReportFileAttachment {
     private String examCode;
 
     /**
-     * The context is stored before getMimeType because both the inflation and the title string
+     * The context is stored before initView because both the inflation and the title string
      * read it.
      */
     public ExamView354(Context context) {
         this.context = context;
 
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_355, null);
         titleView = rootView.findViewById(R.id.tv_tab_name);
         titleView.setText(context.getString(R.string.tongkzj));

@@ -22,14 +22,14 @@ public class ExamView355 extends ReportFileAttachment {
     private String examCode;
 
     public ExamView355(Context context) {
-        // The context has to be set before getMimeType, which inflates the layout with it and
+        // The context has to be set before initView, which inflates the layout with it and
         // reads the title resource.
         this.context = context;
 
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_355, null);
         titleView = rootView.findViewById(R.id.tv_tab_name);
         titleView.setText(context.getString(R.string.hvid_mm));

@@ -19,13 +19,13 @@ public class ExamView356 extends ReportFileAttachment {
     private String examCode;
 
     public ExamView356(Context context) {
-        // The context must be assigned before getMimeType inflates item_356.
+        // The context must be assigned before initView inflates item_356.
         this.context = context;
 
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_356, null);
         remarks = rootView.findViewById(R.id.et_01);
 

@@ -22,13 +22,13 @@ public class ExamView357 extends ReportFileAttachment {
     private String examCode;
 
     public ExamView357(Context context) {
-        // getMimeType inflates with the context, so the context must be assigned first.
+        // initView inflates with the context, so the context must be assigned first.
         this.context = context;
 
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_355, null);
         titleView = rootView.findViewById(R.id.tv_tab_name);
         // The title is a literal rather than a string resource, so it does not change with the app

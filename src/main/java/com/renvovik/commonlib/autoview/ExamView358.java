@@ -23,13 +23,13 @@ public class ExamView358 extends ReportFileAttachment {
     private String examCode;
 
     public ExamView358(Context context) {
-        // The context is stored first because getMimeType needs it for the inflater.
+        // The context is stored first because initView needs it for the inflater.
         this.context = context;
 
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_355, null);
         titleView = rootView.findViewById(R.id.tv_tab_name);
         titleView.setText("角膜上皮：");

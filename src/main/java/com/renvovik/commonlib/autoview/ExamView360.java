@@ -22,13 +22,13 @@ public class ExamView360 extends ReportFileAttachment {
     private String examCode;
 
     public ExamView360(Context context) {
-        // The context must be stored before getMimeType, which inflates item_355 with it.
+        // The context must be stored before initView, which inflates item_355 with it.
         this.context = context;
 
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_355, null);
         titleView = rootView.findViewById(R.id.tv_tab_name);
         titleView.setText("抛光：");

@@ -22,13 +22,13 @@ public class ExamView361 extends ReportFileAttachment {
     private String examCode;
 
     public ExamView361(Context context) {
-        // getMimeType reads the context to inflate the layout, so it is assigned first.
+        // initView reads the context to inflate the layout, so it is assigned first.
         this.context = context;
 
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_355, null);
         titleView = rootView.findViewById(R.id.tv_tab_name);
         titleView.setText("除蛋白：");

@@ -22,13 +22,13 @@ public class ExamView362 extends ReportFileAttachment {
     private String examCode;
 
     public ExamView362(Context context) {
-        // Assigned before getMimeType, because the inflation in that method uses this context.
+        // Assigned before initView, because the inflation in that method uses this context.
         this.context = context;
 
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_355, null);
         titleView = rootView.findViewById(R.id.tv_tab_name);
         titleView.setText("停戴：");

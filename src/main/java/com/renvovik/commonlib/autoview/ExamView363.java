@@ -22,13 +22,13 @@ public class ExamView363 extends ReportFileAttachment {
     private String examCode;
 
     public ExamView363(Context context) {
-        // The context is set first because getMimeType inflates item_355 with it.
+        // The context is set first because initView inflates item_355 with it.
         this.context = context;
 
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_355, null);
         titleView = rootView.findViewById(R.id.tv_tab_name);
         titleView.setText("正负相对调节：");

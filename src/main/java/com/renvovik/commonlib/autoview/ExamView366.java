@@ -59,7 +59,7 @@ public class ExamView366 extends ReportFileAttachment {
 
     public ExamView366(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
@@ -79,7 +79,7 @@ public class ExamView366 extends ReportFileAttachment {
      * Only the number and text fields are registered with addEditText. The unit fields are set
      * through the picker and are not registered.
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_366, null);
         et_shili_jiantui = (EditText) rootView.findViewById(R.id.et_shili_jiantui);
         et_year_one = (EditText) rootView.findViewById(R.id.et_year_one);

@@ -31,14 +31,14 @@ public class ExamView372 extends ReportFileAttachment {
 
     public ExamView372(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
      * Inflates item_372, binds the views and wires both listeners. It runs once from the
      * constructor, so every view field used later is bound here.
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_372, null);
         followUpGroup = (RadioGroup) rootView.findViewById(R.id.group);
         timeInput = (EditText) rootView.findViewById(R.id.et_time);

@@ -35,10 +35,10 @@ public class ExamView373 extends ReportFileAttachment {
 
     public ExamView373(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_373, null);
         timeUnitGroup = (RadioGroup) rootView.findViewById(R.id.group);
         followUpTypeGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);

@@ -24,10 +24,10 @@ public class ExamView375 extends ReportFileAttachment {
 
     public ExamView375(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         // item_375 is shared with the near-vision view, so the title is set in code and not taken
         // from the layout.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_375, null);

@@ -24,10 +24,10 @@ public class ExamView376 extends ReportFileAttachment {
 
     public ExamView376(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         // Reuses the far-vision layout item_375. Only the title text and the map keys differ from
         // that view.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_375, null);

@@ -26,10 +26,10 @@ public class ExamView377 extends ReportFileAttachment {
 
     public ExamView377(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_377, null);
         positionGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
         input2 = (EditText) rootView.findViewById(R.id.et_01);

@@ -24,7 +24,7 @@ public class ExamView378 extends ReportFileAttachment {
 
     public ExamView378(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
 
@@ -32,7 +32,7 @@ public class ExamView378 extends ReportFileAttachment {
      * Runs once from the constructor. Every field is therefore found and registered before
      * fillData or getData can touch it.
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_378, null);
         odSphere = (EditText) rootView.findViewById(R.id.et_od_01);
         odCylinder = (EditText) rootView.findViewById(R.id.et_od_02);

@@ -28,14 +28,14 @@ public class ExamView379 extends ReportFileAttachment {
 
     public ExamView379(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
      * ExamView380 inflates the same item_152 layout. This page tells them apart only by the
      * heading text set here.
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_152, null);
         tvTabName = (TextView) rootView.findViewById(R.id.tv_tab_name);
         tvTabName.setText("散瞳验光：");

@@ -24,7 +24,7 @@ public class ExamView380 extends ReportFileAttachment {
 
     public ExamView380(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
 
@@ -32,7 +32,7 @@ public class ExamView380 extends ReportFileAttachment {
      * This is the same item_152 layout as ExamView379, with its own heading. tv_tab_01 and
      * tv_tab_02 are the eye label views that fillData may relabel.
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_152, null);
         tvTabName = (TextView) rootView.findViewById(R.id.tv_tab_name);
         tvTabName.setText("主觉验光：");

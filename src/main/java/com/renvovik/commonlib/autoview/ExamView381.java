@@ -29,7 +29,7 @@ public class ExamView381 extends ReportFileAttachment {
 
     public ExamView381(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
@@ -40,7 +40,7 @@ public class ExamView381 extends ReportFileAttachment {
         tv.setOnClickListener(new OptionClickListener(this,optionsStr,editText));
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_381, null);
         tvTabName = (TextView) rootView.findViewById(R.id.tv_tab_name);
         odCornea = (EditText) rootView.findViewById(R.id.et_od_01);

@@ -26,7 +26,7 @@ public class ExamView382 extends ReportFileAttachment {
 
     public ExamView382(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
@@ -36,7 +36,7 @@ public class ExamView382 extends ReportFileAttachment {
         tv.setOnClickListener(new OptionClickListener(this, optionsStr, editText));
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_382, null);
         tvTabName = (TextView) rootView.findViewById(R.id.tv_tab_name);
         odNameTab = (TextView) rootView.findViewById(R.id.tv_tab_01);

@@ -22,10 +22,10 @@ public class ExamView383 extends ReportFileAttachment {
 
     public ExamView383(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         // The heading is fixed here. The eye labels tv_tab_01 and tv_tab_02 may be replaced later
         // by fillData.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_383, null);

@@ -56,11 +56,11 @@ public class ExamView384 extends ReportFileAttachment {
 
     /**
      * The layout is built here, so getContentView and getEditTexts are ready once the constructor
-     * returns. context must be assigned first, because getMimeType inflates with it.
+     * returns. context must be assigned first, because initView inflates with it.
      */
     public ExamView384(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     // 更新子模板标题
@@ -91,7 +91,7 @@ public class ExamView384 extends ReportFileAttachment {
     }
 
     // 根据模板格式填充子模板
-    private void getMimeType() {
+    private void initView() {
         // Shares layout item_383 with ExamView385 and ExamView386; only the title text and the
         // data keys differ. With a null root, the root's layout_* attributes are not applied at
         // inflation.

@@ -56,11 +56,11 @@ public class ExamView385 extends ReportFileAttachment {
 
     /**
      * The view tree is inflated here, so the inputs exist as soon as construction ends. context
-     * has to be set before getMimeType, which inflates with it.
+     * has to be set before initView, which inflates with it.
      */
     public ExamView385(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     // 更新子模板标题
@@ -91,7 +91,7 @@ public class ExamView385 extends ReportFileAttachment {
     }
 
     // 根据模板格式填充子模板
-    private void getMimeType() {
+    private void initView() {
         // Uses the same item_383 layout as ExamView384 and ExamView386, with its own title and
         // keys. Inflating with a null root leaves the root's layout_* attributes unapplied.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_383, null);

@@ -55,12 +55,12 @@ public class ExamView386 extends ReportFileAttachment {
     }
 
     /**
-     * getMimeType inflates with context, so context is assigned before it. Afterwards
+     * initView inflates with context, so context is assigned before it. Afterwards
      * getContentView and the inputs are usable.
      */
     public ExamView386(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     // 更新子模板标题
@@ -91,7 +91,7 @@ public class ExamView386 extends ReportFileAttachment {
     }
 
     // 根据模板格式填充子模板
-    private void getMimeType() {
+    private void initView() {
         // The same item_383 layout backs ExamView384 and ExamView385; only the title and keys
         // change. A null root means the root's layout_* attributes are not applied.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_383, null);

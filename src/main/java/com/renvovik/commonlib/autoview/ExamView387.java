@@ -88,12 +88,12 @@ public class ExamView387 extends ReportFileAttachment {
     }
 
     /**
-     * Everything is inflated and wired here; context must be set first because getMimeType uses it
+     * Everything is inflated and wired here; context must be set first because initView uses it
      * for inflation and resources.
      */
     public ExamView387(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
@@ -123,7 +123,7 @@ public class ExamView387 extends ReportFileAttachment {
     }
 
     // 根据模板格式填充子模板
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_387,
                 null);
 

@@ -23,14 +23,14 @@ public class ExamView388 extends ReportFileAttachment {
 
 	public ExamView388(Context context) {
 		this.context = context;
-		getMimeType();
+		initView();
 	}
 
 	/**
 	 * Builds the views; it runs from the constructor, so fillData can be called right after
 	 * construction.
 	 */
-	private void getMimeType() {
+	private void initView() {
 		rootView = LayoutInflater.from(context).inflate(
 				R.layout.item_355, null);
 

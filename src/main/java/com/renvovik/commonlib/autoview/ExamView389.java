@@ -30,7 +30,7 @@ public class ExamView389 extends ReportFileAttachment {
 
 	public ExamView389(Context context) {
 		this.context = context;
-		getMimeType();
+		initView();
 	}
 
 	private void bindPicker(final EditText textView, TextView targetView,
@@ -43,7 +43,7 @@ public class ExamView389 extends ReportFileAttachment {
 	 * Builds the views; it runs from the constructor, so fillData can be called right after
 	 * construction.
 	 */
-	private void getMimeType() {
+	private void initView() {
 		rootView = LayoutInflater.from(context).inflate(
 				R.layout.item_389, null);
 

@@ -21,7 +21,7 @@ public class ExamView390 extends ReportFileAttachment {
 
 	public ExamView390(Context context) {
 		this.context = context;
-		getMimeType();
+		initView();
 	}
 
 	private void bindPicker(final EditText textView, TextView targetView,
@@ -34,7 +34,7 @@ public class ExamView390 extends ReportFileAttachment {
 	 * Builds the views from the constructor. The same layout and field id also serve the doctor
 	 * advice section.
 	 */
-	private void getMimeType() {
+	private void initView() {
 		rootView = LayoutInflater.from(context).inflate(
 				R.layout.item_390, null);
 

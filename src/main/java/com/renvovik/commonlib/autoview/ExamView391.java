@@ -21,7 +21,7 @@ public class ExamView391 extends ReportFileAttachment {
 
 	public ExamView391(Context context) {
 		this.context = context;
-		getMimeType();
+		initView();
 	}
 
 	private void bindPicker(final EditText textView, TextView targetView,
@@ -30,7 +30,7 @@ public class ExamView391 extends ReportFileAttachment {
 				textView));
 	}
 
-	private void getMimeType() {
+	private void initView() {
 		rootView = LayoutInflater.from(context).inflate(
 				R.layout.item_390, null);
 

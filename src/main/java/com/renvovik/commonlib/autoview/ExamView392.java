@@ -29,14 +29,14 @@ public class ExamView392 extends ReportFileAttachment {
 
 	public ExamView392(Context context) {
 		this.context = context;
-		getMimeType();
+		initView();
 	}
 
 	/**
 	 * Builds the views; it runs from the constructor, so fillData can be called right after
 	 * construction.
 	 */
-	private void getMimeType() {
+	private void initView() {
 		rootView = LayoutInflater.from(context).inflate(
 				R.layout.item_392, null);
 

@@ -27,10 +27,10 @@ public class ExamView395 extends ReportFileAttachment {
    */
   public ExamView395(Context context) {
     this.viewCache = context;
-    getMimeType(); // 初始化界面
+    initView(); // 初始化界面
   }
 
-  private void getMimeType() {
+  private void initView() {
     contentView =
         LayoutInflater.from(viewCache)
             .inflate(R.layout.item_355, null);

@@ -26,10 +26,10 @@ public class ExamView396 extends ReportFileAttachment {
    */
   public ExamView396(Context context) {
     this.viewCache = context;
-    getMimeType(); // 初始化界面
+    initView(); // 初始化界面
   }
 
-  private void getMimeType() {
+  private void initView() {
     contentView =
         LayoutInflater.from(viewCache)
             .inflate(R.layout.item_355, null);

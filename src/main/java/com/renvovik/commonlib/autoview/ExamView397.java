@@ -35,10 +35,10 @@ public class ExamView397 extends ReportFileAttachment {
   private String tag;
   public ExamView397(Context context) {
     this.viewCache = context;
-    getMimeType(); // 初始化界面
+    initView(); // 初始化界面
   }
 
-  private void getMimeType() {
+  private void initView() {
     contentView =
         LayoutInflater.from(viewCache)
             .inflate(R.layout.item_168, null);

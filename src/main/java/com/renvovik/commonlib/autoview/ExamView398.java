@@ -27,14 +27,14 @@ public class ExamView398 extends ReportFileAttachment {
   private String tag;
   public ExamView398(Context context) {
     this.viewCache = context;
-    getMimeType(); // 初始化界面
+    initView(); // 初始化界面
   }
 
   /**
    * ExamView401 inflates the same layout. This page sets no heading text and takes its tab
    * captions from the map instead.
    */
-  private void getMimeType() {
+  private void initView() {
     contentView =
         LayoutInflater.from(viewCache)
             .inflate(R.layout.item_398, null);

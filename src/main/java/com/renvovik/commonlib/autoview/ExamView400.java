@@ -43,7 +43,7 @@ public class ExamView400 extends ReportFileAttachment {
 
   public ExamView400(Context context) {
     this.viewCache = context;
-    getMimeType(); // 初始化界面
+    initView(); // 初始化界面
   }
 
   /**
@@ -66,7 +66,7 @@ public class ExamView400 extends ReportFileAttachment {
     radioButton.setChecked(true);
   }
 
-  private void getMimeType() {
+  private void initView() {
     contentView =
         LayoutInflater.from(viewCache)
             .inflate(R.layout.item_400, null);

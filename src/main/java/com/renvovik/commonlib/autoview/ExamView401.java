@@ -31,14 +31,14 @@ public class ExamView401 extends ReportFileAttachment {
    */
   public ExamView401(Context context) {
     this.viewCache = context;
-    getMimeType(); // 初始化界面
+    initView(); // 初始化界面
   }
 
   /**
    * This page reuses ExamView398's layout and ids. It sets the heading and leaves the tab captions
    * as the layout gives them.
    */
-  private void getMimeType() {
+  private void initView() {
     contentView =
         LayoutInflater.from(viewCache)
             .inflate(R.layout.item_398, null);

@@ -27,10 +27,10 @@ public class ExamView808 extends ReportFileAttachment{
      */
     public ExamView808(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_808,null);
         editTexts.clear();
         odEdit = (EditText) rootView.findViewById(R.id.endo_od_value);

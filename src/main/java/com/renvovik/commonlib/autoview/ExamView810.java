@@ -27,10 +27,10 @@ public class ExamView810 extends ReportFileAttachment{
      */
     public ExamView810(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_810,null);
         editTexts.clear();
         odEdit = (EditText) rootView.findViewById(R.id.corneal_od_value);
