@@ -37,10 +37,10 @@ public class ExamView154 extends ReportFileAttachment {
 	 */
 	public ExamView154(Context context) {
 		this.viewCache = context;
-		getSourceType();
+		initView();
 	}
 
-	private void getSourceType() {
+	private void initView() {
 		// The layout is inflated with no parent, so the root's layout_* attributes are ignored
 		// until the caller adds it to a container.
 		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_154, null);

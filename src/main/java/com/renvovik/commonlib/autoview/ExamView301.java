@@ -58,7 +58,7 @@ public class ExamView301 extends ReportFileAttachment {
      */
     public ExamView301(Context context) {
         this.viewCache = context;
-        getSourceType();
+        initView();
     }
 
     //加载选中模板数据
@@ -94,14 +94,14 @@ public class ExamView301 extends ReportFileAttachment {
         });
     }
 
-    private void getSourceType() {
-        // getMimeType and initEyeViews both search rootView, so this inflate must come first.
+    private void initView() {
+        // initTemplateButtons and initEyeViews both search rootView, so this inflate must come first.
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_301, null);
         inputs.clear();
         LinearLayout remarkLayout = rootView.findViewById(R.id.ll_view_remark);
         remarkLayout.setVisibility(View.VISIBLE);
         remarkInput = rootView.findViewById(R.id.et_remark);
-        getMimeType();
+        initTemplateButtons();
         initEyeViews(viewCache, rootView, "od_url_picture", "os_url_picture", 2);  //加载图片控件
 
         eyeRadioGroup = rootView.findViewById(R.id.rg_one);
@@ -260,7 +260,7 @@ public class ExamView301 extends ReportFileAttachment {
      * Must run after rootView is inflated; it wires the template pick and save buttons found
      * there.
      */
-    public void getMimeType() {
+    public void initTemplateButtons() {
         templateRefButton = rootView.findViewById(R.id.tv_muban_yinyong);
         templateAddButton = rootView.findViewById(R.id.tv_muban_add);
         templatePresenter = new SlitTemplatePicker();

@@ -55,7 +55,7 @@ public class ExamView302 extends ReportFileAttachment {
      */
     public ExamView302(Context viewCache) {
         this.viewCache = viewCache;
-        getSourceType();
+        initView();
     }
 
     //加载选中的模板数据
@@ -79,8 +79,8 @@ public class ExamView302 extends ReportFileAttachment {
         });
     }
 
-    private void getSourceType() {
-        // getMimeType and initEyeViews search rootView, so this inflate must come first.
+    private void initView() {
+        // initTemplateButtons and initEyeViews search rootView, so this inflate must come first.
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_302, null);
         // Cleared so the list holds only the fundus inputs, OD before OS.
         editTexts.clear();
@@ -88,7 +88,7 @@ public class ExamView302 extends ReportFileAttachment {
         remarkLayout.setVisibility(View.VISIBLE);
 
         remarkInput = rootView.findViewById(R.id.et_remark);
-        getMimeType();
+        initTemplateButtons();
         // Picture keys carry the _eye suffix. loadImages and getData use the same suffixed names.
         initEyeViews(viewCache, rootView, "od_url_picture_eye", "os_url_picture_eye", 1);
 
@@ -248,7 +248,7 @@ public class ExamView302 extends ReportFileAttachment {
      * Must run after rootView is inflated; it wires the template pick and save buttons found
      * there.
      */
-    public void getMimeType() {
+    public void initTemplateButtons() {
         templateRefButton = rootView.findViewById(R.id.tv_muban_yinyong);
         templateAddButton = rootView.findViewById(R.id.tv_muban_add);
         templatePresenter = new OphtTemplatePicker();

@@ -82,10 +82,10 @@ public class ExamView310 extends ReportFileAttachment {
 	private String[] visualSymptomLabels = new String[]{"视疲劳", "眩光", "眼干", "眼酸", "眼胀", "眼痛", "飞蚊症"};
 
 	public ExamView310(Context context) {
-		// Context must be set before getSourceType, which uses it to inflate the layout and build
+		// Context must be set before initView, which uses it to inflate the layout and build
 		// the check boxes.
 		this.context = context;
-		getSourceType();
+		initView();
 	}
 
 	private void initDateFields(EditText... fields) {
@@ -175,7 +175,7 @@ public class ExamView310 extends ReportFileAttachment {
 	 * Subscribes to term events first, then inflates item_310 and binds every view. All later
 	 * methods rely on the fields set here.
 	 */
-	private void getSourceType() {
+	private void initView() {
 		subscribeFileSelection();
 		LayoutInflater inflater = LayoutInflater.from(context);
 		rootView = inflater.inflate(R.layout.item_310, null);

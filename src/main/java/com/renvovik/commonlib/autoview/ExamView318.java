@@ -53,14 +53,14 @@ public class ExamView318 extends ReportFileAttachment {
     private LinearLayout oneLayout, twoLayout;
 
     /**
-     * Builds the whole view in the constructor, so every field set in getSourceType exists before
+     * Builds the whole view in the constructor, so every field set in initView exists before
      * fillData or getData can run. The context is later cast to Activity, so it must be an
      * Activity.
      */
     @SuppressLint("InflateParams")
     public ExamView318(Context ctx) {
         context = ctx;
-        getSourceType();
+        initView();
     }
 
     /**
@@ -94,7 +94,7 @@ public class ExamView318 extends ReportFileAttachment {
     }
 
     @SuppressLint("InflateParams")
-    private void getSourceType() {
+    private void initView() {
         // Inflated with a null parent, hence the InflateParams suppression; the root's XML layout
         // params only take effect once a container adds it.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_318, null);
@@ -106,8 +106,8 @@ public class ExamView318 extends ReportFileAttachment {
         remarkEdit = (EditText) rootView.findViewById(R.id.et_remark);
 
 
-        // getMimeType looks views up in rootView, so it must run after inflation.
-        getMimeType();
+        // initTemplateButtons looks views up in rootView, so it must run after inflation.
+        initTemplateButtons();
 
         // These picture URL keys match the ones fillData passes to loadImages.
         initEyeViews(context, rootView, "mydriasis_od_url_picture", "mydriasis_os_url_picture",
@@ -328,7 +328,7 @@ public class ExamView318 extends ReportFileAttachment {
      * Shows the template bar and wires its two actions. Picking a template fills the table through
      * loadDetail, and the add action opens the save dialog.
      */
-    public void getMimeType() {
+    public void initTemplateButtons() {
 
         templateRefer = (TextView) rootView.findViewById(R.id.tv_muban_yinyong);
         templateAdd = (TextView) rootView.findViewById(R.id.tv_muban_add);

@@ -125,12 +125,12 @@ public class ExamView326 extends ReportFileAttachment {
     private String fitOpt = "";
 
     /**
-     * The context must be assigned before getSourceType, which inflates the layout with it. Radio
+     * The context must be assigned before initView, which inflates the layout with it. Radio
      * listeners are not attached here; fillData attaches them.
      */
     public ExamView326(Context context) {
         this.context = context;
-        getSourceType();
+        initView();
     }
 
     /**
@@ -249,7 +249,7 @@ public class ExamView326 extends ReportFileAttachment {
     }
 
     // Registers the listeners that keep the option values in sync with the radio groups.
-    private void getMimeType() {
+    private void initListeners() {
         meanwhileGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -438,7 +438,7 @@ public class ExamView326 extends ReportFileAttachment {
     }
 
     // Inflates the layout, binds the views and registers the edit texts.
-    private void getSourceType() {
+    private void initView() {
         // Inflated without a parent; the host receives the view from getContentView.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_326, null);
         // Empties the list inherited from the base class so it holds only this page's fields, in
@@ -648,7 +648,7 @@ public class ExamView326 extends ReportFileAttachment {
             updateSelection(2);
         }
         // Must run last so that the restores above do not trigger the listeners.
-        getMimeType();
+        initListeners();
     }
 
     @Override

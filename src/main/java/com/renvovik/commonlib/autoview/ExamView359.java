@@ -32,7 +32,7 @@ public class ExamView359 extends ReportFileAttachment {
     private EditText valueOd, valueOs;
 
     /**
-     * Filled by the callback in getMimeType. Both pickers read this one list.
+     * Filled by the callback in loadBrands. Both pickers read this one list.
      */
     private List<BranBean> brands = new ArrayList<>();
     private String examCode;
@@ -40,14 +40,14 @@ public class ExamView359 extends ReportFileAttachment {
     public ExamView359(Context context) {
         this.context = context;
 
-        // getSourceType inflates and wires the views, then starts the brand request.
-        getSourceType();
+        // initView inflates and wires the views, then starts the brand request.
+        initView();
     }
 
     /**
      * 获取品牌数据
      */
-    private void getMimeType() {
+    private void loadBrands() {
 
         // The request is asynchronous, so the constructor returns before brands is filled. The
         // list is changed only in onSuccess, so it stays as it was if no success arrives.
@@ -64,7 +64,7 @@ public class ExamView359 extends ReportFileAttachment {
 
     }
 
-    private void getSourceType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_359, null);
         titleView = rootView.findViewById(R.id.tv_tab_name);
         titleView.setText("参数调整：");
@@ -81,7 +81,7 @@ public class ExamView359 extends ReportFileAttachment {
         addEditText(valueOd);
         addEditText(valueOs);
 
-        getMimeType();
+        loadBrands();
 
         // A click that comes before the response hands the picker an empty list.
         bindBrandPicker(brandOd);

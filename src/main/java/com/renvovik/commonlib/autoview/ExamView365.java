@@ -43,21 +43,21 @@ public class ExamView365 extends ReportFileAttachment {
 
     public ExamView365(Context context) {
         this.context = context;
-        getSourceType();
+        initView();
     }
 
     /**
      * The shared item_364 layout is inflated here. The inherited edit-text list is emptied before
      * et is registered.
      */
-    private void getSourceType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_364, null);
         titleView = (TextView) rootView.findViewById(R.id.tv_tab_name);
         titleView.setText("现病史：");
         editTexts.clear();
         et = (EditText) rootView.findViewById(R.id.et_01);
         addEditText(et);
-        getMimeType();
+        initTemplateButtons();
     }
 
     /**
@@ -163,7 +163,7 @@ public class ExamView365 extends ReportFileAttachment {
      * Wires the template row. The row is made visible here, the quote button opens the illness
      * picker for this exam, and the add button opens the save dialog.
      */
-    public void getMimeType() {
+    public void initTemplateButtons() {
         tv_muban_yinyong = (TextView) rootView.findViewById(R.id.tv_muban_yinyong);
         tv_add = (TextView) rootView.findViewById(R.id.tv_muban_add);
         manager = new IllnessPicker();

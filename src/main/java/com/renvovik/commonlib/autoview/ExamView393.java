@@ -38,7 +38,7 @@ public class ExamView393 extends ReportFileAttachment {
 
 	public ExamView393(Context context) {
 		this.context = context;
-		getSourceType();
+		initView();
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class ExamView393 extends ReportFileAttachment {
 	 * The request is asynchronous. The list is cleared before adding, so a repeated result
 	 * replaces the entries instead of appending to them.
 	 */
-	private void getMimeType() {
+	private void loadBrands() {
 		ApiRepository.getBranList(context, getExamId()).subscribe(new ResultObserver<ListModel<BranBean>>() {
 			@Override
 			public void onResult(ListModel<BranBean> listResult) {
@@ -79,7 +79,7 @@ public class ExamView393 extends ReportFileAttachment {
 	/**
 	 * Runs from the constructor, so the brand request starts before any data is filled.
 	 */
-	private void getSourceType() {
+	private void initView() {
 		rootView = LayoutInflater.from(context).inflate(
 				R.layout.item_359, null);
 
@@ -98,7 +98,7 @@ public class ExamView393 extends ReportFileAttachment {
 		addEditText(odRemEdit);
 		addEditText(osRemEdit);
 
-		getMimeType();
+		loadBrands();
 		bindBrandPicker(odBrandView);
 		bindBrandPicker(osBrandView);
 	}

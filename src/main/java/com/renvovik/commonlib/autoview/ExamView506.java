@@ -65,7 +65,7 @@ public class ExamView506 extends ReportFileAttachment {
 
     public ExamView506(Context context) {
         this.context = context;
-        getSourceType();
+        initView();
     }
 
     /**
@@ -84,7 +84,7 @@ public class ExamView506 extends ReportFileAttachment {
         }
     }
 
-    private void getSourceType() {
+    private void initView() {
         // The layout is inflated with no parent, so layout params on the root of item_506 only
         // take effect once a caller attaches it.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_506, null);
@@ -113,10 +113,10 @@ public class ExamView506 extends ReportFileAttachment {
 
         // Listeners are wired after every view is looked up, because the handlers touch all three
         // sub-entries.
-        getMimeType();
+        initListeners();
     }
 
-    private void getMimeType() {
+    private void initListeners() {
         mainRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
