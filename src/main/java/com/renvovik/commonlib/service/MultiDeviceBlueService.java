@@ -35,14 +35,14 @@ import java.util.UUID;
  * Per-address variant: sockets and streams are kept in maps keyed by device address. connect,
  * connected handling and cleanup use the address each message was sent for.
  */
-public class BlueService1 extends android.app.Service
+public class MultiDeviceBlueService extends android.app.Service
 {
 
 	public class LocalBinder extends Binder
 	{
-		public BlueService1 getService()
+		public MultiDeviceBlueService getService()
 		{
-			return BlueService1.this;
+			return MultiDeviceBlueService.this;
 		}
 	}
 
@@ -129,7 +129,7 @@ public class BlueService1 extends android.app.Service
 									// If there is no stream for the key, the NullPointerException
 									// is caught like a read failure.
 									if (((numBytesRead = inputStreams.get(key).read(tempBuffer)) >= 1)) {
-										synchronized (BlueService1.this) {
+										synchronized (MultiDeviceBlueService.this) {
 										if (bufferLength + numBytesRead > buffer.length) {
 											// frame does not fit into the receive buffer, drop the partial data
 											bufferLength = 0;
@@ -185,7 +185,7 @@ public class BlueService1 extends android.app.Service
 				// The text always starts at buffer index 0. The shared buffer is only reset once a
 				// frame completes.
 				String str;
-				synchronized (BlueService1.this) {
+				synchronized (MultiDeviceBlueService.this) {
 				str = bytesToString(buffer, msg.arg1);
 				Log.e(TAG, "MESSAGE_RECV:" + str); 
 				received += str;
@@ -254,7 +254,7 @@ public class BlueService1 extends android.app.Service
 				OutputStream outputStream = null;
 
 				try {
-					UUID uuid = UUID.fromString(BlueService1.uuid);
+					UUID uuid = UUID.fromString(MultiDeviceBlueService.uuid);
 
 					BluetoothDevice remoteDevice = adapter.getRemoteDevice(address);
 					bluetoothSocket = remoteDevice.createRfcommSocketToServiceRecord(uuid);
@@ -284,8 +284,8 @@ public class BlueService1 extends android.app.Service
 
 					return;
 				}
-				BlueService1.this.inputStreams.put(address, inputStream);
-				BlueService1.this.outputStreams.put(address, outputStream);
+				MultiDeviceBlueService.this.inputStreams.put(address, inputStream);
+				MultiDeviceBlueService.this.outputStreams.put(address, outputStream);
 
 				handler.obtainMessage(MESSAGE_CONNECTED, address).sendToTarget();
 			}
@@ -356,7 +356,7 @@ public class BlueService1 extends android.app.Service
 		return binder;
 	}
 
-	private BlueService1.LocalBinder binder = new BlueService1.LocalBinder();
+	private MultiDeviceBlueService.LocalBinder binder = new MultiDeviceBlueService.LocalBinder();
 
     @Override
     public void onDestroy()
