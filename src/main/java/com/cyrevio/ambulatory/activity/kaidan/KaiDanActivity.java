@@ -155,7 +155,7 @@ public class KaiDanActivity extends BaseKaidanActivity {
 
                     @Override
                     public void onNext(CloseOrderEvent event) {
-                        // A CloseOrderEvent event closes this screen.
+                        // A CloseOrderEvent closes this screen.
                         finish();
                     }
                 }));
