@@ -63,7 +63,7 @@ public class InstrumentPackageActivity
     private int selectedPosition = 0;
 
     @Override
-    public void initBaseView2()
+    public void initBaseView()
     {
         // The adapters must exist before readIntent triggers the first load, because the response
         // callback notifies them.

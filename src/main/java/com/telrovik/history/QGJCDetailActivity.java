@@ -130,7 +130,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
 
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // Subscribed first so that any change event can enable the save button.
         observeDataChange();
         bindViews();
@@ -1881,7 +1881,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                 if (!rightSelView.isClickable()) {
                     rightSelView.setClickable(true);
                     rightSelView.setTextColor(getResources().getColor(R.color.black));
-                    // The listener set here calls the same save() as the one set in initBaseView2.
+                    // The listener set here calls the same save() as the one set in initBaseView.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

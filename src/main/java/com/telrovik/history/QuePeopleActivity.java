@@ -24,7 +24,7 @@ public class QuePeopleActivity
     }
 
     @Override
-    public void initBaseView2()
+    public void initBaseView()
     {
         Bundle bundle = getIntent().getExtras();
         QuePeopleFragment quePeopleFragment = new QuePeopleFragment();

@@ -27,7 +27,7 @@ public class RGPDetailActivity
     }
 
     /**
-     * Relies on detailFragment, which initBaseView2 creates before any key input.
+     * Relies on detailFragment, which initBaseView creates before any key input.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -67,7 +67,7 @@ public class RGPDetailActivity
     }
 
     @Override
-    public void initBaseView2()
+    public void initBaseView()
     {
         // An IOException is ignored; the fragment is added either way.
         try {

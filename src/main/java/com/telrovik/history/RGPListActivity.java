@@ -18,7 +18,7 @@ public class RGPListActivity
     }
 
     @Override
-    public void initBaseView2()
+    public void initBaseView()
     {
         // Without a page_type extra this becomes null, replacing the "" default.
         pageType = getIntent().getStringExtra("page_type");

@@ -68,7 +68,7 @@ public class ReportDetailActivity
     }
 
     @Override
-    public void initBaseView2()
+    public void initBaseView()
     {
         topogId = getIntent().getStringExtra("topog_id");
         tabLayout = findViewById(R.id.tab_layout);

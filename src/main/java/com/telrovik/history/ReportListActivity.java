@@ -137,7 +137,7 @@ public class ReportListActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViews();
     }
 

@@ -471,7 +471,7 @@ public class ScanReportActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // The views, sizes and adapter must exist before refreshReport runs.
         initViews();
 

@@ -54,7 +54,7 @@ public class AutoSpecialDetailActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         setToolbarTitle(getIntent().getStringExtra("title"));
         // initViews must run first. It binds the views both callbacks write into and reads the
         // intent ids both requests send.

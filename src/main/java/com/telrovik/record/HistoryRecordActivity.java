@@ -44,7 +44,7 @@ public class HistoryRecordActivity extends BaseLibActivity
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         //标题
         setToolbarTitle("病历记录");
         type = getIntent().getStringExtra("type");

@@ -26,7 +26,7 @@ public class PacsDetailActivity extends BaseLibActivity {
     private String patientId;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         backIcon = findViewById(R.id.icon_back);
         webView = findViewById(R.id.web_view);
         progressBar = findViewById(R.id.progress_bar);

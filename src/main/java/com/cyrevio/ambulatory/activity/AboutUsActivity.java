@@ -10,7 +10,7 @@ import com.renvovik.commonlib.base.BaseLibFragment;
  */
 public class AboutUsActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         fragmentTransaction.add(R.id.layout, new AboutUsFragment());
         fragmentTransaction.commit();
     }

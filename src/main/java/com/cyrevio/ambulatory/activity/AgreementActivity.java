@@ -17,7 +17,7 @@ public class AgreementActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         TextView titleView = findViewById(R.id.title);
         titleView.setText(getIntent().getStringExtra("title"));
         findViewById(R.id.icon_back).setOnClickListener(view -> finish());

@@ -93,7 +93,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
 
 
   @Override
-  public void initBaseView2() {
+  public void initBaseView() {
     webView = findViewById(R.id.web_view);
     // Handlers are registered before the page loads so its first bridge calls can find them.
     registerBridgeHandlers();

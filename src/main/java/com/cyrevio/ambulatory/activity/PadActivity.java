@@ -269,7 +269,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
 
         LogUtils.print(className, "onRxEvent event:" + event + ",info:" + rxMessage);
         switch (event.getType()) {
-            // Event type 301, registered in initBaseView2, closes this screen.
+            // Event type 301, registered in initBaseView, closes this screen.
             case 301:
                 finish();
                 break;
@@ -322,7 +322,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         RxBus.getInstance().register(301, this);
 
         showIconFragment();
@@ -392,7 +392,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
 
     @Override
     public void onDestroy() {
-        // This pairs with the register call in initBaseView2.
+        // This pairs with the register call in initBaseView.
         RxBus.getInstance().unregister(301, this);
         // unbind service
         unbindBlueService();

@@ -137,7 +137,7 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // RxBus 添加监听
         RxBus.getInstance().register(301, this);
     }

@@ -34,7 +34,7 @@ public class CameraActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         previewImage = findViewById(R.id.image);
         previewImage.setImageBitmap(drawPicture());
         findViewById(R.id.icon_back).setOnClickListener(this);

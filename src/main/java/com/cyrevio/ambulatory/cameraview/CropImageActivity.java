@@ -323,7 +323,7 @@ public class CropImageActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
 
         Bundle extras = getIntent().getExtras();
 

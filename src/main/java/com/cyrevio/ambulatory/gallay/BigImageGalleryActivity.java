@@ -20,7 +20,7 @@ public class BigImageGalleryActivity extends BaseLibActivity implements BaseLibF
 	}
   
 	@Override
-	public void initBaseView2() {
+	public void initBaseView() {
 		Bundle bundle = getIntent().getExtras();
 		Fragment orderFragment = new BigImageGalleryFragment();
 		orderFragment.setArguments(bundle);

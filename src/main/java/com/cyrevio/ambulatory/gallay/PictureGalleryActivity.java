@@ -22,7 +22,7 @@ public class PictureGalleryActivity extends BaseLibActivity implements BaseLibFr
 	}
 
 	@Override
-	public void initBaseView2() {
+	public void initBaseView() {
 		Bundle bundle = getIntent().getExtras();
 		pictureFragment = new PictureGalleryFragment();
 		pictureFragment.setArguments(bundle);
@@ -38,7 +38,7 @@ public class PictureGalleryActivity extends BaseLibActivity implements BaseLibFr
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// pictureFragment must already be created by initBaseView2 before the first onResume, or
+		// pictureFragment must already be created by initBaseView before the first onResume, or
 		// this call fails.
 		pictureFragment.onResume();
 	}

@@ -19,7 +19,7 @@ public class SelectAlbumActivity extends BaseLibActivity implements BaseLibFragm
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // The launching intent's extras become the fragment's arguments, so callers configure the
         // album fragment through this activity's extras.
         Bundle bundle = getIntent().getExtras();

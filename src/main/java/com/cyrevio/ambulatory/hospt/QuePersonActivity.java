@@ -20,7 +20,7 @@ public class QuePersonActivity extends BaseLibActivity implements
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
 
         final QuePersonFragment fragment = new QuePersonFragment();
         fragmentTransaction.add(R.id.layout, fragment);

@@ -57,7 +57,7 @@ public class SearchActivity extends BaseLibActivity implements CustomRecyclerVie
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
 
         recyclerView = (CustomRecyclerView) findViewById(R.id.crv);
         noDataView = (TextView) findViewById(R.id.tv_no_data);

@@ -21,7 +21,7 @@ public class CompanyListActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         final LoginBean bean = (LoginBean) getIntent().getSerializableExtra("user");
         final String phone = getIntent().getStringExtra("phone");
         final List<LoginBean.TenantBean> tenants = bean.getData().getTenant();

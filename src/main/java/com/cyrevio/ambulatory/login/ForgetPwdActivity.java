@@ -10,7 +10,7 @@ import com.renvovik.commonlib.base.BaseLibFragment;
  */
 public class ForgetPwdActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         ForgetPwdFragment fragment = new ForgetPwdFragment();
         fragment.setArguments(getIntent().getExtras());
         fragmentTransaction.add(R.id.layout, fragment);

@@ -15,7 +15,7 @@ import com.renvovik.commonlib.base.PageManager;
 public class LonginActivity extends SecondLoginActivity {
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // 退出登录、修改密码、切换企业时打开本页，关闭之前的页面
         PageManager.clearAll2();
         UserSession.getInstance().init(this);
@@ -24,7 +24,7 @@ public class LonginActivity extends SecondLoginActivity {
             finish();
             return;
         }
-        super.initBaseView2();
+        super.initBaseView();
         View registerView = findViewById(R.id.tv_register);
         registerView.setVisibility(View.VISIBLE);
         registerView.setOnClickListener(view -> startActivity(new Intent(this, RegisterActivity.class)));

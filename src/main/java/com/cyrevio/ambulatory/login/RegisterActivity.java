@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         titleLeftView = findViewById(R.id.tv_title_left);
         verificationInput = findViewById(R.id.tv_verification_input);
         mobileInput = findViewById(R.id.tv_mobile_input);

@@ -53,7 +53,7 @@ public class RegisterPwdActivity extends BaseLibActivity {
     public static final int REGISTER_REQUEST_CODE = 1233;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         titleLeftView = findViewById(R.id.tv_title_left);
         passwordInput = findViewById(R.id.tv_phone);
         confirmPasswordInput = findViewById(R.id.et_password_sure);

@@ -146,7 +146,7 @@ public class ScanSuccessActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViews();
     }
 

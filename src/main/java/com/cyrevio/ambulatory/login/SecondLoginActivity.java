@@ -346,7 +346,7 @@ public class SecondLoginActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         bindViews();
         phone = getIntent().getStringExtra("phone");
         if (!TextUtils.isEmpty(phone)) {

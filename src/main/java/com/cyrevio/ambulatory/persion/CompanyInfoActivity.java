@@ -14,7 +14,7 @@ import com.renvovik.commonlib.base.BaseLibFragment;
  */
 public class CompanyInfoActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
 
         Bundle bundle = getIntent().getExtras();
         Fragment obj = new CompanyInfoFragment();

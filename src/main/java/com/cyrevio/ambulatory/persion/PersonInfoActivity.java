@@ -9,13 +9,13 @@ import com.renvovik.commonlib.base.BaseLibFragment;
 
 /**
  * Phone host for PersonInfoFragment. Activity results are forwarded to it by hand, so obj must be
- * set in initBaseView2 before any result arrives.
+ * set in initBaseView before any result arrives.
  */
 public class PersonInfoActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
 	private PersonInfoFragment obj;
 
 	@Override
-	public void initBaseView2() {
+	public void initBaseView() {
 		obj = new PersonInfoFragment();
 		fragmentTransaction.add(R.id.layout, obj);
 		fragmentTransaction.commit();

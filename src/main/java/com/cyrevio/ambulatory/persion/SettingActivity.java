@@ -11,7 +11,7 @@ import com.renvovik.commonlib.base.BaseLibFragment;
  */
 public class SettingActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
 
         SettingFragment obj = new SettingFragment();
         fragmentTransaction.add(R.id.layout, obj);

@@ -42,7 +42,7 @@ public class TermSearchActivity extends BaseLibActivity  {
     private int type;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // initViews must run first, because loadTerms uses the type, departmentId and adapter it
         // sets up.
         initViews();

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Base activity. onCreate sets the layout, the status bar, the ButterKnife binding and the shared
- * fields, then calls initBaseView2 last. Back presses and outside taps on an EditText are handled
+ * fields, then calls initBaseView last. Back presses and outside taps on an EditText are handled
  * here.
  */
 public abstract class BaseLibActivity extends AutoLayoutActivity implements View.OnClickListener {
@@ -68,14 +68,14 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
     }
 
     public abstract int getLayoutId();
-    public abstract void initBaseView2();
+    public abstract void initBaseView();
 
     @Override
     protected void onCreate(Bundle pSavedInstanceState) {
         super.onCreate(pSavedInstanceState);
 
 
-        // This must come before ButterKnife.bind and initBaseView2, which both look up views in
+        // This must come before ButterKnife.bind and initBaseView, which both look up views in
         // this layout.
         setContentView(getLayoutId());
 
@@ -101,7 +101,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 
         // This runs last, so subclasses already see config, preferences, fragmentManager and
         // className set.
-        initBaseView2();
+        initBaseView();
 
 
     }

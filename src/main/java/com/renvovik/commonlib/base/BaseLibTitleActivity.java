@@ -85,7 +85,7 @@ public abstract class BaseLibTitleActivity extends BaseLibActivity {
      * after super.onCreate.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
 
         LogUtils.info(className, "initBaseView()");
         toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -134,7 +134,7 @@ public class MZYJDetailActivity extends BaseDetailActivity {
 
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         fillPreview();
         bindViews();
         rootLayout = (LinearLayout) findView(R.id.ll_root);

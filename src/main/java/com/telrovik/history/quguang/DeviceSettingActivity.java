@@ -43,7 +43,7 @@ public class DeviceSettingActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         setToolbarTitle("设备连接");
         this.backIcon = (TextView) findView(R.id.icon_back);
         this.backIcon.setOnClickListener(v -> {

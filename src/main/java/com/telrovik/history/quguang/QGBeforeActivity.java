@@ -54,7 +54,7 @@ public class QGBeforeActivity extends BaseDetailActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         bindViews();
         // The "type" extra must be present, because equals is called on it when the title is set.
         examType = getIntent().getStringExtra("type");

@@ -188,7 +188,7 @@ public class AppointDetailActivity extends BaseLibActivity {
         });
     }
 
-    @Override public void initBaseView2() {
+    @Override public void initBaseView() {
         // The beans are read first because fillPatientInfo and the click handlers depend on them.
         readIntent();
         setToolbarTitle("预约取号");

@@ -44,7 +44,7 @@ public class AppointPersonListActivity extends BaseLibActivity {
         }
     }
 
-    @Override public void initBaseView2() {
+    @Override public void initBaseView() {
         // This registration is paired with the unregister in onDestroy, so the bus keeps no
         // reference to a destroyed screen.
         RxBus.getInstance().register(313, this);

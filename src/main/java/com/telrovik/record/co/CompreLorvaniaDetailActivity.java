@@ -75,7 +75,7 @@ public class CompreLorvaniaDetailActivity extends BaseSpecialActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViewsWithNav();
         // bareVisionView is assigned here, so this must come before loadLorvaniaData, whose
         // callback writes to it.

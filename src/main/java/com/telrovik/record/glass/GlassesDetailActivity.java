@@ -41,7 +41,7 @@ public class GlassesDetailActivity extends BaseSpecialActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViewsWithNav();
         // This must run before loadSaleDetails, because onSuccess calls the adapter, which stays
         // null until initListView builds it.

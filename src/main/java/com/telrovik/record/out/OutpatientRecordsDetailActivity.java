@@ -42,7 +42,7 @@ public class OutpatientRecordsDetailActivity extends BaseSpecialActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViewsWithNav();
         // This must precede loadRecords so that contentTv is set when the callback fires.
         initContentView();

@@ -78,7 +78,7 @@ public class BinocularFirstActivity extends BaseSpecialActivity {
     private List<ItemBean> selectedBeans = null;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // Views are bound first, because the tv_type text below and every setter in loadData
         // dereference these fields.
         loadTreatment();

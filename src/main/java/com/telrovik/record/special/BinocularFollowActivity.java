@@ -137,7 +137,7 @@ public class BinocularFollowActivity extends BaseSpecialActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
 
         // Must run first, because every field used below is bound here.
         loadTreatment();

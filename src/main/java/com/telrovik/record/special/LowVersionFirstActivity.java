@@ -229,7 +229,7 @@ public class LowVersionFirstActivity extends BaseSpecialActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // Views must be bound before anything writes to them: typeView just below, and the
         // initData callback that fills the rest.
         loadTreatment();

@@ -264,7 +264,7 @@ public class LowVersionFollowActivity extends BaseSpecialActivity implements Vie
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // Binds the views first. typeText, levqolText and every field filled by loadData are null
         // until this has run.
         loadTreatment();
@@ -359,7 +359,7 @@ public class LowVersionFollowActivity extends BaseSpecialActivity implements Vie
         nearVisionText.setOnClickListener(this);
         walkText.setOnClickListener(this);
         aqlqText.setOnClickListener(this);
-        // Later replaced by the anonymous listener in initBaseView2.
+        // Later replaced by the anonymous listener in initBaseView.
         levqolText.setOnClickListener(this);
 
         // Bound after the listeners. It only has to exist before loadData's callback sets its

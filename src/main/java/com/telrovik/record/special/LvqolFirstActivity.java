@@ -69,7 +69,7 @@ public class LvqolFirstActivity extends BaseLibActivity {
     public String reco_id = "";
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // Must run before initData, because the question callback writes to the views that
         // bindViews looks up.
         bindViews();

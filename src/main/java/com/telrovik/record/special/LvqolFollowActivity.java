@@ -45,7 +45,7 @@ public class LvqolFollowActivity extends BaseLibActivity {
     TextView iconBack;
 
     /**
-     * These are found by findViews rather than bound, so they stay null until initBaseView2 runs.
+     * These are found by findViews rather than bound, so they stay null until initBaseView runs.
      */
     private TextView problemTv1;
     private TextView problemTv2;
@@ -226,7 +226,7 @@ public class LvqolFollowActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // Views must be found before initData starts the requests, or the success callbacks would
         // write to null fields.
         findViews();

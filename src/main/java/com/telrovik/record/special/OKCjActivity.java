@@ -185,7 +185,7 @@ public class OKCjActivity extends BaseSpecialActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViewsWithNav();
         setToolbarTitle("OK镜初检");
         // Views must be bound before loadTreatment, because the success callback writes straight

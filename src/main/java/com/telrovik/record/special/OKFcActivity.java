@@ -24,7 +24,7 @@ public class OKFcActivity extends BaseSpecialActivity {
 
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // loadTreatment must run before loadRecheckData. The result callback writes to every view
         // field without a null check, so a result arriving before the fields are bound would
         // throw.

@@ -180,7 +180,7 @@ public class OKFfActivity extends BaseSpecialActivity {
      * them.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
 
         initViewsWithNav();
         setToolbarTitle("OK镜分发");

@@ -56,7 +56,7 @@ public class OKSdActivity extends BaseSpecialActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViewsWithNav();
         bindViews();
         setToolbarTitle("OK镜试戴");

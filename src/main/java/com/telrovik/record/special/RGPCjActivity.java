@@ -70,7 +70,7 @@ public class RGPCjActivity extends BaseSpecialActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViewsWithNav();
         setToolbarTitle("RGP初检");
         // Views must be bound before the request is issued, because the success callback writes

@@ -262,7 +262,7 @@ public class RGPFcActivity extends BaseSpecialActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // loadTreatment must run first: it assigns every view field, and the success callback
         // writes straight into those fields. If the request were started before binding, a
         // response could hit null views.

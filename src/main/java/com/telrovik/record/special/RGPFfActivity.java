@@ -41,7 +41,7 @@ public class RGPFfActivity extends BaseSpecialActivity {
      * Views are bound before the request starts, so onSuccess never writes into a null field.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViewsWithNav();
         setToolbarTitle("RGP分发");
         bindViews();

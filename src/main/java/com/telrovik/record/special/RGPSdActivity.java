@@ -31,7 +31,7 @@ public class RGPSdActivity extends BaseSpecialActivity {
      * onSuccess hands the items straight to the builder.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViewsWithNav();
         bindViews();
 

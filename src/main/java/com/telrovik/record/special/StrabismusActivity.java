@@ -281,7 +281,7 @@ public class StrabismusActivity extends BaseSpecialActivity {
 
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViewsWithNav();
         setToolbarTitle("斜弱视");
         // Views must be bound before loadTreatment, because its success callback writes to them.

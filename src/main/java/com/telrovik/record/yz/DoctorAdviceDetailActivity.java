@@ -74,7 +74,7 @@ public class DoctorAdviceDetailActivity extends BaseSpecialActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViewsSimple();
         yzBean = getIntent().getParcelableExtra("yz_bean");
         yzPrev = getIntent().getParcelableExtra("yz_prev");

@@ -153,7 +153,7 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
      * 入口，自定义动态模板初始化方法
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         bindViews();
         initViews();
         setToolbarTitle(getIntent().getStringExtra("title"));

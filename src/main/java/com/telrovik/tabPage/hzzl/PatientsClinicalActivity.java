@@ -35,7 +35,7 @@ public class PatientsClinicalActivity extends BaseLibActivity implements BaseLib
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         setToolbarTitle(getString(R.string.title_hzzl));
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);

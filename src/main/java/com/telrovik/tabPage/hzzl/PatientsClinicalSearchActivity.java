@@ -78,7 +78,7 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         subscribeExamSaved();
         autoLoadListView = findViewById(R.id.autoload_listview);
         swipeRefresh = findViewById(R.id.swipe_refresh);

@@ -74,7 +74,7 @@ public class ELVQOLActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
 
         listenForChanges();
 

@@ -188,7 +188,7 @@ public class LVQOLActivity extends BaseLibActivity {
             @Override
             public void onNext(ChangeEvent s) {
                 // Only the first event wires the listener. setOnClickListener also makes the view
-                // clickable again after setClickable(false) in initBaseView2.
+                // clickable again after setClickable(false) in initBaseView.
                 if (!modified) {
                     modified = true;
                     saveButton.setTextColor(getResources().getColor(R.color.black));
@@ -221,7 +221,7 @@ public class LVQOLActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // onNext reads saveButton, assigned below, only when an event arrives.
         listenForEdits();
 

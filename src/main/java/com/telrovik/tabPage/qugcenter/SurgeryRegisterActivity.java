@@ -185,7 +185,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
 
 
     /**
-     * Runs last in initBaseView2, because screenTitleView and the views used by checkReadOnly are only
+     * Runs last in initBaseView, because screenTitleView and the views used by checkReadOnly are only
      * looked up in initScreenViews.
      */
     private void initIntentData() {
@@ -1245,7 +1245,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
      * initIntentData runs last because it needs the views.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         subscribeDirtyEvents();
         isEdit = getIntent().getIntExtra("isEdit", 0);
         registerSource = getIntent().getIntExtra("register_source", 0);

@@ -34,7 +34,7 @@ public class IopOrAxisRecordActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         table = findViewById(R.id.layTable);
         titleView = findViewById(R.id.title);
         backView = findViewById(R.id.icon_back);

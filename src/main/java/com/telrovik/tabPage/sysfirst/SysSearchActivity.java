@@ -59,7 +59,7 @@ public class SysSearchActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViews();
         // An initial search runs with an empty keyword as soon as the screen opens.
         search();

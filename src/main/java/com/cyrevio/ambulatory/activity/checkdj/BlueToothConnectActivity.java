@@ -114,7 +114,7 @@ public class BlueToothConnectActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         setToolbarTitle("蓝牙连接");
         initViews();
         // Once the service reports the connection, the settings screen records the device kind

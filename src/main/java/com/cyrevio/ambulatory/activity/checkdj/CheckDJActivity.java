@@ -84,7 +84,7 @@ public class CheckDJActivity extends BaseLibActivity {
     private static final int REQUEST_SCAN = 0;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         scanButton = (ImageView) findView(R.id.right_sel);
         scanButton.setOnClickListener(new View.OnClickListener() {
             @Override

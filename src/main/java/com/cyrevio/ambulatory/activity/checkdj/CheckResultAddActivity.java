@@ -1431,7 +1431,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViews();
     }
 

@@ -124,7 +124,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initView();
     }
     // 显示学生信息

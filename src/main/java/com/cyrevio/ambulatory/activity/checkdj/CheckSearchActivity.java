@@ -47,7 +47,7 @@ public class CheckSearchActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViews();
         // The first load runs with the empty keyword, so no "key" filter is sent and every enabled
         // label is requested.

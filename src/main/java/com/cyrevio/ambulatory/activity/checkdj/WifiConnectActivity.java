@@ -69,7 +69,7 @@ public class WifiConnectActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
 
         // "type" picks the protocol. A value other than "1" or "2" leaves the port blank, and
         // confirming then does nothing after validation.

@@ -34,7 +34,7 @@ public class DeviceSettingActivity extends BaseLibActivity {
      * must run before any refresh.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         setToolbarTitle("视力设备配置");
         // On a FinishEvent, the handler copies connectType into StaffApplication.currentStaffId
         // and closes this screen.

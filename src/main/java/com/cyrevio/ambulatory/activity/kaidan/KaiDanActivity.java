@@ -39,13 +39,13 @@ public class KaiDanActivity extends BaseKaidanActivity {
     private TextView importButton, addButton;
     private LinearLayout addLayout, nextLayout;
     /**
-     * Chosen in initBaseView2 from the KEY_IS_WENYI preference.
+     * Chosen in initBaseView from the KEY_IS_WENYI preference.
      */
     private boolean showRecordNumber = false;//为true时显示病历号，否则显示患者ID
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         showRecordNumber = SpUtils.getBoolean(this, "KEY_IS_WENYI");
 
         // The gift, KEY_ZENG and KEY_JIAN keys and the cart are reset on entry, so each new order

@@ -39,7 +39,7 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
     private Subscription closeSubscription;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // The handlers below write to sgcfSelectText, addLayout, contentLayout, doctorText and
         // timeText. showResoDialog assigns these only in its empty-cart branch.
         subscribeEvents();

@@ -38,7 +38,7 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
     private Subscription closeSubscription;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // patiId is read only when a click listener runs, so assigning it after restoreReso still
         // reaches the started screens.
         subscribeEvents();

@@ -482,7 +482,7 @@ public class LorvaniaAddActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         subscribeEvents();
 
         initViews();

@@ -99,7 +99,7 @@ public class OrderDetailActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // Read before the header is built, because it picks the label for the patient number.
         isWenyi = SpUtils.getBoolean(this, "KEY_IS_WENYI");
         //订阅事件

@@ -29,7 +29,7 @@ public class SGCFReviewActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
         doctorText = (TextView) findViewById(R.id.tv_doctor);
         timeText = (TextView) findViewById(R.id.tv_time);

@@ -100,7 +100,7 @@ public class ShiGuangCFActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         patiId = getIntent().getStringExtra("pati_id");
         initViews();
         titleText.setText("视光处方");

@@ -100,7 +100,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViews();
     }
 

@@ -99,7 +99,7 @@ public class GroupSelectActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
 
 
         // 控件ID

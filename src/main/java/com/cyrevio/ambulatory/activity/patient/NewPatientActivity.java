@@ -187,7 +187,7 @@ public class NewPatientActivity extends BaseLibActivity {
     };
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         setToolbarTitle("新建就诊人");
         subscribeEvents();
         initViews();

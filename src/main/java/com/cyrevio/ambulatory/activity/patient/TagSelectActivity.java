@@ -77,7 +77,7 @@ public class TagSelectActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         searchEdit = (SearchEditText) findViewById(R.id.et_search);
         cancelText = (TextView) findViewById(R.id.tv_cancel);
         backImage = (ImageView) findViewById(R.id.img_back);

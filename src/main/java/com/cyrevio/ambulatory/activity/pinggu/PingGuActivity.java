@@ -48,7 +48,7 @@ public class PingGuActivity extends BaseDetailActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // A UserInfoEvent replaces the executor shown in executorText, both its id tag and its
         // name.
         fillPreview();

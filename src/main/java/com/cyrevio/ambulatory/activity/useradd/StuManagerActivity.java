@@ -288,7 +288,7 @@ public class StuManagerActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         schoolView = (TextView) findView(R.id.tv_school);
         gradeView = (TextView) findView(R.id.tv_grade);
         classView = (TextView) findView(R.id.tv_class);

@@ -110,7 +110,7 @@ public class UserAddActivity extends BaseLibActivity {
     private String studentId;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViews();
         backIconView.setOnClickListener(v -> finish());
         photoHelper = new CameraHelper(this);

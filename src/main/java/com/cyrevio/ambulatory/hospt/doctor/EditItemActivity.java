@@ -15,7 +15,7 @@ public class EditItemActivity extends BaseLibActivity implements BaseLibFragment
      * These are null when the intent has no extras.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         Bundle bundle = this.getIntent().getExtras();
         Fragment newbuildFragment = new EditItemFragment();
         newbuildFragment.setArguments(bundle);

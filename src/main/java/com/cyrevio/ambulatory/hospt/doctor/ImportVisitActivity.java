@@ -17,7 +17,7 @@ public class ImportVisitActivity extends BaseLibActivity implements BaseLibFragm
      * Adds ImportVisitFragment to the layout container. Intent extras are not passed to it.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         Fragment newbuildFragment = new ImportVisitFragment();
         fragmentTransaction.add(R.id.layout, newbuildFragment);
         fragmentTransaction.commit();

@@ -17,7 +17,7 @@ public class NewBuildVisitActivity extends BaseLibActivity implements BaseLibFra
      * Adds NewBuildVisitFragment to the layout container. Intent extras are not passed to it.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         Fragment newbuildFragment = new NewBuildVisitFragment();
         fragmentTransaction.add(R.id.layout, newbuildFragment);
         fragmentTransaction.commit();

@@ -14,7 +14,7 @@ public class OfficeDoctorActivity extends HosptLibTitleActivity implements BaseL
      * intent carries none.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         Bundle bundle = this.getIntent().getExtras();
         Fragment officeDoctorFragment = new OfficeDoctorFragment();
         officeDoctorFragment.setArguments(bundle);
@@ -38,7 +38,7 @@ public class OfficeDoctorActivity extends HosptLibTitleActivity implements BaseL
      */
     @Override
     public void initMenu() {
-        initBaseView2();
+        initBaseView();
 
     }
 

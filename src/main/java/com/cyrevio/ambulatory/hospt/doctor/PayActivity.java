@@ -24,7 +24,7 @@ public class PayActivity extends BaseLibActivity implements BaseLibFragment.Back
      * extra or putBoolean throws. "isSingle" is always true for PayFragment here.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         Bundle bundle = this.getIntent().getExtras();
         bundle.putBoolean("isSingle", true);
         Fragment newbuildFragment = new PayFragment();

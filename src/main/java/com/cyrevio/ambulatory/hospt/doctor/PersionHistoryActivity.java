@@ -15,7 +15,7 @@ public class PersionHistoryActivity extends BaseLibActivity implements BaseLibFr
      * intent carries none.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         Bundle bundle = this.getIntent().getExtras();
         Fragment newbuildFragment = new PersonHistoryFragment();
         newbuildFragment.setArguments(bundle);

@@ -16,7 +16,7 @@ public class RegInfoActivity extends BaseLibActivity implements BaseLibFragment.
 
 
     /**
-     * The fragment reference is kept in a field after initBaseView2 adds it.
+     * The fragment reference is kept in a field after initBaseView adds it.
      */
     private RegInfoFragment regInfoFragment;
 
@@ -24,7 +24,7 @@ public class RegInfoActivity extends BaseLibActivity implements BaseLibFragment.
      * Adds RegInfoFragment to the layout container with this intent's extras as its arguments.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         regInfoFragment = new RegInfoFragment();
         regInfoFragment.setArguments(getIntent().getExtras());
         fragmentTransaction.add(R.id.layout, regInfoFragment);

@@ -15,7 +15,7 @@ public class RegListActivity extends BaseLibActivity implements BaseLibFragment.
      * Adds a new RegListFragment to the layout container with no arguments.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         RegListFragment regListFragment = new RegListFragment();
         fragmentTransaction.add(R.id.layout, regListFragment);
         fragmentTransaction.commit();

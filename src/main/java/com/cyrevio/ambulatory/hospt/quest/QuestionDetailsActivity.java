@@ -109,7 +109,7 @@ public class QuestionDetailsActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViews();
     }
 

@@ -11,7 +11,7 @@ import com.renvovik.commonlib.base.BaseLibFragment;
 public class QuestionListActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // The activity's extras, or null if there are none, become the fragment's arguments
         // unchanged.
         Bundle bundle = getIntent().getExtras();

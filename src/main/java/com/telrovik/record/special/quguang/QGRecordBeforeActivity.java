@@ -32,7 +32,7 @@ public class QGRecordBeforeActivity extends BaseSpecialActivity {
     private String[] tabTitles = new String[]{"术前检查", "评估", "问卷"};
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViewsWithNav();
         setToolbarTitle(historyBean.getTemp_id() == 23 ? "屈光手术-术后检查" : "屈光手术-术前检查");
         loadTreatment();

@@ -36,7 +36,7 @@ public class PatientsListActivity extends BaseLibActivity implements BaseLibFrag
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         setToolbarTitle("患者列表");
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         viewPager = (TabViewPager) findViewById(R.id.view_pager);

@@ -153,7 +153,7 @@ public class SurgeryDynamicRecordActivity extends BaseDetailActivity implements 
 	}
 	
 	@Override
-	public void initBaseView2() {
+	public void initBaseView() {
 
 		bindViews();
 		initViews();

@@ -690,7 +690,7 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // initViews must assign the fields before bindEditTexts registers them, and initData needs
         // titleView and finishButton, so this order must stay.
         initViews();

@@ -74,7 +74,7 @@ public class OperationRoomActivity extends BaseLibActivity implements BaseLibFra
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         setToolbarTitle("手术室");
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         viewPager = (TabViewPager) findViewById(R.id.view_pager);

@@ -272,7 +272,7 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // Subscribes before anything else, so a finish event counts from the moment the views are
         // set up.
         listenForFinishEvent();

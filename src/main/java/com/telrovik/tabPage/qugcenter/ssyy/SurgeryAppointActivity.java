@@ -377,7 +377,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         registerRefreshEvent();
         initScreenViews();
         setupTimeFilter();

@@ -59,7 +59,7 @@ public class DiscountListActivity extends BaseLibActivity {
     private String goodsId, depaId;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         priceModifiable = getIntent().getBooleanExtra("goods_price_modify", false);
         discountItemId = getIntent().getStringExtra("discount_item_id");
         depaId = getIntent().getStringExtra("depa_id");

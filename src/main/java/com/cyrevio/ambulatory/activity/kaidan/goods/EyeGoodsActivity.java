@@ -539,7 +539,7 @@ public class EyeGoodsActivity
     }
 
     @Override
-    public void initBaseView2()
+    public void initBaseView()
     {
         listenForFinish();
         setToolbarTitle("");

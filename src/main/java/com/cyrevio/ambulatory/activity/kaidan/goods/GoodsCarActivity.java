@@ -52,7 +52,7 @@ public class GoodsCarActivity extends BaseLibActivity {
     private String depaId;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         setToolbarTitle("购物车");
         depaId = getIntent().getStringExtra("depa_id");
 

@@ -67,7 +67,7 @@ public class GoodsGiveSelectActivity extends BaseLibActivity {
     private String depaId;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         setToolbarTitle("视光商品");
         // Defaults to -1 when the caller passes no position. It is forwarded unchanged to
         // GoodsCartUtils and GoodsPropActivity.

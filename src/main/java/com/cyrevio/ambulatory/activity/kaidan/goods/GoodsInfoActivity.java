@@ -362,7 +362,7 @@ public class GoodsInfoActivity extends BaseLibActivity {
 
     /**
      * Handlers read goods only when an event arrives, so subscribing before goods is assigned in
-     * initBaseView2 relies on no event being delivered before then.
+     * initBaseView relies on no event being delivered before then.
      */
     private void subscribeEvents() {
         EventBusHost.getDefault().toObservable(DiscountEvent.class)
@@ -430,7 +430,7 @@ public class GoodsInfoActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // The bean and depot id must be read before bindViews/bindData, because listeners and
         // labels use them.
         subscribeEvents();

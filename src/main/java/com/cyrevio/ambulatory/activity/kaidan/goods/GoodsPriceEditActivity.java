@@ -48,7 +48,7 @@ public class GoodsPriceEditActivity extends BaseLibActivity {
     };
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         String priceText = getIntent().getStringExtra("goods_price");
         originalPrice = NumberParser.parseDouble(priceText);
 

@@ -332,7 +332,7 @@ public class GoodsPropActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         position = getIntent().getIntExtra("position", -1);
         isSingle = getIntent().getBooleanExtra("isSingle", false);
         isSend = getIntent().getBooleanExtra("isSend", false);

@@ -29,7 +29,7 @@ public class PropSelectActivity extends BaseLibActivity {
     private GoodPropBean propBean;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         setToolbarTitle("选择");
         // Runs first because the adapter notified below is created in initViews.
         initViews();

@@ -290,7 +290,7 @@ public class YouHuiFangAnListActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViews();
 
         // Saved choices are restored before loadPlans so the first bind already highlights them.
