@@ -295,7 +295,7 @@ public class RGPListFragment extends BaseFragment {
                 .setInterval(duration * 1000)
                 .setTickListener(new CountDownHelper.TickListener() {
                     @Override
-                    public void onTick2(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
                         pageNum = 1;
                         reloadData();
                     }

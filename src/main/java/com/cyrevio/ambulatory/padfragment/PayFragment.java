@@ -259,7 +259,7 @@ public class PayFragment extends BaseLibTitleFragment {
         // poll.
         CountDownHelper.getInstance().setTotalMillis(3 * 10 * 1000).setInterval(5 * 1000).setTickListener(new CountDownHelper.TickListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 // Once the main countdown has timed out, the poll stops itself instead of
                 // querying.
                 if (timerStarted) {

@@ -306,7 +306,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                 .setInterval(5 * 1000) // 每5秒执行一次
                 .setTickListener(new CountDownHelper.TickListener() {
                     @Override
-                    public void onTick2(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
                         // Polls only while the checkout timer runs. Otherwise it stops itself and
                         // clears payRequested so a later pending result can poll again.
                         if (timerRunning) {
