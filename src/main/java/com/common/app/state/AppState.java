@@ -1,7 +1,7 @@
 package com.common.app.state;
 
 /**
- * App-wide "active" flag read by PageManager.goBack2.
+ * App-wide "active" flag read by PageManager.goBack.
  */
 public class AppState {
 

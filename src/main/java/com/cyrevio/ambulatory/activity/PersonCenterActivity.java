@@ -45,9 +45,9 @@ public class PersonCenterActivity extends BaseLibTitleActivity {
 
             @Override
             public void onClick(View v) {
-                // Posts true to SwitchNotifier before leaving through PageManager.goBack2.
+                // Posts true to SwitchNotifier before leaving through PageManager.goBack.
                 EventBusHost.getInstance().post(true);
-                PageManager.goBack2(getApplicationContext());
+                PageManager.goBack(getApplicationContext());
             }
         });
 

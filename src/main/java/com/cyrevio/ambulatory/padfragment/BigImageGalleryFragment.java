@@ -84,7 +84,7 @@ public class BigImageGalleryFragment extends BaseLibFragment {
     private boolean typeFlag = true;//我的云盘为true，收藏为false
 
     /**
-     * When true, back uses PageManager.goBack2, and album selection always opens an activity.
+     * When true, back uses PageManager.goBack, and album selection always opens an activity.
      */
     private boolean isSingleScreen = false;
 
@@ -187,7 +187,7 @@ public class BigImageGalleryFragment extends BaseLibFragment {
             @Override
             public void onClick(View v) {
                 if (isSingleScreen) {
-                    PageManager.goBack2(getActivity());
+                    PageManager.goBack(getActivity());
                 } else {
                     onBackClick(v);
                 }

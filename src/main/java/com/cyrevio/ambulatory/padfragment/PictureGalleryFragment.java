@@ -228,7 +228,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
             @Override
             public void onClick(View v) {
                 if(isSingleScreen){
-                    PageManager.goBack2(getActivity());
+                    PageManager.goBack(getActivity());
                 }else {
                     onBackClick(v);
                 }

@@ -321,7 +321,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            PageManager.goBack2(this);
+            PageManager.goBack(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -417,7 +417,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
         @Override
         public void onClick(View v) {
 
-            PageManager.goBack2(PageManager.getCurrentActivity());
+            PageManager.goBack(PageManager.getCurrentActivity());
 
         }
     };

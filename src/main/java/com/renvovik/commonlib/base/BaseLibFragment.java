@@ -120,13 +120,13 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
 
     /**
      * Pops this manager's back stack only on a tablet (a pad page beside the menu) while isPopBackEnabled
-     * is false. Otherwise (a phone page is a screen of its own) PageManager.goBack2 handles it.
+     * is false. Otherwise (a phone page is a screen of its own) PageManager.goBack handles it.
      */
     protected void onBackClick(View view){
         if (DeviceUtils.isAlive(getActivity()) && !isPopBackEnabled){
             getFragmentManager().popBackStack();
         }else {
-            PageManager.goBack2(getActivity());
+            PageManager.goBack(getActivity());
 
         }
     }

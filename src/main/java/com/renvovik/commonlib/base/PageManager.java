@@ -79,7 +79,7 @@ public class PageManager {
     }
 
 
-    public static void goBack2(Context context) {
+    public static void goBack(Context context) {
         // Does nothing until some page has been pushed. Clearing the active flag before
         // relaunching means only one relaunch happens per activation.
         if (currentActivity == null) return;
@@ -135,7 +135,7 @@ public class PageManager {
     }
 
     public static void finishPage(Context context) {
-        goBack2(context);
+        goBack(context);
     }
 
     public static Activity getCurrentActivity() {
