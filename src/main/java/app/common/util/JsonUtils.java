@@ -18,7 +18,7 @@ public class JsonUtils {
      * @param <T>      返回的实体类
      * @return 转换后的实体类
      */
-    public static <T> T fromJson2(String json, Class<T> type) {
+    public static <T> T fromJson(String json, Class<T> type) {
         Gson gson = new Gson();
         return gson.fromJson(json, type);
     }
@@ -29,7 +29,7 @@ public class JsonUtils {
      * @param object 实体类对象
      * @return
      */
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         Gson gson = new Gson();
         return gson.toJson(object);
     }

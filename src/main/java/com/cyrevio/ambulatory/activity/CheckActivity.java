@@ -195,7 +195,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
         map.put("tenantId", tenantId);
         map.put("userAgent", userAgent);
 
-        function.onCallBack(JsonUtils.toJson2(NativeResponse.success(map)));
+        function.onCallBack(JsonUtils.toJson(NativeResponse.success(map)));
       }
 
     });
@@ -211,7 +211,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
         map.put("token", token);
         map.put("userId", deptid);
         map.put("name", userName);
-        function.onCallBack(JsonUtils.toJson2(NativeResponse.success(map)));
+        function.onCallBack(JsonUtils.toJson(NativeResponse.success(map)));
       }
 
     });
@@ -220,7 +220,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
 
       @Override
       public void handler(String data, CallBackFunction function) {
-        PatientTrea patientTrea = JsonUtils.fromJson2(data, PatientTrea.class);
+        PatientTrea patientTrea = JsonUtils.fromJson(data, PatientTrea.class);
         Bundle mBundle = new Bundle();
         mBundle.putString("treatId", patientTrea.getTreaId());
         mBundle.putString("deptId", patientTrea.getDeptId());
@@ -233,7 +233,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
 
       @Override
       public void handler(String data, CallBackFunction function) {
-        PatientTrea patientTrea = JsonUtils.fromJson2(data, PatientTrea.class);
+        PatientTrea patientTrea = JsonUtils.fromJson(data, PatientTrea.class);
 
         // The tenant decides which screen opens. Both screens get the patient id as a string under
         // "pati_id".
@@ -275,14 +275,14 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
           wifiDevices.add(wifiDevice);
         }
 
-        function.onCallBack(JsonUtils.toJson2(NativeResponse.success(wifiDevices)));
+        function.onCallBack(JsonUtils.toJson(NativeResponse.success(wifiDevices)));
       }
 
     });
 
     webView.registerHandler("getDeviceData", (data, function) -> {
 
-      WifiDevice wifiDevice = JsonUtils.fromJson2(data, WifiDevice.class);
+      WifiDevice wifiDevice = JsonUtils.fromJson(data, WifiDevice.class);
 
       if (wifiDevice == null || wifiDevice.getDevice_model() == null) {
         ToastUtils.showToast("未配置连接设备");
@@ -323,7 +323,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
     });
     webView.registerHandler("selectPhoto", (data, function) -> {
       this.callback = function;
-      PhotoNum fromJson = JsonUtils.fromJson2(data, PhotoNum.class);
+      PhotoNum fromJson = JsonUtils.fromJson(data, PhotoNum.class);
       choicePhotoWrapper(fromJson.getMaxImageCount());
     });
     webView.setOnKeyListener((view, keyCode, event) -> {
@@ -383,7 +383,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
         DeviceData deviceData = new DeviceData();
         deviceData.setDevice_name("VAT_300");
         deviceData.setDevice_data(new NumberIndicatorValue<>(vat300));
-        callback.onCallBack(JsonUtils.toJson2(NativeResponse.success(deviceData)));
+        callback.onCallBack(JsonUtils.toJson(NativeResponse.success(deviceData)));
       }
     }
 
@@ -430,7 +430,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
     deviceData.setDevice_name("VS_100");
     deviceData.setDevice_data(new NumberIndicatorValue<>(vs100));
 
-    callback.onCallBack(JsonUtils.toJson2(NativeResponse.success(deviceData)));
+    callback.onCallBack(JsonUtils.toJson(NativeResponse.success(deviceData)));
     return;
   }
 
@@ -522,7 +522,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
 
             Map<String, String> map = new HashMap<>();
             map.put("content", content);
-            callback.onCallBack(JsonUtils.toJson2(NativeResponse.success(map)));
+            callback.onCallBack(JsonUtils.toJson(NativeResponse.success(map)));
           }
         }
         break;
@@ -605,7 +605,7 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
             @Override
             public void run() {
 
-              webView.callHandler("publish", JsonUtils.toJson2(blueBean), new    CallBackFunction() {
+              webView.callHandler("publish", JsonUtils.toJson(blueBean), new    CallBackFunction() {
                 @Override
                 public void onCallBack(String data) {
                   Log.i(TAG, "reponse data from js " + data);

@@ -99,7 +99,7 @@ public class AppointDetailActivity extends BaseLibActivity {
         appointmentSubmit.setPackage_id(packageBean.getPackage_id());
         appointmentSubmit.setPackage_type(packageBean.getPackage_type());
 
-        ApiRepository.getAppointResult(this, JsonUtils.toJson2(appointmentSubmit))
+        ApiRepository.getAppointResult(this, JsonUtils.toJson(appointmentSubmit))
                 .subscribe(new ResultObserver<BaseResult<AppointResult>>() {
                     @Override
                     public void onResult(BaseResult<AppointResult> result) {
