@@ -79,7 +79,7 @@ public class GoodsSelectDialog {
             @Override
             public void convert(ViewHolder holder, GoodsItem item) {
                 ImageView view= holder.getView(R.id.img_more);
-                holder.setText2(R.id.tv_time, item.getTime());
+                holder.setText(R.id.tv_time, item.getTime());
                 view.setImageDrawable(ResourcesCompat.getDrawable(item.getSelected() ==1?
                         context.getResources(): context.getResources(),
                         item.getSelected() ==1? R.drawable.selected:R.drawable.unselect,null));

@@ -55,7 +55,7 @@ public class MydriasisSelectDialog {
             @Override
             public void convert(ViewHolder viewHolder, MydriasisBean defaultDoctorBean) {
                 ImageView imgCheck = (ImageView) viewHolder.getView(R.id.img_more);
-                viewHolder.setText2(R.id.tv_time, (CharSequence) defaultDoctorBean.getTerm_content());
+                viewHolder.setText(R.id.tv_time, (CharSequence) defaultDoctorBean.getTerm_content());
                 // The check image is rebound on every redraw, so notifyDataSetChanged after a tap
                 // moves the mark to the new row.
                 if (viewHolder.getPosition() == selectedPosition) {

@@ -41,7 +41,7 @@ public class SelectionDialog {
             @Override
             public void convert(ViewHolder holder, SelectItem item) {
                 ImageView img = (ImageView) holder.getView(R.id.img_more);
-                holder.setText2(R.id.tv_name, (CharSequence) item.getName());
+                holder.setText(R.id.tv_name, (CharSequence) item.getName());
 
                 int icSrc;
                 // Only 1 counts as selected. Any other value is drawn as unselected.

@@ -89,7 +89,7 @@ public class TemplatePicker {
             @Override
             public void convert(ViewHolder holder, TemplateItemBean item) {
                 ImageView img = (ImageView) holder.getView(R.id.img_more);
-                holder.setText2(R.id.tv_time, (CharSequence) item.getTemplate_content());
+                holder.setText(R.id.tv_time, (CharSequence) item.getTemplate_content());
 
                 int icSrc;
                 // Only the row whose position equals selectedIndex gets the selected icon. Every

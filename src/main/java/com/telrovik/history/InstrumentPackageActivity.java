@@ -395,15 +395,15 @@ public class InstrumentPackageActivity
                         goodsAdapter.notifyDataSetChanged();
                     }
                 });
-                holder.setText2(R.id.tv_type, commBean.getItem_clas_name());
+                holder.setText(R.id.tv_type, commBean.getItem_clas_name());
                 tv_type.setCompoundDrawablesWithIntrinsicBounds(
                         commBean.getIsSelected() == 1 ? getResources().getDrawable(R.mipmap.selected)
                                 : getResources().getDrawable(R.mipmap.unselect), null, null, null);
                 // Shows the formatted price in brackets, followed by the goods name.
-                holder.setText2(R.id.tv_info, "[￥" + NumberUtils.formatMoney(commBean.getItem_goods_price()) +
+                holder.setText(R.id.tv_info, "[￥" + NumberUtils.formatMoney(commBean.getItem_goods_price()) +
                         "]" + commBean.getItem_goods_name());
-                holder.setText2(R.id.tv_unit, commBean.getItem_goods_unit());
-                holder.setText2(R.id.tv_number, String.valueOf(commBean.getItem_count()));
+                holder.setText(R.id.tv_unit, commBean.getItem_goods_unit());
+                holder.setText(R.id.tv_number, String.valueOf(commBean.getItem_count()));
             }
         };
         goodsListView.setAdapter(goodsAdapter);

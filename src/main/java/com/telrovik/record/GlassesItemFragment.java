@@ -81,11 +81,11 @@ public class GlassesItemFragment extends BaseFragment {
         adapter = new CommonAdapter<SaleBean>(getActivity(), saleBeans, R.layout.item_glasses) {
             @Override
             public void convert(ViewHolder holder, SaleBean bean) {
-                holder.setText2(R.id.tv_time, bean.getSale_time());
-                holder.setText2(R.id.tv_dept, "单号：" + bean.getSale_no());
+                holder.setText(R.id.tv_time, bean.getSale_time());
+                holder.setText(R.id.tv_dept, "单号：" + bean.getSale_no());
                 // Only state "0" shows as unpaid, every other value as paid; getState() must not
                 // be null here.
-                holder.setText2(R.id.tv_type, "状态：" + (bean.getState().equals("0") ? "未收费" : "已收费"));
+                holder.setText(R.id.tv_type, "状态：" + (bean.getState().equals("0") ? "未收费" : "已收费"));
             }
         };
 

@@ -78,10 +78,10 @@ public class OutpatientRecordsFragment extends BaseFragment {
         adapter = new CommonAdapter<TreatRecordModel>(getActivity(), records, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, TreatRecordModel record) {
-                holder.setText2(R.id.tv_time, record.getTrea_visi_time());
-                holder.setText2(R.id.tv_dept, record.getDepa_name());
-                holder.setText2(R.id.tv_type, record.getDiag_name());
-                holder.setText2(R.id.tv_name, record.getTrea_visi_user_name());
+                holder.setText(R.id.tv_time, record.getTrea_visi_time());
+                holder.setText(R.id.tv_dept, record.getDepa_name());
+                holder.setText(R.id.tv_type, record.getDiag_name());
+                holder.setText(R.id.tv_name, record.getTrea_visi_user_name());
             }
         };
         listView.setAdapter(adapter);

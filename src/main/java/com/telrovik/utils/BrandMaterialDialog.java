@@ -45,7 +45,7 @@ public class BrandMaterialDialog {
             @Override
             public void convert(ViewHolder holder, final BrandBean o) {
                 ImageView img_more = (ImageView) holder.getView(R.id.img_more);
-                holder.setText2(R.id.tv_time, o.getBrand_name());
+                holder.setText(R.id.tv_time, o.getBrand_name());
                 int draw = R.drawable.unselect;
                 String number = String.valueOf(selectedPosition);
                 // Compares the selection with this row's position. -1 matches no row, because
@@ -101,7 +101,7 @@ public class BrandMaterialDialog {
             @Override
             public void convert(ViewHolder holder, final MaterialBean o) {
                 ImageView img_more = (ImageView) holder.getView(R.id.img_more);
-                holder.setText2(R.id.tv_time, o.getMaterial_name());
+                holder.setText(R.id.tv_time, o.getMaterial_name());
                 int draw = R.drawable.unselect;
                 String number = String.valueOf(selectedPosition);
                 if (!TextUtils.isEmpty(number) && number.equals(String.valueOf(holder.getPosition()))) {

@@ -139,7 +139,7 @@ public class DialogUtils {
         classAdapter = new CommonAdapter<GoodsBean>(context, classList, R.layout.item_goods) {
             @Override
             public void convert(ViewHolder helper, GoodsBean item) {
-                helper.setText2(R.id.tv_time, item.getClas_name());
+                helper.setText(R.id.tv_time, item.getClas_name());
                 ImageView img = (ImageView) helper.getView(R.id.img_more);
 
                 Drawable drawable;
@@ -159,7 +159,7 @@ public class DialogUtils {
             public void convert(ViewHolder helper, GoodsBean.ListBean item) {
                 // Row label is the price in brackets followed by the name, for example a price of
                 // 12 and the name A gives "[￥12]A".
-                helper.setText2(R.id.tv_time, "[￥" + item.getGood_price() + "]" + item.getGoods_name());
+                helper.setText(R.id.tv_time, "[￥" + item.getGood_price() + "]" + item.getGoods_name());
                 ImageView img = (ImageView) helper.getView(R.id.img_more);
                 // As with classes, only isSelected 1 shows the selected icon.
                 if (item.getIsSelected() == 1) {

@@ -52,7 +52,7 @@ public class ParaSelectDialog {
             @Override
             public void convert(ViewHolder holder, BrandParaListBean item) {
                 ImageView imgMore = (ImageView) holder.getView(R.id.img_more);
-                holder.setText2(R.id.tv_time, item.getBrand());
+                holder.setText(R.id.tv_time, item.getBrand());
                 // Empty or non-matching ids draw the unselected icon. Only a row whose brand id
                 // equals the stored id is marked.
                 if (TextUtils.isEmpty(ParaSelectDialog.this.selectedId) || !ParaSelectDialog.this.selectedId.equals(item.getBrand_id())) {
@@ -108,7 +108,7 @@ public class ParaSelectDialog {
             @Override
             public void convert(ViewHolder holder, OKParaItemBean item) {
                 ImageView imgMore = (ImageView) holder.getView(R.id.img_more);
-                holder.setText2(R.id.tv_time, item.getProp_prop_value());
+                holder.setText(R.id.tv_time, item.getProp_prop_value());
                 // Rows are matched on getPara_choi_id, the same id stored on tap below.
                 if (TextUtils.isEmpty(ParaSelectDialog.this.selectedId) || !ParaSelectDialog.this.selectedId.equals(item.getPara_choi_id())) {
                     imgMore.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.unselect, null));

@@ -37,7 +37,7 @@ public class SelectableListDialog {
             @Override
             public void convert(ViewHolder holder, final ListItem item) {
                 ImageView img_more = (ImageView) holder.getView(R.id.img_more);
-                holder.setText2(R.id.tv_time, item.getName());
+                holder.setText(R.id.tv_time, item.getName());
                 int draw = R.drawable.unselect;
                 if(item.getSelected()==1){
                     draw = R.drawable.selected;

@@ -64,7 +64,7 @@ public class LabelSelectDialog {
         adapter = new CommonAdapter<LabelBean>(activity, labels, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, LabelBean bean) {
-                holder.setText2(R.id.tv_time, bean.getLabel_name());
+                holder.setText(R.id.tv_time, bean.getLabel_name());
                 ImageView imageView = (ImageView) holder.getView(R.id.img_more);
                 imageView.setImageDrawable(bean.getIsSelected() == 1 ?
                         ResourcesCompat.getDrawable(activity.getResources(), R.mipmap.selected, null) :
@@ -127,7 +127,7 @@ public class LabelSelectDialog {
         adapter = new CommonAdapter<LabelBean>(activity, labels, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, LabelBean bean) {
-                holder.setText2(R.id.tv_time, bean.getLabel_name());
+                holder.setText(R.id.tv_time, bean.getLabel_name());
                 ImageView imageView = (ImageView) holder.getView(R.id.img_more);
                 imageView.setImageDrawable(holder.getPosition() == selectedPosition ?
                         ResourcesCompat.getDrawable(activity.getResources(),

@@ -65,7 +65,7 @@ public class TermSearchActivity extends BaseLibActivity  {
         adapter = new CommonAdapter<TermBean>(this, terms, R.layout.ok_list_item) {
             @Override
             public void convert(ViewHolder holder, TermBean object) {
-                holder.setText2(R.id.tv_name, object.getTerm_content());
+                holder.setText(R.id.tv_name, object.getTerm_content());
             }
         };
         listView.setAdapter(adapter);

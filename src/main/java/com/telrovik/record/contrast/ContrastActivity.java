@@ -95,11 +95,11 @@ public class ContrastActivity extends ActivityGroup {
         adapter = new CommonAdapter<HistoryItemBean>(this.getApplication(), list, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, HistoryItemBean bean) {
-                holder.setText2(R.id.tv_time, bean.getCheck_time());
+                holder.setText(R.id.tv_time, bean.getCheck_time());
                 if (bean.getTemp_id() != 29) {
-                    holder.setText2(R.id.tv_dept, bean.getDepart_name());
-                    holder.setText2(R.id.tv_type, ExamTypes.getTypeName(bean.getTemp_id()));
-                    holder.setText2(R.id.tv_name, bean.getDoctor_name());
+                    holder.setText(R.id.tv_dept, bean.getDepart_name());
+                    holder.setText(R.id.tv_type, ExamTypes.getTypeName(bean.getTemp_id()));
+                    holder.setText(R.id.tv_name, bean.getDoctor_name());
                 }
                 ImageView iv = (ImageView)holder.getView(R.id.img_more);
                 Drawable d;

@@ -88,10 +88,10 @@ public class ContrastAutoActivity extends ActivityGroup {
         recordAdapter = new CommonAdapter<TemplateRecordBean>(getApplication(), records, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, TemplateRecordBean o) {
-                holder.setText2(R.id.tv_time, o.getTrea_visi_time());
-                holder.setText2(R.id.tv_dept, o.getDiag_name());
-                holder.setText2(R.id.tv_type, o.getTemplate_name());
-                holder.setText2(R.id.tv_name, o.getTrea_visi_user_name());
+                holder.setText(R.id.tv_time, o.getTrea_visi_time());
+                holder.setText(R.id.tv_dept, o.getDiag_name());
+                holder.setText(R.id.tv_type, o.getTemplate_name());
+                holder.setText(R.id.tv_name, o.getTrea_visi_user_name());
                 ImageView moreView = (ImageView) holder.getView(R.id.img_more);
                 int resId = o.getIsSelected() == 1 ? R.drawable.selected : R.drawable.unselect;
                 moreView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), resId, null));

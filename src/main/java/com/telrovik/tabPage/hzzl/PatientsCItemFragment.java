@@ -89,15 +89,15 @@ public class PatientsCItemFragment extends BaseFragment {
         adapter = new CommonAdapter<TreatmentBean>(getActivity(), treatments, R.layout.item_patient_clinical) {
             @Override
             public void convert(ViewHolder viewHolder, final TreatmentBean bean) {
-                viewHolder.setText2(R.id.tv_time, (CharSequence) bean.getVisi_serialno());  //就诊流水号
-                viewHolder.setText2(R.id.tv_type, (CharSequence) bean.getPrev_event()); //事件
-                viewHolder.setText2(R.id.tv_status, (CharSequence) statusText(bean.getTrea_status()));
-                viewHolder.setText2(R.id.tv_name, (CharSequence) bean.getPati_name());
-                viewHolder.setText2(R.id.tv_mobile, (CharSequence) bean.getPati_phone());  //手机号
-                viewHolder.setText2(R.id.tv_age, (CharSequence) bean.getAge());
-                viewHolder.setText2(R.id.tv_sex, (CharSequence) AppUtils.getGenderName(String.valueOf(bean.getPati_gender()))); //性别
-                viewHolder.setText2(R.id.tv_jz_name, (CharSequence) bean.getTrea_visi_user_name());  //姓名
-                viewHolder.setText2(R.id.tv_jz_time, (CharSequence) bean.getTrea_visi_time());
+                viewHolder.setText(R.id.tv_time, (CharSequence) bean.getVisi_serialno());  //就诊流水号
+                viewHolder.setText(R.id.tv_type, (CharSequence) bean.getPrev_event()); //事件
+                viewHolder.setText(R.id.tv_status, (CharSequence) statusText(bean.getTrea_status()));
+                viewHolder.setText(R.id.tv_name, (CharSequence) bean.getPati_name());
+                viewHolder.setText(R.id.tv_mobile, (CharSequence) bean.getPati_phone());  //手机号
+                viewHolder.setText(R.id.tv_age, (CharSequence) bean.getAge());
+                viewHolder.setText(R.id.tv_sex, (CharSequence) AppUtils.getGenderName(String.valueOf(bean.getPati_gender()))); //性别
+                viewHolder.setText(R.id.tv_jz_name, (CharSequence) bean.getTrea_visi_user_name());  //姓名
+                viewHolder.setText(R.id.tv_jz_time, (CharSequence) bean.getTrea_visi_time());
 
                 TextView tv_oprate = (TextView) viewHolder.getView(R.id.tv_oprate);
                 // The accept action shows only for status 1. The listener is set on every bind, so

@@ -115,15 +115,15 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
 
             @Override
             public void convert(ViewHolder holder, TreatmentBean treatmentBean) {
-                holder.setText2(R.id.tv_time, treatmentBean.getVisi_serialno());
-                holder.setText2(R.id.tv_type, treatmentBean.getPrev_event());
-                holder.setText2(R.id.tv_status, getStatusText(treatmentBean.getTrea_status()));
-                holder.setText2(R.id.tv_name, treatmentBean.getPati_name());
-                holder.setText2(R.id.tv_mobile, treatmentBean.getPati_phone());
-                holder.setText2(R.id.tv_age, treatmentBean.getAge());
-                holder.setText2(R.id.tv_sex, AppUtils.getGenderName(String.valueOf(treatmentBean.getPati_gender())));
-                holder.setText2(R.id.tv_jz_name, treatmentBean.getTrea_visi_user_name());
-                holder.setText2(R.id.tv_jz_time, treatmentBean.getTrea_visi_time());
+                holder.setText(R.id.tv_time, treatmentBean.getVisi_serialno());
+                holder.setText(R.id.tv_type, treatmentBean.getPrev_event());
+                holder.setText(R.id.tv_status, getStatusText(treatmentBean.getTrea_status()));
+                holder.setText(R.id.tv_name, treatmentBean.getPati_name());
+                holder.setText(R.id.tv_mobile, treatmentBean.getPati_phone());
+                holder.setText(R.id.tv_age, treatmentBean.getAge());
+                holder.setText(R.id.tv_sex, AppUtils.getGenderName(String.valueOf(treatmentBean.getPati_gender())));
+                holder.setText(R.id.tv_jz_name, treatmentBean.getTrea_visi_user_name());
+                holder.setText(R.id.tv_jz_time, treatmentBean.getTrea_visi_time());
 
 
                 TextView tvOpreate = (TextView) holder.getView(R.id.tv_oprate);
@@ -266,7 +266,7 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
 
             @Override
             public void convert(ViewHolder holder, String s) {
-                holder.setText2(R.id.tv_content, s);
+                holder.setText(R.id.tv_content, s);
             }
         };
 

@@ -34,7 +34,7 @@ public class SurgeryTypeHelper {
         // TextUtils.isEmpty treats null as empty.
         if (!TextUtils.isEmpty(bean.getSurgery_od_type())) {
             llOD.setVisibility(View.VISIBLE);
-            holder.setText2(R.id.tv_od, bean.getSurgery_od_type());
+            holder.setText(R.id.tv_od, bean.getSurgery_od_type());
         } else {
             llOD.setVisibility(View.GONE);
         }
@@ -42,7 +42,7 @@ public class SurgeryTypeHelper {
         LinearLayout llOS = (LinearLayout) holder.getView(R.id.ll_os);
         if (!TextUtils.isEmpty(bean.getSurgery_os_type())) {
             llOS.setVisibility(View.VISIBLE);
-            holder.setText2(R.id.tv_os, bean.getSurgery_os_type());
+            holder.setText(R.id.tv_os, bean.getSurgery_os_type());
         } else {
             llOS.setVisibility(View.GONE);
         }
@@ -65,7 +65,7 @@ public class SurgeryTypeHelper {
         LinearLayout llOD = (LinearLayout) holder.getView(R.id.ll_od);
         if (!TextUtils.isEmpty(bean.getSurgery_od_type())) {
             llOD.setVisibility(View.VISIBLE);
-            holder.setText2(R.id.tv_od, bean.getSurgery_od_type());
+            holder.setText(R.id.tv_od, bean.getSurgery_od_type());
         } else {
             llOD.setVisibility(View.GONE);
         }
@@ -73,7 +73,7 @@ public class SurgeryTypeHelper {
         LinearLayout llOS = (LinearLayout) holder.getView(R.id.ll_os);
         if (!TextUtils.isEmpty(bean.getSurgery_os_type())) {
             llOS.setVisibility(View.VISIBLE);
-            holder.setText2(R.id.tv_os, bean.getSurgery_os_type());
+            holder.setText(R.id.tv_os, bean.getSurgery_os_type());
         } else {
             llOS.setVisibility(View.GONE);
         }

@@ -83,15 +83,15 @@ public class SysSearchActivity extends BaseLibActivity {
             @Override
             public void convert(ViewHolder holder, Object item) {
                 if (item instanceof DiagPrevBean) {
-                    holder.setText2(R.id.tv_name, ((DiagPrevBean) item).getDiag_pre_name());
+                    holder.setText(R.id.tv_name, ((DiagPrevBean) item).getDiag_pre_name());
                 } else if (item instanceof DiagDiagBean) {
-                    holder.setText2(R.id.tv_name, ((DiagDiagBean) item).getDiag_name());
+                    holder.setText(R.id.tv_name, ((DiagDiagBean) item).getDiag_name());
                 } else if (item instanceof DiagSufxBean) {
-                    holder.setText2(R.id.tv_name, ((DiagSufxBean) item).getDiag_sufx_name());
+                    holder.setText(R.id.tv_name, ((DiagSufxBean) item).getDiag_sufx_name());
                 } else if (item instanceof AlleBean) {
-                    holder.setText2(R.id.tv_name, ((AlleBean) item).getAlle_name());
+                    holder.setText(R.id.tv_name, ((AlleBean) item).getAlle_name());
                 } else if (item instanceof OperationBean) {
-                    holder.setText2(R.id.tv_name, ((OperationBean) item).getOper_name());
+                    holder.setText(R.id.tv_name, ((OperationBean) item).getOper_name());
                 }
             }
         };

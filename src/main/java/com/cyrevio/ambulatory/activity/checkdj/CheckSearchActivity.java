@@ -61,7 +61,7 @@ public class CheckSearchActivity extends BaseLibActivity {
         adapter = new CommonAdapter<LabelBean>(this, items, R.layout.ok_list_item) {
             @Override
             public void convert(ViewHolder holder, LabelBean item) {
-                holder.setText2(R.id.tv_name, item.getUser_name());
+                holder.setText(R.id.tv_name, item.getUser_name());
             }
         };
         listView.setAdapter(adapter);

@@ -191,8 +191,8 @@ public class ShiGuangCFActivity extends BaseLibActivity {
         adapter = new CommonAdapter<OptoItemBean>(this, items, R.layout.item_sgcf) {
             @Override
             public void convert(ViewHolder holder, OptoItemBean item) {
-                holder.setText2(R.id.tv_doctor, item.getOpto_doctor());
-                holder.setText2(R.id.tv_time, item.getOpto_time());
+                holder.setText(R.id.tv_doctor, item.getOpto_doctor());
+                holder.setText(R.id.tv_time, item.getOpto_time());
                 //内容展示
                 LinearLayout cfLayout = (LinearLayout) holder.getView(R.id.ll_content);
                 fillLayout(cfLayout, item);

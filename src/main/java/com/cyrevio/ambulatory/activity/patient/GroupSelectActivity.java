@@ -127,7 +127,7 @@ public class GroupSelectActivity extends BaseLibActivity {
         labelAdapter = new CommonAdapter<LabelBean>(this, labelList, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, LabelBean item) {
-                holder.setText2(R.id.tv_time, item.getLabel_name());
+                holder.setText(R.id.tv_time, item.getLabel_name());
                 ImageView imgMore = (ImageView) holder.getView(R.id.img_more);
                 imgMore.setVisibility(View.INVISIBLE);
             }

@@ -105,7 +105,7 @@ public class TagSelectActivity extends BaseLibActivity {
                 labelList, R.layout.item_history) {
             @Override
             public void convert(ViewHolder viewHolder, LabelBean bean) {
-                viewHolder.setText2(R.id.tv_time, bean.getLabel_name());
+                viewHolder.setText(R.id.tv_time, bean.getLabel_name());
                 // INVISIBLE keeps the reused history row's layout space, so label rows line up
                 // with that layout.
                 viewHolder.getView(R.id.img_more).setVisibility(View.INVISIBLE);

@@ -185,13 +185,13 @@ public class StuManagerActivity extends BaseLibActivity {
             @Override
             public void convert(ViewHolder holder, final StudentBean student) {
                 // Row numbers are shown 1-based, so the first row reads 1.
-                holder.setText2(R.id.tv_number, String.valueOf(holder.getPosition() + 1));
-                holder.setText2(R.id.tv_name, student.getStudent_name());
-                holder.setText2(R.id.tv_sex, AppUtils.getGenderName(String.valueOf(student.getStudent_gender())));
-                holder.setText2(R.id.tv_birthday, student.getStudent_birthday());
-                holder.setText2(R.id.tv_school, student.getSchool_name());
-                holder.setText2(R.id.tv_class, student.getClass_name());
-                holder.setText2(R.id.tv_group, student.getGroup_name());
+                holder.setText(R.id.tv_number, String.valueOf(holder.getPosition() + 1));
+                holder.setText(R.id.tv_name, student.getStudent_name());
+                holder.setText(R.id.tv_sex, AppUtils.getGenderName(String.valueOf(student.getStudent_gender())));
+                holder.setText(R.id.tv_birthday, student.getStudent_birthday());
+                holder.setText(R.id.tv_school, student.getSchool_name());
+                holder.setText(R.id.tv_class, student.getClass_name());
+                holder.setText(R.id.tv_group, student.getGroup_name());
                 TextView oprateView = ((TextView) holder.getView(R.id.tv_oprate));
                 oprateView.setVisibility(View.VISIBLE);
                 oprateView.setOnClickListener(new View.OnClickListener() {

@@ -120,7 +120,7 @@ public class PastAllergyView
             @Override
             public void convert(final ViewHolder holder, final PastllergicBean bean)
             {
-                holder.setText2(R.id.et_one, bean.getAlle_name());
+                holder.setText(R.id.et_one, bean.getAlle_name());
                 holder.getView(R.id.tv_select).setOnClickListener(new View.OnClickListener()
                 {
                     @Override

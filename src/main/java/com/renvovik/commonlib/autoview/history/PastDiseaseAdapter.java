@@ -35,7 +35,7 @@ class PastDiseaseAdapter extends CommonAdapter<PastDiseaseBean>
     @Override
     public void convert(final ViewHolder holder, final PastDiseaseBean bean)
     {
-        holder.setText2(R.id.et_one, bean.getDiag_name());
+        holder.setText(R.id.et_one, bean.getDiag_name());
         // The index sent here returns in the SelectEvent handled in PastDiseaseView, with type 2
         // routing it to this section.
         holder.getView(R.id.tv_select).setOnClickListener(new View.OnClickListener()

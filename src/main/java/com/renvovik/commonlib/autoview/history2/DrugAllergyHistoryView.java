@@ -85,7 +85,7 @@ public class DrugAllergyHistoryView {
         adapter = new CommonAdapter<PastllergicBean>(context, items, R.layout.item_past_allergic) {
             @Override
             public void convert(final ViewHolder holder, final PastllergicBean bean) {
-                holder.setText2(R.id.et_one, bean.getAlle_name());
+                holder.setText(R.id.et_one, bean.getAlle_name());
                 holder.getView(R.id.tv_select).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

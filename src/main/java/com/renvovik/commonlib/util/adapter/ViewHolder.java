@@ -54,10 +54,6 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setText2(int viewId, CharSequence text) {
-        return setText(viewId, text);
-    }
-
     public int getPosition() {
         return mPosition;
     }

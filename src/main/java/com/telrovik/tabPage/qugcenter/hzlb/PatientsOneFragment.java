@@ -345,11 +345,11 @@ public class PatientsOneFragment extends BaseFragment {
         public void convert(ViewHolder holder, final PreviewBean bean) {
 
             // Each space becomes a line break, so the time text spreads over lines.
-            holder.setText2(R.id.tv_time, bean.getSurgery_time().replace(" ", "\n"));
-            holder.setText2(R.id.tv_name_mobile, bean.getPati_name() + "\n" + bean.getPati_phone());
-            holder.setText2(R.id.tv_sex_age, AppUtils.getGenderName(String.valueOf(bean.getPati_gender())) + "\n" + bean.getPati_age());
+            holder.setText(R.id.tv_time, bean.getSurgery_time().replace(" ", "\n"));
+            holder.setText(R.id.tv_name_mobile, bean.getPati_name() + "\n" + bean.getPati_phone());
+            holder.setText(R.id.tv_sex_age, AppUtils.getGenderName(String.valueOf(bean.getPati_gender())) + "\n" + bean.getPati_age());
             // nullToEmpty keeps a missing doctor or eye value from showing as text.
-            holder.setText2(R.id.tv_eye_type, fragment.nullToEmpty(bean.getPati_doctor()) + "\n" + fragment.nullToEmpty(bean.getSurgery_eye()));
+            holder.setText(R.id.tv_eye_type, fragment.nullToEmpty(bean.getPati_doctor()) + "\n" + fragment.nullToEmpty(bean.getSurgery_eye()));
 
             SurgeryTypeHelper.bindSurgeryType(bean, holder);
 

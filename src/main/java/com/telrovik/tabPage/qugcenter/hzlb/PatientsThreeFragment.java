@@ -99,10 +99,10 @@ public class PatientsThreeFragment extends BaseFragment {
             @Override
             public void convert(ViewHolder holder, final PreviewBean preview) {
                 //"\n" 默认设置为字符换行，在传入内容进来的时候进行换行处理
-                holder.setText2(R.id.tv_time, preview.getSurgery_time().replace(" ", "\n"));
-                holder.setText2(R.id.tv_name_mobile, nullToEmpty(preview.getPati_name()) + "\n" + nullToEmpty(preview.getPati_phone()));
-                holder.setText2(R.id.tv_sex_age, AppUtils.getGenderName(String.valueOf(preview.getPati_gender())) + "\n" + preview.getPati_age());
-                holder.setText2(R.id.tv_eye_type, nullToEmpty(preview.getPati_doctor()) + "\n" + nullToEmpty(preview.getSurgery_eye()));
+                holder.setText(R.id.tv_time, preview.getSurgery_time().replace(" ", "\n"));
+                holder.setText(R.id.tv_name_mobile, nullToEmpty(preview.getPati_name()) + "\n" + nullToEmpty(preview.getPati_phone()));
+                holder.setText(R.id.tv_sex_age, AppUtils.getGenderName(String.valueOf(preview.getPati_gender())) + "\n" + preview.getPati_age());
+                holder.setText(R.id.tv_eye_type, nullToEmpty(preview.getPati_doctor()) + "\n" + nullToEmpty(preview.getSurgery_eye()));
 
                 SurgeryTypeHelper.bindSurgeryType(preview, holder);
 

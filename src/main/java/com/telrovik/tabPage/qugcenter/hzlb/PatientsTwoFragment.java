@@ -130,11 +130,11 @@ public class PatientsTwoFragment extends BaseFragment {
             public void convert(ViewHolder holder, PreviewBean bean) {
                 // The surgery time is split at its spaces, so a date and time separated by one
                 // space show on two lines.
-                holder.setText2(R.id.tv_time, bean.getSurgery_time().replace(" ", "\n"));
-                holder.setText2(R.id.tv_name_mobile, (CharSequence) (bean.getPati_name() + "\n" + bean.getPati_phone()));
-                holder.setText2(R.id.tv_sex_age,
+                holder.setText(R.id.tv_time, bean.getSurgery_time().replace(" ", "\n"));
+                holder.setText(R.id.tv_name_mobile, (CharSequence) (bean.getPati_name() + "\n" + bean.getPati_phone()));
+                holder.setText(R.id.tv_sex_age,
                         (CharSequence) (AppUtils.getGenderName(String.valueOf(bean.getPati_gender())) + "\n" + bean.getPati_age()));
-                holder.setText2(R.id.tv_eye_type,
+                holder.setText(R.id.tv_eye_type,
                         (CharSequence) (nullToEmpty(bean.getPati_doctor()) + "\n" + nullToEmpty(bean.getSurgery_eye())));
                 SurgeryTypeHelper.bind(bean, holder);
 

@@ -100,10 +100,10 @@ public class OperationOneFragment extends BaseFragment {
             public void convert(ViewHolder holder, final PreviewBean bean) {
                 // The space in the surgery time is turned into a line break, so date and time show
                 // on two lines.
-                holder.setText2(R.id.tv_time, bean.getSurgery_time().replaceAll(" ", "\n"));//手术时间
-                holder.setText2(R.id.tv_name_mobile, nullToEmpty(bean.getPati_name()) + "\n" + nullToEmpty(bean.getPati_phone()));//姓名，手机号
-                holder.setText2(R.id.tv_sex_age, AppUtils.getGenderName(String.valueOf(bean.getPati_gender())) + "\n" + bean.getPati_age());//性别，年龄
-                holder.setText2(R.id.tv_eye_type, nullToEmpty(bean.getDoctor_name()) + "\n" + nullToEmpty(bean.getSurgery_eye()));//主手名，眼别
+                holder.setText(R.id.tv_time, bean.getSurgery_time().replaceAll(" ", "\n"));//手术时间
+                holder.setText(R.id.tv_name_mobile, nullToEmpty(bean.getPati_name()) + "\n" + nullToEmpty(bean.getPati_phone()));//姓名，手机号
+                holder.setText(R.id.tv_sex_age, AppUtils.getGenderName(String.valueOf(bean.getPati_gender())) + "\n" + bean.getPati_age());//性别，年龄
+                holder.setText(R.id.tv_eye_type, nullToEmpty(bean.getDoctor_name()) + "\n" + nullToEmpty(bean.getSurgery_eye()));//主手名，眼别
                 SurgeryTypeHelper.bind(bean, holder);
 
                 final TextView applyView = (TextView) holder.getView(R.id.tv_apply);

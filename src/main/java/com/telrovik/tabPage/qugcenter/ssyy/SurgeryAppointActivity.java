@@ -270,10 +270,10 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
         adapter = new CommonAdapter<SurgeryAppointBean>(this, dataList, R.layout.layout_item_surgery_appoint) {
             @Override
             public void convert(ViewHolder holder, SurgeryAppointBean bean) {
-                holder.setText2(R.id.tv_time, bean.getSurgery_time());
-                holder.setText2(R.id.tv_name_mobile, bean.getPati_name() + "\n" + bean.getPati_phone());
-                holder.setText2(R.id.tv_sex_age, AppUtils.getGenderName(String.valueOf(bean.getPati_gender())) + "\n" + bean.getPati_age());
-                holder.setText2(R.id.tv_eye_type, bean.getSurgery_eye());
+                holder.setText(R.id.tv_time, bean.getSurgery_time());
+                holder.setText(R.id.tv_name_mobile, bean.getPati_name() + "\n" + bean.getPati_phone());
+                holder.setText(R.id.tv_sex_age, AppUtils.getGenderName(String.valueOf(bean.getPati_gender())) + "\n" + bean.getPati_age());
+                holder.setText(R.id.tv_eye_type, bean.getSurgery_eye());
 
                 SurgeryTypeHelper.bind(bean, holder);
 
@@ -281,12 +281,12 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
                 // cancel instead, so exactly one of the two is visible per row.
                 int appointState = bean.getAppoint_state();
                 String statusText = (appointState == 0) ? "未预约" : "已预约";
-                holder.setText2(R.id.tv_status, statusText);
+                holder.setText(R.id.tv_status, statusText);
 
                 // Any pay state other than 0 is shown as paid.
                 int payState = bean.getAppoint_pay_state();
                 String payText = (payState == 0) ? "未付费" : "已支付";
-                holder.setText2(R.id.tv_fee, payText);
+                holder.setText(R.id.tv_fee, payText);
 
                 TextView applyTv = (TextView) holder.getView(R.id.tv_apply);
                 TextView cancelTv = (TextView) holder.getView(R.id.tv_cancel);

@@ -61,7 +61,7 @@ public class PropSelectActivity extends BaseLibActivity {
         adapter = new CommonAdapter<GoodPropBean.ListBean>(this, listItems, R.layout.item_prop) {
             @Override
             public void convert(ViewHolder holder, GoodPropBean.ListBean content) {
-                holder.setText2(R.id.tv_content, content.getChoi_value());
+                holder.setText(R.id.tv_content, content.getChoi_value());
             }
         };
         listView.setAdapter(adapter);
