@@ -120,7 +120,7 @@ public class RGPPageBaseFragment extends BaseFragment {
                 }
                 if (!hasFocus) {
                     int id = editText.getId();
-                    // AppRes.Ids.editText is the daily wearing time and week_day is the weekly
+                    // R.id.editText is the daily wearing time and week_day is the weekly
                     // one.
                     if (id == R.id.editText || id == R.id.week_day) {
                         // 日戴/周戴时间

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.common.core.event.AppRes;
+import app.common.core.event.AnswerChangedEvent;
 import app.common.util.ScreenUtils;
 import app.common.util.ResultObserver;
 import app.common.util.ToastUtils;
@@ -62,7 +62,7 @@ public class PingGuAssessHelper {
         this.container = rootLayout;
         this.radioGroup = radioGroup;
 
-        // The subscription starts in the constructor, so AppRes events posted before bind are
+        // The subscription starts in the constructor, so AnswerChangedEvents posted before bind are
         // already received.
         observeSubmitEnable();
 
@@ -165,8 +165,8 @@ public class PingGuAssessHelper {
 
     //监听评估保存按钮显示
     private void observeSubmitEnable() {
-        submitSubscription = EventBusHost.getInstance().toObservable(AppRes.class)
-                .subscribe(new Subscriber<AppRes>() {
+        submitSubscription = EventBusHost.getInstance().toObservable(AnswerChangedEvent.class)
+                .subscribe(new Subscriber<AnswerChangedEvent>() {
                     @Override
                     public void onCompleted() {
 
@@ -178,7 +178,7 @@ public class PingGuAssessHelper {
                     }
 
                     @Override
-                    public void onNext(AppRes event) {
+                    public void onNext(AnswerChangedEvent event) {
                         // Only the first event after the button was disabled enables it. Later
                         // events leave it as is. The click listener is attached on the UI thread.
                         if (!activity.getRightSelView().isClickable()) {
@@ -286,7 +286,7 @@ public class PingGuAssessHelper {
 
     //绑定数据
     public void bind(AccessVisitEventBean bean) {
-        // The save button starts gray and unclickable. It is enabled only by an AppRes event (an answer changed).
+        // The save button starts gray and unclickable. It is enabled only by an AnswerChangedEvent (an answer changed).
         activity.getRightSelView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

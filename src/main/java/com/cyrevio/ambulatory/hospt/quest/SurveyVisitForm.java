@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.common.core.event.AppRes;
+import app.common.core.event.AnswerChangedEvent;
 import app.common.util.ScreenUtils;
 import app.common.util.ResultObserver;
 import app.common.util.ToastUtils;
@@ -191,12 +191,12 @@ public class SurveyVisitForm {
     }
 
     /**
-     * Every AppRes event marks the screen as changed. Only the first event after save was disabled
+     * Every AnswerChangedEvent marks the screen as changed. Only the first event after save was disabled
      * turns the button black and clickable again; later ones find it already clickable.
      */
     private void listenForSaveEnable() { // 只有当有变化之后，才能点击保存
-        final Subscription subscription = EventBusHost.getInstance().observe(AppRes.class)
-                .subscribe(new Subscriber<AppRes>() {
+        final Subscription subscription = EventBusHost.getInstance().observe(AnswerChangedEvent.class)
+                .subscribe(new Subscriber<AnswerChangedEvent>() {
                     @Override
                     public void onCompleted() {
 
@@ -208,7 +208,7 @@ public class SurveyVisitForm {
                     }
 
                     @Override
-                    public void onNext(AppRes appRes) {
+                    public void onNext(AnswerChangedEvent event) {
                         activity.hasChanges = true;
                         if (!activity.getSaveView().isClickable()) {
                             activity.getSaveView().setClickable(true);

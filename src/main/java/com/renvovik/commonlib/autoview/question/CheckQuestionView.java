@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.common.core.event.AppRes;
+import app.common.core.event.AnswerChangedEvent;
 
 import app.common.util.EventBusHost;
 
@@ -59,7 +59,7 @@ public class CheckQuestionView {
     /**
      * Rebuilds the answer from every box on each change. It holds the tags of all checked boxes in
      * display order, and is an empty list when none is checked. The answer is stored even without
-     * a listener, but the callback and AppRes event fire only when one is set.
+     * a listener, but the callback and AnswerChangedEvent fire only when one is set.
      */
     private void submitSelection() {
         List<String> selections = new ArrayList<>();
@@ -71,7 +71,7 @@ public class CheckQuestionView {
         questions.get(index).setItem_option_value(selections);
         if (null != listener) {
             listener.onChecked();
-            EventBusHost.getInstance().post(new AppRes());
+            EventBusHost.getInstance().post(new AnswerChangedEvent());
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.common.core.event.AppRes;
+import app.common.core.event.AnswerChangedEvent;
 import app.common.util.EventBusHost;
 
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
@@ -71,11 +71,11 @@ public class QuestionCheckView {
             }
         }
         questions.get(position).setItem_option_value(selectValues);
-        // With no listener set, neither onChanged nor the AppRes event fires, although the
+        // With no listener set, neither onChanged nor the AnswerChangedEvent fires, although the
         // question value is still updated.
         if(listener != null){
             listener.onChanged();
-            EventBusHost.getInstance().post(new AppRes());
+            EventBusHost.getInstance().post(new AnswerChangedEvent());
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.common.core.event.AppRes;
+import app.common.core.event.AnswerChangedEvent;
 import app.common.util.ScreenUtils;
 import app.common.util.EventBusHost;
 
@@ -128,10 +128,10 @@ public class QuestionRadioView {
                         questions.get(position).setItem_option_value(selectValues);
                     }
                 }
-                // The AppRes event is posted before onChanged, and neither fires without a
+                // The AnswerChangedEvent is posted before onChanged, and neither fires without a
                 // listener. The question value is updated either way.
                 if(listener != null) {
-                    EventBusHost.getInstance().post(new AppRes());
+                    EventBusHost.getInstance().post(new AnswerChangedEvent());
                     listener.onChanged();
                 }
             }

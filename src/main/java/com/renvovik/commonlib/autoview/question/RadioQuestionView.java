@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.common.core.event.AppRes;
+import app.common.core.event.AnswerChangedEvent;
 
 import app.common.util.ScreenUtils;
 import app.common.util.EventBusHost;
@@ -115,10 +115,10 @@ public class RadioQuestionView {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // The AppRes event and callback fire only when a listener is set, and they come
+                // The AnswerChangedEvent and callback fire only when a listener is set, and they come
                 // before the answer is written. The answer itself is stored regardless.
                 if (null != listener) {
-                    EventBusHost.getInstance().post(new AppRes());
+                    EventBusHost.getInstance().post(new AnswerChangedEvent());
                     listener.onChecked();
                 }
                 // A cleared group reports -1, which matches no button, so the previous answer is

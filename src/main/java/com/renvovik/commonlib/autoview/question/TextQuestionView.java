@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.core.event.AppRes;
+import app.common.core.event.AnswerChangedEvent;
 
 import app.common.util.EventBusHost;
 
@@ -53,7 +53,7 @@ public class TextQuestionView {
         titleText = rootView.findViewById(R.id.tv_name);
         contentEdit = rootView.findViewById(R.id.et_content);
         // onTextChanged runs on every edit, including the setText in setValues. So restoring a
-        // saved value also writes it back and posts an AppRes event.
+        // saved value also writes it back and posts an AnswerChangedEvent.
         contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -62,7 +62,7 @@ public class TextQuestionView {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                EventBusHost.getInstance().post(new AppRes());
+                EventBusHost.getInstance().post(new AnswerChangedEvent());
                 // The answer is always a one-element list holding the whole current text. An
                 // emptied field stores [""], not an empty list. An existing list is reused.
                 List<String> item_option_value = questions.get(index).getItem_option_value();

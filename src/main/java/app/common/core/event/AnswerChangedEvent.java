@@ -3,5 +3,5 @@ package app.common.core.event;
 /**
  * 问卷答案有改动
  */
-public class AppRes {
+public class AnswerChangedEvent {
 }
