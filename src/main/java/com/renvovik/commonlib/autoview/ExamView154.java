@@ -153,7 +153,7 @@ public class ExamView154 extends ReportFileAttachment {
 		return itemView;
 	}
 
-	public void getMimeType() {
+	public void hideRecordLabel() {
 		// INVISIBLE hides the record label but keeps its space in the layout, so the fields around
 		// it do not shift.
 		itemView.findViewById(R.id.tv_check_record).setVisibility(View.INVISIBLE);

@@ -473,7 +473,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
             }else if (examCode.equals("154")) {
                 examView =  ExamViewFactory.createViewWithParam(this,examCode,getStringValue(item, "exam_name_custom"));
                 exam154View = (ExamView154) examView;
-                exam154View.getMimeType();
+                exam154View.hideRecordLabel();
                 addExamView(exam154View);
             }else if (examCode.equals("101")){
                 examView =  ExamViewFactory.createViewWithParam(this,examCode,getStringValue(item, "exam_name_custom"));
