@@ -625,8 +625,8 @@ public class CheckActivity extends BaseLibActivity implements EasyPermissions.Pe
   private void startCaptureActivity() {
     Intent intent = new Intent(CheckActivity.this, CaptureActivity.class);
     ZxingConfig config = new ZxingConfig();
-    config.a(true);
-    config.b(true);
+    config.setPlayBeep(true);
+    config.setShake(true);
     intent.putExtra("zxingConfig", config);
     intent.putExtra("payType", 11);
     intent.putExtra("title", "扫码登录");

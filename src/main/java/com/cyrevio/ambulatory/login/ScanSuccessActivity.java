@@ -194,8 +194,8 @@ public class ScanSuccessActivity extends BaseLibActivity {
     private void startScan() {
         Intent intent = new Intent(this, CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
-        config.a(true);
-        config.b(true);
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         intent.putExtra("payType", 11);
         intent.putExtra("title", "扫码登录");

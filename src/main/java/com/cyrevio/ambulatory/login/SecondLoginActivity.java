@@ -273,8 +273,8 @@ public class SecondLoginActivity extends BaseLibActivity {
     private void startScan() {
         Intent intent = new Intent(this, CaptureActivity.class);
         com.yzq.zxinglibrary.bean.ZxingConfig config = new com.yzq.zxinglibrary.bean.ZxingConfig();
-        config.a(true);
-        config.b(true);
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         intent.putExtra("payType", 11);
         intent.putExtra("title", "扫码登录");

@@ -116,8 +116,8 @@ public class PayFragment extends BaseLibTitleFragment {
     private void startScan(int type) {
         Intent intent = new Intent(getActivity(), CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
-        config.a(true);
-        config.b(true);
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         if (8 == type) {//微信
             intent.putExtra("payType", 8);

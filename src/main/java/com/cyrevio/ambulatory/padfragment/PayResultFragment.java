@@ -47,8 +47,8 @@ public class PayResultFragment extends BaseLibFragment {
     private void startScan(int scanType) {
         Intent intent = new Intent(getActivity(), CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
-        config.a(true);
-        config.b(true);
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         if (scanType == SCAN_TYPE_WECHAT) {
             startActivityForResult(intent, SCAN_TYPE_WECHAT);

@@ -423,8 +423,8 @@ public class ShouYinTaiActivity extends BaseLibActivity {
     private void startCapture(int payType) {
         Intent intent = new Intent(ShouYinTaiActivity.this, CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
-        config.a(true);
-        config.b(true);
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         // Any value other than 8 is treated as channel 5.
         if (8 == payType) {

@@ -33,8 +33,8 @@ public class PayResultActivity extends BaseLibTitleActivity {
     private void startCaptureActivity(int payType) {
         Intent intent = new Intent(PayResultActivity.this, CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
-        config.a(true);
-        config.b(true);
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         intent.putExtra("ROCR", 1);
         intent.putExtra("payType", payType);

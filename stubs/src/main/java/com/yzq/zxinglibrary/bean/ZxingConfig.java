@@ -8,12 +8,12 @@ public class ZxingConfig implements Serializable {
     private boolean vibrate;
 
     /** Beep when a code is read. */
-    public void a(boolean playBeep) {
+    public void setPlayBeep(boolean playBeep) {
         this.playBeep = playBeep;
     }
 
     /** Vibrate when a code is read (this stand-in has no vibrator; the flag is only kept). */
-    public void b(boolean vibrate) {
+    public void setShake(boolean vibrate) {
         this.vibrate = vibrate;
     }
 
