@@ -204,12 +204,12 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
     }
 
     protected void setStatusBarColor(int color) {
-        statusBar = ImmersionBar.h(this);
-        statusBar.l(color)
-                .d(true)
-                .a(true)
-                .a(true, 0.2f)
-                .c();
+        statusBar = ImmersionBar.with(this);
+        statusBar.statusBarColor(color)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     /**
@@ -403,10 +403,10 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
      * 设置沉浸式状态栏
      */
     protected void setImmersiveStatusBar() {
-        statusBar = ImmersionBar.h(this);
-        statusBar.d(true)
-                .a(true, 0.2f)
-                .c();
+        statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     /**

@@ -9,31 +9,31 @@ public class ImmersionBar {
     }
 
     /** The bar of this activity. */
-    public static ImmersionBar h(Activity activity) {
+    public static ImmersionBar with(Activity activity) {
         return new ImmersionBar();
     }
 
     /** The status bar colour resource. */
-    public ImmersionBar l(int colorRes) {
+    public ImmersionBar statusBarColor(int colorRes) {
         return this;
     }
 
     /** Whether the content keeps clear of the status bar. */
-    public ImmersionBar d(boolean fits) {
+    public ImmersionBar fitsSystemWindows(boolean fits) {
         return this;
     }
 
     /** Dark status-bar text. */
-    public ImmersionBar a(boolean dark) {
+    public ImmersionBar statusBarDarkFont(boolean dark) {
         return this;
     }
 
     /** Dark status-bar text, with the alpha used where dark text is not supported. */
-    public ImmersionBar a(boolean dark, float alpha) {
+    public ImmersionBar statusBarDarkFont(boolean dark, float alpha) {
         return this;
     }
 
     /** Applies the settings: nothing visible in this stand-in. */
-    public void c() {
+    public void init() {
     }
 }
