@@ -45,20 +45,20 @@ public class DatePickerHelper {
     public static void showDatePicker(Activity activity, int year, int month, int day,
                                        final DatePicker.OnDatePickedListener callback) {
         DatePicker picker = new DatePicker(activity);
-        picker.h(true);
-        picker.k(true);
-        picker.t(15);
-        picker.d(1900, 1, 1);
+        picker.setCancelable(true);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setTextSize(15);
+        picker.setRangeStart(1900, 1, 1);
         Calendar ca = Calendar.getInstance();
         // Calendar.MONTH counts from 0, so 1 is added to get the calendar month, e.g. March is 2 +
         // 1 = 3.
-        picker.c(ca.get(Calendar.YEAR), ca.get(Calendar.MONTH) + 1, ca.get(Calendar.DATE));
-        picker.e(year, month, day);
-        picker.j(true);
-        picker.u(Color.BLACK);
-        picker.w(activity.getResources().getColor(R.color.text_blue));
-        picker.a(callback);
-        picker.m();
+        picker.setRangeEnd(ca.get(Calendar.YEAR), ca.get(Calendar.MONTH) + 1, ca.get(Calendar.DATE));
+        picker.setSelectedItem(year, month, day);
+        picker.setCycleDisable(true);
+        picker.setTextColor(Color.BLACK);
+        picker.setSubmitTextColor(activity.getResources().getColor(R.color.text_blue));
+        picker.setOnDatePickListener(callback);
+        picker.show();
     }
 
     /**
@@ -110,17 +110,17 @@ public class DatePickerHelper {
                                               final DatePicker.OnDatePickedListener callback) {
         // The context must be an Activity instance, or this cast throws ClassCastException.
         DatePicker picker = new DatePicker((Activity) context);
-        picker.h(true);
-        picker.k(true);
-        picker.t(15);
-        picker.d(1900, 1, 1);
-        picker.c(2100, 12, 31);
-        picker.e(year, month, day);
-        picker.j(true);
-        picker.u(Color.BLACK);
-        picker.w(context.getResources().getColor(R.color.text_blue));
-        picker.a(callback);
-        picker.m();
+        picker.setCancelable(true);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setTextSize(15);
+        picker.setRangeStart(1900, 1, 1);
+        picker.setRangeEnd(2100, 12, 31);
+        picker.setSelectedItem(year, month, day);
+        picker.setCycleDisable(true);
+        picker.setTextColor(Color.BLACK);
+        picker.setSubmitTextColor(context.getResources().getColor(R.color.text_blue));
+        picker.setOnDatePickListener(callback);
+        picker.show();
     }
 
     /**
@@ -136,15 +136,15 @@ public class DatePickerHelper {
                                         final TimePicker.OnTimeSelectedListener callback) {
         // The context must be an Activity instance, or this cast throws ClassCastException.
         TimePicker picker = new TimePicker((Activity) context);
-        picker.h(true);
-        picker.k(true);
-        picker.t(15);
-        picker.i(year, month);
-        picker.j(true);
-        picker.u(Color.BLACK);
-        picker.w(context.getResources().getColor(R.color.text_blue));
-        picker.a(callback);
-        picker.m();
+        picker.setCancelable(true);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setTextSize(15);
+        picker.setSelectedItem(year, month);
+        picker.setCycleDisable(true);
+        picker.setTextColor(Color.BLACK);
+        picker.setSubmitTextColor(context.getResources().getColor(R.color.text_blue));
+        picker.setOnTimePickListener(callback);
+        picker.show();
     }
 
     /**

@@ -33,21 +33,21 @@ public class DatePicker extends WheelPicker {
     }
 
     /** The first day that can be picked. */
-    public void d(int year, int month, int day) {
+    public void setRangeStart(int year, int month, int day) {
         start.set(year, month - 1, day);
     }
 
     /** The last day that can be picked. */
-    public void c(int year, int month, int day) {
+    public void setRangeEnd(int year, int month, int day) {
         end.set(year, month - 1, day);
     }
 
     /** The day the wheels start at. */
-    public void e(int year, int month, int day) {
+    public void setSelectedItem(int year, int month, int day) {
         selected.set(year, month - 1, day);
     }
 
-    public void a(OnDatePickedListener listener) {
+    public void setOnDatePickListener(OnDatePickedListener listener) {
         this.listener = listener;
     }
 

@@ -20,12 +20,12 @@ public class TimePicker extends WheelPicker {
     }
 
     /** The time the wheels start at. */
-    public void i(int hour, int minute) {
+    public void setSelectedItem(int hour, int minute) {
         this.hour = hour;
         this.minute = minute;
     }
 
-    public void a(OnTimeSelectedListener listener) {
+    public void setOnTimePickListener(OnTimeSelectedListener listener) {
         this.listener = listener;
     }
 

@@ -23,32 +23,32 @@ public abstract class WheelPicker {
     }
 
     /** Whether the back key closes the picker. */
-    public void h(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
 
     /** Whether a tap outside closes the picker. */
-    public void k(boolean cancel) {
+    public void setCanceledOnTouchOutside(boolean cancel) {
         this.cancelOnTouchOutside = cancel;
     }
 
     /** The wheels' text size in sp. */
-    public void t(int sp) {
+    public void setTextSize(int sp) {
         this.textSize = sp;
     }
 
     /** Whether the wheels stop at their ends instead of wrapping around. */
-    public void j(boolean noWrap) {
+    public void setCycleDisable(boolean noWrap) {
         this.noWrap = noWrap;
     }
 
     /** The wheels' text colour. */
-    public void u(int color) {
+    public void setTextColor(int color) {
         this.textColor = color;
     }
 
     /** The colour of the OK button. */
-    public void w(int color) {
+    public void setSubmitTextColor(int color) {
         this.submitTextColor = color;
     }
 
@@ -59,7 +59,7 @@ public abstract class WheelPicker {
     protected abstract void onConfirm();
 
     /** Shows the picker. */
-    public void m() {
+    public void show() {
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(LinearLayout.HORIZONTAL);
         for (NumberPicker wheel : createWheels()) {
