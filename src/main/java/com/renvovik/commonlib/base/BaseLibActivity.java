@@ -380,7 +380,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
             loadingDialog = new LoadingDialog(this);
         }
         //设置显示信息
-        loadingDialog.a("loading");
+        loadingDialog.setMessage("loading");
         //设置是否可以按退回键取消
         loadingDialog.setCancelable(true);
 

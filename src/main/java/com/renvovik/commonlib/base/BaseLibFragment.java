@@ -261,7 +261,7 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
             loadingDialog = new LoadingDialog(getActivity());
         }
         //设置显示信息
-        loadingDialog.a("loading");
+        loadingDialog.setMessage("loading");
         //设置是否可以按退回键取消
         loadingDialog.setCancelable(true);
 

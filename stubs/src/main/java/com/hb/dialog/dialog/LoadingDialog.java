@@ -28,7 +28,7 @@ public class LoadingDialog extends Dialog {
     }
 
     /** The message next to the spinner. */
-    public void a(String message) {
+    public void setMessage(String message) {
         messageView.setText(message);
     }
 }
