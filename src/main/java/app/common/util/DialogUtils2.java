@@ -20,7 +20,7 @@ public class DialogUtils2 {
      */
     public static void showNotice(Context context, String msg) {
         NoticeDialog noticeDialog = new NoticeDialog(context);
-        noticeDialog.a().a(msg).c();
+        noticeDialog.builder().setMsg(msg).show();
     }
 
     /**
@@ -32,7 +32,7 @@ public class DialogUtils2 {
      */
     public static void showNoticeWithIcon(Context context, String msg, Drawable drawable) {
         NoticeDialog noticeDialog = new NoticeDialog(context);
-        noticeDialog.a().a(msg).a(drawable).c();
+        noticeDialog.builder().setMsg(msg).setIcon(drawable).show();
     }
 
     /**

@@ -656,7 +656,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         boolean isOneSave = xrsOneFragment.isInputValid();
         if (!isOneSave) {
             // Only the first page is checked; xrsTwoFragment is filled without a check.
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         final OKDetailBean okDetail1 = new OKDetailBean();
@@ -721,12 +721,12 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         // its own message: the input-rule notice or the empty-diagnosis notice.
         boolean isTwoSave=lowTwoFragment.checkInput();
         if (!isTwoSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         boolean isFiveSad=lowFiveFragment.checkInput();
         if (!isFiveSad) {
-            new NoticeDialog(getActivity()).a().a("诊断不能为空").c();
+            new NoticeDialog(getActivity()).builder().setMsg("诊断不能为空").show();
             return;
         }
         // The loading dialog appears only after every check passes, so a failed check leaves
@@ -762,12 +762,12 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     private void saveLowFirst() {
         boolean isTwoSave=lowTwoFragment.checkInput();
         if (!isTwoSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         boolean isFiveSad=lowFiveFragment.checkInput();
         if (!isFiveSad) {
-            new NoticeDialog(getActivity()).a().a("诊断不能为空").c();
+            new NoticeDialog(getActivity()).builder().setMsg("诊断不能为空").show();
             return;
         }
         LoadingDialog2.show(getActivity());
@@ -823,12 +823,12 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         // fails.
         boolean isThreeFourSave = sysThreeFragment.checkInput() && sysFourFragment.checkInput();
         if (!isThreeFourSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         boolean isFiveSad = sysFiveFragment.checkInput();
         if (!isFiveSad) {
-            new NoticeDialog(getActivity()).a().a("诊断不能为空").c();
+            new NoticeDialog(getActivity()).builder().setMsg("诊断不能为空").show();
             return;
         }
         LoadingDialog2.show(getActivity());
@@ -866,12 +866,12 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         }
         boolean isThreeFourSave = sysThreeFragment.checkInput() && sysFourFragment.checkInput();
         if (!isThreeFourSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         boolean isFiveSad = sysFiveFragment.checkInput();
         if (!isFiveSad) {
-            new NoticeDialog(getActivity()).a().a("诊断不能为空").c();
+            new NoticeDialog(getActivity()).builder().setMsg("诊断不能为空").show();
             return;
         }
         LoadingDialog2.show(getActivity());
@@ -915,7 +915,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         // && stops at the first page that fails.
         boolean isCheckSave = basicOneFragment.isInputValid() && basicTwoFragment.checkInput() && basicThreeFragment.checkInput();
         if (!isCheckSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         LoadingDialog2.show(getActivity());
@@ -1041,12 +1041,12 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     private void saveRgpFf() {
         boolean isBaseSave = rgpFfBaseFragment.checkInput();
         if (!isBaseSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         boolean isResultSave = rgpFfResultFragment.checkInput();
         if (!isResultSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         LoadingDialog2.show(getActivity());
@@ -1105,12 +1105,12 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         // The result page is checked before the base page, the reverse of tab order.
         boolean isResultSave = rgpSdResultFragment.checkInput();
         if (!isResultSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         boolean isBaseSave = rgpSdFragment.checkInput();
         if (!isBaseSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         LoadingDialog2.show(getActivity());
@@ -1134,7 +1134,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         //检查一下必填项目
         boolean isBaseCheckSave = rgpCjBaseFragment.checkInput();
         if (!isBaseCheckSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         LoadingDialog2.show(getActivity());
@@ -1212,7 +1212,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         //检查一下必填项目
         boolean isBaseCheckSave = okjCjBaseFragment.checkInput();
         if (!isBaseCheckSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         LoadingDialog2.show(getActivity());
@@ -1282,7 +1282,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
         // Only the result page is checked; okSdFragment is filled without a check.
         boolean isResultSave = okjSdResultFragment.checkInput();
         if (!isResultSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         LoadingDialog2.show(getActivity());
@@ -1332,7 +1332,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
 
         boolean isBaseCheckSave = okjFfBaseFragment.checkInput();
         if (!isBaseCheckSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
 
@@ -1368,7 +1368,7 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
     private void saveOk() {
         boolean isBaseCheckSave = okPageBaseFragment.checkInput();
         if (!isBaseCheckSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         LoadingDialog2.show(getActivity());
@@ -1396,12 +1396,12 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
 
         boolean isBaseSave = rgpPageBaseFragment.checkInput();
         if (!isBaseSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         boolean isResultSave = rgpFcResultFragment.checkInput();
         if (!isResultSave) {
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         LoadingDialog2.show(getActivity());

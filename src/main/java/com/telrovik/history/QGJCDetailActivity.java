@@ -386,8 +386,8 @@ public class QGJCDetailActivity extends BaseDetailActivity {
     private void save() {
         // 先校验有效性
         if (!isInputValid()){
-            new NoticeDialog(this).a()
-                    .a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(this).builder()
+                    .setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         // The bean is null when loading the record failed. A new one is then built from the form

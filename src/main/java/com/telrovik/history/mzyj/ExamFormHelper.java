@@ -261,7 +261,7 @@ public class ExamFormHelper {
         // red-framed entries.
         if (!allFieldsValid()) {
             NoticeDialog validationDialog = new NoticeDialog(activity);
-            validationDialog.a().a("请修改红框中不符合规则的内容").c();
+            validationDialog.builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         // Item views that return null data are left out of exam_item_data_list.

@@ -285,7 +285,7 @@ public class MzyjDetailPresenter {
      */
     private void savePrevDetail() {
         if (!isInputValid()) {
-            new NoticeDialog(activity).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(activity).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         // Without a loaded record, a new bean is built, so saving still works when the load failed

@@ -369,7 +369,7 @@ public class  ExamFormManager {
         // input.
         if(!isInputValid()){
             NoticeDialog noticeDialog = new NoticeDialog(activity);
-            noticeDialog.a().a("请修改红框中不符合规则的内容").c();
+            noticeDialog.builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         List<Map<String, Object>> list = new ArrayList<>();

@@ -1331,7 +1331,7 @@ public class XRSOneFragment extends BaseAutoVFragment {
         // When any field fails validation, the user is told to fix the red-framed input and the
         // passed model comes back untouched. It may still be null. Nothing is written into it.
         if (!isInputValid()){
-            new NoticeDialog(getActivity()).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(getActivity()).builder().setMsg("请修改红框中不符合规则的内容").show();
             return model;
         }
         // A null model is replaced by a new bean, so the caller always gets a non-null result once

@@ -269,9 +269,9 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
         boolean isOk = validateInput();
         if (!isOk) {
             new NoticeDialog(this)
-                    .a()
-                    .a("请修改红框中不符合规则的内容")
-                    .c();
+                    .builder()
+                    .setMsg("请修改红框中不符合规则的内容")
+                    .show();
             return;
         }
         // screening_doctor_id is left out when no doctor is tagged. Both text fields are trimmed.

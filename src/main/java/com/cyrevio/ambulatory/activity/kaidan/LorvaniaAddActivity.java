@@ -233,7 +233,7 @@ public class LorvaniaAddActivity extends BaseLibActivity {
     private void save() {
         // Stop before building the request, so nothing is sent while a field is marked invalid.
         if (!isAllValid()) {
-            new NoticeDialog(this).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(this).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
 

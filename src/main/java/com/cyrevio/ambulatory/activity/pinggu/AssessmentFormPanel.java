@@ -618,7 +618,7 @@ public class AssessmentFormPanel {
 
     public void save() {
         if (!isInputValid()){
-            new NoticeDialog(activity).a().a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(activity).builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         // These are fixed markers for this record: is_first_follow "2" and preview "1". The

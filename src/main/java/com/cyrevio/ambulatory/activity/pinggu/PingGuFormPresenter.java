@@ -856,8 +856,8 @@ public class PingGuFormPresenter {
         // An invalid form stops here, before the loading dialog is shown or anything is sent.
         if (!isValid()) {
             NoticeDialog noticeDialog = new NoticeDialog(activity);
-            noticeDialog.a()
-                    .a("请修改红框中不符合规则的内容").c();
+            noticeDialog.builder()
+                    .setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         LoadingDialog2.show(activity);

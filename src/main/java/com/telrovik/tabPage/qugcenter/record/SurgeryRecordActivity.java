@@ -376,8 +376,8 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
     private void saveRecord(final boolean finishAfter) {
         // Any field tagged "false" blocks the save, and nothing is sent.
         if (!isInputValid()) {
-            new NoticeDialog(SurgeryRecordActivity.this).a()
-                    .a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(SurgeryRecordActivity.this).builder()
+                    .setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
 

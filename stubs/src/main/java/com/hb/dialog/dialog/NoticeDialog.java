@@ -15,24 +15,24 @@ public class NoticeDialog {
     }
 
     /** Starts the chain. */
-    public NoticeDialog a() {
+    public NoticeDialog builder() {
         return this;
     }
 
     /** The message. */
-    public NoticeDialog a(String message) {
+    public NoticeDialog setMsg(String message) {
         this.message = message;
         return this;
     }
 
     /** The icon shown with the message. */
-    public NoticeDialog a(Drawable icon) {
+    public NoticeDialog setIcon(Drawable icon) {
         this.icon = icon;
         return this;
     }
 
     /** Shows the notice. */
-    public void c() {
+    public void show() {
         new AlertDialog.Builder(context)
                 .setIcon(icon)
                 .setMessage(message)
