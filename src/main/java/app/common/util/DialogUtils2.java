@@ -41,13 +41,13 @@ public class DialogUtils2 {
      */
     public static void showAlertDialog(Context context, String title, String content, String positiveText, View
             .OnClickListener positiveListener, String negativeText, View.OnClickListener negativeListener) {
-        MyAlertDialog myAlertDialog = new MyAlertDialog(context).a().d(title).c(content);
+        MyAlertDialog myAlertDialog = new MyAlertDialog(context).builder().setTitle(title).setMsg(content);
         if(positiveListener != null) {
-            myAlertDialog.b(positiveText, positiveListener);
+            myAlertDialog.setPositiveButton(positiveText, positiveListener);
         }
         if(negativeListener != null) {
-            myAlertDialog.a(negativeText, negativeListener);
+            myAlertDialog.setNegativeButton(negativeText, negativeListener);
         }
-        myAlertDialog.g();
+        myAlertDialog.show();
     }
 }

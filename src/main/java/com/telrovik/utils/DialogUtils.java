@@ -496,20 +496,20 @@ public class DialogUtils {
      * @param context context
      */
     public static void showDiscardEditDialog(final FragmentActivity context) {
-        MyAlertDialog dialog = new MyAlertDialog(context).a();
-        dialog.d("提示").c("当前页面内容已更改，您确认要放弃此次编辑吗?").a("", new View.OnClickListener() {
+        MyAlertDialog dialog = new MyAlertDialog(context).builder();
+        dialog.setTitle("提示").setMsg("当前页面内容已更改，您确认要放弃此次编辑吗?").setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
-        }).b("", new View.OnClickListener() {
+        }).setPositiveButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Confirming closes the hosting activity and drops any unsaved edits; the other
                 // button's handler does nothing.
                 context.finish();
             }
-        }).g();
+        }).show();
     }
 
     /**
@@ -520,13 +520,13 @@ public class DialogUtils {
      */
     public static void showDiscardEditDialogWithListener(final FragmentActivity context,
                                                          final View.OnClickListener newActivity) {
-        MyAlertDialog dialog = new MyAlertDialog(context).a();
-        dialog.d("提示").c("当前页面内容已更改，您确认要放弃此次编辑吗?").a("", new View.OnClickListener() {
+        MyAlertDialog dialog = new MyAlertDialog(context).builder();
+        dialog.setTitle("提示").setMsg("当前页面内容已更改，您确认要放弃此次编辑吗?").setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
-        }).b("", newActivity).g();
+        }).setPositiveButton("", newActivity).show();
     }
 
 
@@ -539,13 +539,13 @@ public class DialogUtils {
      */
     public static void showMessageDialog(final FragmentActivity activity, String message,
                                          final View.OnClickListener listener) {
-        MyAlertDialog dialog = new MyAlertDialog(activity).a();
-        dialog.d("提示").c(message).a("", new View.OnClickListener() {
+        MyAlertDialog dialog = new MyAlertDialog(activity).builder();
+        dialog.setTitle("提示").setMsg(message).setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
-        }).b("", listener).g();
+        }).setPositiveButton("", listener).show();
     }
 
     /**
@@ -559,10 +559,10 @@ public class DialogUtils {
     public static void showMessageDialogWithTwoButtons(final FragmentActivity activity, String message,
                                                        final View.OnClickListener listener,
                                                        final View.OnClickListener listener2) {
-        MyAlertDialog dialog = new MyAlertDialog(activity).a();
+        MyAlertDialog dialog = new MyAlertDialog(activity).builder();
         // Order matters here: listener2 is attached to the first button and listener to the
         // second.
-        dialog.d("提示").c(message).a("", listener2).a(false).b(false).b("", listener).g();
+        dialog.setTitle("提示").setMsg(message).setNegativeButton("", listener2).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveButton("", listener).show();
     }
 
     /**

@@ -48,12 +48,12 @@ public class SettingFragment extends BaseLibFragment {
             public void onClick(View view) {
                 // The dialog's only button has an empty handler, so this click only shows
                 // information and changes no account state.
-                new MyAlertDialog(getActivity()).a().d("注销账户").c("请联系示例科技客服（400-0000-000）进行账户注销").b("确定", new OnClickListener() {
+                new MyAlertDialog(getActivity()).builder().setTitle("注销账户").setMsg("请联系示例科技客服（400-0000-000）进行账户注销").setPositiveButton("确定", new OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
-                }).g();
+                }).show();
             }
         });
 
@@ -86,8 +86,8 @@ public class SettingFragment extends BaseLibFragment {
      * 显示登出对话框
      */
     private void showLogoutDialog() {
-        new MyAlertDialog(getActivity()).a().d("退出登录").c("你确定要退出吗？")
-                .b("确定", new OnClickListener() {
+        new MyAlertDialog(getActivity()).builder().setTitle("退出登录").setMsg("你确定要退出吗？")
+                .setPositiveButton("确定", new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The login flag is cleared at once. The client reset runs on a separate
@@ -107,12 +107,12 @@ public class SettingFragment extends BaseLibFragment {
                         startActivity(intent);
 
                     }
-                }).a("取消", new OnClickListener() {
+                }).setNegativeButton("取消", new OnClickListener() {
             @Override
             public void onClick(View view) {
 
             }
-        }).g();
+        }).show();
     }
 
 

@@ -464,16 +464,16 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
             if (isEdited) {
                 // The second listener posts ListRefreshEvent before finishing so the list reloads.
                 // The first listener does nothing.
-                new MyAlertDialog(currentActivity).a()
-                        .d("提示")
-                        .c("当前页面内容已更改，您确认要放弃此次编辑吗?")
-                        .a("", new View.OnClickListener() {
+                new MyAlertDialog(currentActivity).builder()
+                        .setTitle("提示")
+                        .setMsg("当前页面内容已更改，您确认要放弃此次编辑吗?")
+                        .setNegativeButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                             }
                         })
-                        .b("", new View.OnClickListener() {
+                        .setPositiveButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 //重新刷新列表
@@ -481,7 +481,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
                                 currentActivity.finish();
                             }
                         })
-                        .g();
+                        .show();
             } else {
                 EventBusHost.getDefault().post(new ListRefreshEvent());
                 finish();

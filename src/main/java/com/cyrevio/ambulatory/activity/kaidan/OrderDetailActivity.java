@@ -277,17 +277,17 @@ public class OrderDetailActivity extends BaseLibActivity {
         zuofeiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new MyAlertDialog(currentActivity).a().d("作废订单").c("您确定要作废此次开单吗?")
-                        .a("", new View.OnClickListener() {
+                new MyAlertDialog(currentActivity).builder().setTitle("作废订单").setMsg("您确定要作废此次开单吗?")
+                        .setNegativeButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                             }
-                        }).b("", new View.OnClickListener() {
+                        }).setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         voidOrder();
                     }
-                }).g();
+                }).show();
             }
         });
 
@@ -336,19 +336,19 @@ public class OrderDetailActivity extends BaseLibActivity {
         // 拦截返回键，提示订单未收款
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() != KeyEvent.ACTION_UP) {
-            new MyAlertDialog(currentActivity).a().d("提示")
-                    .c("订单还未收款，离开后请前往网页端或柜台完成收款。")
-                    .a("留下", new View.OnClickListener() {
+            new MyAlertDialog(currentActivity).builder().setTitle("提示")
+                    .setMsg("订单还未收款，离开后请前往网页端或柜台完成收款。")
+                    .setNegativeButton("留下", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
-                    }).b("离开", new View.OnClickListener() {
+                    }).setPositiveButton("离开", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //订单还未支付，退出本次开单
                     finish();
                 }
-            }).g();
+            }).show();
             return false;
         }
         // Other keys, and the back key's ACTION_UP, take the default path.

@@ -23,50 +23,50 @@ public class MyAlertDialog {
     }
 
     /** Starts the chain. */
-    public MyAlertDialog a() {
+    public MyAlertDialog builder() {
         return this;
     }
 
     /** The title. */
-    public MyAlertDialog d(String title) {
+    public MyAlertDialog setTitle(String title) {
         this.title = title;
         return this;
     }
 
     /** The message. */
-    public MyAlertDialog c(String message) {
+    public MyAlertDialog setMsg(String message) {
         this.message = message;
         return this;
     }
 
     /** The negative (left) button; an empty text shows "cancel". */
-    public MyAlertDialog a(String text, View.OnClickListener listener) {
+    public MyAlertDialog setNegativeButton(String text, View.OnClickListener listener) {
         negativeText = text;
         negativeListener = listener;
         return this;
     }
 
     /** The positive (right) button; an empty text shows "OK". */
-    public MyAlertDialog b(String text, View.OnClickListener listener) {
+    public MyAlertDialog setPositiveButton(String text, View.OnClickListener listener) {
         positiveText = text;
         positiveListener = listener;
         return this;
     }
 
     /** Whether the back key closes the dialog. */
-    public MyAlertDialog a(boolean cancelable) {
+    public MyAlertDialog setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
     }
 
     /** Whether a tap outside closes the dialog. */
-    public MyAlertDialog b(boolean cancelOnTouchOutside) {
+    public MyAlertDialog setCanceledOnTouchOutside(boolean cancelOnTouchOutside) {
         this.cancelOnTouchOutside = cancelOnTouchOutside;
         return this;
     }
 
     /** Shows the dialog. Either button closes it and then calls its listener with the button. */
-    public void g() {
+    public void show() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
