@@ -184,12 +184,12 @@ public class DialogUtils {
     public static void showInputNoticeDialog(final Activity activity, final String title, String text,
                                              final InputNoticeDialog.OnInputListener listener) {
         InputNoticeDialog dialog = new InputNoticeDialog(activity);
-        dialog.a().c(title).a(text, true).a("", new View.OnClickListener() {
+        dialog.builder().setTitle(title).setHint(text, true).setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
-        }).a("", 0, listener).d();
+        }).setPositiveButton("", 0, listener).show();
     }
 
     /**

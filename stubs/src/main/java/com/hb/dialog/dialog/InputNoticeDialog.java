@@ -33,32 +33,32 @@ public class InputNoticeDialog {
     }
 
     /** Starts the chain. */
-    public InputNoticeDialog a() {
+    public InputNoticeDialog builder() {
         return this;
     }
 
     /** The title (the question). */
-    public InputNoticeDialog c(String title) {
+    public InputNoticeDialog setTitle(String title) {
         this.title = title;
         return this;
     }
 
     /** The field's hint, and whether confirm needs some text. */
-    public InputNoticeDialog a(String hint, boolean required) {
+    public InputNoticeDialog setHint(String hint, boolean required) {
         this.hint = hint;
         this.required = required;
         return this;
     }
 
     /** The cancel button; an empty text shows "cancel". */
-    public InputNoticeDialog a(String text, View.OnClickListener listener) {
+    public InputNoticeDialog setNegativeButton(String text, View.OnClickListener listener) {
         negativeText = text;
         negativeListener = listener;
         return this;
     }
 
     /** The confirm button, its text colour resource (0 = default) and the listener for the text. */
-    public InputNoticeDialog a(String text, int colorRes, OnInputListener listener) {
+    public InputNoticeDialog setPositiveButton(String text, int colorRes, OnInputListener listener) {
         positiveText = text;
         positiveColor = colorRes;
         this.listener = listener;
@@ -66,7 +66,7 @@ public class InputNoticeDialog {
     }
 
     /** Shows the dialog. Confirm with a required field empty keeps it open and calls onEmpty. */
-    public void d() {
+    public void show() {
         final EditText input = new EditText(context);
         input.setHint(hint);
         final AlertDialog dialog = new AlertDialog.Builder(context)
