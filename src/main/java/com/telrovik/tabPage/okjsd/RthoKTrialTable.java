@@ -250,22 +250,22 @@ public class RthoKTrialTable {
      */
     private void showInputDialog(TextView paramName, String title, String content, int maxLength, int colIndex) {
         InputDialog dialog = new InputDialog(context)
-                .a().c("请输入内容");
+                .builder().setHint("请输入内容");
         if (!TextUtils.isEmpty(title)) {
-            dialog.b(title);
+            dialog.setTitle(title);
         }
         if (!TextUtils.isEmpty(content)) {
-            dialog.a(content);
+            dialog.setContent(content);
         }
         if (maxLength > 0) {
-            dialog.a(maxLength);
+            dialog.setMaxLength(maxLength);
         }
-        dialog.a("", new View.OnClickListener() {
+        dialog.setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        dialog.a("", R.color.black, new InputDialog.OnInputListener() {
+        dialog.setPositiveButton("", R.color.black, new InputDialog.OnInputListener() {
             @Override
             public void onInput(String content) {
                 InputValidators.postEvent();
@@ -273,7 +273,7 @@ public class RthoKTrialTable {
                 saveTrialRow(colIndex);
             }
         });
-        dialog.d();
+        dialog.show();
     }
 
     /**

@@ -720,23 +720,23 @@ public class RgpSdTable {
      */
     private void showInputDialog(final TextView textView, String title, String text, int maxLength,
                                  final int row, final int column) {
-        InputDialog dialog = new InputDialog(context).a().c("请输入内容").c();
+        InputDialog dialog = new InputDialog(context).builder().setHint("请输入内容").setSingleLine();
         if (!TextUtils.isEmpty(title)) {
-            dialog.b(title);
+            dialog.setTitle(title);
         }
         if (!TextUtils.isEmpty(text)) {
-            dialog.a(text);
+            dialog.setContent(text);
         }
         if (maxLength > 0) {
-            dialog.a(maxLength);
+            dialog.setMaxLength(maxLength);
         }
-        dialog.a("", new View.OnClickListener() {
+        dialog.setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 取消时不做处理
             }
         });
-        dialog.a("", R.color.black, new InputDialog.OnInputListener() {
+        dialog.setPositiveButton("", R.color.black, new InputDialog.OnInputListener() {
             @Override
             public void onInput(String input) {
                 InputValidators.postEvent();
@@ -745,7 +745,7 @@ public class RgpSdTable {
                 saveTryRow(row);
             }
         });
-        dialog.d();
+        dialog.show();
     }
 
     /**

@@ -33,49 +33,49 @@ public class InputDialog {
     }
 
     /** Starts the chain. */
-    public InputDialog a() {
+    public InputDialog builder() {
         return this;
     }
 
     /** The field's hint. */
-    public InputDialog c(String hint) {
+    public InputDialog setHint(String hint) {
         this.hint = hint;
         return this;
     }
 
     /** Keeps the input on one line. */
-    public InputDialog c() {
+    public InputDialog setSingleLine() {
         singleLine = true;
         return this;
     }
 
     /** The title. */
-    public InputDialog b(String title) {
+    public InputDialog setTitle(String title) {
         this.title = title;
         return this;
     }
 
     /** The text the field starts with. */
-    public InputDialog a(String content) {
+    public InputDialog setContent(String content) {
         this.content = content;
         return this;
     }
 
     /** The most characters the field takes. */
-    public InputDialog a(int maxLength) {
+    public InputDialog setMaxLength(int maxLength) {
         this.maxLength = maxLength;
         return this;
     }
 
     /** The cancel button; an empty text shows "cancel". */
-    public InputDialog a(String text, View.OnClickListener listener) {
+    public InputDialog setNegativeButton(String text, View.OnClickListener listener) {
         negativeText = text;
         negativeListener = listener;
         return this;
     }
 
     /** The confirm button, its text colour resource (0 = default) and the listener for the text. */
-    public InputDialog a(String text, int colorRes, OnInputListener listener) {
+    public InputDialog setPositiveButton(String text, int colorRes, OnInputListener listener) {
         positiveText = text;
         positiveColor = colorRes;
         this.listener = listener;
@@ -83,7 +83,7 @@ public class InputDialog {
     }
 
     /** Shows the dialog; either button closes it. */
-    public void d() {
+    public void show() {
         final EditText input = new EditText(context);
         input.setHint(hint);
         input.setSingleLine(singleLine);
