@@ -1702,11 +1702,11 @@ public class QGJCDetailActivity extends BaseDetailActivity {
      */
     private void showSavePackageDialog() {
         savePW = new InputAndSelectDialog(this)
-                .a()
-                .b("存为仪器套餐")
-                .a("输入仪器套餐名称")
-                .a(new String[]{"科室", "个人"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
+                .builder()
+                .setTitle("存为仪器套餐")
+                .setHint("输入仪器套餐名称")
+                .setChoices(new String[]{"科室", "个人"})
+                .setPositiveButton("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String value, int position) {
                         // An empty name is refused with a toast and nothing is sent.
@@ -1749,7 +1749,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                                     public void onSuccess(Object bean) {
                                         LoadingDialog2.dismiss();
                                         ToastUtils.show("添加成功");
-                                        savePW.b();
+                                        savePW.dismiss();
                                     }
 
                                     @Override
@@ -1761,18 +1761,18 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                                 });
                     }
                 })
-                .a("", new View.OnClickListener() {
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 });
         if (TextUtils.isEmpty(SpUtils.getString(this, "tab_xunlian"))) {
-            savePW.a(true);
+            savePW.setChoicesEnabled(true);
         } else {
-            savePW.a(false);
+            savePW.setChoicesEnabled(false);
         }
-        savePW.e();
+        savePW.show();
     }
     /**
      * 标记商品列表中选中的商品ID

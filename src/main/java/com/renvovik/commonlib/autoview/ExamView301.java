@@ -153,12 +153,12 @@ public class ExamView301 extends ReportFileAttachment {
         // A new dialog is built on every click and replaces the one held in this field. The
         // success callback uses whichever was built last.
         saveTemplateDialog = new InputAndSelectDialog(viewCache)
-                .a()
-                .b("存为模板")
-                .a("输入模板名称")
-                .a(50)
-                .a(new String[]{"个人", "科室"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog .OnConfirmListener() {
+                .builder()
+                .setTitle("存为模板")
+                .setHint("输入模板名称")
+                .setMaxLength(50)
+                .setChoices(new String[]{"个人", "科室"})
+                .setPositiveButton("存储", R.color.text_blue_blue, new InputAndSelectDialog .OnConfirmListener() {
                     @Override
                     public void onConfirm(String input, int curIndex) {
                         // An empty name only shows a toast; no request is sent.
@@ -181,7 +181,7 @@ public class ExamView301 extends ReportFileAttachment {
                                             // failure, before the toast.
                                             LoadingDialog2.dismiss();
                                             ToastUtils.show("添加成功");
-                                            saveTemplateDialog.b();
+                                            saveTemplateDialog.dismiss();
                                         }
 
                                         @Override
@@ -194,7 +194,7 @@ public class ExamView301 extends ReportFileAttachment {
                         }
                     }
                 })
-                .a("", new View.OnClickListener() {
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoadingUtils.show((Activity) viewCache);
@@ -203,11 +203,11 @@ public class ExamView301 extends ReportFileAttachment {
         // The flag depends only on whether the "tab_lxd_check" preference holds a non-empty
         // string.
         if (!TextUtils.isEmpty(SpUtils.getString(viewCache, "tab_lxd_check"))) {
-            saveTemplateDialog.b(false);
+            saveTemplateDialog.setChoicesVisible(false);
         } else {
-            saveTemplateDialog.b(true);
+            saveTemplateDialog.setChoicesVisible(true);
         }
-        saveTemplateDialog.e();
+        saveTemplateDialog.show();
     }
 
     @Override

@@ -179,12 +179,12 @@ public class ExamView318 extends ReportFileAttachment {
      */
     private void subscribeFileSelection() {
         saveDialog = new InputAndSelectDialog(context)
-                .a()
-                .b("存为模板")
-                .a("输入模板名称")
-                .a(50)
-                .a(new String[]{"个人", "科室"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
+                .builder()
+                .setTitle("存为模板")
+                .setHint("输入模板名称")
+                .setMaxLength(50)
+                .setChoices(new String[]{"个人", "科室"})
+                .setPositiveButton("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(final String content, int index) {
                         // An empty name only shows a prompt; nothing is posted.
@@ -204,7 +204,7 @@ public class ExamView318 extends ReportFileAttachment {
                         doPost(dataMap);
                     }
                 })
-                .a("", new View.OnClickListener() {
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The cast fails with ClassCastException unless the view was built with an
@@ -216,11 +216,11 @@ public class ExamView318 extends ReportFileAttachment {
         // when it is empty or absent.
         String role_id = SpUtils.getString(context, "tab_lxd_check");
         if (!TextUtils.isEmpty(role_id)) {
-            saveDialog.b(false);
+            saveDialog.setChoicesVisible(false);
         } else {
-            saveDialog.b(true);
+            saveDialog.setChoicesVisible(true);
         }
-        saveDialog.e();
+        saveDialog.show();
     }
 
     /**
@@ -235,7 +235,7 @@ public class ExamView318 extends ReportFileAttachment {
                     public void onSuccess(Base base) {
                         LoadingDialog2.dismiss();
                         ToastUtils.show("添加成功");
-                        saveDialog.b();
+                        saveDialog.dismiss();
                     }
 
                     @Override

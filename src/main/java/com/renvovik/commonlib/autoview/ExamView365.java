@@ -66,8 +66,8 @@ public class ExamView365 extends ReportFileAttachment {
     private void subscribeFileSelection() {
         // The "save as template" dialog is built again on every tap of tv_add. The name is limited
         // to 50, and the two choices are personal (index 0) and department (index 1).
-        dialog = new InputAndSelectDialog(context).a().b("存为模板").a("输入模板名称").a(50)
-                .a(new String[]{"个人", "科室"}).a("存储", R.color.text_blue_blue,
+        dialog = new InputAndSelectDialog(context).builder().setTitle("存为模板").setHint("输入模板名称").setMaxLength(50)
+                .setChoices(new String[]{"个人", "科室"}).setPositiveButton("存储", R.color.text_blue_blue,
                         new InputAndSelectDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm(String content, int position) {
@@ -90,7 +90,7 @@ public class ExamView365 extends ReportFileAttachment {
                                     public void onSuccess(Base base) {
                                         LoadingDialog2.dismiss();
                                         ToastUtils.showToast("添加成功");
-                                        dialog.b();
+                                        dialog.dismiss();
                                     }
 
                                     @Override
@@ -103,7 +103,7 @@ public class ExamView365 extends ReportFileAttachment {
                                     }
                                 });
                             }
-                        }).a("", new View.OnClickListener() {
+                        }).setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         LoadingUtils.openPage((Activity) context);
@@ -113,11 +113,11 @@ public class ExamView365 extends ReportFileAttachment {
         // string.
         String name = SpUtils.getString(context, "tab_lxd_check");
         if (!TextUtils.isEmpty(name)) {
-            dialog.b(false);
+            dialog.setChoicesVisible(false);
         } else {
-            dialog.b(true);
+            dialog.setChoicesVisible(true);
         }
-        dialog.e();
+        dialog.show();
     }
 
     @Override

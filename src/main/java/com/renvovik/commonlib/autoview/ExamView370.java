@@ -59,11 +59,11 @@ public class ExamView370 extends ReportFileAttachment {
      * templateAddButton.
      */
     private void subscribeFileSelection() {
-        saveTemplateDialog = new InputAndSelectDialog(viewCache).a()
-                .b("存为模板")
-                .a("输入模板名称").a(50)
-                .a(new String[]{"个人", "科室"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
+        saveTemplateDialog = new InputAndSelectDialog(viewCache).builder()
+                .setTitle("存为模板")
+                .setHint("输入模板名称").setMaxLength(50)
+                .setChoices(new String[]{"个人", "科室"})
+                .setPositiveButton("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String content, int index) {
                         // An empty name only shows a toast. No request is sent.
@@ -86,7 +86,7 @@ public class ExamView370 extends ReportFileAttachment {
                                         // success path calls saveTemplateDialog.b().
                                         LoadingDialog2.dismiss();
                                         ToastUtils.showToast("添加成功");
-                                        saveTemplateDialog.b();
+                                        saveTemplateDialog.dismiss();
                                     }
 
                                     @Override
@@ -98,7 +98,7 @@ public class ExamView370 extends ReportFileAttachment {
                                 });
                     }
                 })
-                .a("", new View.OnClickListener() {
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoadingUtils.hideSoftInput((Activity) viewCache);
@@ -106,11 +106,11 @@ public class ExamView370 extends ReportFileAttachment {
                 });
         // The flag passed to b depends only on whether the "tab_lxd_check" preference is empty.
         if (!TextUtils.isEmpty(SpUtils.getString(viewCache, "tab_lxd_check"))) {
-            saveTemplateDialog.b(false);
+            saveTemplateDialog.setChoicesVisible(false);
         } else {
-            saveTemplateDialog.b(true);
+            saveTemplateDialog.setChoicesVisible(true);
         }
-        saveTemplateDialog.e();
+        saveTemplateDialog.show();
     }
 
     @Override

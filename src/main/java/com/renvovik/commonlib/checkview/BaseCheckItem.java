@@ -71,12 +71,12 @@ public abstract class BaseCheckItem {
     private void showSaveTemplateDialog(int templateType, final EditText view){
         // context must be an Activity, because the save callbacks cast it for the loading dialog
         // and for hiding the keyboard.
-        saveTemplateDialog = new InputAndSelectDialog(context).a()
-                .b("存为模板")
-                .a("输入模板名称")
-                .a(50)
-                .d()
-                .a("存储", R.color.text_blue_blue,
+        saveTemplateDialog = new InputAndSelectDialog(context).builder()
+                .setTitle("存为模板")
+                .setHint("输入模板名称")
+                .setMaxLength(50)
+                .clearChoices()
+                .setPositiveButton("存储", R.color.text_blue_blue,
                         new InputAndSelectDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm(String text, int position) {
@@ -100,30 +100,30 @@ public abstract class BaseCheckItem {
                                             public void onSuccess(Object obj) {
                                                 LoadingDialog2.dismiss();
                                                 ToastUtils.show("添加成功");
-                                                LoadingUtils.hideSoftInput((Activity)context, saveTemplateDialog.c());
-                                                saveTemplateDialog.b();
+                                                LoadingUtils.hideSoftInput((Activity)context, saveTemplateDialog.getEditText());
+                                                saveTemplateDialog.dismiss();
                                             }
 
                                             @Override
                                             public void onError(Throwable e) {
                                                 LoadingDialog2.dismiss();
                                                 ToastUtils.show("添加失败");
-                                                LoadingUtils.hideSoftInput((Activity)context, saveTemplateDialog.c());
+                                                LoadingUtils.hideSoftInput((Activity)context, saveTemplateDialog.getEditText());
                                                 super.onError(e);
                                             }
                                         });
                             }
                         })
-                .a("", new View.OnClickListener() {
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LoadingUtils.hideSoftInput((Activity)context, saveTemplateDialog.c());
+                        LoadingUtils.hideSoftInput((Activity)context, saveTemplateDialog.getEditText());
                     }
                 });
         // Passes true when the "tab_lxd_check" preference is empty or absent, and false when it
         // holds any value.
-        saveTemplateDialog.b(!TextUtils.isEmpty(SpUtils.getString(context,"tab_lxd_check")) ? false : true);
-        saveTemplateDialog.e();
+        saveTemplateDialog.setChoicesVisible(!TextUtils.isEmpty(SpUtils.getString(context,"tab_lxd_check")) ? false : true);
+        saveTemplateDialog.show();
     }
 
     /**

@@ -104,11 +104,11 @@ public class EyeCheckBottomFragment extends BaseFragment {
 
     private void showSaveTemplateDialog() {
         dialog = new InputAndSelectDialog(getActivity())
-                .a().b("存为模板")
-                .a("输入模板名称")
-                .a(50)
-                .a(new String[]{"个人", "科室"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
+                .builder().setTitle("存为模板")
+                .setHint("输入模板名称")
+                .setMaxLength(50)
+                .setChoices(new String[]{"个人", "科室"})
+                .setPositiveButton("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String value, int selectType) {
                         // With an empty name the hint toast is shown and nothing is sent.
@@ -132,7 +132,7 @@ public class EyeCheckBottomFragment extends BaseFragment {
                                     public void onSuccess(Base checkRecord) {
                                         LoadingDialog2.dismiss();
                                         ToastUtils.show("添加成功");
-                                        dialog.b();
+                                        dialog.dismiss();
                                     }
 
                                     @Override
@@ -144,7 +144,7 @@ public class EyeCheckBottomFragment extends BaseFragment {
                                 });
                     }
                 })
-                .a("", new View.OnClickListener() {
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
@@ -152,11 +152,11 @@ public class EyeCheckBottomFragment extends BaseFragment {
         // The flag passed to the dialog depends only on whether the stored "tab_bottom_check"
         // value is non-empty.
         if (!TextUtils.isEmpty(SpUtils.getString(getActivity(), "tab_bottom_check"))) {
-            dialog.b(false);
+            dialog.setChoicesVisible(false);
         } else {
-            dialog.b(true);
+            dialog.setChoicesVisible(true);
         }
-        dialog.e();
+        dialog.show();
     }
 
     /**

@@ -102,11 +102,11 @@ public class EyeCheckLightFragment extends BaseFragment {
 
     private void showSaveTemplateDialog() {
         dialog = new InputAndSelectDialog(getActivity())
-                .a().b("存为模板")
-                .a("输入模板名称")
-                .a(50)
-                .a(new String[]{"个人", "科室"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
+                .builder().setTitle("存为模板")
+                .setHint("输入模板名称")
+                .setMaxLength(50)
+                .setChoices(new String[]{"个人", "科室"})
+                .setPositiveButton("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String value, int selectType) {
                         // With an empty name the hint toast is shown and no request is made.
@@ -130,7 +130,7 @@ public class EyeCheckLightFragment extends BaseFragment {
                                     public void onSuccess(Base checkRecord) {
                                         LoadingDialog2.dismiss();
                                         ToastUtils.show("添加成功");
-                                        dialog.b();
+                                        dialog.dismiss();
                                     }
                                     @Override
                                     public void onError(Throwable e) {
@@ -140,7 +140,7 @@ public class EyeCheckLightFragment extends BaseFragment {
                                     }
                                 });
                     }
-                }).a("", new View.OnClickListener() {
+                }).setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Only hides the soft keyboard.
@@ -150,11 +150,11 @@ public class EyeCheckLightFragment extends BaseFragment {
         // The flag passed to the dialog depends only on whether the stored "tab_lxd_check" value
         // is non-empty.
         if (!TextUtils.isEmpty(SpUtils.getString(getActivity(), "tab_lxd_check"))) {
-            dialog.b(false);
+            dialog.setChoicesVisible(false);
         } else {
-            dialog.b(true);
+            dialog.setChoicesVisible(true);
         }
-        dialog.e();
+        dialog.show();
     }
 
     /**

@@ -211,12 +211,12 @@ public class PastTermView {
     private void showSaveDialog(){
         // Every call builds a new dialog and overwrites saveDialog. The success callback closes
         // whichever dialog the field points to at that moment.
-        saveDialog = new InputAndSelectDialog(context).a()
-                .b("存为模板")
-                .a("输入模板名称")
-                .a(50)
-                .a(new String[]{"个人", "科室"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
+        saveDialog = new InputAndSelectDialog(context).builder()
+                .setTitle("存为模板")
+                .setHint("输入模板名称")
+                .setMaxLength(50)
+                .setChoices(new String[]{"个人", "科室"})
+                .setPositiveButton("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String inputStr, int checkIndex) {
                         //index 0个人，1科室
@@ -239,7 +239,7 @@ public class PastTermView {
                                 // never stays up after the request ends.
                                 LoadingDialog2.dismiss();
                                 ToastUtils.show("添加成功");
-                                saveDialog.b();
+                                saveDialog.dismiss();
                             }
 
                             @Override
@@ -250,10 +250,10 @@ public class PastTermView {
                             }
                         });
                     }
-                }).a("", new View.OnClickListener() {
+                }).setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        saveDialog.b();
+                        saveDialog.dismiss();
                     }
                 });
 
@@ -261,12 +261,12 @@ public class PastTermView {
         String oftenUseStr = SpUtils.getString(context, "tab_lxd_check");
         if (TextUtils.isEmpty(oftenUseStr)) {
             // b(true) is used when no "tab_lxd_check" value is stored, and b(false) when one is.
-            saveDialog.b(true);
+            saveDialog.setChoicesVisible(true);
         } else {
-            saveDialog.b(false);
+            saveDialog.setChoicesVisible(false);
         }
         //显示弹窗
-        saveDialog.e();
+        saveDialog.show();
     }
 
     /**

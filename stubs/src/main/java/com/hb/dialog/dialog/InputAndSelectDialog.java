@@ -42,52 +42,52 @@ public class InputAndSelectDialog {
     }
 
     /** Starts the chain. */
-    public InputAndSelectDialog a() {
+    public InputAndSelectDialog builder() {
         return this;
     }
 
     /** The title. */
-    public InputAndSelectDialog b(String title) {
+    public InputAndSelectDialog setTitle(String title) {
         this.title = title;
         return this;
     }
 
     /** The name field's hint. */
-    public InputAndSelectDialog a(String hint) {
+    public InputAndSelectDialog setHint(String hint) {
         input.setHint(hint);
         return this;
     }
 
     /** The most characters the name takes. */
-    public InputAndSelectDialog a(int maxLength) {
+    public InputAndSelectDialog setMaxLength(int maxLength) {
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         return this;
     }
 
     /** The choices; the first is selected at the start. */
-    public InputAndSelectDialog a(String[] choices) {
+    public InputAndSelectDialog setChoices(String[] choices) {
         this.choices = choices;
         return this;
     }
 
     /** No choices: the dialog asks for the name only. */
-    public InputAndSelectDialog d() {
+    public InputAndSelectDialog clearChoices() {
         this.choices = null;
         return this;
     }
 
     /** Whether the row of choices is shown. */
-    public void b(boolean shown) {
+    public void setChoicesVisible(boolean shown) {
         choicesShown = shown;
     }
 
     /** Whether the choices can be changed. */
-    public void a(boolean enabled) {
+    public void setChoicesEnabled(boolean enabled) {
         choicesEnabled = enabled;
     }
 
     /** The save button, its text colour resource and the listener for name and choice; it does not close the dialog. */
-    public InputAndSelectDialog a(String text, int colorRes, OnConfirmListener listener) {
+    public InputAndSelectDialog setPositiveButton(String text, int colorRes, OnConfirmListener listener) {
         positiveText = text;
         positiveColor = colorRes;
         this.listener = listener;
@@ -95,26 +95,26 @@ public class InputAndSelectDialog {
     }
 
     /** The cancel button (it closes the dialog); an empty text shows "cancel". */
-    public InputAndSelectDialog a(String text, View.OnClickListener listener) {
+    public InputAndSelectDialog setNegativeButton(String text, View.OnClickListener listener) {
         negativeText = text;
         negativeListener = listener;
         return this;
     }
 
     /** The name field. */
-    public EditText c() {
+    public EditText getEditText() {
         return input;
     }
 
     /** Closes the dialog. */
-    public void b() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }
     }
 
     /** Shows the dialog. */
-    public void e() {
+    public void show() {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.addView(input);
