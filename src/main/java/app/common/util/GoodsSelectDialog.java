@@ -85,25 +85,25 @@ public class GoodsSelectDialog {
                         item.getSelected() ==1? R.drawable.selected:R.drawable.unselect,null));
             }
         };
-        dialog= new MultiListViewDialog(context).a()
-                .a("请选择")
-                .a(adapter)
-                .a("", new View.OnClickListener() {
+        dialog= new MultiListViewDialog(context).builder()
+                .setTitle("请选择")
+                .setAdapter(adapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The whole list goes to the callback, unselected entries included, so the
                         // receiver must check getSelected() itself.
                         callback.onItemsSelected(selectedItems);
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         GoodsItem item=selectedItems.get(position);
@@ -117,11 +117,11 @@ public class GoodsSelectDialog {
                         adapter.notifyDataSetChanged();
                     }
                 });
-        AutoLoadListView listView= dialog.c();
+        AutoLoadListView listView= dialog.getListView();
         // Every row is supplied up front, so the footer is set straight to TheEnd.
         listView.setState(LoadingFooter.State.TheEnd);
         listView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         listView.setDividerHeight(1);
-        dialog.f();
+        dialog.show();
     }
 }

@@ -71,16 +71,16 @@ public class IllnessPicker {
                 }
             }
         };
-        dialog = new MultiListViewDialog(context).a()
-                .a("请选择模板")
-                .a(adapter)
-                .a("", new View.OnClickListener() {
+        dialog = new MultiListViewDialog(context).builder()
+                .setTitle("请选择模板")
+                .setAdapter(adapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The listener is called only after a row has been clicked. With nothing
@@ -88,10 +88,10 @@ public class IllnessPicker {
                         if (selectedIndex != -1) {
                             listener.onSelected(items.get(selectedIndex));
                         }
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // A click only records the position and redraws the rows. The listener
@@ -100,11 +100,11 @@ public class IllnessPicker {
                         adapter.notifyDataSetChanged();
                     }
                 });
-        AutoLoadListView inner = dialog.c();
+        AutoLoadListView inner = dialog.getListView();
         inner.setState(LoadingFooter.State.TheEnd);
         inner.setDivider(context.getResources().getDrawable(R.color.gray_line));
         inner.setDividerHeight(1);
-        dialog.f();
+        dialog.show();
         // The list is requested after the dialog is set up, so rows appear only once the request
         // succeeds.
         loadIllnesses();

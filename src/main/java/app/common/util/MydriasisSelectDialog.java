@@ -65,12 +65,12 @@ public class MydriasisSelectDialog {
                 }
             }
         };
-        dialog = new MultiListViewDialog(context).a().a("请选择模板").a(adapter).a("", new View.OnClickListener() {
+        dialog = new MultiListViewDialog(context).builder().setTitle("请选择模板").setAdapter(adapter).setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.b();
+                dialog.dismiss();
             }
-        }).b("", new View.OnClickListener() {
+        }).setPositiveButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectedPosition != -1){
@@ -78,20 +78,20 @@ public class MydriasisSelectDialog {
                     // same list.
                     onBeanSelectedListener.onBeanSelected(beans.get(selectedPosition));
                 }
-                dialog.b();
+                dialog.dismiss();
             }
-        }).a(new AdapterView.OnItemClickListener() {
+        }).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectedPosition = position;
                 adapter.notifyDataSetChanged();
             }
         });
-        AutoLoadListView listView = dialog.c();
+        AutoLoadListView listView = dialog.getListView();
         listView.setState(LoadingFooter.State.TheEnd);
         listView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         listView.setDividerHeight(1);
-        dialog.f();
+        dialog.show();
         // Runs after the dialog is shown, so the dialog opens empty until the result arrives.
         // templateId must already be set because the request reads it.
         loadMydriasisList();

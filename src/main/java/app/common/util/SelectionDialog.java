@@ -55,27 +55,27 @@ public class SelectionDialog {
             }
         };
 
-        dialog = new MultiListViewDialog(context).a()
-                .a("请选择").a(adapter)
-                .a("", new View.OnClickListener() {
+        dialog = new MultiListViewDialog(context).builder()
+                .setTitle("请选择").setAdapter(adapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         for (int i = 0; i < originalSelected.length; i++) {
                             items.get(i).setSelected(originalSelected[i]);
                         }
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Passes the whole list, so the receiver must filter by getSelected. The
                         // flags were already changed on the caller's objects as rows were tapped.
                         callback.onItemsConfirmed(items);
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         SelectItem selectItem = items.get(position);
@@ -95,12 +95,12 @@ public class SelectionDialog {
                     }
                 });
 
-        AutoLoadListView listView = dialog.c();
+        AutoLoadListView listView = dialog.getListView();
         listView.setState(LoadingFooter.State.TheEnd);
         listView.setDivider(context.getResources()
                 .getDrawable(R.color.gray_line));
         listView.setDividerHeight(1);
-        dialog.f();
+        dialog.show();
     }
 
     public interface ConfirmCallback {

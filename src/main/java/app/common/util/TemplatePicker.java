@@ -104,24 +104,24 @@ public class TemplatePicker {
             }
         };
 
-        dialog = new MultiListViewDialog(context).a()
-                .a("请选择模板").a(adapter)
-                .a("", new View.OnClickListener() {
+        dialog = new MultiListViewDialog(context).builder()
+                .setTitle("请选择模板").setAdapter(adapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if(selectedIndex != -1) {
                             callback.onTemplateSelected(templates.get(selectedIndex));
                         }
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         selectedIndex = position;
@@ -130,12 +130,12 @@ public class TemplatePicker {
                     }
                 });
 
-        AutoLoadListView listView = dialog.c();
+        AutoLoadListView listView = dialog.getListView();
         listView.setState(LoadingFooter.State.TheEnd);
         listView.setDivider(context.getResources()
                 .getDrawable(R.color.gray_line));
         listView.setDividerHeight(1);
-        dialog.f();
+        dialog.show();
 
         // Called last, after the adapter exists, because onSuccess calls notifyDataSetChanged on
         // it.

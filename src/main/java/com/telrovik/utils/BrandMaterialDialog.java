@@ -58,19 +58,19 @@ public class BrandMaterialDialog {
         };
         // The handlers below read the dialog field when clicked, so they act on whichever dialog
         // this instance built last.
-        dialog = new MultiListViewDialog(context).a().a("请选择品牌")
-                .a(brandAdapter).a("", new View.OnClickListener() {
+        dialog = new MultiListViewDialog(context).builder().setTitle("请选择品牌")
+                .setAdapter(brandAdapter).setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
-                }).b("", new View.OnClickListener() {
+                }).setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         listener.onIndexSelected(selectedPosition);
-                        dialog.b();
+                        dialog.dismiss();
                     }
-                }).a(new AdapterView.OnItemClickListener() {
+                }).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // Rebinding every row clears the mark on the previously chosen row.
@@ -79,13 +79,13 @@ public class BrandMaterialDialog {
                     }
                 });
 
-        AutoLoadListView listView = dialog.c();
+        AutoLoadListView listView = dialog.getListView();
         listView.setState(LoadingFooter.State.TheEnd);
         // setDivider resets the divider height to the drawable's intrinsic height, which a color
         // drawable does not have, so the height must be set after this call.
         listView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         listView.setDividerHeight(1);
-        dialog.f();
+        dialog.show();
     }
 
     /**
@@ -110,30 +110,30 @@ public class BrandMaterialDialog {
                 img_more.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), draw, null));
             }
         };
-        dialog = new MultiListViewDialog(context).a().a("请选择材质")
-                .a(materialAdapter).a("", new View.OnClickListener() {
+        dialog = new MultiListViewDialog(context).builder().setTitle("请选择材质")
+                .setAdapter(materialAdapter).setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
-                }).b("", new View.OnClickListener() {
+                }).setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         listener.onIndexSelected(selectedPosition);
-                        dialog.b();
+                        dialog.dismiss();
                     }
-                }).a(new AdapterView.OnItemClickListener() {
+                }).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         selectedPosition = i;
                         materialAdapter.notifyDataSetChanged();
                     }
                 });
-        AutoLoadListView listView = dialog.c();
+        AutoLoadListView listView = dialog.getListView();
         listView.setState(LoadingFooter.State.TheEnd);
         listView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         listView.setDividerHeight(1);
-        dialog.f();
+        dialog.show();
     }
 
 

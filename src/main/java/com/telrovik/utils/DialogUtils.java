@@ -712,23 +712,23 @@ public class DialogUtils {
         // A new dialog is built on every call, and the field is replaced each time, so the button
         // listeners always act on the most recent dialog.
         goodsDialog = new MultiListViewDialog(context)
-                .a()
-                .a("请选择商品")
-                .a(goodsAdapter)
-                .a("", new View.OnClickListener() {
+                .builder()
+                .setTitle("请选择商品")
+                .setAdapter(goodsAdapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        goodsDialog.b();
+                        goodsDialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onGoodsConfirmed(selectedGoodsIndex);
-                        goodsDialog.b();
+                        goodsDialog.dismiss();
                     }
                 })
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
@@ -769,10 +769,10 @@ public class DialogUtils {
                 });
 
         // One-pixel gray divider between rows.
-        ListView lv = goodsDialog.c();
+        ListView lv = goodsDialog.getListView();
         lv.setDivider(context.getResources().getDrawable(R.drawable.gray_line));
         lv.setDividerHeight(1);
-        goodsDialog.f();
+        goodsDialog.show();
     }
 
     /**
@@ -791,23 +791,23 @@ public class DialogUtils {
         // A new dialog is built on every call; the button listeners close whichever dialog the
         // field holds at the time of the click.
         classDialog = new MultiListViewDialog(context)
-                .a()
-                .a("请选择商品类别")
-                .a(classAdapter)
-                .a("", new View.OnClickListener() {
+                .builder()
+                .setTitle("请选择商品类别")
+                .setAdapter(classAdapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        classDialog.b();
+                        classDialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onGoodsClassConfirmed(selectedClassIndex);
-                        classDialog.b();
+                        classDialog.dismiss();
                     }
                 })
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
@@ -846,12 +846,12 @@ public class DialogUtils {
                     }
                 });
 
-        ListView lv = classDialog.c();
+        ListView lv = classDialog.getListView();
         lv.setDivider(context.getResources().getDrawable(R.drawable.gray_line));
         lv.setDividerHeight(1);
 
         if (context != null && classDialog != null) {
-            classDialog.f();
+            classDialog.show();
         }
     }
 }

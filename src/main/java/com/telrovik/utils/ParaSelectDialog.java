@@ -63,23 +63,23 @@ public class ParaSelectDialog {
             }
         };
 
-        dialog = new MultiListViewDialog(context).a().a("请选择品牌").a(brandAdapter)
-                .a("", new View.OnClickListener() {
+        dialog = new MultiListViewDialog(context).builder().setTitle("请选择品牌").setAdapter(brandAdapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The listener gets the position tapped in this dialog, and is not called
                         // if no row was tapped.
                         if (selectedPosition != -1)
                             listener.onSelect(selectedPosition);
-                        dialog.b();
+                        dialog.dismiss();
                     }
-                }).a(new AdapterView.OnItemClickListener() {
+                }).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         selectedPosition = position;
@@ -90,12 +90,12 @@ public class ParaSelectDialog {
                     }
                 });
 
-        AutoLoadListView mAutoLoadListView = dialog.c();
+        AutoLoadListView mAutoLoadListView = dialog.getListView();
         mAutoLoadListView.setState(LoadingFooter.State.TheEnd);
         mAutoLoadListView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         mAutoLoadListView.setDividerHeight(1);
 
-        dialog.f();
+        dialog.show();
     }
 
     public void showParaDialog(String selectedId, Context context, final List<OKParaItemBean> list, final OnSelectListener listener) {
@@ -118,22 +118,22 @@ public class ParaSelectDialog {
             }
         };
 
-        dialog = new MultiListViewDialog(context).a().a("请选择").a(paraAdapter)
-                .a("", new View.OnClickListener() {
+        dialog = new MultiListViewDialog(context).builder().setTitle("请选择").setAdapter(paraAdapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (selectedPosition != -1)
                             listener.onSelect(selectedPosition);
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         selectedPosition = position;
@@ -142,12 +142,12 @@ public class ParaSelectDialog {
                     }
                 });
 
-        AutoLoadListView mAutoLoadListView = dialog.c();
+        AutoLoadListView mAutoLoadListView = dialog.getListView();
         mAutoLoadListView.setState(LoadingFooter.State.TheEnd);
         mAutoLoadListView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         mAutoLoadListView.setDividerHeight(1);
 
-        dialog.f();
+        dialog.show();
     }
 
 

@@ -45,20 +45,20 @@ public class SelectableListDialog {
                 img_more.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), draw, null));
             }
         };
-        dialog = new MultiListViewDialog(context).a().a("请选择")
-                .a(adapter).a("", new View.OnClickListener() {
+        dialog = new MultiListViewDialog(context).builder().setTitle("请选择")
+                .setAdapter(adapter).setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
-                }).b("", new View.OnClickListener() {
+                }).setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Passes this instance's own list, which the next show clears and refills.
                         listener.onItemsChanged(items);
-                        dialog.b();
+                        dialog.dismiss();
                     }
-                }).a(new AdapterView.OnItemClickListener() {
+                }).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // toggle the selection state of the tapped row
@@ -76,11 +76,11 @@ public class SelectableListDialog {
                         adapter.notifyDataSetChanged();
                     }
                 });
-        AutoLoadListView listView = dialog.c();
+        AutoLoadListView listView = dialog.getListView();
         listView.setState(LoadingFooter.State.TheEnd);
         listView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         listView.setDividerHeight(1);
-        dialog.f();
+        dialog.show();
     }
 
     public interface ItemsListener {

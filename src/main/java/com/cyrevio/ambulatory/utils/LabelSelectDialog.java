@@ -73,21 +73,21 @@ public class LabelSelectDialog {
         };
 
         dialog = new MultiListViewDialog(activity)
-                .a().a("请选择标签")
-                .a(adapter)
-                .a("", new View.OnClickListener() {
+                .builder().setTitle("请选择标签")
+                .setAdapter(adapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onConfirm();
-                        dialog.b();
+                        dialog.dismiss();
                     }
-                }).a(new AutoLoadListView.OnLoadNextListener() {
+                }).setOnLoadNextListener(new AutoLoadListView.OnLoadNextListener() {
                     @Override
                     public void onLoadNext() {
                         // Incremented before the callback, so the first load-more asks for page 2.
@@ -95,7 +95,7 @@ public class LabelSelectDialog {
                         listener.onLoadMore(pageNum, adapter, listView);
                     }
                 })
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         LabelBean labelBean = labels.get(position);
@@ -111,10 +111,10 @@ public class LabelSelectDialog {
 
         // The load-more callbacks read this field when they run, so they see the list view
         // assigned here.
-        listView = dialog.c();
+        listView = dialog.getListView();
         listView.setDivider(activity.getResources().getDrawable(R.drawable.gray_line));
         listView.setDividerHeight(1);
-        dialog.f();
+        dialog.show();
     }
 
     /**
@@ -138,31 +138,31 @@ public class LabelSelectDialog {
         };
 
         dialog = new MultiListViewDialog(activity)
-                .a().a("请选择分组")
-                .a(adapter)
-                .a("", new View.OnClickListener() {
+                .builder().setTitle("请选择分组")
+                .setAdapter(adapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // With no row tapped (-1), confirm skips the listener.
                         if (selectedPosition >= 0) {
                             listener.onLabelSelected(labels.get(selectedPosition));
                         }
-                        dialog.b();
+                        dialog.dismiss();
                     }
-                }).a(new AutoLoadListView.OnLoadNextListener() {
+                }).setOnLoadNextListener(new AutoLoadListView.OnLoadNextListener() {
                     @Override
                     public void onLoadNext() {
                         pageNum++;
                         loadLabels(activity, label_type);
                     }
                 })
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Only one position is marked at a time; tapping the same row again keeps
@@ -172,10 +172,10 @@ public class LabelSelectDialog {
                     }
                 });
 
-        listView = dialog.c();
+        listView = dialog.getListView();
         listView.setDivider(activity.getResources().getDrawable(R.drawable.gray_line));
         listView.setDividerHeight(1);
-        dialog.f();
+        dialog.show();
 
         // 加载远端标签
         loadLabels(activity, label_type);

@@ -117,15 +117,15 @@ public class ContrastActivity extends ActivityGroup {
             @Override
             public void onClick(View view) {
                 dialog =
-                        new MultiListViewDialog(ContrastActivity.this).a().a("请选择要进行对比的选项（最多支持三项对比）")
-                                .a(adapter)
-                                .a("", new View.OnClickListener() {
+                        new MultiListViewDialog(ContrastActivity.this).builder().setTitle("请选择要进行对比的选项（最多支持三项对比）")
+                                .setAdapter(adapter)
+                                .setNegativeButton("", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        dialog.b();
+                                        dialog.dismiss();
                                     }
                                 })
-                                .b("", new View.OnClickListener() {
+                                .setPositiveButton("", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         // A comparison needs two or three records. The first
@@ -145,9 +145,9 @@ public class ContrastActivity extends ActivityGroup {
                                         if (selectedBeans.size() > 2)
                                             ContrastActivity.this.nextbean = selectedBeans.get(2);
                                         showContrast(mBean);
-                                        dialog.b();
+                                        dialog.dismiss();
                                     }
-                                }).a(new AutoLoadListView.OnLoadNextListener() {
+                                }).setOnLoadNextListener(new AutoLoadListView.OnLoadNextListener() {
                                     @Override
                                     public void onLoadNext() {
                                         // Loads the following page; each loader appends to `list`
@@ -155,7 +155,7 @@ public class ContrastActivity extends ActivityGroup {
                                         mPageNum++;
                                         loadItems();
                                     }
-                                }).a(new AdapterView.OnItemClickListener() {
+                                }).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         // Toggles the tapped row. Deselecting removes its match
@@ -187,10 +187,10 @@ public class ContrastActivity extends ActivityGroup {
                                         adapter.notifyDataSetChanged();
                                     }
                                 });
-                ListView lv = dialog.c();
+                ListView lv = dialog.getListView();
                 lv.setDivider(getResources().getDrawable(R.color.gray_line));
                 lv.setDividerHeight(1);
-                dialog.f();
+                dialog.show();
             }
         });
     }
@@ -338,11 +338,11 @@ public class ContrastActivity extends ActivityGroup {
             // The list can load before the dialog is first opened, because setupSelectButton calls
             // loadItems first, so dialog may still be null here.
             if (dialog != null){
-                dialog.d();
+                dialog.setLoadEnd();
             }
         } else {
             if (dialog != null){
-                dialog.e();
+                dialog.setLoadIdle();
             }
         }
 

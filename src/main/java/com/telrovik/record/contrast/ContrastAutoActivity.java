@@ -103,16 +103,16 @@ public class ContrastAutoActivity extends ActivityGroup {
             @Override
             public void onClick(View v) {
                 selectDialog = new MultiListViewDialog(ContrastAutoActivity.this)
-                        .a()
-                        .a("请选择要进行对比的选项（最多支持三项对比）")
-                        .a(recordAdapter)
-                        .a("", new View.OnClickListener() {
+                        .builder()
+                        .setTitle("请选择要进行对比的选项（最多支持三项对比）")
+                        .setAdapter(recordAdapter)
+                        .setNegativeButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View ignored) {
-                                selectDialog.b();
+                                selectDialog.dismiss();
                             }
                         })
-                        .b("", new View.OnClickListener() {
+                        .setPositiveButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View ignored) {
                                 // With two or three records selected, both firstBean and
@@ -128,10 +128,10 @@ public class ContrastAutoActivity extends ActivityGroup {
                                 secondBean = (selectedRecords.size() > 1 ? selectedRecords.get(1) : null);
                                 thirdBean = (selectedRecords.size() > 2 ? selectedRecords.get(2) : null);
                                 showComparison(firstBean);
-                                selectDialog.b();
+                                selectDialog.dismiss();
                             }
                         })
-                        .a(new AutoLoadListView.OnLoadNextListener() {
+                        .setOnLoadNextListener(new AutoLoadListView.OnLoadNextListener() {
                             @Override
                             public void onLoadNext() {
                                 // The page number is advanced before loading, so the request asks
@@ -140,7 +140,7 @@ public class ContrastAutoActivity extends ActivityGroup {
                                 loadRecords();
                             }
                         })
-                        .a(new AdapterView.OnItemClickListener() {
+                        .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // The position indexes records directly, so the list must have no
@@ -174,10 +174,10 @@ public class ContrastAutoActivity extends ActivityGroup {
                             }
                         });
 
-                ListView listView = selectDialog.c();
+                ListView listView = selectDialog.getListView();
                 listView.setDivider(getResources().getDrawable(R.color.gray_line));
                 listView.setDividerHeight(1);
-                selectDialog.f();
+                selectDialog.show();
             }
         });
     }
@@ -274,9 +274,9 @@ public class ContrastAutoActivity extends ActivityGroup {
             records.addAll(data);
         }
         if (data != null && data.size() != 0) {
-            if (selectDialog != null) selectDialog.e();
+            if (selectDialog != null) selectDialog.setLoadIdle();
         } else {
-            if (selectDialog != null) selectDialog.d();
+            if (selectDialog != null) selectDialog.setLoadEnd();
         }
         recordAdapter.notifyDataSetChanged();
     }

@@ -101,16 +101,16 @@ public class ContrastTwoActivity extends ActivityGroup {
         sel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectionDialog = new MultiListViewDialog(ContrastTwoActivity.this).a()
-                        .a("请选择要进行对比的选项（最多支持三项对比）")
-                        .a(adapter)
-                        .a("", new View.OnClickListener() {
+                selectionDialog = new MultiListViewDialog(ContrastTwoActivity.this).builder()
+                        .setTitle("请选择要进行对比的选项（最多支持三项对比）")
+                        .setAdapter(adapter)
+                        .setNegativeButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                selectionDialog.b();
+                                selectionDialog.dismiss();
                             }
                         })
-                        .b("", new View.OnClickListener() {
+                        .setPositiveButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // A comparison needs at least two records. selectedBeans order
@@ -138,10 +138,10 @@ public class ContrastTwoActivity extends ActivityGroup {
                                     nextBean = null;
                                 }
                                 refreshPanels(currentBean);
-                                selectionDialog.b();
+                                selectionDialog.dismiss();
                             }
                         })
-                        .a(new AutoLoadListView.OnLoadNextListener() {
+                        .setOnLoadNextListener(new AutoLoadListView.OnLoadNextListener() {
                             @Override
                             public void onLoadNext() {
                                 // Load-more request from the list. Only pageNum advances here, so
@@ -149,7 +149,7 @@ public class ContrastTwoActivity extends ActivityGroup {
                                 pageNum++;
                                 loadVisits();
                             }
-                        }).a(new AdapterView.OnItemClickListener() {
+                        }).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 YZListBean.VisitListBean b = visitList.get(position);
@@ -180,10 +180,10 @@ public class ContrastTwoActivity extends ActivityGroup {
                                 adapter.notifyDataSetChanged();
                             }
                         });
-                ListView listView = selectionDialog.c();
+                ListView listView = selectionDialog.getListView();
                 listView.setDivider(getResources().getDrawable(R.color.gray_line));
                 listView.setDividerHeight(1);
-                selectionDialog.f();
+                selectionDialog.show();
             }
         });
     }
@@ -279,11 +279,11 @@ public class ContrastTwoActivity extends ActivityGroup {
         }
         if (newList == null || newList.size() == 0) {
             if (selectionDialog != null) {
-                selectionDialog.d();
+                selectionDialog.setLoadEnd();
             }
         } else {
             if (selectionDialog != null) {
-                selectionDialog.e();
+                selectionDialog.setLoadIdle();
             }
         }
         adapter.notifyDataSetChanged();

@@ -32,72 +32,72 @@ public class MultiListViewDialog {
     }
 
     /** Starts the chain. */
-    public MultiListViewDialog a() {
+    public MultiListViewDialog builder() {
         return this;
     }
 
     /** The title. */
-    public MultiListViewDialog a(String title) {
+    public MultiListViewDialog setTitle(String title) {
         this.title = title;
         return this;
     }
 
     /** The rows. */
-    public MultiListViewDialog a(ListAdapter adapter) {
+    public MultiListViewDialog setAdapter(ListAdapter adapter) {
         listView.setAdapter(adapter);
         return this;
     }
 
     /** The cancel button; an empty text shows "cancel". */
-    public MultiListViewDialog a(String text, View.OnClickListener listener) {
+    public MultiListViewDialog setNegativeButton(String text, View.OnClickListener listener) {
         negativeText = text;
         negativeListener = listener;
         return this;
     }
 
     /** The confirm button; an empty text shows "OK". */
-    public MultiListViewDialog b(String text, View.OnClickListener listener) {
+    public MultiListViewDialog setPositiveButton(String text, View.OnClickListener listener) {
         positiveText = text;
         positiveListener = listener;
         return this;
     }
 
     /** Called when the list is scrolled to its end and more may follow. */
-    public MultiListViewDialog a(AutoLoadListView.OnLoadNextListener listener) {
+    public MultiListViewDialog setOnLoadNextListener(AutoLoadListView.OnLoadNextListener listener) {
         listView.setOnLoadNextListener(listener);
         return this;
     }
 
     /** Row taps. */
-    public MultiListViewDialog a(AdapterView.OnItemClickListener listener) {
+    public MultiListViewDialog setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         listView.setOnItemClickListener(listener);
         return this;
     }
 
     /** The list inside the dialog. */
-    public AutoLoadListView c() {
+    public AutoLoadListView getListView() {
         return listView;
     }
 
     /** No more pages. */
-    public void d() {
+    public void setLoadEnd() {
         listView.setState(LoadingFooter.State.TheEnd);
     }
 
     /** More pages may follow. */
-    public void e() {
+    public void setLoadIdle() {
         listView.setState(LoadingFooter.State.Idle);
     }
 
     /** Closes the dialog. */
-    public void b() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }
     }
 
-    /** Shows the dialog. The buttons only call their listeners; the callers close it with b(). */
-    public void f() {
+    /** Shows the dialog. The buttons only call their listeners; the callers close it with dismiss(). */
+    public void show() {
         dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(listView)
