@@ -83,7 +83,7 @@ public class ExamView370 extends ReportFileAttachment {
                                     @Override
                                     public void onSuccess(Base base) {
                                         // Both outcomes dismiss the loading dialog. Only the
-                                        // success path calls saveTemplateDialog.b().
+                                        // success path calls saveTemplateDialog.dismiss().
                                         LoadingDialog2.dismiss();
                                         ToastUtils.showToast("添加成功");
                                         saveTemplateDialog.dismiss();
