@@ -346,7 +346,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getStrabismusHistory(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postRecordY(Context context, String body, String url){
+    public static Observable<Base> postTemplateSuggestion(Context context, String body, String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         return ApiClient.getApiService(context).postTemplateSuggestion(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -607,7 +607,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).saveExam(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Base> postBaseD2(Context context, RequestBody body,String keyWord){
+    public static Observable<Base> postRefractiveExamination(Context context, RequestBody body,String keyWord){
         return ApiClient.getApiService(context).postRefractiveExamination(body, keyWord).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -765,11 +765,11 @@ public class ApiRepository {
         return ApiClient.getApiService(context).createSalesOrder(body, url).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<CharModeBean> getCharModeG(Context context, String url){
+    public static Observable<CharModeBean> getSaleCharMode(Context context, String url){
         return ApiClient.getApiService(context).getSaleCharMode(url).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postBaseG(Context context, String body, String url){
+    public static Observable<Base> postDiagnosisAccept(Context context, String body, String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         return ApiClient.getApiService(context).postDiagnosisAccept(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -900,7 +900,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getRthoKDistribute(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<ListModel<PreviewBean>> getPreviewBeanK(Context context, Map<String, Object> param){
+    public static Observable<ListModel<PreviewBean>> getOperatingRoomList(Context context, Map<String, Object> param){
         return ApiClient.getApiService(context).getOperatingRoomList(param).compose(RxResultHelper.resultTransformer());
     }
 
@@ -908,7 +908,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getSpecialtyHistoryList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postBaseK(Context context, String body,String url){
+    public static Observable<Base> saveSpecialtyTemplateData(Context context, String body,String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         return ApiClient.getApiService(context).saveSpecialtyTemplateData(resBody,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -926,7 +926,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getAllTreatmentList(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<ListModel<PreviewBean>> getPreviewBeanL(Context context, Map<String, Object> param){
+    public static Observable<ListModel<PreviewBean>> getRefractionPatientList(Context context, Map<String, Object> param){
         return ApiClient.getApiService(context).getRefractionPatientList(param).compose(RxResultHelper.resultTransformer());
     }
 
@@ -971,7 +971,7 @@ public class ApiRepository {
 
     public static Observable<YunAlbumListBean> getYunAlbum(Context context,String recordId){
         // The YunAlbumListBean is emitted raw with thread switching only, the same as
-        // getYunAlbumQ.
+        // getAlbums.
         return ApiClient.getApiService(context).getFavoriteAlbums(recordId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     
@@ -1005,7 +1005,7 @@ public class ApiRepository {
      * Named as a getter but sends a JSON body, and the transformer unwraps the response to a
      * ListModel of PreviewBean.
      */
-    public static Observable<ListModel<PersonBean>> getPreviewBeanO(Context context, String body){
+    public static Observable<ListModel<PersonBean>> listPersons(Context context, String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         return ApiClient.getApiService(context).listPersons(resBody).compose(RxResultHelper.resultTransformer());
     }
@@ -1024,7 +1024,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getTrainingPackages(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postBaseO(Context context, String body,String keyword){
+    public static Observable<Base> postTerms(Context context, String body,String keyword){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         return ApiClient.getApiService(context).postTerms(resBody,keyword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -1039,7 +1039,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getMydriasisDetail(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<ListModel<LabelBean>> getLabelListP(Context context, Map<String, Object> param){
+    public static Observable<ListModel<LabelBean>> getUserInfoList(Context context, Map<String, Object> param){
         return ApiClient.getApiService(context).getUserInfoList(param).compose(RxResultHelper.resultTransformer());
     }
 
@@ -1047,16 +1047,16 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getAssessmentPatientList(param, treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<GoodsListBean> getGoodsListP(Context context,String optoTag,String silName){
+    public static Observable<GoodsListBean> getTrainingPackage(Context context,String optoTag,String silName){
         // Only optoTag reaches the service call. silName is not used in this method.
         return ApiClient.getApiService(context).getTrainingPackage(optoTag).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<YunAlbumListBean> getYunAlbumQ(Context context,String url){
+    public static Observable<YunAlbumListBean> getAlbums(Context context,String url){
         return ApiClient.getApiService(context).getAlbums(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Base> postBaseQ(Context context, String body,String url){
+    public static Observable<Base> postSlitlamp(Context context, String body,String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         return ApiClient.getApiService(context).postSlitlamp(resBody,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -1117,7 +1117,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getObliqueAmblyopia(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<ListModel<StudentBean>> getStudentListT(Context context, Map<String, Object> param){
+    public static Observable<ListModel<StudentBean>> getStudents(Context context, Map<String, Object> param){
         return ApiClient.getApiService(context).getStudents(param).compose(RxResultHelper.resultTransformer());
     }
 
@@ -1200,7 +1200,7 @@ public class ApiRepository {
     /**
      * serverTag and patiName are forwarded unchanged, and the result is an untyped Object.
      */
-    public static Observable<Object> getObjectZ(Context context,String serverTag,String patiName){
+    public static Observable<Object> getLowVisionFollowHistory(Context context,String serverTag,String patiName){
         return ApiClient.getApiService(context).getLowVisionFollowHistory(serverTag,patiName).compose(RxResultHelper.resultTransformer());
     }
 

@@ -216,7 +216,7 @@ public class InstrumentPackageActivity
     {
         // Dismissed on both success and error.
         LoadingDialog2.show(this);
-        ApiRepository.getGoodsListP(this, bean.getPack_id(), bean.getPack_depa_id())
+        ApiRepository.getTrainingPackage(this, bean.getPack_id(), bean.getPack_depa_id())
                      .subscribe(new ResultObserver<GoodsListBean>()
                      {
                          @Override

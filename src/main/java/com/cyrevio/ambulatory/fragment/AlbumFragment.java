@@ -177,7 +177,7 @@ public class AlbumFragment extends BaseLibFragment {
     private void fetchAlbums() {
         // Only status "000" replaces albums. Any other status shows the server message and keeps
         // the previous list.
-        ApiRepository.getYunAlbumQ(getActivity(), UserSession.getInstance().getUserId()).subscribe(new ResultObserver<YunAlbumListBean>() {
+        ApiRepository.getAlbums(getActivity(), UserSession.getInstance().getUserId()).subscribe(new ResultObserver<YunAlbumListBean>() {
             @Override
             public void onSuccess(YunAlbumListBean yunAlbumListBean) {
                 if(yunAlbumListBean.getStatus().equals("000")) {

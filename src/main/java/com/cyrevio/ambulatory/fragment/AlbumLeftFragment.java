@@ -131,7 +131,7 @@ public class AlbumLeftFragment extends BaseLibFragment implements SwipeRefreshLa
      * Any status other than "000" shows the message and leaves the current list unchanged.
      */
     private void loadAlbums(){
-        ApiRepository.getYunAlbumQ(getActivity(), userId).doOnSubscribe(d -> disposables.add(d)).subscribe(new ResultObserver<YunAlbumListBean>() {
+        ApiRepository.getAlbums(getActivity(), userId).doOnSubscribe(d -> disposables.add(d)).subscribe(new ResultObserver<YunAlbumListBean>() {
             @Override
             public void onSuccess(YunAlbumListBean yunAlbumListBean) {
                 refreshLayout.setRefreshing(false);

@@ -217,7 +217,7 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
         // Request body is {"key": keyword, "gender": 0}.
         json.put("key", keyword);
         json.put("gender", 0);
-        ApiRepository.getPreviewBeanO(getActivity(), json.toJSONString()).subscribe(new ResultObserver<ListModel<PersonBean>>() {
+        ApiRepository.listPersons(getActivity(), json.toJSONString()).subscribe(new ResultObserver<ListModel<PersonBean>>() {
             @Override
             public void onSuccess(ListModel<PersonBean> vListModel) {
                 recyclerView.setRefreshing(false);

@@ -78,7 +78,7 @@ public class ExamView370 extends ReportFileAttachment {
                         params.put("sugg_type", index == 0 ? 1 : 0);
                         // viewCache must be an Activity here for the cast to hold.
                         LoadingDialog2.show((Activity) viewCache);
-                        ApiRepository.postRecordY(viewCache, JSON.toJSONString(params), getExamId())
+                        ApiRepository.postTemplateSuggestion(viewCache, JSON.toJSONString(params), getExamId())
                                 .subscribe(new ResultObserver<Base>() {
                                     @Override
                                     public void onSuccess(Base base) {

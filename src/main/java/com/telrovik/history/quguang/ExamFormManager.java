@@ -396,7 +396,7 @@ public class  ExamFormManager {
         data.put("event_id", eventId);
         LoadingDialog2.showLoading(activity);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data.toJSONString());
-        ApiRepository.postBaseD2(activity, body, activity.previewBean.getDepa_id()).subscribe(new ResultObserver<Base>() {
+        ApiRepository.postRefractiveExamination(activity, body, activity.previewBean.getDepa_id()).subscribe(new ResultObserver<Base>() {
             @Override
             public void onSuccess(Base response) {
                 LoadingDialog2.dismissLoading();

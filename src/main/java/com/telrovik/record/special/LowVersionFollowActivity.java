@@ -103,7 +103,7 @@ public class LowVersionFollowActivity extends BaseSpecialActivity implements Vie
     private void loadData() {
 
         LoadingDialog2.show(this);
-        ApiRepository.getObjectZ(this, recoId, deptId).subscribe(new ResultObserver<Object>() {
+        ApiRepository.getLowVisionFollowHistory(this, recoId, deptId).subscribe(new ResultObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
 

@@ -176,7 +176,7 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
                 // fastjson serializes the whole template, including the trea_id set above.
                 String data = JSON.toJSONString(template);
                 Log.e("baseObserver", "baseObserver:" + data);
-                ApiRepository.postBaseK(AutoDynamicActivity.this, data, deptId).subscribe(new ResultObserver<Base>() {
+                ApiRepository.saveSpecialtyTemplateData(AutoDynamicActivity.this, data, deptId).subscribe(new ResultObserver<Base>() {
                     @Override
                     public void onSuccess(Base dataBase) {
                         LoadingDialog2.dismiss();

@@ -124,7 +124,7 @@ public class EyeCheckLightFragment extends BaseFragment {
                         // Both callbacks below dismiss this loading dialog, whether the save
                         // succeeds or fails.
                         LoadingDialog2.show(getActivity());
-                        ApiRepository.postBaseQ(getActivity(), JSON.toJSONString(detailBase), patient.getVisitDeptId())
+                        ApiRepository.postSlitlamp(getActivity(), JSON.toJSONString(detailBase), patient.getVisitDeptId())
                                 .subscribe(new ResultObserver<Base>() {
                                     @Override
                                     public void onSuccess(Base checkRecord) {

@@ -178,7 +178,7 @@ public class PatientsCItemFragment extends BaseFragment {
         LoadingDialog2.show(getActivity());
         Map<String, String> map = new HashMap<>();
         map.put("trea_id", id);  //就诊id
-        ApiRepository.postBaseG(getActivity(), JSON.toJSONString(map), SpUtil.getString("depa_id", ""))
+        ApiRepository.postDiagnosisAccept(getActivity(), JSON.toJSONString(map), SpUtil.getString("depa_id", ""))
                 .subscribe(new ResultObserver<Base>() {
                     @Override
                     public void onSuccess(Base base) {

@@ -158,7 +158,7 @@ public class PatientsClinicalSearchActivity extends BaseLibActivity {
         LoadingDialog2.show(this);
         Map<String, String> map = new HashMap<>();
         map.put("trea_id", treaId);
-        ApiRepository.postBaseG(PatientsClinicalSearchActivity.this,
+        ApiRepository.postDiagnosisAccept(PatientsClinicalSearchActivity.this,
                 JSON.toJSONString(map),
                 SpUtil.getString("depa_id", ""))
                 .subscribe(new ResultObserver<Base>() {

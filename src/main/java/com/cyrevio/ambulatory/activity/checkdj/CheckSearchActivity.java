@@ -123,7 +123,7 @@ public class CheckSearchActivity extends BaseLibActivity {
         input.put("is_enable", 1);
         // One request of up to 1000 entries with no paging; anything beyond that is not fetched.
         input.put("page_size", 1000);
-        ApiRepository.getLabelListP(this, input).subscribe(new ResultObserver<ListModel<LabelBean>>() {
+        ApiRepository.getUserInfoList(this, input).subscribe(new ResultObserver<ListModel<LabelBean>>() {
             @Override
             public void onSuccess(ListModel<LabelBean> response) {
                 // Cleared in place because the adapter holds this list; a null list in the

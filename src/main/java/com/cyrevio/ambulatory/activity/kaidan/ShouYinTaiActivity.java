@@ -145,7 +145,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
      * Two chained calls: order → account id → pay func list, which fills the channel func ids.
      */
     private void loadAccount() {
-        ApiRepository.getCharModeG(this, orderId)
+        ApiRepository.getSaleCharMode(this, orderId)
                 .subscribe(new ResultObserver<CharModeBean>() {
                     @Override
                     public void onResult(CharModeBean charModeBean) {

@@ -432,7 +432,7 @@ public class StuManagerActivity extends BaseLibActivity {
         params.put("page_size", pageSize);
 
         // The application context is passed rather than this activity.
-        ApiRepository.getStudentListT(BaseApplication.getAppContext(), params).subscribe(new ResultObserver<ListModel<StudentBean>>() {
+        ApiRepository.getStudents(BaseApplication.getAppContext(), params).subscribe(new ResultObserver<ListModel<StudentBean>>() {
             @Override
             public void onSuccess(ListModel<StudentBean> listModel) {
                 LoadingDialog2.dismiss();

@@ -232,7 +232,7 @@ public class PastTermView {
                         params.put("term_type", checkIndex == 0 ? 1 : 0);  //0:科室，1:个人
                         // context must be an Activity here, because both loading calls cast it.
                         LoadingDialog2.show((Activity) context);
-                        ApiRepository.postBaseO(context, JSON.toJSONString(params), depaId).subscribe(new ResultObserver<Base>() {
+                        ApiRepository.postTerms(context, JSON.toJSONString(params), depaId).subscribe(new ResultObserver<Base>() {
                             @Override
                             public void onSuccess(Base o) {
                                 // The loading dialog is dismissed on both success and error, so it

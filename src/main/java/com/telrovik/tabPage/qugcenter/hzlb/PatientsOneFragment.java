@@ -291,7 +291,7 @@ public class PatientsOneFragment extends BaseFragment {
         pm.put("page_num", pageNum);
         pm.put("page_size", pageSize);
 
-        ApiRepository.getPreviewBeanL(getActivity(), pm).subscribe(new ResultObserver<ListModel<PreviewBean>>() {
+        ApiRepository.getRefractionPatientList(getActivity(), pm).subscribe(new ResultObserver<ListModel<PreviewBean>>() {
             @Override
             public void onSuccess(ListModel<PreviewBean> model) {
                 dismissLoadingDialog();

@@ -301,7 +301,7 @@ public class OperationOneFragment extends BaseFragment {
         bodyB.put("surgery_state", surgeryState);
         bodyB.put("page_num", pageNum);
         bodyB.put("page_size", pageSize);
-        ApiRepository.getPreviewBeanK(getActivity(), bodyB)
+        ApiRepository.getOperatingRoomList(getActivity(), bodyB)
                 .subscribe(new ResultObserver<com.veltevik.net.bean.ListModel<PreviewBean>>() {
                     @Override
                     public void onSuccess(com.veltevik.net.bean.ListModel<PreviewBean> previewBeanListModel) {
