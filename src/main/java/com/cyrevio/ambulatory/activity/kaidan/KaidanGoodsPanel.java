@@ -227,16 +227,16 @@ public class KaidanGoodsPanel {
                         ErpGoodsBean.BatchListBean batch = bean.getBatch_list().get(0);
                         tv_cangku.setText(batch.getDepot_name());
                         tv_kucun.setText("库存" + batch.getStoc_avail_num());
-                        holder.setText4(R.id.tv_attribute, "入库属性 " + nonNull(bean.getProp_text()));
+                        holder.setText(R.id.tv_attribute, "入库属性 " + nonNull(bean.getProp_text()));
                     }
                 } else {
                     tv_kucun.setVisibility(View.GONE);
                     tv_ding.setVisibility(View.VISIBLE);
                     tv_cangku.setText(bean.getDepot_name());
-                    holder.setText4(R.id.tv_attribute, "入库属性 " + nonNull(bean.getItem_purc_prop_name()));
+                    holder.setText(R.id.tv_attribute, "入库属性 " + nonNull(bean.getItem_purc_prop_name()));
                 }
-                holder.setText4(R.id.tv_name, bean.getGood_name());
-                holder.setText4(R.id.tv_number, bean.getItem_size() + "件");
+                holder.setText(R.id.tv_name, bean.getGood_name());
+                holder.setText(R.id.tv_number, bean.getItem_size() + "件");
                 TextView tv_jiagong = (TextView) holder.findView(R.id.tv_jiagong);
                 if (bean.getClas_process() == 1) {
 
@@ -261,9 +261,9 @@ public class KaidanGoodsPanel {
                 // isFree "2" marks a free line. It shows ￥0.00 while the struck-through old price
                 // still shows the full line price.
                 if (!TextUtils.isEmpty(isFree) && isFree.equals("2")) {
-                    holder.setText4(R.id.tv_price, "￥0.00");
+                    holder.setText(R.id.tv_price, "￥0.00");
                 } else {
-                    holder.setText4(R.id.tv_price, "￥" + itemPrice(bean));
+                    holder.setText(R.id.tv_price, "￥" + itemPrice(bean));
                 }
                 TextView oldPriceText = (TextView) holder.findView(R.id.tv_old_price);
                 oldPriceText.setText("￥" + itemPrice(bean));

@@ -55,10 +55,6 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public RecyclerViewHolder setText4(int id, String text) {
-        return setText(id, text);
-    }
-
     public RecyclerViewHolder setTextColor(int id, int color) {
         TextView textView = findView(id);
         textView.setTextColor(color);

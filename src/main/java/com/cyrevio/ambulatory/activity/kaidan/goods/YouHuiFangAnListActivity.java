@@ -194,7 +194,7 @@ public class YouHuiFangAnListActivity extends BaseLibActivity {
         giftAdapter = new BaseRecyclerViewAdapter<DiscountTotalBean.BuyListBean>(this, giftList, R.layout.item_youhui_01) {
             @Override
             protected void bindData(RecyclerViewHolder holder, DiscountTotalBean.BuyListBean item) {
-                holder.setText4(R.id.tv_action, item.getProm_name());
+                holder.setText(R.id.tv_action, item.getProm_name());
                 List<DiscountTotalBean.BuyListBean.GiveGoodsBean> go = item.getGive_goods();
 
                 LinearLayout action_detail = (LinearLayout) holder.findView(R.id.ll_action);
@@ -251,8 +251,8 @@ public class YouHuiFangAnListActivity extends BaseLibActivity {
             @Override
             protected void bindData(RecyclerViewHolder holder, DiscountTotalBean.BuyListBean item) {
 
-                holder.setText4(R.id.tv_action, item.getProm_name());
-                holder.setText4(R.id.tv_action_name, item.getProm_memo());
+                holder.setText(R.id.tv_action, item.getProm_name());
+                holder.setText(R.id.tv_action_name, item.getProm_memo());
                 //得到选择的控件
                 TextView selectView = (TextView) holder.findView(R.id.text_select);
                 selectView.setOnClickListener(new View.OnClickListener() {
