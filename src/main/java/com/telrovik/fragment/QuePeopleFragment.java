@@ -751,7 +751,7 @@ public class QuePeopleFragment extends BaseFragment<PreviewPresenter, RecordPrev
             public void onSuccess(AppointDetailBean data) {
                 // A null response shows a toast and opens nothing.
                 if (data == null) {
-                    showToast2("不存在预约详情");
+                    showToast("不存在预约详情");
                     return;
                 }
                 // Exactly one entry opens the detail page directly. A null list, an empty list or

@@ -919,7 +919,7 @@ public class RGPListFragment extends BaseFragment {
                     @Override
                     public void onSuccess(AppointDetailBean bean) {
                         if(bean==null){
-                            showToast2("不存在预约详情");
+                            showToast("不存在预约详情");
                             return;
                         }
 

@@ -132,10 +132,6 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         ToastUtils.show(text);
     }
 
-    public void showToast2(String text) {
-        ToastUtils.show(text);
-    }
-
     public void showMessageDialog(String text) {
         LoadingDialog2.showMessage(getActivity(),text,true);
     }
