@@ -17,7 +17,7 @@ public class LonginActivity extends SecondLoginActivity {
     @Override
     public void initBaseView() {
         // 退出登录、修改密码、切换企业时打开本页，关闭之前的页面
-        PageManager.clearAll2();
+        PageManager.clearAll();
         UserSession.getInstance().init(this);
         if (UserSession.getInstance().isLogin() && !TextUtils.isEmpty(UserSession.getInstance().getToken())) {
             startActivity(CommonHelper.createPadIntent(this));

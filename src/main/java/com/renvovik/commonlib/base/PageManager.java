@@ -27,7 +27,7 @@ public class PageManager {
 
     private static Activity rootActivity;
 
-    public static void clearAll2() {
+    public static void clearAll() {
 
         clearAllPages();
     }

@@ -226,7 +226,7 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
 	private void clearSession(final Context context) {
 		SpUtil.clear(context);
 		HttpClientManager.getInstance().releaseAll();
-		PageManager.clearAll2();
+		PageManager.clearAll();
 	}
 
 	/**
