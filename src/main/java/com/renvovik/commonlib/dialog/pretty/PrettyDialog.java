@@ -169,7 +169,7 @@ public class PrettyDialog {
             @Override
             public void onClick(View v) {
                 if (imageClickListener != null) {
-                    imageClickListener.onClick2(PrettyDialog.this, v);
+                    imageClickListener.onClick(PrettyDialog.this, v);
                 }
             }
         });
@@ -179,7 +179,7 @@ public class PrettyDialog {
             @Override
             public void onClick(View v) {
                 if (closeClickListener != null) {
-                    closeClickListener.onClick2(PrettyDialog.this, v);
+                    closeClickListener.onClick(PrettyDialog.this, v);
                 }
             }
         });
@@ -188,6 +188,6 @@ public class PrettyDialog {
     }
 
     public interface ClickCallback {
-        void onClick2(PrettyDialog prettyDialog, View v);
+        void onClick(PrettyDialog prettyDialog, View v);
     }
 }
