@@ -438,10 +438,10 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
                 loadPreviewsByDepart();
                 break;
             case "low_first":
-                loadPreviewListByB("first");
+                loadLowAgePreviews("first");
                 break;
             case "low_follow":
-                loadPreviewListByB("follow");
+                loadLowAgePreviews("follow");
                 break;
             case "sys_first":
                 loadPreviewList("first");
@@ -450,31 +450,31 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
                 loadPreviewList("follow");
                 break;
             case "type_rgp":
-                loadPreviewListByD("rgp_recheck");
+                loadCheckPreviews("rgp_recheck");
                 break;
             case "type_ok":
-                loadPreviewListByD("ok_recheck");
+                loadCheckPreviews("ok_recheck");
                 break;
             case "type_xrs":
-                loadPreviewListByH("xiers");
+                loadOkPreviews("xiers");
                 break;
             case "type_okj_cj":
-                loadPreviewListByH("okcj");
+                loadOkPreviews("okcj");
                 break;
             case "type_okj_sd":
-                loadPreviewListByH("oksd");
+                loadOkPreviews("oksd");
                 break;
             case "type_okj_ff":
-                loadPreviewListByH("okff");
+                loadOkPreviews("okff");
                 break;
             case "type_rgp_ff":
-                loadPreviewListByD("rgpff");
+                loadCheckPreviews("rgpff");
                 break;
             case "type_rgp_cj":
-                loadPreviewListByD("rgpcj");
+                loadCheckPreviews("rgpcj");
                 break;
             case "type_rgp_sd":
-                loadPreviewListByD("rgpsd");
+                loadCheckPreviews("rgpsd");
                 break;
             case "qg_before":
                 loadExamPreviews("preoperative_examination");
@@ -500,10 +500,10 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
                 }
                 break;
             case "eye_health":
-                loadPreviewListByD("eyehealth_check");
+                loadCheckPreviews("eyehealth_check");
                 break;
             case "basic_check":
-                loadPreviewListByD("basic_check");
+                loadCheckPreviews("basic_check");
                 break;
         }
     }
@@ -526,7 +526,7 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
         });
     }
 
-    private void loadPreviewListByH(final String type) {
+    private void loadOkPreviews(final String type) {
         String state = this.type.equals("0") ? "1" : "2";
         Map<String, Object> acts = new HashMap<>();
         acts.put("state", state);
@@ -541,7 +541,7 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
         });
     }
 
-    private void loadPreviewListByD(final String type) {
+    private void loadCheckPreviews(final String type) {
         String state = this.type.equals("0") ? "1" : "2";
         Map<String, Object> acts = new HashMap<>();
         acts.put("state", state);
@@ -574,7 +574,7 @@ public class RGPFillFragment extends BaseFragment<PreviewPagePresenter,DeptPrevi
         });
     }
 
-    private void loadPreviewListByB(final String type) {
+    private void loadLowAgePreviews(final String type) {
         String state = this.type.equals("0") ? "1" : "2";
         Map<String, Object> acts = new HashMap<>();
         acts.put("state", state);
