@@ -80,7 +80,7 @@ public abstract class BaseRecordPage {
   private String pageName;
   private String patientId;
   private String treatmentId;
-  private String examId;
+  private String departmentId;
   /** The names some pages use for context, rootView, data, titleView and editTexts. */
   public Context viewCache;
   public View itemView;
@@ -376,12 +376,12 @@ public abstract class BaseRecordPage {
     setPageName(recordTime);
   }
 
-  public String getExamId() {
-    return examId;
+  public String getDepartmentId() {
+    return departmentId;
   }
 
-  public void setExamId(String examId) {
-    this.examId = examId;
+  public void setDepartmentId(String departmentId) {
+    this.departmentId = departmentId;
   }
 
   public String getPatientId() {

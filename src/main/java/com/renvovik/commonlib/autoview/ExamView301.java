@@ -65,7 +65,7 @@ public class ExamView301 extends ReportFileAttachment {
     private void loadSlitlampData(String tempId) {
         // A chosen template only fills the shared table. examData is not touched here, so template
         // values reach getData only when collectResults reads the table.
-        ApiRepository.getSlitlamp(viewCache, tempId, getExamId()).subscribe(new ResultObserver<SlitlampBean>() {
+        ApiRepository.getSlitlamp(viewCache, tempId, getDepartmentId()).subscribe(new ResultObserver<SlitlampBean>() {
             @Override
             public void onSuccess(SlitlampBean result) {
                 // This local map shadows the field. Keys drop the slit_ prefix of the getters,
@@ -173,7 +173,7 @@ public class ExamView301 extends ReportFileAttachment {
                             // sent as a JSON body.
                             Map<String, Object> slitParams = SlitLampEyeTable.getInstance().collectSlitResults(params);
                             LoadingDialog2.show((Activity) viewCache);
-                            ApiRepository.postSlitTemplate(viewCache, JSON.toJSONString(slitParams), ExamView301.this.getExamId())
+                            ApiRepository.postSlitTemplate(viewCache, JSON.toJSONString(slitParams), ExamView301.this.getDepartmentId())
                                     .subscribe(new ResultObserver<Base>() {
                                         @Override
                                         public void onSuccess(Base data) {
@@ -270,7 +270,7 @@ public class ExamView301 extends ReportFileAttachment {
             @Override
             public void onClick(View v) {
                 //选择项目
-                templatePresenter.show(viewCache, ExamView301.this.getExamId(), new SlitTemplatePicker.OnItemSelectListener() {
+                templatePresenter.show(viewCache, ExamView301.this.getDepartmentId(), new SlitTemplatePicker.OnItemSelectListener() {
                     @Override
                     public void onItemSelect(SlitItemBean data) {
                         loadSlitlampData(data.getSlit_id());

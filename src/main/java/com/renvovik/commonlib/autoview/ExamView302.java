@@ -62,7 +62,7 @@ public class ExamView302 extends ReportFileAttachment {
     private void loadOphtData(String tempId) {
         // A chosen template only fills the shared EyeBottomManager. examData stays unchanged until
         // getData collects the table.
-        ApiRepository.getOphtDetail(viewCache, tempId, getExamId()).subscribe(new ResultObserver<OphtBean>() {
+        ApiRepository.getOphtDetail(viewCache, tempId, getDepartmentId()).subscribe(new ResultObserver<OphtBean>() {
             @Override
             public void onSuccess(OphtBean result) {
                 // Keys drop the opht_ prefix of the getters, e.g. getOpht_od_cd() is stored as
@@ -161,7 +161,7 @@ public class ExamView302 extends ReportFileAttachment {
                             // collectOdValues.
                             Map<String, Object> ophtParams = EyeBottomManager.getInstance().collectOsValues(params);
                             LoadingDialog2.show((Activity) viewCache);
-                            ApiRepository.postSlitRecord(viewCache, JSON.toJSONString(ophtParams), ExamView302.this.getExamId())
+                            ApiRepository.postSlitRecord(viewCache, JSON.toJSONString(ophtParams), ExamView302.this.getDepartmentId())
                                     .subscribe(new ResultObserver<Base>() {
                                         @Override
                                         public void onSuccess(Base data) {
@@ -258,7 +258,7 @@ public class ExamView302 extends ReportFileAttachment {
             @Override
             public void onClick(View v) {
                 //选择项目
-                templatePresenter.show(viewCache, ExamView302.this.getExamId(), new OphtTemplatePicker.OnItemSelectListener() {
+                templatePresenter.show(viewCache, ExamView302.this.getDepartmentId(), new OphtTemplatePicker.OnItemSelectListener() {
                     @Override
                     public void onItemSelect(OphtItemBean data) {
                         loadOphtData(data.getOpht_id());

@@ -295,7 +295,7 @@ public class ExamView310 extends ReportFileAttachment {
 				// switch in subscribeFileSelection.
 				Intent intent = new Intent(context, TermSearchActivity.class);
 				intent.putExtra("type", 1);
-				intent.putExtra("depaId", getExamId());
+				intent.putExtra("depaId", getDepartmentId());
 				context.startActivity(intent);
 			}
 		});
@@ -306,7 +306,7 @@ public class ExamView310 extends ReportFileAttachment {
 			public void onClick(View v) {
 				Intent intent = new Intent(context, TermSearchActivity.class);
 				intent.putExtra("type", 2);
-				intent.putExtra("depaId", getExamId());
+				intent.putExtra("depaId", getDepartmentId());
 				context.startActivity(intent);
 			}
 		});
@@ -317,7 +317,7 @@ public class ExamView310 extends ReportFileAttachment {
 			public void onClick(View v) {
 				Intent intent = new Intent(context, TermSearchActivity.class);
 				intent.putExtra("type", 3);
-				intent.putExtra("depaId", getExamId());
+				intent.putExtra("depaId", getDepartmentId());
 				context.startActivity(intent);
 			}
 		});

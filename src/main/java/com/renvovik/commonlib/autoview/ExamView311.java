@@ -47,10 +47,10 @@ public class ExamView311 extends ReportFileAttachment {
 
     private void initView() {
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_311, null);
-        diseaseHistory = new PastDiseaseView(viewCache, rootView, getExamId());
-        allergyHistory = new PastAllergyView(viewCache, rootView, getExamId());
-        operationHistory = new PastOperationView(viewCache, rootView, getExamId());
-        familyHistory = new PastFamilyView(viewCache, rootView, getExamId());
+        diseaseHistory = new PastDiseaseView(viewCache, rootView, getDepartmentId());
+        allergyHistory = new PastAllergyView(viewCache, rootView, getDepartmentId());
+        operationHistory = new PastOperationView(viewCache, rootView, getDepartmentId());
+        familyHistory = new PastFamilyView(viewCache, rootView, getDepartmentId());
         scarConstitution = new ScarConstitutionView(rootView);
         personalHistory = new FamilyListView(viewCache, rootView);
     }

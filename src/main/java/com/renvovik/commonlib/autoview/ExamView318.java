@@ -70,7 +70,7 @@ public class ExamView318 extends ReportFileAttachment {
         // Fetches one template by term id and pushes its ten fields (disk, cd, macular, av and
         // retina, each for OD and OS) into the shared table. Only onSuccess touches the table; the
         // rest of the page is left as it is.
-        ApiRepository.getMydriasisDetail(context, termId, getExamId())
+        ApiRepository.getMydriasisDetail(context, termId, getDepartmentId())
                 .subscribe(new ResultObserver<MydriasisDetailBean>() {
                     @Override
                     public void onSuccess(MydriasisDetailBean mydriasisBean) {
@@ -229,7 +229,7 @@ public class ExamView318 extends ReportFileAttachment {
     private void doPost(Map<String, Object> dataMap) {
         LoadingDialog2.show((Activity) context);
         String json = JSON.toJSONString(dataMap);
-        ApiRepository.postOphtRecord(context, json, getExamId())
+        ApiRepository.postOphtRecord(context, json, getDepartmentId())
                 .subscribe(new ResultObserver<Base>() {
                     @Override
                     public void onSuccess(Base base) {
@@ -343,8 +343,8 @@ public class ExamView318 extends ReportFileAttachment {
             @Override
             public void onClick(View v) {
 
-                // getExamId is read at click time, not at construction.
-                templatePicker.showSelectDialog(context, getExamId(), new MydriasisSelectDialog.OnBeanSelectedListener() {
+                // getDepartmentId is read at click time, not at construction.
+                templatePicker.showSelectDialog(context, getDepartmentId(), new MydriasisSelectDialog.OnBeanSelectedListener() {
                     @Override
                     public void onBeanSelected(MydriasisBean bean) {
 

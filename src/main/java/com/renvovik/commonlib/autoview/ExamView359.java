@@ -51,7 +51,7 @@ public class ExamView359 extends ReportFileAttachment {
 
         // The request is asynchronous, so the constructor returns before brands is filled. The
         // list is changed only in onSuccess, so it stays as it was if no success arrives.
-        ApiRepository.getBranList(context, getExamId()).subscribe(new ResultObserver<ListModel<BranBean>>() {
+        ApiRepository.getBranList(context, getDepartmentId()).subscribe(new ResultObserver<ListModel<BranBean>>() {
             @Override
             public void onSuccess(ListModel<BranBean> data) {
 

@@ -85,7 +85,7 @@ public class ExamView364 extends ReportFileAttachment {
                                 // context. Any other Context throws ClassCastException here and in
                                 // the second button's handler.
                                 LoadingDialog2.show((Activity) context);
-                                ApiRepository.addCompTemplate(context, JSON.toJSONString(map), getExamId()).subscribe(new ResultObserver<Base>() {
+                                ApiRepository.addCompTemplate(context, JSON.toJSONString(map), getDepartmentId()).subscribe(new ResultObserver<Base>() {
                                     @Override
                                     public void onSuccess(Base base) {
                                         LoadingDialog2.dismiss();
@@ -172,7 +172,7 @@ public class ExamView364 extends ReportFileAttachment {
         tv_muban_yinyong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                manager.show(context, getExamId(), new CompPicker.CompSelectListener() {
+                manager.show(context, getDepartmentId(), new CompPicker.CompSelectListener() {
                     @Override
                     public void onSelected(CompBean bean) {
                         // The chosen template's id is kept as the field's tag, next to its text.

@@ -49,12 +49,12 @@ public class ExamView367 extends ReportFileAttachment {
     private void initRootView() {
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_367, null);
         // All sub-views share rootView, so each must find its own widgets inside this one layout.
-        eyeDiseaseView = new PastFamilyHistoryView(viewCache, rootView, getExamId());
-        systemicHistoryView = new SystemicHistoryView(viewCache, rootView, getExamId());
-        drugAllergyView = new DrugAllergyHistoryView(viewCache, rootView, getExamId());
-        personalHistoryView = new PersonalHistoryView(viewCache, rootView, getExamId());
-        familyHistoryView = new FamilyHistoryView(viewCache, rootView, getExamId());
-        otherView = new PastTermView(viewCache, rootView, getExamId());
+        eyeDiseaseView = new PastFamilyHistoryView(viewCache, rootView, getDepartmentId());
+        systemicHistoryView = new SystemicHistoryView(viewCache, rootView, getDepartmentId());
+        drugAllergyView = new DrugAllergyHistoryView(viewCache, rootView, getDepartmentId());
+        personalHistoryView = new PersonalHistoryView(viewCache, rootView, getDepartmentId());
+        familyHistoryView = new FamilyHistoryView(viewCache, rootView, getDepartmentId());
+        otherView = new PastTermView(viewCache, rootView, getDepartmentId());
         drivingRadioGroup = (RadioGroup) rootView.findViewById(R.id.rg_01);
         drivingRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -72,7 +72,7 @@ public class ExamView369 extends ReportFileAttachment {
     private void openSearchActivity(int searchType, int typeId, ViewHolder holder) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", searchType);
-        bundle.putString("depaId", getExamId());
+        bundle.putString("depaId", getDepartmentId());
         bundle.putInt("position", holder.getPosition());
         bundle.putInt("pageNum", typeId);
 

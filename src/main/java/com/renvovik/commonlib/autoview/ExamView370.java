@@ -78,7 +78,7 @@ public class ExamView370 extends ReportFileAttachment {
                         params.put("sugg_type", index == 0 ? 1 : 0);
                         // viewCache must be an Activity here for the cast to hold.
                         LoadingDialog2.show((Activity) viewCache);
-                        ApiRepository.postTemplateSuggestion(viewCache, JSON.toJSONString(params), getExamId())
+                        ApiRepository.postTemplateSuggestion(viewCache, JSON.toJSONString(params), getDepartmentId())
                                 .subscribe(new ResultObserver<Base>() {
                                     @Override
                                     public void onSuccess(Base base) {
@@ -165,7 +165,7 @@ public class ExamView370 extends ReportFileAttachment {
         templateRefButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                templateHelper.show(viewCache, getExamId(), new TemplatePicker.OnTemplateSelected() {
+                templateHelper.show(viewCache, getDepartmentId(), new TemplatePicker.OnTemplateSelected() {
                     @Override
                     public void onTemplateSelected(SuggBean template) {
                         // Choosing a template replaces the whole text and keeps its sugg id in the

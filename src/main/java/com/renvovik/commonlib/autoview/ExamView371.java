@@ -84,7 +84,7 @@ public class ExamView371 extends ReportFileAttachment {
     }
 
     private void loadData() {
-        ApiRepository.getCorrectionList(viewCache, getExamId()).subscribe(new ResultObserver<List<CorrectionBean>>() {
+        ApiRepository.getCorrectionList(viewCache, getDepartmentId()).subscribe(new ResultObserver<List<CorrectionBean>>() {
             @Override
             public void onSuccess(List<CorrectionBean> correctionBeans) {
                 // Only a non-null response is rendered.

@@ -67,7 +67,7 @@ public class ExamView393 extends ReportFileAttachment {
 	 * replaces the entries instead of appending to them.
 	 */
 	private void loadBrands() {
-		ApiRepository.getBranList(context, getExamId()).subscribe(new ResultObserver<ListModel<BranBean>>() {
+		ApiRepository.getBranList(context, getDepartmentId()).subscribe(new ResultObserver<ListModel<BranBean>>() {
 			@Override
 			public void onResult(ListModel<BranBean> listResult) {
 				brandList.clear();

@@ -67,7 +67,7 @@ public class ExamView394 extends ReportFileAttachment {
 	 * entries rather than appending.
 	 */
 	private void loadBrands() {
-		ApiRepository.getBranList(context, getExamId()).subscribe(new ResultObserver<ListModel<BranBean>>() {
+		ApiRepository.getBranList(context, getDepartmentId()).subscribe(new ResultObserver<ListModel<BranBean>>() {
 			@Override
 			public void onResult(ListModel<BranBean> listResult) {
 				brandList.clear();

@@ -214,7 +214,7 @@ public class ExamFormHelper {
                         if (data != null) {
                             itemView.fillData(data);
                             itemView.loadReportLayout(itemView.getContentView(), context);
-                            itemView.setExamId(deptId);
+                            itemView.setDepartmentId(deptId);
                             itemView.setPatientId(activity.previewBean.getPati_id());
                             itemView.setTreatmentId(activity.previewBean.getTrea_id());
                         }

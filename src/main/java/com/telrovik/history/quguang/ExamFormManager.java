@@ -490,7 +490,7 @@ public class  ExamFormManager {
                     // Data is filled before loadReportLayout runs, and the ids are set after both.
                     view.fillData(map);
                     view.loadReportLayout(view.getContentView(), context);
-                    view.setExamId(depaId);
+                    view.setDepartmentId(depaId);
                     view.setPatientId(activity.previewBean.getPati_id());
                     view.setTreatmentId(activity.previewBean.getTrea_id());
                 }

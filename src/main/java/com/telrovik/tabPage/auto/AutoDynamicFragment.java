@@ -170,7 +170,7 @@ public class AutoDynamicFragment extends BaseFragment {
                 if (mapData != null) {
                     autoView.fillData(mapData);
                     autoView.loadReportLayout(autoView.getContentView(), getActivity());
-                    autoView.setExamId(deptId);
+                    autoView.setDepartmentId(deptId);
                     autoView.setPatientId(patientId);
                     autoView.setTreatmentId(treatId);
                 }

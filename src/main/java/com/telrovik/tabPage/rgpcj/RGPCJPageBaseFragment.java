@@ -583,7 +583,7 @@ public class RGPCJPageBaseFragment extends BaseFragment {
                 item.fillData(examItem);
                 item.loadReportLayout(item.getContentView(), getActivity());
                 // The parent fragment must be an RGPDetailFragment, or this cast throws.
-                item.setExamId(((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId());//传递科室id
+                item.setDepartmentId(((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId());//传递科室id
                 item.setPatientId(bean.getPati_id());//传递
                 item.setTreatmentId(bean.getTrea_id());
             }

@@ -62,7 +62,7 @@ public class SysSixFragment extends BaseAutoVFragment {
             if (matchedValue != null) {
                 examView.fillData(matchedValue);
                 examView.loadReportLayout(examView.getContentView(), getActivity());
-                examView.setExamId(((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId());
+                examView.setDepartmentId(((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId());
                 examView.setPatientId(model.getPati_id());
                 examView.setTreatmentId(model.getTrea_id());
             }

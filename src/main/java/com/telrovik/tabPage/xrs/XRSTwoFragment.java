@@ -54,7 +54,7 @@ public class XRSTwoFragment extends BaseAutoVFragment {
                 examView.fillData(map000000327);
                 examView.loadReportLayout(examView.getContentView(), getActivity());
                 // The parent fragment must be an RGPDetailFragment, or this cast throws.
-                examView.setExamId(((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId());
+                examView.setDepartmentId(((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId());
                 examView.setPatientId(mOKDetailBean.getPati_id());
                 examView.setTreatmentId(mOKDetailBean.getTrea_id());
             }
