@@ -152,7 +152,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
 
         // Below API 23 location is granted at install, so the runtime request is only made from 23
         // up.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             permissionCheck = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
         } else {
             permissionCheck = PackageManager.PERMISSION_GRANTED;

@@ -367,7 +367,7 @@ public class CropImageActivity extends BaseLibActivity {
     private void requestPermissions() {
 
         // Below API 23 permissions are granted at install, so no runtime request is made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int hasCamera = ContextCompat.checkSelfPermission(this,
@@ -465,7 +465,7 @@ public class CropImageActivity extends BaseLibActivity {
     private void returnToCamera() {
         Intent intent;
         Bundle bundle;
-        if (Build.VERSION.SDK_INT >= 23) {  // 6.0 权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {  // 6.0 权限
 
             int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -183,7 +183,7 @@ public class ScanSuccessActivity extends BaseLibActivity {
     public void onScanClick() {
         // Runtime permission checks apply from API 23; below that, permissions are granted at
         // install.
-        if (Build.VERSION.SDK_INT >= 23 && (!hasCameraPermission() || !isCameraGranted())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!hasCameraPermission() || !isCameraGranted())) {
             // 动态请求权限
             requestRequiredPermissions();
         } else {

@@ -91,7 +91,7 @@ public class CheckDJActivity extends BaseLibActivity {
             public void onClick(View view) {
                 // From API 23 camera access is a runtime permission. After asking, this returns,
                 // and the user has to tap again to scan.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!hasCameraPermission() || !isCameraGranted()) {
                         requestRequiredPermissions();
                         return;

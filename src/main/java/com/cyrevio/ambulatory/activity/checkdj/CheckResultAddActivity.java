@@ -1080,7 +1080,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
         // From API 23 camera access is a runtime permission. Without it the permission is
         // requested and scanning does not start on this click.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!hasCameraPermission() || !isCameraGranted()) {
                 requestRequiredPermissions();
                 return;

@@ -449,7 +449,7 @@ public class LorvaniaAddActivity extends BaseLibActivity {
 
         // 66 is KeyEvent.KEYCODE_ENTER. For any action except ACTION_UP, focus jumps to
         // focusFields[focusIndex] before the event is dispatched.
-        if (event.getKeyCode() == 66 && event.getAction() != KeyEvent.ACTION_UP) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_UP) {
 
             EditText editText = focusFields.get(focusIndex);
 
@@ -462,13 +462,13 @@ public class LorvaniaAddActivity extends BaseLibActivity {
             }
 
             return super.dispatchKeyEvent(event);
-        } else if (event.getKeyCode() == 66 && event.getAction() != KeyEvent.ACTION_DOWN) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
 
         // 4 is KeyEvent.KEYCODE_BACK. With unsaved changes, the key-down shows the discard dialog
         // and is not passed to super.
-        if (event.getKeyCode() == 4 && event.getAction() != KeyEvent.ACTION_UP) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
             if (changed) {
 
                 DialogUtils.showDiscardEditDialog(this);

@@ -409,7 +409,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
         // Below API 23, permissions are granted at install, so the scanner opens directly.
         // Otherwise a missing camera or storage permission only triggers the request, and no scan
         // starts on this tap.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startCapture(payType);
         } else {
             if (!hasCameraPermission() || !hasStoragePermission()) {

@@ -187,7 +187,7 @@ public class UserAddActivity extends BaseLibActivity {
         } else if (id == R.id.right_sel) {
             // Camera permission is granted at runtime from API 23 on. If it is missing, the tap
             // only asks for permission and the user must tap again to take the photo.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!hasCameraPermission() || !isCameraGranted()) {
                     requestRequiredPermissions();
                     return;

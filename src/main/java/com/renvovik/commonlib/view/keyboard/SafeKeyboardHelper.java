@@ -142,7 +142,7 @@ public class SafeKeyboardHelper {
         // From API 11, setShowSoftInputOnFocus(false) is called by reflection, so focus no longer
         // opens the system keyboard while the field stays editable. A failure is only printed, and
         // the system keyboard may then still appear.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Method method = EditText.class.getMethod("setShowSoftInputOnFocus", new Class<?>[] {
                         boolean.class
@@ -159,7 +159,7 @@ public class SafeKeyboardHelper {
 
             }
         } else {
-            mEditText.setInputType(0);
+            mEditText.setInputType(InputType.TYPE_NULL);
         }
         InputMethodManager im = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Also closes a system keyboard that is already open.
@@ -171,7 +171,7 @@ public class SafeKeyboardHelper {
     }
 
     public static void enableSoftInput(Context context, EditText mEditText) {
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Method method = EditText.class.getMethod("setShowSoftInputOnFocus", new Class<?>[] {
                         boolean.class
