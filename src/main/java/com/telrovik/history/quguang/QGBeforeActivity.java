@@ -128,7 +128,7 @@ public class QGBeforeActivity extends BaseDetailActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. requestCode tells the form which field the picked image path
         // fills, and an empty path is ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Uri imageUri = data.getData();
             String imagePath = UriUtils.getPathFromUri(QGBeforeActivity.this, imageUri);
             Log.e("URI:", "URI:" + imagePath + ",requestCode:" + requestCode);
