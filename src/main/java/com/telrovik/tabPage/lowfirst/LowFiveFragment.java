@@ -19,6 +19,7 @@ import app.common.core.event.SelectEvent;
 import app.common.util.ScreenUtils;
 import app.common.util.NumberParser;
 import app.common.util.EventBusHost;
+import app.common.util.DialogUtils2;
 
 import com.renvovik.commonlib.base.BaseFragment;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
@@ -27,6 +28,7 @@ import com.renvovik.commonlib.view.MyListView;
 import com.renvovik.commonlib.view.flowlayout.FlowLayout;
 import com.telrovik.fragment.RGPDetailFragment;
 import com.telrovik.tabPage.sysfirst.SysSearchActivity;
+import com.telrovik.utils.DialogUtils;
 import com.telrovik.utils.InputValidators;
 import com.veltevik.net.bean.DiagDiagBean;
 import com.veltevik.net.bean.DiagPrevBean;
@@ -699,5 +701,141 @@ public class LowFiveFragment extends BaseFragment{
             }
         }
         return true;
+    }
+
+    /**
+     * Opens the type picker for one recommend row and keeps the row's views and holder so the callback
+     * can update them.
+     */
+    class TypeClickListener implements View.OnClickListener {
+        final LowFiveFragment fragment;
+        final TextView typeView;
+        final EditText fangdaText;
+        final EditText afterZtqText;
+        final EditText goodsText;
+        final ViewHolder holder;
+
+        TypeClickListener(LowFiveFragment fragment, TextView typeView,
+                                          EditText fangdaText, EditText afterZtqText, EditText goodsText,
+                                          ViewHolder holder) {
+            this.fragment = fragment;
+            this.typeView = typeView;
+            this.fangdaText = fangdaText;
+            this.afterZtqText = afterZtqText;
+            this.goodsText = goodsText;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // TypeSelectCallback reads typeNames[index - 1], so the dialog is expected to report
+            // 1-based indexes.
+            DialogUtils.showStringDialog(this.fragment.getActivity(), this.fragment.typeNames, new TypeSelectCallback(this));
+        }
+    }
+
+    /**
+     * Applies the picked type. The index is 1-based, so 3 shows typeNames[2] and stores "3".
+     */
+    class TypeSelectCallback implements DialogUtils.OnIndexSelectedListener {
+        final TypeClickListener listener;
+
+        TypeSelectCallback(TypeClickListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onIndexSelected(int index) {
+            this.listener.typeView.setText(this.listener.fragment.typeNames[index - 1]);
+            this.listener.typeView.setTag(String.valueOf(index));
+
+            // Types 1 and 2 show the two extra fields and their labelled row. Types 1 to 4 each load their sub type array,
+            // and any other type keeps the current one.
+            if (index == 1 || index == 2) {
+                ((View) this.listener.fangdaText.getParent()).setVisibility(View.VISIBLE);
+                this.listener.afterZtqText.setVisibility(View.VISIBLE);
+                if(index == 1){
+                    this.listener.fragment.subTypeNames = this.listener.fragment.getResources().getStringArray(R.array.low_five_ztq_two);
+                }else if(index ==2 ){
+                    this.listener.fragment.subTypeNames = this.listener.fragment.getResources().getStringArray(R.array.low_five_ztq_three);
+                }
+
+            } else {
+                ((View) this.listener.fangdaText.getParent()).setVisibility(View.GONE);
+                this.listener.afterZtqText.setVisibility(View.GONE);
+                if(index == 3){
+                    this.listener.fragment.subTypeNames = this.listener.fragment.getResources().getStringArray(R.array.low_five_ztq_four);
+                }else if(index ==4){
+                    this.listener.fragment.subTypeNames = this.listener.fragment.getResources().getStringArray(R.array.low_five_ztq_five);
+                }
+            }
+            // The old sub type index belongs to the previous type's array, so it is cleared both on
+            // screen and in the bean.
+            this.listener.goodsText.setText("");
+            RecommendAudiphoneBean entity = this.listener.fragment.recommends.get(this.listener.holder.getPosition());
+            entity.setRecommend_audiphone_1(String.valueOf(index));
+            entity.setRecommend_audiphone_2("");
+            this.listener.fragment.recommends.remove(this.listener.holder.getPosition());
+            this.listener.fragment.recommends.add(this.listener.holder.getPosition(), entity);
+            this.listener.fragment.recommendAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Opens the sub type picker for one row. A type must already be shown in typeView.
+     */
+    class SubTypeClickListener implements View.OnClickListener {
+        final LowFiveFragment fragment;
+        final TextView typeView;
+        final RecommendAudiphoneBean bean;
+        final EditText goodsText;
+        final ViewHolder holder;
+
+        SubTypeClickListener(LowFiveFragment fragment, TextView typeView, RecommendAudiphoneBean bean,
+                                             EditText goodsText, ViewHolder holder) {
+            this.fragment = fragment;
+            this.typeView = typeView;
+            this.bean = bean;
+            this.goodsText = goodsText;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Checks the displayed type text, not the bean. If it is empty, only a notice is shown and
+            // no picker opens.
+            if (TextUtils.isEmpty(this.typeView.getText())) {
+                DialogUtils2.showNotice(this.fragment.getActivity(), "请先选择类型");
+                return;
+            }
+            // Reloads the array for this row's type, since the shared array may hold another row's
+            // list.
+            this.fragment.loadSubTypeNames(this.bean);
+            DialogUtils.showStringDialog(this.fragment.getActivity(), this.fragment.subTypeNames, new SubTypeSelectCallback(this));
+        }
+    }
+
+    /**
+     * Receives the picked sub type. The index is 1-based, so 2 shows subTypeNames[1] and stores "2" in
+     * the row at the holder's current position.
+     */
+    class SubTypeSelectCallback implements DialogUtils.OnIndexSelectedListener {
+        final SubTypeClickListener listener;
+
+        SubTypeSelectCallback(SubTypeClickListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onIndexSelected(int index) {
+            this.listener.goodsText.setText(this.listener.fragment.subTypeNames[index - 1]);
+            this.listener.goodsText.setTag(String.valueOf(index));
+
+            RecommendAudiphoneBean entity = this.listener.fragment.recommends.get(this.listener.holder.getPosition());
+            entity.setRecommend_audiphone_2(String.valueOf(index));
+            this.listener.fragment.recommends.remove(this.listener.holder.getPosition());
+            this.listener.fragment.recommends.add(this.listener.holder.getPosition(), entity);
+            this.listener.fragment.recommendAdapter.notifyDataSetChanged();
+        }
     }
 }
