@@ -333,8 +333,8 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getRgpTryHistory(relaId, url).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<List<DeviceBean>> getDeviceList(Context context, String url, String amb1){
-        return ApiClient.getApiService(context).getScreeningDevices(url, amb1).compose(RxResultHelper.resultTransformer());
+    public static Observable<List<DeviceBean>> getDeviceList(Context context, String screeningOrganId, String flag){
+        return ApiClient.getApiService(context).getScreeningDevices(screeningOrganId, flag).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<Base> addIllnessTemplate(Context context, String body, String url){
@@ -346,7 +346,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getStrabismusHistory(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postRecordY(Context context, String body, String url){
+    public static Observable<Base> postTemplateSuggestion(Context context, String body, String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         return ApiClient.getApiService(context).postTemplateSuggestion(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -432,8 +432,8 @@ public class ApiRepository {
      * Each element is an untyped map, so callers must cast every value they read. The result is a
      * List of Map with no bean mapping.
      */
-    public static Observable<List<Map<String, Object>>> getListOfMaps(Context context, String type, String treaRecoId, String url, String treaRecoId2){
-        return ApiClient.getApiService(context).getSpecialtyHistoryView(type, treaRecoId, url, treaRecoId2).compose(RxResultHelper.resultTransformer());
+    public static Observable<List<Map<String, Object>>> getListOfMaps(Context context, String templateCode, String treaId, String visiId, String depaId){
+        return ApiClient.getApiService(context).getSpecialtyHistoryView(templateCode, treaId, visiId, depaId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -445,10 +445,10 @@ public class ApiRepository {
     }
     
     /**
-     * Both url and url2 are forwarded, with the param map between them, in this same order.
+     * Both listType and depaId are forwarded, with the param map between them, in this same order.
      */
-    public static Observable<PreviewListBean> getPreviewListWithKey(Context context, String url, Map<String, Object> param,String url2){
-        return ApiClient.getApiService(context).getPatientListByType(url, param,url2).compose(RxResultHelper.resultTransformer());
+    public static Observable<PreviewListBean> getPreviewListWithKey(Context context, String listType, Map<String, Object> param,String depaId){
+        return ApiClient.getApiService(context).getPatientListByType(listType, param,depaId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -516,11 +516,11 @@ public class ApiRepository {
     }
 
     /**
-     * treaModuTag and treaModuTag2 are separate arguments and are forwarded in their declared
+     * studentId and screeningOrganId are separate arguments and are forwarded in their declared
      * order.
      */
-    public static Observable<ExamInfoListBean> getExamInfoList(Context context, String treaModuTag, String patiRecoId, String treaModuTag2){
-        return ApiClient.getApiService(context).getScreeningExamInfo(treaModuTag, patiRecoId, treaModuTag2).compose(RxResultHelper.resultTransformer());
+    public static Observable<ExamInfoListBean> getExamInfoList(Context context, String studentId, String relaId, String screeningOrganId){
+        return ApiClient.getApiService(context).getScreeningExamInfo(studentId, relaId, screeningOrganId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
@@ -575,8 +575,8 @@ public class ApiRepository {
     /**
      * A single String and a map are forwarded together, in that order.
      */
-    public static Observable<RegisterDetail> getRegisterDetail(Context context, String param, Map<String, Object> param2){
-        return ApiClient.getApiService(context).getSurgeryRegisterDetail(param, param2).compose(RxResultHelper.resultTransformer());
+    public static Observable<RegisterDetail> getRegisterDetail(Context context, String surgeryId, Map<String, Object> param){
+        return ApiClient.getApiService(context).getSurgeryRegisterDetail(surgeryId, param).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<AppointDetailBean> getAppointDetail(Context context, Map<String, Object> param){
@@ -607,7 +607,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).saveExam(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Base> postBaseD2(Context context, RequestBody body,String keyWord){
+    public static Observable<Base> postRefractiveExamination(Context context, RequestBody body,String keyWord){
         return ApiClient.getApiService(context).postRefractiveExamination(body, keyWord).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -620,16 +620,16 @@ public class ApiRepository {
         return ApiClient.getApiService(context).bookAppointment(resBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<BinocularFollowBean> getBinocularFollow(Context context,String param1,String param2){
-        return ApiClient.getApiService(context).getBinocularFollowHistory(param1,param2).compose(RxResultHelper.resultTransformer());
+    public static Observable<BinocularFollowBean> getBinocularFollow(Context context,String recoId,String depaId){
+        return ApiClient.getApiService(context).getBinocularFollowHistory(recoId,depaId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
-     * The JSON body goes first, followed by param1 and param2 in their declared order.
+     * The JSON body goes first, followed by packId and depaId in their declared order.
      */
-    public static Observable<Object> saveInstrumentPackage(Context context,String body,String param1,String param2){
+    public static Observable<Object> saveInstrumentPackage(Context context,String body,String packId,String depaId){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return ApiClient.getApiService(context).updateTrainingPackage(resBody,param1,param2).compose(RxResultHelper.resultTransformer());
+        return ApiClient.getApiService(context).updateTrainingPackage(resBody,packId,depaId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<PreviewListBean> getLowAgePreviewList(Context context, String url, Map<String, Object> param){
@@ -645,7 +645,7 @@ public class ApiRepository {
     }
     
     /**
-     * keyword comes before the JSON body here. The similarly named postObjectC0 and postObjectN0
+     * keyword comes before the JSON body here. addTemplate and saveSurgeryRecord
      * use the opposite order.
      */
     public static Observable<Object> updateCheckIn(Context context,String keyword,String body){
@@ -695,14 +695,14 @@ public class ApiRepository {
     }
 
     /**
-     * The map comes first in the service call, followed by param1.
+     * The map comes first in the service call, followed by depaId.
      */
-    public static Observable<SurgeryExamBean> getSurgeryExam(Context context, Map<String, Object> param,String param1){
-        return ApiClient.getApiService(context).getSurgeryExam(param,param1).compose(RxResultHelper.resultTransformer());
+    public static Observable<SurgeryExamBean> getSurgeryExam(Context context, Map<String, Object> param,String depaId){
+        return ApiClient.getApiService(context).getSurgeryExam(param,depaId).compose(RxResultHelper.resultTransformer());
     }
 
     /**
-     * keyword comes before the JSON body, the same order as postObjectD0 and postObjectF0.
+     * keyword comes before the JSON body, the same order as updateCheckIn and updateSurgerySort.
      */
     public static Observable<Object> updatePaidState(Context context,String keyword,String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
@@ -765,11 +765,11 @@ public class ApiRepository {
         return ApiClient.getApiService(context).createSalesOrder(body, url).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<CharModeBean> getCharModeG(Context context, String url){
+    public static Observable<CharModeBean> getSaleCharMode(Context context, String url){
         return ApiClient.getApiService(context).getSaleCharMode(url).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postBaseG(Context context, String body, String url){
+    public static Observable<Base> postDiagnosisAccept(Context context, String body, String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         return ApiClient.getApiService(context).postDiagnosisAccept(resBody, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -900,7 +900,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getRthoKDistribute(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<ListModel<PreviewBean>> getPreviewBeanK(Context context, Map<String, Object> param){
+    public static Observable<ListModel<PreviewBean>> getOperatingRoomList(Context context, Map<String, Object> param){
         return ApiClient.getApiService(context).getOperatingRoomList(param).compose(RxResultHelper.resultTransformer());
     }
 
@@ -908,7 +908,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getSpecialtyHistoryList(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postBaseK(Context context, String body,String url){
+    public static Observable<Base> saveSpecialtyTemplateData(Context context, String body,String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         return ApiClient.getApiService(context).saveSpecialtyTemplateData(resBody,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -926,7 +926,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getAllTreatmentList(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<ListModel<PreviewBean>> getPreviewBeanL(Context context, Map<String, Object> param){
+    public static Observable<ListModel<PreviewBean>> getRefractionPatientList(Context context, Map<String, Object> param){
         return ApiClient.getApiService(context).getRefractionPatientList(param).compose(RxResultHelper.resultTransformer());
     }
 
@@ -971,7 +971,7 @@ public class ApiRepository {
 
     public static Observable<YunAlbumListBean> getYunAlbum(Context context,String recordId){
         // The YunAlbumListBean is emitted raw with thread switching only, the same as
-        // getYunAlbumQ.
+        // getAlbums.
         return ApiClient.getApiService(context).getFavoriteAlbums(recordId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     
@@ -993,7 +993,7 @@ public class ApiRepository {
     }
 
     /**
-     * The JSON body comes before keyword, the same order as postObjectC0.
+     * The JSON body comes before keyword, the same order as addTemplate.
      */
     public static Observable<Object> saveSurgeryRecord(Context context,String body,String keyword){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
@@ -1005,7 +1005,7 @@ public class ApiRepository {
      * Named as a getter but sends a JSON body, and the transformer unwraps the response to a
      * ListModel of PreviewBean.
      */
-    public static Observable<ListModel<PersonBean>> getPreviewBeanO(Context context, String body){
+    public static Observable<ListModel<PersonBean>> listPersons(Context context, String body){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         return ApiClient.getApiService(context).listPersons(resBody).compose(RxResultHelper.resultTransformer());
     }
@@ -1024,7 +1024,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getTrainingPackages(param,treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<Base> postBaseO(Context context, String body,String keyword){
+    public static Observable<Base> postTerms(Context context, String body,String keyword){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         return ApiClient.getApiService(context).postTerms(resBody,keyword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -1039,7 +1039,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getMydriasisDetail(recodAdmissId, url).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<ListModel<LabelBean>> getLabelListP(Context context, Map<String, Object> param){
+    public static Observable<ListModel<LabelBean>> getUserInfoList(Context context, Map<String, Object> param){
         return ApiClient.getApiService(context).getUserInfoList(param).compose(RxResultHelper.resultTransformer());
     }
 
@@ -1047,16 +1047,16 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getAssessmentPatientList(param, treatPlanId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<GoodsListBean> getGoodsListP(Context context,String optoTag,String silName){
+    public static Observable<GoodsListBean> getTrainingPackage(Context context,String optoTag,String silName){
         // Only optoTag reaches the service call. silName is not used in this method.
         return ApiClient.getApiService(context).getTrainingPackage(optoTag).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<YunAlbumListBean> getYunAlbumQ(Context context,String url){
+    public static Observable<YunAlbumListBean> getAlbums(Context context,String url){
         return ApiClient.getApiService(context).getAlbums(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Base> postBaseQ(Context context, String body,String url){
+    public static Observable<Base> postSlitlamp(Context context, String body,String url){
         RequestBody resBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         return ApiClient.getApiService(context).postSlitlamp(resBody,url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -1104,7 +1104,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getRgpTry(patiRecoId, optoTag).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<PreviewListBean> getPreviewListS(Context context, Map<String, Object> param){
+    public static Observable<PreviewListBean> getSpecialityCheckList(Context context, Map<String, Object> param){
         return ApiClient.getApiService(context).getSpecialityCheckList(param).compose(RxResultHelper.resultTransformer());
     }
     
@@ -1117,7 +1117,7 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getObliqueAmblyopia(recodAdmissId,treatHospId).compose(RxResultHelper.resultTransformer());
     }
 
-    public static Observable<ListModel<StudentBean>> getStudentListT(Context context, Map<String, Object> param){
+    public static Observable<ListModel<StudentBean>> getStudents(Context context, Map<String, Object> param){
         return ApiClient.getApiService(context).getStudents(param).compose(RxResultHelper.resultTransformer());
     }
 
@@ -1139,8 +1139,8 @@ public class ApiRepository {
         return ApiClient.getApiService(context).getIopList(recordId).compose(RxResultHelper.resultTransformer());
     }
     
-    public static Observable<Object> getLowVersionFirst(Context context,String v1,String v2){
-        return ApiClient.getApiService(context).getLowVisionFirstHistory(v1,v2).compose(RxResultHelper.resultTransformer());
+    public static Observable<Object> getLowVersionFirst(Context context,String recoId,String depaId){
+        return ApiClient.getApiService(context).getLowVisionFirstHistory(recoId,depaId).compose(RxResultHelper.resultTransformer());
     }
 
     public static Observable<List<TypeBean>> getTypeListV(Context context, Map<String, Object> param){
@@ -1168,7 +1168,7 @@ public class ApiRepository {
     /**
      * Same shape as getMapResult: amb and bookId go in, and an untyped map comes out.
      */
-    public static Observable<Map<String, Object>> getMapX(Context context,String amb,String bookId){
+    public static Observable<Map<String, Object>> getTemplateInUse(Context context,String amb,String bookId){
         return ApiClient.getApiService(context).getTemplateInUse(amb,bookId).compose(RxResultHelper.resultTransformer());
     }
 
@@ -1200,7 +1200,7 @@ public class ApiRepository {
     /**
      * serverTag and patiName are forwarded unchanged, and the result is an untyped Object.
      */
-    public static Observable<Object> getObjectZ(Context context,String serverTag,String patiName){
+    public static Observable<Object> getLowVisionFollowHistory(Context context,String serverTag,String patiName){
         return ApiClient.getApiService(context).getLowVisionFollowHistory(serverTag,patiName).compose(RxResultHelper.resultTransformer());
     }
 

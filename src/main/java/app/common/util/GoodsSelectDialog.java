@@ -79,31 +79,31 @@ public class GoodsSelectDialog {
             @Override
             public void convert(ViewHolder holder, GoodsItem item) {
                 ImageView view= holder.getView(R.id.img_more);
-                holder.setText2(R.id.tv_time, item.getTime());
+                holder.setText(R.id.tv_time, item.getTime());
                 view.setImageDrawable(ResourcesCompat.getDrawable(item.getSelected() ==1?
                         context.getResources(): context.getResources(),
                         item.getSelected() ==1? R.drawable.selected:R.drawable.unselect,null));
             }
         };
-        dialog= new MultiListViewDialog(context).a()
-                .a("请选择")
-                .a(adapter)
-                .a("", new View.OnClickListener() {
+        dialog= new MultiListViewDialog(context).builder()
+                .setTitle("请选择")
+                .setAdapter(adapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The whole list goes to the callback, unselected entries included, so the
                         // receiver must check getSelected() itself.
                         callback.onItemsSelected(selectedItems);
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         GoodsItem item=selectedItems.get(position);
@@ -117,11 +117,11 @@ public class GoodsSelectDialog {
                         adapter.notifyDataSetChanged();
                     }
                 });
-        AutoLoadListView listView= dialog.c();
+        AutoLoadListView listView= dialog.getListView();
         // Every row is supplied up front, so the footer is set straight to TheEnd.
         listView.setState(LoadingFooter.State.TheEnd);
         listView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         listView.setDividerHeight(1);
-        dialog.f();
+        dialog.show();
     }
 }

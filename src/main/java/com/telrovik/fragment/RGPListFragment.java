@@ -295,7 +295,7 @@ public class RGPListFragment extends BaseFragment {
                 .setInterval(duration * 1000)
                 .setTickListener(new CountDownHelper.TickListener() {
                     @Override
-                    public void onTick2(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
                         pageNum = 1;
                         reloadData();
                     }
@@ -919,7 +919,7 @@ public class RGPListFragment extends BaseFragment {
                     @Override
                     public void onSuccess(AppointDetailBean bean) {
                         if(bean==null){
-                            showToast2("不存在预约详情");
+                            showToast("不存在预约详情");
                             return;
                         }
 

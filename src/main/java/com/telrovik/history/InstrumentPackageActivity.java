@@ -63,7 +63,7 @@ public class InstrumentPackageActivity
     private int selectedPosition = 0;
 
     @Override
-    public void initBaseView2()
+    public void initBaseView()
     {
         // The adapters must exist before readIntent triggers the first load, because the response
         // callback notifies them.
@@ -216,7 +216,7 @@ public class InstrumentPackageActivity
     {
         // Dismissed on both success and error.
         LoadingDialog2.show(this);
-        ApiRepository.getGoodsListP(this, bean.getPack_id(), bean.getPack_depa_id())
+        ApiRepository.getTrainingPackage(this, bean.getPack_id(), bean.getPack_depa_id())
                      .subscribe(new ResultObserver<GoodsListBean>()
                      {
                          @Override
@@ -395,15 +395,15 @@ public class InstrumentPackageActivity
                         goodsAdapter.notifyDataSetChanged();
                     }
                 });
-                holder.setText2(R.id.tv_type, (CharSequence) commBean.getItem_clas_name());
+                holder.setText(R.id.tv_type, commBean.getItem_clas_name());
                 tv_type.setCompoundDrawablesWithIntrinsicBounds(
                         commBean.getIsSelected() == 1 ? getResources().getDrawable(R.mipmap.selected)
                                 : getResources().getDrawable(R.mipmap.unselect), null, null, null);
                 // Shows the formatted price in brackets, followed by the goods name.
-                holder.setText2(R.id.tv_info, (CharSequence) ("[￥" + NumberUtils.formatMoney(commBean.getItem_goods_price()) +
-                        "]" + commBean.getItem_goods_name()));
-                holder.setText2(R.id.tv_unit, (CharSequence) commBean.getItem_goods_unit());
-                holder.setText2(R.id.tv_number,(CharSequence) String.valueOf(commBean.getItem_count()));
+                holder.setText(R.id.tv_info, "[￥" + NumberUtils.formatMoney(commBean.getItem_goods_price()) +
+                        "]" + commBean.getItem_goods_name());
+                holder.setText(R.id.tv_unit, commBean.getItem_goods_unit());
+                holder.setText(R.id.tv_number, String.valueOf(commBean.getItem_count()));
             }
         };
         goodsListView.setAdapter(goodsAdapter);

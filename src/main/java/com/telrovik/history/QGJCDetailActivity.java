@@ -123,14 +123,14 @@ public class QGJCDetailActivity extends BaseDetailActivity {
     /**
      * Set by every ChangeEvent and cleared only after a save returns "000".
      */
-    private boolean isFirst = false;   //是否有未保存的修改
+    private boolean hasUnsavedChanges = false;   //是否有未保存的修改
     private InputAndSelectDialog savePW;
     private Subscription changeSubscription;
 
 
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // Subscribed first so that any change event can enable the save button.
         observeDataChange();
         bindViews();
@@ -142,7 +142,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (isFirst) {
+                        if (hasUnsavedChanges) {
                             DialogUtils.showDiscardEditDialog(QGJCDetailActivity.this);
                         } else {
                             finish();
@@ -386,8 +386,8 @@ public class QGJCDetailActivity extends BaseDetailActivity {
     private void save() {
         // 先校验有效性
         if (!isInputValid()){
-            new NoticeDialog(this).a()
-                    .a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(this).builder()
+                    .setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         // The bean is null when loading the record failed. A new one is then built from the form
@@ -566,7 +566,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                         // other status shows the server message and leaves the flag set, so
                         // leaving still asks for confirmation.
                         if (bean.getStatus().equals("000")) {
-                            isFirst = false;
+                            hasUnsavedChanges = false;
                             msg = "保存成功";
                         } else {
                             msg = bean.getMessage();
@@ -1136,9 +1136,9 @@ public class QGJCDetailActivity extends BaseDetailActivity {
             // There is no break, so when several categories share the class id the last one's list
             // is used. With no match the row gets no goods list.
             for (int j = 0; j < mList.size(); j++) {
-                GoodsBean goodsBean1 = mList.get(j);
-                if (goodsBean1.getClas_id().equals(goodsBean.getItem_clas_id())) {
-                    bean.setList(markSelectedGoods(goodsBean.getItem_goods_id(), goodsBean1.getList()));
+                GoodsBean category = mList.get(j);
+                if (category.getClas_id().equals(goodsBean.getItem_clas_id())) {
+                    bean.setList(markSelectedGoods(goodsBean.getItem_goods_id(), category.getList()));
                 }
             }
             prescriptionList.add(bean);
@@ -1702,11 +1702,11 @@ public class QGJCDetailActivity extends BaseDetailActivity {
      */
     private void showSavePackageDialog() {
         savePW = new InputAndSelectDialog(this)
-                .a()
-                .b("存为仪器套餐")
-                .a("输入仪器套餐名称")
-                .a(new String[]{"科室", "个人"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
+                .builder()
+                .setTitle("存为仪器套餐")
+                .setHint("输入仪器套餐名称")
+                .setChoices(new String[]{"科室", "个人"})
+                .setPositiveButton("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String value, int position) {
                         // An empty name is refused with a toast and nothing is sent.
@@ -1725,18 +1725,18 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                         JSONArray instrumentPrescriptionArray = new JSONArray();
                         if (prescriptionList.size() > 0) {
                             for (int i = 0; i < prescriptionList.size(); i++) {
-                                OtherPrescriptionBean otherPari = prescriptionList.get(i);
+                                OtherPrescriptionBean prescription = prescriptionList.get(i);
                                 // Only rows with is_add 1 are included. A row with a class but no
                                 // goods is sent as it is here; only save() rejects it.
-                                if (otherPari.getIs_add() == 1) {//选中的器械--添加
-                                    JSONObject jbect = new JSONObject();
-                                    jbect.put("item_clas_id", otherPari.getOthe_clas_id());
-                                    jbect.put("item_clas_code", otherPari.getOthe_clas_code());
-                                    jbect.put("item_goods_id", otherPari.getOthe_goods_id());
-                                    jbect.put("item_goods_name", otherPari.getOthe_goods_name());
-                                    jbect.put("item_count", otherPari.getOthe_count());
-                                    jbect.put("item_goods_unit", otherPari.getOthe_goods_unit());
-                                    instrumentPrescriptionArray.add(jbect);
+                                if (prescription.getIs_add() == 1) {//选中的器械--添加
+                                    JSONObject item = new JSONObject();
+                                    item.put("item_clas_id", prescription.getOthe_clas_id());
+                                    item.put("item_clas_code", prescription.getOthe_clas_code());
+                                    item.put("item_goods_id", prescription.getOthe_goods_id());
+                                    item.put("item_goods_name", prescription.getOthe_goods_name());
+                                    item.put("item_count", prescription.getOthe_count());
+                                    item.put("item_goods_unit", prescription.getOthe_goods_unit());
+                                    instrumentPrescriptionArray.add(item);
                                 }
                             }
                         }
@@ -1749,7 +1749,7 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                                     public void onSuccess(Object bean) {
                                         LoadingDialog2.dismiss();
                                         ToastUtils.show("添加成功");
-                                        savePW.b();
+                                        savePW.dismiss();
                                     }
 
                                     @Override
@@ -1761,18 +1761,18 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                                 });
                     }
                 })
-                .a("", new View.OnClickListener() {
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 });
         if (TextUtils.isEmpty(SpUtils.getString(this, "tab_xunlian"))) {
-            savePW.a(true);
+            savePW.setChoicesEnabled(true);
         } else {
-            savePW.a(false);
+            savePW.setChoicesEnabled(false);
         }
-        savePW.e();
+        savePW.show();
     }
     /**
      * 标记商品列表中选中的商品ID
@@ -1833,10 +1833,9 @@ public class QGJCDetailActivity extends BaseDetailActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         Log.e("keyCode", "keyCode:" + event.getKeyCode());
-        // Key code 66 is KeyEvent.KEYCODE_ENTER. On the down half, focus moves to
-        // allInputList[currentPosition] and the event is still passed on. An index outside the
-        // list moves nothing.
-        if (event.getKeyCode() == 66 && event.getAction() != KeyEvent.ACTION_UP) {
+        // On the down half of Enter, focus moves to allInputList[currentPosition] and the event is
+        // still passed on. An index outside the list moves nothing.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_UP) {
             // currentPosition starts at 1, so Enter before any field has had focus goes to
             // dataOdCylinder.
             EditText editText = currentPosition < allInputList.size() ? allInputList.get(currentPosition) : null;
@@ -1846,12 +1845,12 @@ public class QGJCDetailActivity extends BaseDetailActivity {
                 editText.requestFocus();
             }
             return super.dispatchKeyEvent(event);
-        } else if (event.getKeyCode() == 66 && event.getAction() != KeyEvent.ACTION_DOWN) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
             // With unsaved changes, the down half of Back shows the discard dialog and is not
             // passed on.
-            if (isFirst) {
+            if (hasUnsavedChanges) {
                 DialogUtils.showDiscardEditDialog(QGJCDetailActivity.this);
                 return false;
             }
@@ -1878,11 +1877,11 @@ public class QGJCDetailActivity extends BaseDetailActivity {
             public void onNext(ChangeEvent event) {
                 // Every ChangeEvent marks the form unsaved. The save button is enabled only on the
                 // first event; later events just keep the flag set.
-                isFirst = true;
+                hasUnsavedChanges = true;
                 if (!rightSelView.isClickable()) {
                     rightSelView.setClickable(true);
                     rightSelView.setTextColor(getResources().getColor(R.color.black));
-                    // The listener set here calls the same save() as the one set in initBaseView2.
+                    // The listener set here calls the same save() as the one set in initBaseView.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

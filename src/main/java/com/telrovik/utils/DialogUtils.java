@@ -139,7 +139,7 @@ public class DialogUtils {
         classAdapter = new CommonAdapter<GoodsBean>(context, classList, R.layout.item_goods) {
             @Override
             public void convert(ViewHolder helper, GoodsBean item) {
-                helper.setText2(R.id.tv_time, item.getClas_name());
+                helper.setText(R.id.tv_time, item.getClas_name());
                 ImageView img = (ImageView) helper.getView(R.id.img_more);
 
                 Drawable drawable;
@@ -159,7 +159,7 @@ public class DialogUtils {
             public void convert(ViewHolder helper, GoodsBean.ListBean item) {
                 // Row label is the price in brackets followed by the name, for example a price of
                 // 12 and the name A gives "[￥12]A".
-                helper.setText2(R.id.tv_time, "[￥" + item.getGood_price() + "]" + item.getGoods_name());
+                helper.setText(R.id.tv_time, "[￥" + item.getGood_price() + "]" + item.getGoods_name());
                 ImageView img = (ImageView) helper.getView(R.id.img_more);
                 // As with classes, only isSelected 1 shows the selected icon.
                 if (item.getIsSelected() == 1) {
@@ -184,12 +184,12 @@ public class DialogUtils {
     public static void showInputNoticeDialog(final Activity activity, final String title, String text,
                                              final InputNoticeDialog.OnInputListener listener) {
         InputNoticeDialog dialog = new InputNoticeDialog(activity);
-        dialog.a().c(title).a(text, true).a("", new View.OnClickListener() {
+        dialog.builder().setTitle(title).setHint(text, true).setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
-        }).a("", 0, listener).d();
+        }).setPositiveButton("", 0, listener).show();
     }
 
     /**
@@ -228,8 +228,7 @@ public class DialogUtils {
                                           String date, int d, List<TypeBean> list) {
         // Shows the appointment content for one doctor schedule entry, on the given date and with
         // the given type list.
-        SSYYDialog dialog2 = new SSYYDialog(context);
-        dialog2.build().showAppointment(bean, date, d, list)
+        new SSYYDialog(context).build().showAppointment(bean, date, d, list)
                 .setCancelText("").setConfirmText("", 0).show(); //取消.确定
     }
 
@@ -497,20 +496,20 @@ public class DialogUtils {
      * @param context context
      */
     public static void showDiscardEditDialog(final FragmentActivity context) {
-        MyAlertDialog dialog = new MyAlertDialog(context).a();
-        dialog.d("提示").c("当前页面内容已更改，您确认要放弃此次编辑吗?").a("", new View.OnClickListener() {
+        MyAlertDialog dialog = new MyAlertDialog(context).builder();
+        dialog.setTitle("提示").setMsg("当前页面内容已更改，您确认要放弃此次编辑吗?").setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
-        }).b("", new View.OnClickListener() {
+        }).setPositiveButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Confirming closes the hosting activity and drops any unsaved edits; the other
                 // button's handler does nothing.
                 context.finish();
             }
-        }).g();
+        }).show();
     }
 
     /**
@@ -521,13 +520,13 @@ public class DialogUtils {
      */
     public static void showDiscardEditDialogWithListener(final FragmentActivity context,
                                                          final View.OnClickListener newActivity) {
-        MyAlertDialog dialog = new MyAlertDialog(context).a();
-        dialog.d("提示").c("当前页面内容已更改，您确认要放弃此次编辑吗?").a("", new View.OnClickListener() {
+        MyAlertDialog dialog = new MyAlertDialog(context).builder();
+        dialog.setTitle("提示").setMsg("当前页面内容已更改，您确认要放弃此次编辑吗?").setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
-        }).b("", newActivity).g();
+        }).setPositiveButton("", newActivity).show();
     }
 
 
@@ -540,13 +539,13 @@ public class DialogUtils {
      */
     public static void showMessageDialog(final FragmentActivity activity, String message,
                                          final View.OnClickListener listener) {
-        MyAlertDialog dialog = new MyAlertDialog(activity).a();
-        dialog.d("提示").c(message).a("", new View.OnClickListener() {
+        MyAlertDialog dialog = new MyAlertDialog(activity).builder();
+        dialog.setTitle("提示").setMsg(message).setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
-        }).b("", listener).g();
+        }).setPositiveButton("", listener).show();
     }
 
     /**
@@ -560,10 +559,10 @@ public class DialogUtils {
     public static void showMessageDialogWithTwoButtons(final FragmentActivity activity, String message,
                                                        final View.OnClickListener listener,
                                                        final View.OnClickListener listener2) {
-        MyAlertDialog dialog = new MyAlertDialog(activity).a();
+        MyAlertDialog dialog = new MyAlertDialog(activity).builder();
         // Order matters here: listener2 is attached to the first button and listener to the
         // second.
-        dialog.d("提示").c(message).a("", listener2).a(false).b(false).b("", listener).g();
+        dialog.setTitle("提示").setMsg(message).setNegativeButton("", listener2).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveButton("", listener).show();
     }
 
     /**
@@ -713,23 +712,23 @@ public class DialogUtils {
         // A new dialog is built on every call, and the field is replaced each time, so the button
         // listeners always act on the most recent dialog.
         goodsDialog = new MultiListViewDialog(context)
-                .a()
-                .a("请选择商品")
-                .a(goodsAdapter)
-                .a("", new View.OnClickListener() {
+                .builder()
+                .setTitle("请选择商品")
+                .setAdapter(goodsAdapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        goodsDialog.b();
+                        goodsDialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onGoodsConfirmed(selectedGoodsIndex);
-                        goodsDialog.b();
+                        goodsDialog.dismiss();
                     }
                 })
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
@@ -770,10 +769,10 @@ public class DialogUtils {
                 });
 
         // One-pixel gray divider between rows.
-        ListView lv = goodsDialog.c();
+        ListView lv = goodsDialog.getListView();
         lv.setDivider(context.getResources().getDrawable(R.drawable.gray_line));
         lv.setDividerHeight(1);
-        goodsDialog.f();
+        goodsDialog.show();
     }
 
     /**
@@ -792,23 +791,23 @@ public class DialogUtils {
         // A new dialog is built on every call; the button listeners close whichever dialog the
         // field holds at the time of the click.
         classDialog = new MultiListViewDialog(context)
-                .a()
-                .a("请选择商品类别")
-                .a(classAdapter)
-                .a("", new View.OnClickListener() {
+                .builder()
+                .setTitle("请选择商品类别")
+                .setAdapter(classAdapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        classDialog.b();
+                        classDialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onGoodsClassConfirmed(selectedClassIndex);
-                        classDialog.b();
+                        classDialog.dismiss();
                     }
                 })
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
@@ -847,12 +846,12 @@ public class DialogUtils {
                     }
                 });
 
-        ListView lv = classDialog.c();
+        ListView lv = classDialog.getListView();
         lv.setDivider(context.getResources().getDrawable(R.drawable.gray_line));
         lv.setDividerHeight(1);
 
         if (context != null && classDialog != null) {
-            classDialog.f();
+            classDialog.show();
         }
     }
 }

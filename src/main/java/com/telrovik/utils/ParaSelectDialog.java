@@ -52,7 +52,7 @@ public class ParaSelectDialog {
             @Override
             public void convert(ViewHolder holder, BrandParaListBean item) {
                 ImageView imgMore = (ImageView) holder.getView(R.id.img_more);
-                holder.setText2(R.id.tv_time, (CharSequence) item.getBrand());
+                holder.setText(R.id.tv_time, item.getBrand());
                 // Empty or non-matching ids draw the unselected icon. Only a row whose brand id
                 // equals the stored id is marked.
                 if (TextUtils.isEmpty(ParaSelectDialog.this.selectedId) || !ParaSelectDialog.this.selectedId.equals(item.getBrand_id())) {
@@ -63,23 +63,23 @@ public class ParaSelectDialog {
             }
         };
 
-        dialog = new MultiListViewDialog(context).a().a("请选择品牌").a(brandAdapter)
-                .a("", new View.OnClickListener() {
+        dialog = new MultiListViewDialog(context).builder().setTitle("请选择品牌").setAdapter(brandAdapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The listener gets the position tapped in this dialog, and is not called
                         // if no row was tapped.
                         if (selectedPosition != -1)
                             listener.onSelect(selectedPosition);
-                        dialog.b();
+                        dialog.dismiss();
                     }
-                }).a(new AdapterView.OnItemClickListener() {
+                }).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         selectedPosition = position;
@@ -90,12 +90,12 @@ public class ParaSelectDialog {
                     }
                 });
 
-        AutoLoadListView mAutoLoadListView = dialog.c();
+        AutoLoadListView mAutoLoadListView = dialog.getListView();
         mAutoLoadListView.setState(LoadingFooter.State.TheEnd);
         mAutoLoadListView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         mAutoLoadListView.setDividerHeight(1);
 
-        dialog.f();
+        dialog.show();
     }
 
     public void showParaDialog(String selectedId, Context context, final List<OKParaItemBean> list, final OnSelectListener listener) {
@@ -108,7 +108,7 @@ public class ParaSelectDialog {
             @Override
             public void convert(ViewHolder holder, OKParaItemBean item) {
                 ImageView imgMore = (ImageView) holder.getView(R.id.img_more);
-                holder.setText2(R.id.tv_time, (CharSequence) item.getProp_prop_value());
+                holder.setText(R.id.tv_time, item.getProp_prop_value());
                 // Rows are matched on getPara_choi_id, the same id stored on tap below.
                 if (TextUtils.isEmpty(ParaSelectDialog.this.selectedId) || !ParaSelectDialog.this.selectedId.equals(item.getPara_choi_id())) {
                     imgMore.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.unselect, null));
@@ -118,22 +118,22 @@ public class ParaSelectDialog {
             }
         };
 
-        dialog = new MultiListViewDialog(context).a().a("请选择").a(paraAdapter)
-                .a("", new View.OnClickListener() {
+        dialog = new MultiListViewDialog(context).builder().setTitle("请选择").setAdapter(paraAdapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (selectedPosition != -1)
                             listener.onSelect(selectedPosition);
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         selectedPosition = position;
@@ -142,12 +142,12 @@ public class ParaSelectDialog {
                     }
                 });
 
-        AutoLoadListView mAutoLoadListView = dialog.c();
+        AutoLoadListView mAutoLoadListView = dialog.getListView();
         mAutoLoadListView.setState(LoadingFooter.State.TheEnd);
         mAutoLoadListView.setDivider(context.getResources().getDrawable(R.color.gray_line));
         mAutoLoadListView.setDividerHeight(1);
 
-        dialog.f();
+        dialog.show();
     }
 
 

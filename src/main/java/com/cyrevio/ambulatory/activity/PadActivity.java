@@ -49,7 +49,7 @@ import rx.Subscriber;
  */
 public class PadActivity extends BaseLibActivity implements BaseLibFragment.BackHandledInterface {
 
-    private FragmentManager fragmentManager2;
+    private FragmentManager supportFragmentManager;
     private BaseLibFragment currentFragment;
     private WorkBenchFragment workBenchFragment;
     private AlbumFragment albumFragment;
@@ -122,7 +122,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
         fragmentTransaction.commit();
 
         // switchTab uses this manager, so it must be set before any tab change.
-        fragmentManager2 = getSupportFragmentManager();
+        supportFragmentManager = getSupportFragmentManager();
         tabGroup.check(isSpecialMode ? R.id.tab_rb_album : R.id.tab_rb_work);
     }
 
@@ -152,7 +152,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
 
         // Below API 23 location is granted at install, so the runtime request is only made from 23
         // up.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             permissionCheck = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
         } else {
             permissionCheck = PackageManager.PERMISSION_GRANTED;
@@ -269,7 +269,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
 
         LogUtils.print(className, "onRxEvent event:" + event + ",info:" + rxMessage);
         switch (event.getType()) {
-            // Event type 301, registered in initBaseView2, closes this screen.
+            // Event type 301, registered in initBaseView, closes this screen.
             case 301:
                 finish();
                 break;
@@ -283,7 +283,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
     public void switchTab(int resId) {
         // Each branch shows one fragment and hides the others. In special mode workBenchFragment
         // is null and is never touched.
-        FragmentTransaction transaction = fragmentManager2.beginTransaction();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // tenantId为-1时显示相册、我的
         if (isSpecialMode) {
             if (resId == R.id.tab_rb_album) {
@@ -322,7 +322,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         RxBus.getInstance().register(301, this);
 
         showIconFragment();
@@ -392,7 +392,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
 
     @Override
     public void onDestroy() {
-        // This pairs with the register call in initBaseView2.
+        // This pairs with the register call in initBaseView.
         RxBus.getInstance().unregister(301, this);
         // unbind service
         unbindBlueService();

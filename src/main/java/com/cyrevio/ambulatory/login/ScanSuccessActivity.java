@@ -146,7 +146,7 @@ public class ScanSuccessActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViews();
     }
 
@@ -183,7 +183,7 @@ public class ScanSuccessActivity extends BaseLibActivity {
     public void onScanClick() {
         // Runtime permission checks apply from API 23; below that, permissions are granted at
         // install.
-        if (Build.VERSION.SDK_INT >= 23 && (!hasCameraPermission() || !isCameraGranted())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!hasCameraPermission() || !isCameraGranted())) {
             // 动态请求权限
             requestRequiredPermissions();
         } else {
@@ -194,8 +194,8 @@ public class ScanSuccessActivity extends BaseLibActivity {
     private void startScan() {
         Intent intent = new Intent(this, CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
-        config.a(true);
-        config.b(true);
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         intent.putExtra("payType", 11);
         intent.putExtra("title", "扫码登录");

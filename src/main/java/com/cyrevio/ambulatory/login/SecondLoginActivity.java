@@ -273,8 +273,8 @@ public class SecondLoginActivity extends BaseLibActivity {
     private void startScan() {
         Intent intent = new Intent(this, CaptureActivity.class);
         com.yzq.zxinglibrary.bean.ZxingConfig config = new com.yzq.zxinglibrary.bean.ZxingConfig();
-        config.a(true);
-        config.b(true);
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         intent.putExtra("payType", 11);
         intent.putExtra("title", "扫码登录");
@@ -346,7 +346,7 @@ public class SecondLoginActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         bindViews();
         phone = getIntent().getStringExtra("phone");
         if (!TextUtils.isEmpty(phone)) {
@@ -610,8 +610,8 @@ public class SecondLoginActivity extends BaseLibActivity {
         });
         saveAccountCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                SpUtils.putBoolean(SecondLoginActivity.this, "KEY_SAVE_ACCOUNT", z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SpUtils.putBoolean(SecondLoginActivity.this, "KEY_SAVE_ACCOUNT", isChecked);
             }
         });
         mobileInput.addTextChangedListener(new TextWatcher() {

@@ -17,7 +17,7 @@ import app.util.LogUtils;
 import com.google.gson.Gson;
 import com.cyrevio.app.CommonHelper;
 import com.cyrevio.app.R;
-import com.cyrevio.app.holder.ReservedHolderF;
+import com.cyrevio.app.holder.AlbumPictureChangedEvent;
 import com.cyrevio.app.session.UserSession;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.dialog.pretty.SingleChoiceDialog;
@@ -94,7 +94,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
                 .show();
     }
 
-    private void clearDiskFiles(String diskId, TextView sizeView1) {
+    private void clearDiskFiles(String diskId, TextView sizeView) {
         HashMap<String, String> id_map = new HashMap<>();
         // The JSON body is {"appUserId": ..., "id": diskId}. A null diskId is sent as-is.
         id_map.put("appUserId", appUserId);
@@ -121,12 +121,12 @@ public class MyCloudDiskFragment extends BaseLibFragment {
                                 }
                             } else {
                                 String totalNumber = CommonHelper.formatDataSize(0L);
-                                sizeView1.setText("(" + totalNumber + ")");
+                                sizeView.setText("(" + totalNumber + ")");
                             }
                             ToastUtils.show("清空成功");
                             loadDiskSize();
                             // Notifies other EventBus subscribers that disk contents changed.
-                            EventBus.getDefault().post(new ReservedHolderF());
+                            EventBus.getDefault().post(new AlbumPictureChangedEvent());
                         } else {
                             ToastUtils.show(value.getMessage());
                         }

@@ -116,8 +116,8 @@ public class PayFragment extends BaseLibTitleFragment {
     private void startScan(int type) {
         Intent intent = new Intent(getActivity(), CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
-        config.a(true);
-        config.b(true);
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         if (8 == type) {//微信
             intent.putExtra("payType", 8);
@@ -259,7 +259,7 @@ public class PayFragment extends BaseLibTitleFragment {
         // poll.
         CountDownHelper.getInstance().setTotalMillis(3 * 10 * 1000).setInterval(5 * 1000).setTickListener(new CountDownHelper.TickListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 // Once the main countdown has timed out, the poll stops itself instead of
                 // querying.
                 if (timerStarted) {

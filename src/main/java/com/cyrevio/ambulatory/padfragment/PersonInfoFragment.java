@@ -278,7 +278,7 @@ public class PersonInfoFragment extends BaseLibFragment {
                 // From API 23 the camera needs a runtime permission. When it is missing, the
                 // permission is requested and this tap ends, so the user must tap again after
                 // granting. The gallery path asks for no permission.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!hasCameraPermission() || !isCameraGranted()) {
                         requestRequiredPermissions();
                         return;
@@ -309,14 +309,13 @@ public class PersonInfoFragment extends BaseLibFragment {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("orientation", 0);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File(cameraImagePath));
             } else {
                 uri = Uri.fromFile(new File(cameraImagePath));
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            // 0X02 is the same value as REQUEST_CAMERA, so the result arrives in that case.
-            startActivityForResult(intent, 0X02);
+            startActivityForResult(intent, REQUEST_CAMERA);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -351,7 +350,7 @@ public class PersonInfoFragment extends BaseLibFragment {
         Intent intent = new Intent("com.android.camera.action.CROP");
         File file = new File(cropFilePath);
         cropUri = Uri.fromFile(file);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cropFilePath = file.getAbsolutePath();
             LogUtils.debug("=====outPutUri====" + cropUri + "  cropFilePath:" + cropFilePath);
             intent.setDataAndType(photoUri, "image/*");
@@ -359,7 +358,7 @@ public class PersonInfoFragment extends BaseLibFragment {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Content URIs are resolved to a file path before cropping.
                 String path = UriUtils.getPath(getActivity(), photoUri);
                 photoUri = Uri.fromFile(new File(path));
@@ -537,7 +536,7 @@ public class PersonInfoFragment extends BaseLibFragment {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.info(className, "onActivityResult requestCode=" + requestCode + "resultCode=" + resultCode);
         switch (requestCode) {
-            case 100:
+            case EditItemFragment.REQUEST_NAME:
                 if (data == null) {
                     return;
                 }
@@ -555,7 +554,7 @@ public class PersonInfoFragment extends BaseLibFragment {
 
                 }
                 break;
-            case 101:
+            case EditItemFragment.REQUEST_EMAIL:
                 if (data == null) {
                     return;
                 }
@@ -568,7 +567,7 @@ public class PersonInfoFragment extends BaseLibFragment {
                     uploadUserInfo();
                 }
                 break;
-            case 102:
+            case EditItemFragment.REQUEST_INTRODUCE:
                 if (data == null) {
                     return;
                 }
@@ -588,7 +587,7 @@ public class PersonInfoFragment extends BaseLibFragment {
                 }
                 LogUtils.debug("image_path:" + cameraImagePath + ",SDK:" + Build.VERSION.SDK_INT);
                 Uri uri = null;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File(cameraImagePath));
                 } else {
                     // A null or empty path, or one with no file behind it, ends handling here with
@@ -605,7 +604,7 @@ public class PersonInfoFragment extends BaseLibFragment {
                 // From API 24 the preview is set before the existence check. Below 24 the preview
                 // is set only when the cropped file exists. In both branches the upload starts
                 // only when the file exists.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         avatarView.setImageURI(Uri.parse("file://" + cropFilePath));
                         if (new File(cropFilePath).exists()) {
@@ -646,11 +645,11 @@ public class PersonInfoFragment extends BaseLibFragment {
                                 return;
                             }
                             // The image path comes from the DATA column of the first row.
-                            String[] news = {MediaStore.Images.ImageColumns.DATA};
-                            Cursor cursor = getActivity().managedQuery(uri2, news, null, null, null);
-                            int smsPortIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+                            String[] projection = {MediaStore.Images.ImageColumns.DATA};
+                            Cursor cursor = getActivity().managedQuery(uri2, projection, null, null, null);
+                            int dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
                             cursor.moveToFirst();
-                            String picturePath = cursor.getString(smsPortIndex);
+                            String picturePath = cursor.getString(dataIndex);
                             LogUtils.debug(className, "[onActivityResult] path:" + picturePath);
                             avatarView.setImageURI(Uri.parse("file://" + picturePath));
                             selectedImage = Uri.parse("file://" + picturePath);
@@ -661,7 +660,7 @@ public class PersonInfoFragment extends BaseLibFragment {
                     }
                 }
                 break;
-            case 103:
+            case EditItemFragment.REQUEST_GOOD_AT:
                 if (data == null) {
                     return;
                 }
@@ -780,9 +779,9 @@ public class PersonInfoFragment extends BaseLibFragment {
             if (!DeviceUtils.isTablet(getActivity())) {
                 Intent intent = new Intent(getActivity(), EditItemActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, EditItemFragment.REQUEST_NAME);
             } else {
-                fragmentEdit.setTargetFragment(this, 100);
+                fragmentEdit.setTargetFragment(this, EditItemFragment.REQUEST_NAME);
                 fragmentEdit.setArguments(bundle);
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
@@ -800,9 +799,9 @@ public class PersonInfoFragment extends BaseLibFragment {
             if (!DeviceUtils.isTablet(getActivity())) {
                 Intent intent = new Intent(getActivity(), EditItemActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, EditItemFragment.REQUEST_EMAIL);
             } else {
-                fragmentEdit.setTargetFragment(this, 101);
+                fragmentEdit.setTargetFragment(this, EditItemFragment.REQUEST_EMAIL);
                 fragmentEdit.setArguments(bundle);
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
@@ -817,9 +816,9 @@ public class PersonInfoFragment extends BaseLibFragment {
             if (!DeviceUtils.isTablet(getActivity())) {
                 Intent intent = new Intent(getActivity(), EditItemActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, EditItemFragment.REQUEST_INTRODUCE);
             } else {
-                fragmentEdit.setTargetFragment(this, 102);
+                fragmentEdit.setTargetFragment(this, EditItemFragment.REQUEST_INTRODUCE);
                 fragmentEdit.setArguments(bundle);
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
@@ -850,9 +849,9 @@ public class PersonInfoFragment extends BaseLibFragment {
             if (!DeviceUtils.isTablet(getActivity())) {
                 Intent intent = new Intent(getActivity(), EditItemActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 103);
+                startActivityForResult(intent, EditItemFragment.REQUEST_GOOD_AT);
             } else {
-                fragmentEdit.setTargetFragment(this, 103);
+                fragmentEdit.setTargetFragment(this, EditItemFragment.REQUEST_GOOD_AT);
                 fragmentEdit.setArguments(bundle);
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()

@@ -373,7 +373,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         if (bean == null) {
             return;
         }
-        LogUtils.d("toPostSave=" + new Gson().toJson(bean).toString());
+        LogUtils.d("toPostSave=" + new Gson().toJson(bean));
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(bean));
         // Status "000" counts as success and leaves the screen through onBackClick. Any other
@@ -386,7 +386,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
                     public void onNext(Base s) {
                         if (s.getStatus().equals("000")) {
                             ToastUtils.show("保存成功");
-                            QuestionDetailsFragment.this.onBackClick((View) null);
+                            QuestionDetailsFragment.this.onBackClick(null);
                         } else {
                             ToastUtils.show("保存失败");
                         }

@@ -1,7 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
 import com.cyrevio.app.R;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -206,7 +205,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
                                 if (value.getStatus().equals("000")) {
                                     list_upload_album_paths.add(pathList.get(i));
                                     list_upload_album_infos.add(list_image_info.get(i));
-                                    LogUtils.log("list_image_has_upload", new Gson().toJson(list_upload_album_paths).toString());
+                                    LogUtils.log("list_image_has_upload", new Gson().toJson(list_upload_album_paths));
                                     LogUtils.log("list_image_has_upload_2", String.valueOf(list_upload_album_infos.size()));
                                     // Every path of the batch is now registered: close the dialog,
                                     // refresh listeners and leave. checkUploadComplete still runs
@@ -590,7 +589,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
      */
     private void finishSelection() {
         if (isSingleScreen) {
-            PageManager.finishPage((Context) getActivity());
+            PageManager.finishPage(getActivity());
             RxBus.getDefault().post(311, new RxMessage());
         } else {
             onBackClick(null);

@@ -47,7 +47,7 @@ public class PlaceUtils {
      */
     private int provinceIndex = 0, cityIndex = 0, countyIndex = 0;
     private String area;
-    private VisterBean visterBea = new VisterBean();
+    private VisterBean visterBean = new VisterBean();
     private boolean isSelected = false;
     private WheelCurvedPicker wheelProvince, wheelCity, wheelCounty;
     private OnAreaSelectedListener mListener;
@@ -123,9 +123,9 @@ public class PlaceUtils {
             }
 
 
-            visterBea.setArea(area);
+            visterBean.setArea(area);
             // Names are joined with no separator: "A" + "B" + "" gives "AB".
-            visterBea.setArea_string(pName + cName + dName);
+            visterBean.setArea_string(pName + cName + dName);
 
             // mListener comes from showAreaPicker. Names are reported before codes.
             mListener.onNamesSelected(pName, cName, dName);
@@ -235,7 +235,7 @@ public class PlaceUtils {
         // The cache is written only when it was empty, so a stored list is reused on every later
         // construction without a network call.
         String json = SpUtil.getInstance().getString("guantongarea", "");
-        if (AppUtils.isEmpty((Object) json)) {
+        if (AppUtils.isEmpty(json)) {
             RetrofitFactory.createApi(context).getRegions()
                     //请求在网络线程
                     .subscribeOn(Schedulers.io())

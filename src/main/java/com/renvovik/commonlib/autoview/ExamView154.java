@@ -37,10 +37,10 @@ public class ExamView154 extends ReportFileAttachment {
 	 */
 	public ExamView154(Context context) {
 		this.viewCache = context;
-		getSourceType();
+		initView();
 	}
 
-	private void getSourceType() {
+	private void initView() {
 		// The layout is inflated with no parent, so the root's layout_* attributes are ignored
 		// until the caller adds it to a container.
 		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_154, null);
@@ -72,7 +72,7 @@ public class ExamView154 extends ReportFileAttachment {
 		// The list is inherited, so it is cleared first. It then holds exactly these twelve
 		// fields: right eye first, then left, each as sphere, cylinder, axis, prism, vision, memo.
 		// getEditTexts returns them in this order.
-		className.clear();
+		editTexts.clear();
 		addEditText(odSphere);
 		addEditText(odCylinder);
 		addEditText(odAxis);
@@ -89,7 +89,7 @@ public class ExamView154 extends ReportFileAttachment {
 
 	@Override
 	public List<EditText> getEditTexts() {
-		return className;
+		return editTexts;
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class ExamView154 extends ReportFileAttachment {
 		return itemView;
 	}
 
-	public void getMimeType() {
+	public void hideRecordLabel() {
 		// INVISIBLE hides the record label but keeps its space in the layout, so the fields around
 		// it do not shift.
 		itemView.findViewById(R.id.tv_check_record).setVisibility(View.INVISIBLE);

@@ -31,10 +31,10 @@ public class ExamView155 extends ReportFileAttachment {
 	 */
 	public ExamView155(Context context) {
 		this.viewCache = context;
-		getMimeType();
+		initView();
 	}
 
-	private void getMimeType() {
+	private void initView() {
 		itemView = LayoutInflater.from(viewCache).inflate(R.layout.item_155, null);
 		// The view ids say ball/column while the data keys say steep/flat. Ball pairs with steep
 		// and column pairs with flat.
@@ -52,7 +52,7 @@ public class ExamView155 extends ReportFileAttachment {
 
 		// The list is inherited, so it is cleared first. It then holds exactly these six fields:
 		// right eye first, each as steep, flat, axis.
-		className.clear();
+		editTexts.clear();
 		addEditText(steepOd);
 		addEditText(flatOd);
 		addEditText(axisOd);
@@ -63,7 +63,7 @@ public class ExamView155 extends ReportFileAttachment {
 
 	@Override
 	public List<EditText> getEditTexts() {
-		return className;
+		return editTexts;
 	}
 
 	@Override

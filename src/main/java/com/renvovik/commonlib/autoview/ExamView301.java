@@ -58,14 +58,14 @@ public class ExamView301 extends ReportFileAttachment {
      */
     public ExamView301(Context context) {
         this.viewCache = context;
-        getSourceType();
+        initView();
     }
 
     //加载选中模板数据
     private void loadSlitlampData(String tempId) {
         // A chosen template only fills the shared table. examData is not touched here, so template
         // values reach getData only when collectResults reads the table.
-        ApiRepository.getSlitlamp(viewCache, tempId, bindLifecycle()).subscribe(new ResultObserver<SlitlampBean>() {
+        ApiRepository.getSlitlamp(viewCache, tempId, getDepartmentId()).subscribe(new ResultObserver<SlitlampBean>() {
             @Override
             public void onSuccess(SlitlampBean result) {
                 // This local map shadows the field. Keys drop the slit_ prefix of the getters,
@@ -94,15 +94,15 @@ public class ExamView301 extends ReportFileAttachment {
         });
     }
 
-    private void getSourceType() {
-        // getMimeType and initPictureViews both search rootView, so this inflate must come first.
+    private void initView() {
+        // initTemplateButtons and initEyeViews both search rootView, so this inflate must come first.
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_301, null);
         inputs.clear();
         LinearLayout remarkLayout = rootView.findViewById(R.id.ll_view_remark);
         remarkLayout.setVisibility(View.VISIBLE);
         remarkInput = rootView.findViewById(R.id.et_remark);
-        getMimeType();
-        initPictureViews(viewCache, rootView, "od_url_picture", "os_url_picture", 2);  //加载图片控件
+        initTemplateButtons();
+        initEyeViews(viewCache, rootView, "od_url_picture", "os_url_picture", 2);  //加载图片控件
 
         eyeRadioGroup = rootView.findViewById(R.id.rg_one);
         radioOne = rootView.findViewById(R.id.rb_one);
@@ -137,13 +137,13 @@ public class ExamView301 extends ReportFileAttachment {
         // Null or empty lists are skipped; OD inputs are registered before OS inputs.
         if (null != odlInputs && odlInputs.size() > 0) {
             for (int i = 0; i < odlInputs.size(); i++) {
-                addItem(odlInputs.get(i));
+                addEditText(odlInputs.get(i));
             }
         }
         List<EditText> osInputs = SlitLampEyeTable.getInstance().getOsEditTexts();
         if (null != osInputs && osInputs.size() > 0) {
             for (int j = 0; j < osInputs.size(); j++) {
-                addItem(osInputs.get(j));
+                addEditText(osInputs.get(j));
             }
         }
     }
@@ -153,12 +153,12 @@ public class ExamView301 extends ReportFileAttachment {
         // A new dialog is built on every click and replaces the one held in this field. The
         // success callback uses whichever was built last.
         saveTemplateDialog = new InputAndSelectDialog(viewCache)
-                .a()
-                .b("存为模板")
-                .a("输入模板名称")
-                .a(50)
-                .a(new String[]{"个人", "科室"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog .OnConfirmListener() {
+                .builder()
+                .setTitle("存为模板")
+                .setHint("输入模板名称")
+                .setMaxLength(50)
+                .setChoices(new String[]{"个人", "科室"})
+                .setPositiveButton("存储", R.color.text_blue_blue, new InputAndSelectDialog .OnConfirmListener() {
                     @Override
                     public void onConfirm(String input, int curIndex) {
                         // An empty name only shows a toast; no request is sent.
@@ -173,7 +173,7 @@ public class ExamView301 extends ReportFileAttachment {
                             // sent as a JSON body.
                             Map<String, Object> slitParams = SlitLampEyeTable.getInstance().collectSlitResults(params);
                             LoadingDialog2.show((Activity) viewCache);
-                            ApiRepository.postSlitTemplate(viewCache, JSON.toJSONString(slitParams), ExamView301.this.bindLifecycle())
+                            ApiRepository.postSlitTemplate(viewCache, JSON.toJSONString(slitParams), ExamView301.this.getDepartmentId())
                                     .subscribe(new ResultObserver<Base>() {
                                         @Override
                                         public void onSuccess(Base data) {
@@ -181,7 +181,7 @@ public class ExamView301 extends ReportFileAttachment {
                                             // failure, before the toast.
                                             LoadingDialog2.dismiss();
                                             ToastUtils.show("添加成功");
-                                            saveTemplateDialog.b();
+                                            saveTemplateDialog.dismiss();
                                         }
 
                                         @Override
@@ -194,7 +194,7 @@ public class ExamView301 extends ReportFileAttachment {
                         }
                     }
                 })
-                .a("", new View.OnClickListener() {
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoadingUtils.show((Activity) viewCache);
@@ -203,11 +203,11 @@ public class ExamView301 extends ReportFileAttachment {
         // The flag depends only on whether the "tab_lxd_check" preference holds a non-empty
         // string.
         if (!TextUtils.isEmpty(SpUtils.getString(viewCache, "tab_lxd_check"))) {
-            saveTemplateDialog.b(false);
+            saveTemplateDialog.setChoicesVisible(false);
         } else {
-            saveTemplateDialog.b(true);
+            saveTemplateDialog.setChoicesVisible(true);
         }
-        saveTemplateDialog.e();
+        saveTemplateDialog.show();
     }
 
     @Override
@@ -230,8 +230,8 @@ public class ExamView301 extends ReportFileAttachment {
         this.examData = examData;
         SlitLampEyeTable.getInstance().setResults(examData);
         // The URL keys feed the pictures shown; the id keys are the ones getData writes back.
-        setPictures(viewCache, examData, "od_url_picture", "os_url_picture", "od_id_picture", "os_id_picture");
-        remarkInput.setText(getMapValue(examData, "slit_lamp_cry_rem"));
+        loadImages(viewCache, examData, "od_url_picture", "os_url_picture", "od_id_picture", "os_id_picture");
+        remarkInput.setText(getStringValue(examData, "slit_lamp_cry_rem"));
     }
 
     @Override
@@ -260,7 +260,7 @@ public class ExamView301 extends ReportFileAttachment {
      * Must run after rootView is inflated; it wires the template pick and save buttons found
      * there.
      */
-    public void getMimeType() {
+    public void initTemplateButtons() {
         templateRefButton = rootView.findViewById(R.id.tv_muban_yinyong);
         templateAddButton = rootView.findViewById(R.id.tv_muban_add);
         templatePresenter = new SlitTemplatePicker();
@@ -270,7 +270,7 @@ public class ExamView301 extends ReportFileAttachment {
             @Override
             public void onClick(View v) {
                 //选择项目
-                templatePresenter.show(viewCache, ExamView301.this.bindLifecycle(), new SlitTemplatePicker.OnItemSelectListener() {
+                templatePresenter.show(viewCache, ExamView301.this.getDepartmentId(), new SlitTemplatePicker.OnItemSelectListener() {
                     @Override
                     public void onItemSelect(SlitItemBean data) {
                         loadSlitlampData(data.getSlit_id());

@@ -55,14 +55,14 @@ public class ExamView302 extends ReportFileAttachment {
      */
     public ExamView302(Context viewCache) {
         this.viewCache = viewCache;
-        getSourceType();
+        initView();
     }
 
     //加载选中的模板数据
     private void loadOphtData(String tempId) {
         // A chosen template only fills the shared EyeBottomManager. examData stays unchanged until
         // getData collects the table.
-        ApiRepository.getOphtDetail(viewCache, tempId, bindLifecycle()).subscribe(new ResultObserver<OphtBean>() {
+        ApiRepository.getOphtDetail(viewCache, tempId, getDepartmentId()).subscribe(new ResultObserver<OphtBean>() {
             @Override
             public void onSuccess(OphtBean result) {
                 // Keys drop the opht_ prefix of the getters, e.g. getOpht_od_cd() is stored as
@@ -79,8 +79,8 @@ public class ExamView302 extends ReportFileAttachment {
         });
     }
 
-    private void getSourceType() {
-        // getMimeType and initPictureViews search rootView, so this inflate must come first.
+    private void initView() {
+        // initTemplateButtons and initEyeViews search rootView, so this inflate must come first.
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_302, null);
         // Cleared so the list holds only the fundus inputs, OD before OS.
         editTexts.clear();
@@ -88,9 +88,9 @@ public class ExamView302 extends ReportFileAttachment {
         remarkLayout.setVisibility(View.VISIBLE);
 
         remarkInput = rootView.findViewById(R.id.et_remark);
-        getMimeType();
-        // Picture keys carry the _eye suffix. setPictures and getData use the same suffixed names.
-        initPictureViews(viewCache, rootView, "od_url_picture_eye", "os_url_picture_eye", 1);
+        initTemplateButtons();
+        // Picture keys carry the _eye suffix. loadImages and getData use the same suffixed names.
+        initEyeViews(viewCache, rootView, "od_url_picture_eye", "os_url_picture_eye", 1);
 
         eyeRadioGroup = rootView.findViewById(R.id.rg_one);
         tableLayout = rootView.findViewById(R.id.layTable);
@@ -125,13 +125,13 @@ public class ExamView302 extends ReportFileAttachment {
         // Null or empty lists are skipped.
         if (null != odInputs && odInputs.size() > 0) {
             for (int i = 0; i < odInputs.size(); i++) {
-                addItem(odInputs.get(i));
+                addEditText(odInputs.get(i));
             }
         }
         List<EditText> osInputs = EyeBottomManager.getInstance().getOsInputs();
         if (null != osInputs && osInputs.size() > 0) {
             for (int j = 0; j < osInputs.size(); j++) {
-                addItem(osInputs.get(j));
+                addEditText(osInputs.get(j));
             }
         }
     }
@@ -141,12 +141,12 @@ public class ExamView302 extends ReportFileAttachment {
         // A new dialog is built on every click and replaces the one held in this field. The
         // success callback uses whichever was built last.
         saveTemplateDialog = new InputAndSelectDialog(viewCache)
-                .a()
-                .b("存为模板")
-                .a("输入模板名称")
-                .a(50)
-                .a(new String[]{"个人", "科室"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog .OnConfirmListener() {
+                .builder()
+                .setTitle("存为模板")
+                .setHint("输入模板名称")
+                .setMaxLength(50)
+                .setChoices(new String[]{"个人", "科室"})
+                .setPositiveButton("存储", R.color.text_blue_blue, new InputAndSelectDialog .OnConfirmListener() {
                     @Override
                     public void onConfirm(String input, int curIndex) {
                         // An empty name only shows a toast; no request is sent.
@@ -161,7 +161,7 @@ public class ExamView302 extends ReportFileAttachment {
                             // collectOdValues.
                             Map<String, Object> ophtParams = EyeBottomManager.getInstance().collectOsValues(params);
                             LoadingDialog2.show((Activity) viewCache);
-                            ApiRepository.postSlitRecord(viewCache, JSON.toJSONString(ophtParams), ExamView302.this.bindLifecycle())
+                            ApiRepository.postSlitRecord(viewCache, JSON.toJSONString(ophtParams), ExamView302.this.getDepartmentId())
                                     .subscribe(new ResultObserver<Base>() {
                                         @Override
                                         public void onSuccess(Base data) {
@@ -169,7 +169,7 @@ public class ExamView302 extends ReportFileAttachment {
                                             // failure, before the toast.
                                             LoadingDialog2.dismiss();
                                             ToastUtils.show("添加成功");
-                                            saveTemplateDialog.b();
+                                            saveTemplateDialog.dismiss();
                                         }
 
                                         @Override
@@ -182,7 +182,7 @@ public class ExamView302 extends ReportFileAttachment {
                         }
                     }
                 })
-                .a("", new View.OnClickListener() {
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoadingUtils.show((Activity) viewCache);
@@ -190,11 +190,11 @@ public class ExamView302 extends ReportFileAttachment {
                 });
         // The flag depends only on the same "tab_lxd_check" preference the slit-lamp view reads.
         if (!TextUtils.isEmpty(SpUtils.getString(viewCache, "tab_lxd_check"))) {
-            saveTemplateDialog.b(false);
+            saveTemplateDialog.setChoicesVisible(false);
         } else {
-            saveTemplateDialog.b(true);
+            saveTemplateDialog.setChoicesVisible(true);
         }
-        saveTemplateDialog.e();
+        saveTemplateDialog.show();
     }
 
     @Override
@@ -216,10 +216,10 @@ public class ExamView302 extends ReportFileAttachment {
     public void setData(Map<String, Object> examData) {
         this.examData = examData;
         EyeBottomManager.getInstance().setData(examData);
-        setPictures(viewCache, examData, "od_url_picture_eye", "os_url_picture_eye", "od_id_picture_eye", "os_id_picture_eye");
+        loadImages(viewCache, examData, "od_url_picture_eye", "os_url_picture_eye", "od_id_picture_eye", "os_id_picture_eye");
         // The remark is stored under slit_lamp_rem here, a different key from slit_lamp_cry_rem in
         // the slit-lamp view.
-        remarkInput.setText(getMapValue(examData, "slit_lamp_rem"));
+        remarkInput.setText(getStringValue(examData, "slit_lamp_rem"));
     }
 
     @Override
@@ -248,7 +248,7 @@ public class ExamView302 extends ReportFileAttachment {
      * Must run after rootView is inflated; it wires the template pick and save buttons found
      * there.
      */
-    public void getMimeType() {
+    public void initTemplateButtons() {
         templateRefButton = rootView.findViewById(R.id.tv_muban_yinyong);
         templateAddButton = rootView.findViewById(R.id.tv_muban_add);
         templatePresenter = new OphtTemplatePicker();
@@ -258,7 +258,7 @@ public class ExamView302 extends ReportFileAttachment {
             @Override
             public void onClick(View v) {
                 //选择项目
-                templatePresenter.show(viewCache, ExamView302.this.bindLifecycle(), new OphtTemplatePicker.OnItemSelectListener() {
+                templatePresenter.show(viewCache, ExamView302.this.getDepartmentId(), new OphtTemplatePicker.OnItemSelectListener() {
                     @Override
                     public void onItemSelect(OphtItemBean data) {
                         loadOphtData(data.getOpht_id());

@@ -53,14 +53,14 @@ public class ExamView318 extends ReportFileAttachment {
     private LinearLayout oneLayout, twoLayout;
 
     /**
-     * Builds the whole view in the constructor, so every field set in getSourceType exists before
+     * Builds the whole view in the constructor, so every field set in initView exists before
      * fillData or getData can run. The context is later cast to Activity, so it must be an
      * Activity.
      */
     @SuppressLint("InflateParams")
     public ExamView318(Context ctx) {
         context = ctx;
-        getSourceType();
+        initView();
     }
 
     /**
@@ -70,7 +70,7 @@ public class ExamView318 extends ReportFileAttachment {
         // Fetches one template by term id and pushes its ten fields (disk, cd, macular, av and
         // retina, each for OD and OS) into the shared table. Only onSuccess touches the table; the
         // rest of the page is left as it is.
-        ApiRepository.getMydriasisDetail(context, termId, getExamId())
+        ApiRepository.getMydriasisDetail(context, termId, getDepartmentId())
                 .subscribe(new ResultObserver<MydriasisDetailBean>() {
                     @Override
                     public void onSuccess(MydriasisDetailBean mydriasisBean) {
@@ -94,7 +94,7 @@ public class ExamView318 extends ReportFileAttachment {
     }
 
     @SuppressLint("InflateParams")
-    private void getSourceType() {
+    private void initView() {
         // Inflated with a null parent, hence the InflateParams suppression; the root's XML layout
         // params only take effect once a container adds it.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_318, null);
@@ -106,8 +106,8 @@ public class ExamView318 extends ReportFileAttachment {
         remarkEdit = (EditText) rootView.findViewById(R.id.et_remark);
 
 
-        // getMimeType looks views up in rootView, so it must run after inflation.
-        getMimeType();
+        // initTemplateButtons looks views up in rootView, so it must run after inflation.
+        initTemplateButtons();
 
         // These picture URL keys match the ones fillData passes to loadImages.
         initEyeViews(context, rootView, "mydriasis_od_url_picture", "mydriasis_os_url_picture",
@@ -179,12 +179,12 @@ public class ExamView318 extends ReportFileAttachment {
      */
     private void subscribeFileSelection() {
         saveDialog = new InputAndSelectDialog(context)
-                .a()
-                .b("存为模板")
-                .a("输入模板名称")
-                .a(50)
-                .a(new String[]{"个人", "科室"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
+                .builder()
+                .setTitle("存为模板")
+                .setHint("输入模板名称")
+                .setMaxLength(50)
+                .setChoices(new String[]{"个人", "科室"})
+                .setPositiveButton("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(final String content, int index) {
                         // An empty name only shows a prompt; nothing is posted.
@@ -204,7 +204,7 @@ public class ExamView318 extends ReportFileAttachment {
                         doPost(dataMap);
                     }
                 })
-                .a("", new View.OnClickListener() {
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The cast fails with ClassCastException unless the view was built with an
@@ -216,11 +216,11 @@ public class ExamView318 extends ReportFileAttachment {
         // when it is empty or absent.
         String role_id = SpUtils.getString(context, "tab_lxd_check");
         if (!TextUtils.isEmpty(role_id)) {
-            saveDialog.b(false);
+            saveDialog.setChoicesVisible(false);
         } else {
-            saveDialog.b(true);
+            saveDialog.setChoicesVisible(true);
         }
-        saveDialog.e();
+        saveDialog.show();
     }
 
     /**
@@ -229,13 +229,13 @@ public class ExamView318 extends ReportFileAttachment {
     private void doPost(Map<String, Object> dataMap) {
         LoadingDialog2.show((Activity) context);
         String json = JSON.toJSONString(dataMap);
-        ApiRepository.postOphtRecord(context, json, getExamId())
+        ApiRepository.postOphtRecord(context, json, getDepartmentId())
                 .subscribe(new ResultObserver<Base>() {
                     @Override
                     public void onSuccess(Base base) {
                         LoadingDialog2.dismiss();
                         ToastUtils.show("添加成功");
-                        saveDialog.b();
+                        saveDialog.dismiss();
                     }
 
                     @Override
@@ -328,7 +328,7 @@ public class ExamView318 extends ReportFileAttachment {
      * Shows the template bar and wires its two actions. Picking a template fills the table through
      * loadDetail, and the add action opens the save dialog.
      */
-    public void getMimeType() {
+    public void initTemplateButtons() {
 
         templateRefer = (TextView) rootView.findViewById(R.id.tv_muban_yinyong);
         templateAdd = (TextView) rootView.findViewById(R.id.tv_muban_add);
@@ -343,8 +343,8 @@ public class ExamView318 extends ReportFileAttachment {
             @Override
             public void onClick(View v) {
 
-                // getExamId is read at click time, not at construction.
-                templatePicker.showSelectDialog(context, getExamId(), new MydriasisSelectDialog.OnBeanSelectedListener() {
+                // getDepartmentId is read at click time, not at construction.
+                templatePicker.showSelectDialog(context, getDepartmentId(), new MydriasisSelectDialog.OnBeanSelectedListener() {
                     @Override
                     public void onBeanSelected(MydriasisBean bean) {
 

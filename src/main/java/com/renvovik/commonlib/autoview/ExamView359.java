@@ -32,7 +32,7 @@ public class ExamView359 extends ReportFileAttachment {
     private EditText valueOd, valueOs;
 
     /**
-     * Filled by the callback in getMimeType. Both pickers read this one list.
+     * Filled by the callback in loadBrands. Both pickers read this one list.
      */
     private List<BranBean> brands = new ArrayList<>();
     private String examCode;
@@ -40,18 +40,18 @@ public class ExamView359 extends ReportFileAttachment {
     public ExamView359(Context context) {
         this.context = context;
 
-        // getSourceType inflates and wires the views, then starts the brand request.
-        getSourceType();
+        // initView inflates and wires the views, then starts the brand request.
+        initView();
     }
 
     /**
      * 获取品牌数据
      */
-    private void getMimeType() {
+    private void loadBrands() {
 
         // The request is asynchronous, so the constructor returns before brands is filled. The
         // list is changed only in onSuccess, so it stays as it was if no success arrives.
-        ApiRepository.getBranList(context, getExamId()).subscribe(new ResultObserver<ListModel<BranBean>>() {
+        ApiRepository.getBranList(context, getDepartmentId()).subscribe(new ResultObserver<ListModel<BranBean>>() {
             @Override
             public void onSuccess(ListModel<BranBean> data) {
 
@@ -64,7 +64,7 @@ public class ExamView359 extends ReportFileAttachment {
 
     }
 
-    private void getSourceType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_359, null);
         titleView = rootView.findViewById(R.id.tv_tab_name);
         titleView.setText("参数调整：");
@@ -81,7 +81,7 @@ public class ExamView359 extends ReportFileAttachment {
         addEditText(valueOd);
         addEditText(valueOs);
 
-        getMimeType();
+        loadBrands();
 
         // A click that comes before the response hands the picker an empty list.
         bindBrandPicker(brandOd);
@@ -113,14 +113,14 @@ public class ExamView359 extends ReportFileAttachment {
         // text as inflated.
         if (data.get("parameters_adjust_brand_od") != null) {
             Map<String, Object> brandOdMap = (Map<String, Object>) data.get("parameters_adjust_brand_od");
-            String labelBrandOd = getMapString(brandOdMap, "label");
+            String labelBrandOd = getStringValue(brandOdMap, "label");
             brandOd.setText(labelBrandOd);
             brandOd.setTag(brandOdMap.get("key"));
         }
 
         if (data.get("parameters_adjust_brand_os") != null) {
             Map<String, Object> brandOsMap = (Map<String, Object>) data.get("parameters_adjust_brand_os");
-            String labelBrandOs = getMapString(brandOsMap, "label");
+            String labelBrandOs = getStringValue(brandOsMap, "label");
             brandOs.setText(labelBrandOs);
             brandOs.setTag(brandOsMap.get("key"));
         }

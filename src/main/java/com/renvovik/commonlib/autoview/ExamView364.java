@@ -43,21 +43,21 @@ public class ExamView364 extends ReportFileAttachment {
 
     public ExamView364(Context context) {
         this.context = context;
-        getSourceType();
+        initView();
     }
 
     /**
      * The shared item_364 layout is inflated here. The inherited edit-text list is emptied before
      * et is registered.
      */
-    private void getSourceType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_364, null);
         titleView = (TextView) rootView.findViewById(R.id.tv_tab_name);
         titleView.setText("主诉：");
         editTexts.clear();
         et = (EditText) rootView.findViewById(R.id.et_01);
         addEditText(et);
-        getMimeType();
+        initTemplateButtons();
     }
 
     /**
@@ -66,8 +66,8 @@ public class ExamView364 extends ReportFileAttachment {
     private void subscribeFileSelection() {
         // The "save as template" dialog is built again on every tap of tv_add. The name is limited
         // to 50, and the two choices are personal (index 0) and department (index 1).
-        dialog = new InputAndSelectDialog(context).a().b("存为模板").a("输入模板名称").a(50)
-                .a(new String[]{"个人", "科室"}).a("存储", R.color.text_blue_blue,
+        dialog = new InputAndSelectDialog(context).builder().setTitle("存为模板").setHint("输入模板名称").setMaxLength(50)
+                .setChoices(new String[]{"个人", "科室"}).setPositiveButton("存储", R.color.text_blue_blue,
                         new InputAndSelectDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm(String content, int position) {
@@ -85,12 +85,12 @@ public class ExamView364 extends ReportFileAttachment {
                                 // context. Any other Context throws ClassCastException here and in
                                 // the second button's handler.
                                 LoadingDialog2.show((Activity) context);
-                                ApiRepository.addCompTemplate(context, JSON.toJSONString(map), getExamId()).subscribe(new ResultObserver<Base>() {
+                                ApiRepository.addCompTemplate(context, JSON.toJSONString(map), getDepartmentId()).subscribe(new ResultObserver<Base>() {
                                     @Override
                                     public void onSuccess(Base base) {
                                         LoadingDialog2.dismiss();
                                         ToastUtils.showToast("添加成功");
-                                        dialog.b();
+                                        dialog.dismiss();
                                     }
 
                                     @Override
@@ -103,7 +103,7 @@ public class ExamView364 extends ReportFileAttachment {
                                     }
                                 });
                             }
-                        }).a("", new View.OnClickListener() {
+                        }).setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         LoadingUtils.openPage((Activity) context);
@@ -113,11 +113,11 @@ public class ExamView364 extends ReportFileAttachment {
         // string.
         String name = SpUtils.getString(context, "tab_lxd_check");
         if (!TextUtils.isEmpty(name)) {
-            dialog.b(false);
+            dialog.setChoicesVisible(false);
         } else {
-            dialog.b(true);
+            dialog.setChoicesVisible(true);
         }
-        dialog.e();
+        dialog.show();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ExamView364 extends ReportFileAttachment {
      * Wires the template row. The row is made visible here, the quote button opens the picker for
      * this exam, and the add button opens the save dialog.
      */
-    public void getMimeType() {
+    public void initTemplateButtons() {
         tv_muban_yinyong = (TextView) rootView.findViewById(R.id.tv_muban_yinyong);
         tv_add = (TextView) rootView.findViewById(R.id.tv_muban_add);
         manager = new CompPicker();
@@ -172,7 +172,7 @@ public class ExamView364 extends ReportFileAttachment {
         tv_muban_yinyong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                manager.show(context, getExamId(), new CompPicker.CompSelectListener() {
+                manager.show(context, getDepartmentId(), new CompPicker.CompSelectListener() {
                     @Override
                     public void onSelected(CompBean bean) {
                         // The chosen template's id is kept as the field's tag, next to its text.

@@ -59,11 +59,11 @@ public class ExamView370 extends ReportFileAttachment {
      * templateAddButton.
      */
     private void subscribeFileSelection() {
-        saveTemplateDialog = new InputAndSelectDialog(viewCache).a()
-                .b("存为模板")
-                .a("输入模板名称").a(50)
-                .a(new String[]{"个人", "科室"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
+        saveTemplateDialog = new InputAndSelectDialog(viewCache).builder()
+                .setTitle("存为模板")
+                .setHint("输入模板名称").setMaxLength(50)
+                .setChoices(new String[]{"个人", "科室"})
+                .setPositiveButton("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String content, int index) {
                         // An empty name only shows a toast. No request is sent.
@@ -78,15 +78,15 @@ public class ExamView370 extends ReportFileAttachment {
                         params.put("sugg_type", index == 0 ? 1 : 0);
                         // viewCache must be an Activity here for the cast to hold.
                         LoadingDialog2.show((Activity) viewCache);
-                        ApiRepository.postRecordY(viewCache, JSON.toJSONString(params), getExamId())
+                        ApiRepository.postTemplateSuggestion(viewCache, JSON.toJSONString(params), getDepartmentId())
                                 .subscribe(new ResultObserver<Base>() {
                                     @Override
                                     public void onSuccess(Base base) {
                                         // Both outcomes dismiss the loading dialog. Only the
-                                        // success path calls saveTemplateDialog.b().
+                                        // success path calls saveTemplateDialog.dismiss().
                                         LoadingDialog2.dismiss();
                                         ToastUtils.showToast("添加成功");
-                                        saveTemplateDialog.b();
+                                        saveTemplateDialog.dismiss();
                                     }
 
                                     @Override
@@ -98,7 +98,7 @@ public class ExamView370 extends ReportFileAttachment {
                                 });
                     }
                 })
-                .a("", new View.OnClickListener() {
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoadingUtils.hideSoftInput((Activity) viewCache);
@@ -106,11 +106,11 @@ public class ExamView370 extends ReportFileAttachment {
                 });
         // The flag passed to b depends only on whether the "tab_lxd_check" preference is empty.
         if (!TextUtils.isEmpty(SpUtils.getString(viewCache, "tab_lxd_check"))) {
-            saveTemplateDialog.b(false);
+            saveTemplateDialog.setChoicesVisible(false);
         } else {
-            saveTemplateDialog.b(true);
+            saveTemplateDialog.setChoicesVisible(true);
         }
-        saveTemplateDialog.e();
+        saveTemplateDialog.show();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ExamView370 extends ReportFileAttachment {
         templateRefButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                templateHelper.show(viewCache, getExamId(), new TemplatePicker.OnTemplateSelected() {
+                templateHelper.show(viewCache, getDepartmentId(), new TemplatePicker.OnTemplateSelected() {
                     @Override
                     public void onTemplateSelected(SuggBean template) {
                         // Choosing a template replaces the whole text and keeps its sugg id in the

@@ -24,7 +24,7 @@ public class ExamView378 extends ReportFileAttachment {
 
     public ExamView378(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
 
@@ -32,7 +32,7 @@ public class ExamView378 extends ReportFileAttachment {
      * Runs once from the constructor. Every field is therefore found and registered before
      * fillData or getData can touch it.
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_378, null);
         odSphere = (EditText) rootView.findViewById(R.id.et_od_01);
         odCylinder = (EditText) rootView.findViewById(R.id.et_od_02);
@@ -55,25 +55,25 @@ public class ExamView378 extends ReportFileAttachment {
         InputWatchers.bindAngleWatcher(context, odAxis);
         InputWatchers.bindAngleWatcher(context, osAxis);
 
-        // Clearing first keeps childViews at exactly these ten fields: five od, then five os.
+        // Clearing first keeps editTexts at exactly these ten fields: five od, then five os.
         // getEditTexts returns them in this order.
-        childViews.clear();
-        addView(odSphere);
-        addView(odCylinder);
-        addView(odAxis);
-        addView(odPd);
-        addView(odRem);
+        editTexts.clear();
+        addEditText(odSphere);
+        addEditText(odCylinder);
+        addEditText(odAxis);
+        addEditText(odPd);
+        addEditText(odRem);
 
-        addView(osSphere);
-        addView(osCylinder);
-        addView(osAxis);
-        addView(osPd);
-        addView(osRem);
+        addEditText(osSphere);
+        addEditText(osCylinder);
+        addEditText(osAxis);
+        addEditText(osPd);
+        addEditText(osRem);
     }
 
     @Override
     public List<EditText> getEditTexts() {
-        return childViews;
+        return editTexts;
     }
 
     @Override

@@ -28,14 +28,14 @@ public class ExamView379 extends ReportFileAttachment {
 
     public ExamView379(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
      * ExamView380 inflates the same item_152 layout. This page tells them apart only by the
      * heading text set here.
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_152, null);
         tvTabName = (TextView) rootView.findViewById(R.id.tv_tab_name);
         tvTabName.setText("散瞳验光：");
@@ -60,23 +60,23 @@ public class ExamView379 extends ReportFileAttachment {
         InputWatchers.bindAngleWatcher(context, odAxis);
         InputWatchers.bindAngleWatcher(context, osAxis);
 
-        // childViews ends up with eight fields, four od then four os, in the order getEditTexts
+        // editTexts ends up with eight fields, four od then four os, in the order getEditTexts
         // returns them.
-        childViews.clear();
-        addView(odSphere);
-        addView(odCylinder);
-        addView(odAxis);
-        addView(odRem);
+        editTexts.clear();
+        addEditText(odSphere);
+        addEditText(odCylinder);
+        addEditText(odAxis);
+        addEditText(odRem);
 
-        addView(osSphere);
-        addView(osCylinder);
-        addView(osAxis);
-        addView(osRem);
+        addEditText(osSphere);
+        addEditText(osCylinder);
+        addEditText(osAxis);
+        addEditText(osRem);
     }
 
     @Override
     public List<EditText> getEditTexts() {
-        return childViews;
+        return editTexts;
     }
 
 

@@ -24,7 +24,7 @@ public class ExamView380 extends ReportFileAttachment {
 
     public ExamView380(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
 
@@ -32,7 +32,7 @@ public class ExamView380 extends ReportFileAttachment {
      * This is the same item_152 layout as ExamView379, with its own heading. tv_tab_01 and
      * tv_tab_02 are the eye label views that fillData may relabel.
      */
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_152, null);
         tvTabName = (TextView) rootView.findViewById(R.id.tv_tab_name);
         tvTabName.setText("主觉验光：");
@@ -59,21 +59,21 @@ public class ExamView380 extends ReportFileAttachment {
         InputWatchers.bindAngleWatcher(context, osAxis);
 
         // Eight fields, four od then four os. The label TextViews are not part of getEditTexts.
-        childViews.clear();
-        addView(odSphere);
-        addView(odCylinder);
-        addView(odAxis);
-        addView(odRem);
+        editTexts.clear();
+        addEditText(odSphere);
+        addEditText(odCylinder);
+        addEditText(odAxis);
+        addEditText(odRem);
 
-        addView(osSphere);
-        addView(osCylinder);
-        addView(osAxis);
-        addView(osRem);
+        addEditText(osSphere);
+        addEditText(osCylinder);
+        addEditText(osAxis);
+        addEditText(osRem);
     }
 
     @Override
     public List<EditText> getEditTexts() {
-        return childViews;
+        return editTexts;
     }
 
 

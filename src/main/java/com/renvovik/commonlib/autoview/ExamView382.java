@@ -26,7 +26,7 @@ public class ExamView382 extends ReportFileAttachment {
 
     public ExamView382(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
     /**
@@ -36,7 +36,7 @@ public class ExamView382 extends ReportFileAttachment {
         tv.setOnClickListener(new OptionClickListener(this, optionsStr, editText));
     }
 
-    private void getMimeType() {
+    private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_382, null);
         tvTabName = (TextView) rootView.findViewById(R.id.tv_tab_name);
         odNameTab = (TextView) rootView.findViewById(R.id.tv_tab_01);
@@ -58,23 +58,23 @@ public class ExamView382 extends ReportFileAttachment {
 
 
         // Ten fields, five od then five os. getEditTexts returns them in this order.
-        childViews.clear();
-        addView(odHvid);
-        addView(odAd);
-        addView(odAdUbm);
-        addView(odJzgj);
-        addView(odJmnp);
+        editTexts.clear();
+        addEditText(odHvid);
+        addEditText(odAd);
+        addEditText(odAdUbm);
+        addEditText(odJzgj);
+        addEditText(odJmnp);
 
-        addView(osHvid);
-        addView(osAd);
-        addView(osAdUbm);
-        addView(osJzgj);
-        addView(osJmnp);
+        addEditText(osHvid);
+        addEditText(osAd);
+        addEditText(osAdUbm);
+        addEditText(osJzgj);
+        addEditText(osJmnp);
     }
 
     @Override
     public List<EditText> getEditTexts() {
-        return childViews;
+        return editTexts;
     }
 
 

@@ -22,10 +22,10 @@ public class ExamView383 extends ReportFileAttachment {
 
     public ExamView383(Context context) {
         this.context = context;
-        getMimeType();
+        initView();
     }
 
-    private void getMimeType() {
+    private void initView() {
         // The heading is fixed here. The eye labels tv_tab_01 and tv_tab_02 may be replaced later
         // by fillData.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_383, null);
@@ -40,17 +40,17 @@ public class ExamView383 extends ReportFileAttachment {
 
 
         // Three fields in order: od, os, then the shared remark.
-        childViews.clear();
-        addView(odDistanceVision);
-        addView(osDistanceVision);
-        addView(distanceVisionRem);
+        editTexts.clear();
+        addEditText(odDistanceVision);
+        addEditText(osDistanceVision);
+        addEditText(distanceVisionRem);
 
 
     }
 
     @Override
     public List<EditText> getEditTexts() {
-        return childViews;
+        return editTexts;
     }
 
 

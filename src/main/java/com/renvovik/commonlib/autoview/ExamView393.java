@@ -38,7 +38,7 @@ public class ExamView393 extends ReportFileAttachment {
 
 	public ExamView393(Context context) {
 		this.context = context;
-		getSourceType();
+		initView();
 	}
 
 	/**
@@ -66,8 +66,8 @@ public class ExamView393 extends ReportFileAttachment {
 	 * The request is asynchronous. The list is cleared before adding, so a repeated result
 	 * replaces the entries instead of appending to them.
 	 */
-	private void getMimeType() {
-		ApiRepository.getBranList(context, getExamId()).subscribe(new ResultObserver<ListModel<BranBean>>() {
+	private void loadBrands() {
+		ApiRepository.getBranList(context, getDepartmentId()).subscribe(new ResultObserver<ListModel<BranBean>>() {
 			@Override
 			public void onResult(ListModel<BranBean> listResult) {
 				brandList.clear();
@@ -79,7 +79,7 @@ public class ExamView393 extends ReportFileAttachment {
 	/**
 	 * Runs from the constructor, so the brand request starts before any data is filled.
 	 */
-	private void getSourceType() {
+	private void initView() {
 		rootView = LayoutInflater.from(context).inflate(
 				R.layout.item_359, null);
 
@@ -98,7 +98,7 @@ public class ExamView393 extends ReportFileAttachment {
 		addEditText(odRemEdit);
 		addEditText(osRemEdit);
 
-		getMimeType();
+		loadBrands();
 		bindBrandPicker(odBrandView);
 		bindBrandPicker(osBrandView);
 	}
@@ -127,7 +127,7 @@ public class ExamView393 extends ReportFileAttachment {
 		if (data.get("trial_brand_od") != null) {
 			Map odName1 = (Map) data
 					.get("trial_brand_od");
-			odBrandView.setText(getMapString(odName1, "label")); // od名称
+			odBrandView.setText(getStringValue(odName1, "label")); // od名称
 			odBrandView.setTag(odName1.get("key"));
 		}
 
@@ -135,7 +135,7 @@ public class ExamView393 extends ReportFileAttachment {
 		if (data.get("trial_brand_os") != null) {
 			Map osName1 = (Map) data
 					.get("trial_brand_os");
-			osBrandView.setText(getMapString(osName1, "label")); // os名称
+			osBrandView.setText(getStringValue(osName1, "label")); // os名称
 			osBrandView.setTag(osName1.get("key"));
 		}
 	}

@@ -27,10 +27,10 @@ public class ExamView395 extends ReportFileAttachment {
    */
   public ExamView395(Context context) {
     this.viewCache = context;
-    getMimeType(); // 初始化界面
+    initView(); // 初始化界面
   }
 
-  private void getMimeType() {
+  private void initView() {
     contentView =
         LayoutInflater.from(viewCache)
             .inflate(R.layout.item_355, null);
@@ -44,7 +44,7 @@ public class ExamView395 extends ReportFileAttachment {
 
     // Cleared first so the list holds only this page's two inputs, right eye (od) before left eye
     // (os).
-    className.clear();
+    editTexts.clear();
     addEditText(odInput);
     addEditText(osInput);
   }
@@ -52,7 +52,7 @@ public class ExamView395 extends ReportFileAttachment {
   /** 获取EditText */
   @Override
   public List<EditText> getEditTexts() {
-    return className;
+    return editTexts;
   }
 
   /** 填充页面数据 */
@@ -62,11 +62,11 @@ public class ExamView395 extends ReportFileAttachment {
     // so keys this page never reads pass through unchanged.
     currentTag = v;
 
-    setTextIfNotEmpty(tab01Label, getMapString(v, "eyelid_od_name"));
-    setTextIfNotEmpty(tab02Label, getMapString(v, "eyelid_os_name"));
+    setTextIfNotEmpty(tab01Label, getStringValue(v, "eyelid_od_name"));
+    setTextIfNotEmpty(tab02Label, getStringValue(v, "eyelid_os_name"));
 
-    odInput.setText(getMapString(v, "eyelid_od"));
-    osInput.setText(getMapString(v, "eyelid_os"));
+    odInput.setText(getStringValue(v, "eyelid_od"));
+    osInput.setText(getStringValue(v, "eyelid_os"));
   }
 
   /** 获取填写的数据 */

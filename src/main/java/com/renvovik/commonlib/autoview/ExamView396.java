@@ -26,10 +26,10 @@ public class ExamView396 extends ReportFileAttachment {
    */
   public ExamView396(Context context) {
     this.viewCache = context;
-    getMimeType(); // 初始化界面
+    initView(); // 初始化界面
   }
 
-  private void getMimeType() {
+  private void initView() {
     contentView =
         LayoutInflater.from(viewCache)
             .inflate(R.layout.item_355, null);
@@ -42,7 +42,7 @@ public class ExamView396 extends ReportFileAttachment {
     osInput = (EditText) contentView.findViewById(R.id.et_02);
 
     // Cleared first so the list holds only these two inputs, od before os.
-    className.clear();
+    editTexts.clear();
     addEditText(odInput);
     addEditText(osInput);
   }
@@ -50,7 +50,7 @@ public class ExamView396 extends ReportFileAttachment {
   /** 获取EditText */
   @Override
   public List<EditText> getEditTexts() {
-    return className;
+    return editTexts;
   }
 
   /** 填充页面数据 */
@@ -60,11 +60,11 @@ public class ExamView396 extends ReportFileAttachment {
     // other keys survive a save.
     currentTag = v;
 
-    setTextIfNotEmpty(tab01Label, getMapString(v, "lacrimal_secretion_od_name"));
-    setTextIfNotEmpty(tab02Label, getMapString(v, "lacrimal_secretion_os_name"));
+    setTextIfNotEmpty(tab01Label, getStringValue(v, "lacrimal_secretion_od_name"));
+    setTextIfNotEmpty(tab02Label, getStringValue(v, "lacrimal_secretion_os_name"));
 
-    odInput.setText(getMapString(v, "lacrimal_secretion_od"));
-    osInput.setText(getMapString(v, "lacrimal_secretion_os"));
+    odInput.setText(getStringValue(v, "lacrimal_secretion_od"));
+    osInput.setText(getStringValue(v, "lacrimal_secretion_os"));
   }
 
   /** 获取填写的数据 */

@@ -27,14 +27,14 @@ public class ExamView398 extends ReportFileAttachment {
   private String tag;
   public ExamView398(Context context) {
     this.viewCache = context;
-    getMimeType(); // 初始化界面
+    initView(); // 初始化界面
   }
 
   /**
    * ExamView401 inflates the same layout. This page sets no heading text and takes its tab
    * captions from the map instead.
    */
-  private void getMimeType() {
+  private void initView() {
     contentView =
         LayoutInflater.from(viewCache)
             .inflate(R.layout.item_398, null);
@@ -60,7 +60,7 @@ public class ExamView398 extends ReportFileAttachment {
     InputWatchers.bindAngleWatcher(viewCache, osAxis);
 
     // List order is od sphere, cylinder, axis and remark, then the same four for os.
-    className.clear();
+    editTexts.clear();
     addEditText(odSphere);
     addEditText(odCylinder);
     addEditText(odAxis);
@@ -75,7 +75,7 @@ public class ExamView398 extends ReportFileAttachment {
   /** 获取EditText */
   @Override
   public List<EditText> getEditTexts() {
-    return className;
+    return editTexts;
   }
 
   /** 填充页面数据 */
@@ -85,19 +85,19 @@ public class ExamView398 extends ReportFileAttachment {
 
     // Caption keys use the cycloplegic_computer_lorvania_ prefix, while the values use
     // cycloplegic_data_.
-    setTextIfNotEmpty(tab01Label, getMapString(v, "cycloplegic_computer_lorvania_od_name"));
-    setTextIfNotEmpty(tab02Label, getMapString(v, "cycloplegic_computer_lorvania_os_name"));
+    setTextIfNotEmpty(tab01Label, getStringValue(v, "cycloplegic_computer_lorvania_od_name"));
+    setTextIfNotEmpty(tab02Label, getStringValue(v, "cycloplegic_computer_lorvania_os_name"));
 
-    odSphere.setText(getMapString(v, "cycloplegic_data_od_sphere"));
-    odCylinder.setText(getMapString(v, "cycloplegic_data_od_cylinder"));
-    odAxis.setText(getMapString(v, "cycloplegic_data_od_axis"));
+    odSphere.setText(getStringValue(v, "cycloplegic_data_od_sphere"));
+    odCylinder.setText(getStringValue(v, "cycloplegic_data_od_cylinder"));
+    odAxis.setText(getStringValue(v, "cycloplegic_data_od_axis"));
     // Remarks use the short _rem suffix in both fillData and getData, so the two must be changed
     // together.
-    odRemark.setText(getMapString(v, "cycloplegic_data_od_rem"));
-    osSphere.setText(getMapString(v, "cycloplegic_data_os_sphere"));
-    osCylinder.setText(getMapString(v, "cycloplegic_data_os_cylinder"));
-    osAxis.setText(getMapString(v, "cycloplegic_data_os_axis"));
-    osRemark.setText(getMapString(v, "cycloplegic_data_os_rem"));
+    odRemark.setText(getStringValue(v, "cycloplegic_data_od_rem"));
+    osSphere.setText(getStringValue(v, "cycloplegic_data_os_sphere"));
+    osCylinder.setText(getStringValue(v, "cycloplegic_data_os_cylinder"));
+    osAxis.setText(getStringValue(v, "cycloplegic_data_os_axis"));
+    osRemark.setText(getStringValue(v, "cycloplegic_data_os_rem"));
   }
 
   /** 获取填写的数据 */

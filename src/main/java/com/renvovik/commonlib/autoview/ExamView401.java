@@ -31,14 +31,14 @@ public class ExamView401 extends ReportFileAttachment {
    */
   public ExamView401(Context context) {
     this.viewCache = context;
-    getMimeType(); // 初始化界面
+    initView(); // 初始化界面
   }
 
   /**
    * This page reuses ExamView398's layout and ids. It sets the heading and leaves the tab captions
    * as the layout gives them.
    */
-  private void getMimeType() {
+  private void initView() {
     contentView =
         LayoutInflater.from(viewCache)
             .inflate(R.layout.item_398, null);
@@ -67,7 +67,7 @@ public class ExamView401 extends ReportFileAttachment {
     InputWatchers.bindAngleWatcher(viewCache, osAxis);
 
     // Cleared so only these eight inputs are listed, od's four before os's four.
-    className.clear();
+    editTexts.clear();
 
     addEditText(odSphere);
     addEditText(odCylinder);
@@ -82,7 +82,7 @@ public class ExamView401 extends ReportFileAttachment {
   /** 获取EditText */
   @Override
   public List<EditText> getEditTexts() {
-    return className;
+    return editTexts;
   }
 
   /** 填充页面数据 */
@@ -93,14 +93,14 @@ public class ExamView401 extends ReportFileAttachment {
     currentTag = v;
 
     // No *_name keys are read, so the map never changes the tab captions here.
-    odSphere.setText(getMapString(v, "pupil_od_sphere"));
-    odCylinder.setText(getMapString(v, "pupil_od_cylinder"));
-    odAxis.setText(getMapString(v, "pupil_od_axis"));
-    odRemark.setText(getMapString(v, "pupil_od_rem"));
-    osSphere.setText(getMapString(v, "pupil_os_sphere"));
-    osCylinder.setText(getMapString(v, "pupil_os_cylinder"));
-    osAxis.setText(getMapString(v, "pupil_os_axis"));
-    osRemark.setText(getMapString(v, "pupil_os_rem"));
+    odSphere.setText(getStringValue(v, "pupil_od_sphere"));
+    odCylinder.setText(getStringValue(v, "pupil_od_cylinder"));
+    odAxis.setText(getStringValue(v, "pupil_od_axis"));
+    odRemark.setText(getStringValue(v, "pupil_od_rem"));
+    osSphere.setText(getStringValue(v, "pupil_os_sphere"));
+    osCylinder.setText(getStringValue(v, "pupil_os_cylinder"));
+    osAxis.setText(getStringValue(v, "pupil_os_axis"));
+    osRemark.setText(getStringValue(v, "pupil_os_rem"));
   }
 
   /** 获取填写的数据 */

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Base activity. onCreate sets the layout, the status bar, the ButterKnife binding and the shared
- * fields, then calls initBaseView2 last. Back presses and outside taps on an EditText are handled
+ * fields, then calls initBaseView last. Back presses and outside taps on an EditText are handled
  * here.
  */
 public abstract class BaseLibActivity extends AutoLayoutActivity implements View.OnClickListener {
@@ -68,14 +68,14 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
     }
 
     public abstract int getLayoutId();
-    public abstract void initBaseView2();
+    public abstract void initBaseView();
 
     @Override
     protected void onCreate(Bundle pSavedInstanceState) {
         super.onCreate(pSavedInstanceState);
 
 
-        // This must come before ButterKnife.bind and initBaseView2, which both look up views in
+        // This must come before ButterKnife.bind and initBaseView, which both look up views in
         // this layout.
         setContentView(getLayoutId());
 
@@ -101,7 +101,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 
         // This runs last, so subclasses already see config, preferences, fragmentManager and
         // className set.
-        initBaseView2();
+        initBaseView();
 
 
     }
@@ -204,12 +204,12 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
     }
 
     protected void setStatusBarColor(int color) {
-        statusBar = ImmersionBar.h(this);
-        statusBar.l(color)
-                .d(true)
-                .a(true)
-                .a(true, 0.2f)
-                .c();
+        statusBar = ImmersionBar.with(this);
+        statusBar.statusBarColor(color)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     /**
@@ -321,7 +321,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            PageManager.goBack2(this);
+            PageManager.goBack(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -380,7 +380,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
             loadingDialog = new LoadingDialog(this);
         }
         //设置显示信息
-        loadingDialog.a("loading");
+        loadingDialog.setMessage("loading");
         //设置是否可以按退回键取消
         loadingDialog.setCancelable(true);
 
@@ -403,10 +403,10 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
      * 设置沉浸式状态栏
      */
     protected void setImmersiveStatusBar() {
-        statusBar = ImmersionBar.h(this);
-        statusBar.d(true)
-                .a(true, 0.2f)
-                .c();
+        statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     /**
@@ -417,7 +417,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
         @Override
         public void onClick(View v) {
 
-            PageManager.goBack2(PageManager.getCurrentActivity());
+            PageManager.goBack(PageManager.getCurrentActivity());
 
         }
     };

@@ -369,7 +369,7 @@ public class  ExamFormManager {
         // input.
         if(!isInputValid()){
             NoticeDialog noticeDialog = new NoticeDialog(activity);
-            noticeDialog.a().a("请修改红框中不符合规则的内容").c();
+            noticeDialog.builder().setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
         List<Map<String, Object>> list = new ArrayList<>();
@@ -396,7 +396,7 @@ public class  ExamFormManager {
         data.put("event_id", eventId);
         LoadingDialog2.showLoading(activity);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data.toJSONString());
-        ApiRepository.postBaseD2(activity, body, activity.previewBean.getDepa_id()).subscribe(new ResultObserver<Base>() {
+        ApiRepository.postRefractiveExamination(activity, body, activity.previewBean.getDepa_id()).subscribe(new ResultObserver<Base>() {
             @Override
             public void onSuccess(Base response) {
                 LoadingDialog2.dismissLoading();
@@ -490,7 +490,7 @@ public class  ExamFormManager {
                     // Data is filled before loadReportLayout runs, and the ids are set after both.
                     view.fillData(map);
                     view.loadReportLayout(view.getContentView(), context);
-                    view.setExamId(depaId);
+                    view.setDepartmentId(depaId);
                     view.setPatientId(activity.previewBean.getPati_id());
                     view.setTreatmentId(activity.previewBean.getTrea_id());
                 }

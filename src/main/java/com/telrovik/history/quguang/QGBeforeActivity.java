@@ -54,7 +54,7 @@ public class QGBeforeActivity extends BaseDetailActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         bindViews();
         // The "type" extra must be present, because equals is called on it when the title is set.
         examType = getIntent().getStringExtra("type");
@@ -128,7 +128,7 @@ public class QGBeforeActivity extends BaseDetailActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. requestCode tells the form which field the picked image path
         // fills, and an empty path is ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Uri imageUri = data.getData();
             String imagePath = UriUtils.getPathFromUri(QGBeforeActivity.this, imageUri);
             Log.e("URI:", "URI:" + imagePath + ",requestCode:" + requestCode);

@@ -99,7 +99,7 @@ public class AppointDetailActivity extends BaseLibActivity {
         appointmentSubmit.setPackage_id(packageBean.getPackage_id());
         appointmentSubmit.setPackage_type(packageBean.getPackage_type());
 
-        ApiRepository.getAppointResult(this, JsonUtils.toJson2(appointmentSubmit))
+        ApiRepository.getAppointResult(this, JsonUtils.toJson(appointmentSubmit))
                 .subscribe(new ResultObserver<BaseResult<AppointResult>>() {
                     @Override
                     public void onResult(BaseResult<AppointResult> result) {
@@ -188,7 +188,7 @@ public class AppointDetailActivity extends BaseLibActivity {
         });
     }
 
-    @Override public void initBaseView2() {
+    @Override public void initBaseView() {
         // The beans are read first because fillPatientInfo and the click handlers depend on them.
         readIntent();
         setToolbarTitle("预约取号");

@@ -95,11 +95,11 @@ public class ContrastActivity extends ActivityGroup {
         adapter = new CommonAdapter<HistoryItemBean>(this.getApplication(), list, R.layout.item_history) {
             @Override
             public void convert(ViewHolder holder, HistoryItemBean bean) {
-                holder.setText2(R.id.tv_time, bean.getCheck_time());
+                holder.setText(R.id.tv_time, bean.getCheck_time());
                 if (bean.getTemp_id() != 29) {
-                    holder.setText2(R.id.tv_dept, bean.getDepart_name());
-                    holder.setText2(R.id.tv_type, ExamTypes.getTypeName(bean.getTemp_id()));
-                    holder.setText2(R.id.tv_name, bean.getDoctor_name());
+                    holder.setText(R.id.tv_dept, bean.getDepart_name());
+                    holder.setText(R.id.tv_type, ExamTypes.getTypeName(bean.getTemp_id()));
+                    holder.setText(R.id.tv_name, bean.getDoctor_name());
                 }
                 ImageView iv = (ImageView)holder.getView(R.id.img_more);
                 Drawable d;
@@ -117,15 +117,15 @@ public class ContrastActivity extends ActivityGroup {
             @Override
             public void onClick(View view) {
                 dialog =
-                        new MultiListViewDialog(ContrastActivity.this).a().a("请选择要进行对比的选项（最多支持三项对比）")
-                                .a(adapter)
-                                .a("", new View.OnClickListener() {
+                        new MultiListViewDialog(ContrastActivity.this).builder().setTitle("请选择要进行对比的选项（最多支持三项对比）")
+                                .setAdapter(adapter)
+                                .setNegativeButton("", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        dialog.b();
+                                        dialog.dismiss();
                                     }
                                 })
-                                .b("", new View.OnClickListener() {
+                                .setPositiveButton("", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         // A comparison needs two or three records. The first
@@ -145,9 +145,9 @@ public class ContrastActivity extends ActivityGroup {
                                         if (selectedBeans.size() > 2)
                                             ContrastActivity.this.nextbean = selectedBeans.get(2);
                                         showContrast(mBean);
-                                        dialog.b();
+                                        dialog.dismiss();
                                     }
-                                }).a(new AutoLoadListView.OnLoadNextListener() {
+                                }).setOnLoadNextListener(new AutoLoadListView.OnLoadNextListener() {
                                     @Override
                                     public void onLoadNext() {
                                         // Loads the following page; each loader appends to `list`
@@ -155,7 +155,7 @@ public class ContrastActivity extends ActivityGroup {
                                         mPageNum++;
                                         loadItems();
                                     }
-                                }).a(new AdapterView.OnItemClickListener() {
+                                }).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         // Toggles the tapped row. Deselecting removes its match
@@ -187,10 +187,10 @@ public class ContrastActivity extends ActivityGroup {
                                         adapter.notifyDataSetChanged();
                                     }
                                 });
-                ListView lv = dialog.c();
+                ListView lv = dialog.getListView();
                 lv.setDivider(getResources().getDrawable(R.color.gray_line));
                 lv.setDividerHeight(1);
-                dialog.f();
+                dialog.show();
             }
         });
     }
@@ -241,31 +241,31 @@ public class ContrastActivity extends ActivityGroup {
         // Hides the view shown under the previous tag before switching. Views of earlier tags stay
         // cached, not destroyed.
         if (currentTag != null) {
-            View dummy2 = viewCache.get(currentTag);
-            if (dummy2 != null) dummy2.setVisibility(View.GONE);
+            View shownView = viewCache.get(currentTag);
+            if (shownView != null) shownView.setVisibility(View.GONE);
         }
         currentTag = tag;
         final View view = viewCache.get(tag);
         // Starting an activity under an existing tag may return a new decor view. The old one is
         // detached from its parent so the cache never points at a view still in the container.
-        final View wd = getLocalActivityManager().startActivity(tag, in).getDecorView();
-        if (wd != view && view != null && view.getParent() != null)
+        final View decorView = getLocalActivityManager().startActivity(tag, in).getDecorView();
+        if (decorView != view && view != null && view.getParent() != null)
             ((ViewGroup)view.getParent()).removeView(view);
-        viewCache.put(tag, wd);
-        if (wd != null) {
-            wd.setVisibility(View.VISIBLE);
-            wd.setFocusableInTouchMode(true);
-            ((ViewGroup)wd).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        viewCache.put(tag, decorView);
+        if (decorView != null) {
+            decorView.setVisibility(View.VISIBLE);
+            decorView.setFocusableInTouchMode(true);
+            ((ViewGroup)decorView).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             // Only one detail view is in the container at a time.
             container.removeAllViews();
             // addView throws if the child already has a parent, so a decor view that is still
             // attached is left where it is.
-            if (wd.getParent() == null)
-                container.addView(wd, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            wd.requestFocus();
+            if (decorView.getParent() == null)
+                container.addView(decorView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            decorView.requestFocus();
             // Each new decor view has its own select button, so it is wired here. This also builds
             // a fresh adapter over the shared list and loads the first page again.
-            setupSelectButton(wd);
+            setupSelectButton(decorView);
         }
     }
 
@@ -338,11 +338,11 @@ public class ContrastActivity extends ActivityGroup {
             // The list can load before the dialog is first opened, because setupSelectButton calls
             // loadItems first, so dialog may still be null here.
             if (dialog != null){
-                dialog.d();
+                dialog.setLoadEnd();
             }
         } else {
             if (dialog != null){
-                dialog.e();
+                dialog.setLoadIdle();
             }
         }
 
@@ -352,8 +352,7 @@ public class ContrastActivity extends ActivityGroup {
     private void loadItems() {
         // History template types load via loadHistory. 28 and 26 load treatment records with "bl"
         // and "yg", 27 loads the YZ list, 29 loads sales. Any other type loads nothing.
-        boolean is = Arrays.asList(RecordTypeConstants.HISTORY_TYPES).contains(type);
-        if (is)
+        if (Arrays.asList(RecordTypeConstants.HISTORY_TYPES).contains(type))
             loadHistory();
         else
             switch (type) {

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -91,7 +90,7 @@ public class ContrastTwoActivity extends ActivityGroup {
                 // than from the row's bean.
                 holder.setText(R.id.tv_type, ExamTypes.getTypeName(type));
                 holder.setText(R.id.tv_name, b.getTrea_visi_user_name());
-                ((ImageView) holder.getView(R.id.img_more)).setImageDrawable(ResourcesCompat.getDrawable(b.getIsSelected() == 1 ? getResources() : getResources(),
+                ((ImageView) holder.getView(R.id.img_more)).setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                         b.getIsSelected() == 1 ? R.drawable.selected : R.drawable.unselect, null));
             }
         };
@@ -102,16 +101,16 @@ public class ContrastTwoActivity extends ActivityGroup {
         sel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectionDialog = new MultiListViewDialog(ContrastTwoActivity.this).a()
-                        .a("请选择要进行对比的选项（最多支持三项对比）")
-                        .a(adapter)
-                        .a("", new View.OnClickListener() {
+                selectionDialog = new MultiListViewDialog(ContrastTwoActivity.this).builder()
+                        .setTitle("请选择要进行对比的选项（最多支持三项对比）")
+                        .setAdapter(adapter)
+                        .setNegativeButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                selectionDialog.b();
+                                selectionDialog.dismiss();
                             }
                         })
-                        .b("", new View.OnClickListener() {
+                        .setPositiveButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // A comparison needs at least two records. selectedBeans order
@@ -139,10 +138,10 @@ public class ContrastTwoActivity extends ActivityGroup {
                                     nextBean = null;
                                 }
                                 refreshPanels(currentBean);
-                                selectionDialog.b();
+                                selectionDialog.dismiss();
                             }
                         })
-                        .a(new AutoLoadListView.OnLoadNextListener() {
+                        .setOnLoadNextListener(new AutoLoadListView.OnLoadNextListener() {
                             @Override
                             public void onLoadNext() {
                                 // Load-more request from the list. Only pageNum advances here, so
@@ -150,7 +149,7 @@ public class ContrastTwoActivity extends ActivityGroup {
                                 pageNum++;
                                 loadVisits();
                             }
-                        }).a(new AdapterView.OnItemClickListener() {
+                        }).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 YZListBean.VisitListBean b = visitList.get(position);
@@ -181,10 +180,10 @@ public class ContrastTwoActivity extends ActivityGroup {
                                 adapter.notifyDataSetChanged();
                             }
                         });
-                ListView listView = selectionDialog.c();
+                ListView listView = selectionDialog.getListView();
                 listView.setDivider(getResources().getDrawable(R.color.gray_line));
                 listView.setDividerHeight(1);
-                selectionDialog.f();
+                selectionDialog.show();
             }
         });
     }
@@ -202,17 +201,16 @@ public class ContrastTwoActivity extends ActivityGroup {
         }
         currentViewKey = key;
         View currentView = viewCache.get(key);
-        Window w = getLocalActivityManager().startActivity(key, aIntent);
-        View wDecorView = w.getDecorView();
+        View decorView = getLocalActivityManager().startActivity(key, aIntent).getDecorView();
         // A different decor view for a cached key means the old one must leave its parent first.
         // Otherwise a view with two parents would throw.
-        if (wDecorView != currentView && currentView != null) {
+        if (decorView != currentView && currentView != null) {
             if (currentView.getParent() != null) {
                 ((ViewGroup) currentView.getParent()).removeView(currentView);
             }
         }
-        viewCache.put(key, wDecorView);
-        currentView = wDecorView;
+        viewCache.put(key, decorView);
+        currentView = decorView;
         if (currentView != null) {
             currentView.setVisibility(View.VISIBLE);
             currentView.setFocusableInTouchMode(true);
@@ -221,8 +219,7 @@ public class ContrastTwoActivity extends ActivityGroup {
             // already hidden above.
             containerLayout.removeAllViews();
             if (currentView.getParent() == null) {
-                // -1 is MATCH_PARENT for both width and height.
-                containerLayout.addView(currentView, new LinearLayout.LayoutParams(-1, -1));
+                containerLayout.addView(currentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
             currentView.requestFocus();
             setupSelectionDialog(currentView);
@@ -282,11 +279,11 @@ public class ContrastTwoActivity extends ActivityGroup {
         }
         if (newList == null || newList.size() == 0) {
             if (selectionDialog != null) {
-                selectionDialog.d();
+                selectionDialog.setLoadEnd();
             }
         } else {
             if (selectionDialog != null) {
-                selectionDialog.e();
+                selectionDialog.setLoadIdle();
             }
         }
         adapter.notifyDataSetChanged();

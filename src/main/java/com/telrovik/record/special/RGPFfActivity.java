@@ -41,7 +41,7 @@ public class RGPFfActivity extends BaseSpecialActivity {
      * Views are bound before the request starts, so onSuccess never writes into a null field.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViewsWithNav();
         setToolbarTitle("RGP分发");
         bindViews();
@@ -64,7 +64,7 @@ public class RGPFfActivity extends BaseSpecialActivity {
                         lorvania.setText(Html.fromHtml(getString(R.string.lorvania_ff) + "<font color=\"#666666\">" + nullToEmpty(data.getLorvania()) + "</font>"));
 
                         // The central level row uses two item keys per eye, the level value and
-                        // its degree, which buildValueWithArrows merges into one string.
+                        // its degree, which formatLabelsWithArrows merges into one string.
                         String value_od = RecordTextFormatter.getLevelValue(data.getItems(),"level_central_od");
                         String value_os = RecordTextFormatter.getLevelValue(data.getItems(),"level_central_os");
                         String degree_od = RecordTextFormatter.getLevelValue(data.getItems(),"central_value_od");

@@ -153,7 +153,7 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
      * 入口，自定义动态模板初始化方法
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         bindViews();
         initViews();
         setToolbarTitle(getIntent().getStringExtra("title"));
@@ -176,7 +176,7 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
                 // fastjson serializes the whole template, including the trea_id set above.
                 String data = JSON.toJSONString(template);
                 Log.e("baseObserver", "baseObserver:" + data);
-                ApiRepository.postBaseK(AutoDynamicActivity.this, data, deptId).subscribe(new ResultObserver<Base>() {
+                ApiRepository.saveSpecialtyTemplateData(AutoDynamicActivity.this, data, deptId).subscribe(new ResultObserver<Base>() {
                     @Override
                     public void onSuccess(Base dataBase) {
                         LoadingDialog2.dismiss();
@@ -216,8 +216,8 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
         });
         // The views and extras are read after the listeners above are attached. The handlers only
         // use them when clicked.
-        tabLayout = (TabLayout) findView(R.id.tabs);
-        viewPager = (TabViewPager) findView(R.id.view_pager);
+        tabLayout = findView(R.id.tabs);
+        viewPager = findView(R.id.view_pager);
         templateId = getIntent().getStringExtra("template_id");
         templateCode = getIntent().getStringExtra("template_code");
         treatId = getIntent().getStringExtra("trea_id");

@@ -40,7 +40,7 @@ public class EyeCheckBottomFragment extends BaseFragment {
     @BindView(R.id.ll_muban)
     LinearLayout mubanLL;
 
-    private OphtTemplatePicker presenter2;
+    private OphtTemplatePicker templatePicker;
     private PeopleModel patient;
     private InputAndSelectDialog dialog;
 
@@ -63,10 +63,10 @@ public class EyeCheckBottomFragment extends BaseFragment {
     protected void initViews() {
         mubanLL.setVisibility(View.VISIBLE);
         // Rebuilds the rows inside this fragment's layTable. The singleton keeps these views, so
-        // the fragment that called init last owns the rows that collectDetail and applyDetail read
+        // the fragment that called init last owns the rows that fillData and setData read
         // and write.
         EyeCheckRowManager.getInstance().init(getActivity(), layTable);
-        presenter2 = new OphtTemplatePicker();
+        templatePicker = new OphtTemplatePicker();
         // The parent must be an RGPDetailFragment; any other parent fails this cast.
         patient = ((RGPDetailFragment) getParentFragment()).getPeopleModel();
         mTvMuBanYY.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class EyeCheckBottomFragment extends BaseFragment {
             public void onClick(View view) {
                 // Templates are listed per visit department, and picking one loads its full record
                 // by id.
-                presenter2.show(getActivity(), patient.getVisitDeptId(), new OphtTemplatePicker.OnItemSelectListener() {
+                templatePicker.show(getActivity(), patient.getVisitDeptId(), new OphtTemplatePicker.OnItemSelectListener() {
                     @Override
                     public void onItemSelect(OphtItemBean item) {
                         loadOphtDetail(item.getOpht_id());
@@ -104,11 +104,11 @@ public class EyeCheckBottomFragment extends BaseFragment {
 
     private void showSaveTemplateDialog() {
         dialog = new InputAndSelectDialog(getActivity())
-                .a().b("存为模板")
-                .a("输入模板名称")
-                .a(50)
-                .a(new String[]{"个人", "科室"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
+                .builder().setTitle("存为模板")
+                .setHint("输入模板名称")
+                .setMaxLength(50)
+                .setChoices(new String[]{"个人", "科室"})
+                .setPositiveButton("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String value, int selectType) {
                         // With an empty name the hint toast is shown and nothing is sent.
@@ -132,7 +132,7 @@ public class EyeCheckBottomFragment extends BaseFragment {
                                     public void onSuccess(Base checkRecord) {
                                         LoadingDialog2.dismiss();
                                         ToastUtils.show("添加成功");
-                                        dialog.b();
+                                        dialog.dismiss();
                                     }
 
                                     @Override
@@ -144,7 +144,7 @@ public class EyeCheckBottomFragment extends BaseFragment {
                                 });
                     }
                 })
-                .a("", new View.OnClickListener() {
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
@@ -152,11 +152,11 @@ public class EyeCheckBottomFragment extends BaseFragment {
         // The flag passed to the dialog depends only on whether the stored "tab_bottom_check"
         // value is non-empty.
         if (!TextUtils.isEmpty(SpUtils.getString(getActivity(), "tab_bottom_check"))) {
-            dialog.b(false);
+            dialog.setChoicesVisible(false);
         } else {
-            dialog.b(true);
+            dialog.setChoicesVisible(true);
         }
-        dialog.e();
+        dialog.show();
     }
 
     /**

@@ -41,7 +41,7 @@ public class EyeCheckLightFragment extends BaseFragment {
     @BindView(R.id.ll_muban)
     LinearLayout mubanLL;
 
-    private SlitTemplatePicker presenter3;
+    private SlitTemplatePicker templatePicker;
     private PeopleModel patient;
     private InputAndSelectDialog dialog;
 
@@ -66,7 +66,7 @@ public class EyeCheckLightFragment extends BaseFragment {
         // receives template loads and detail calls.
         EyeCheckManager.getInstance().init(getActivity(), layTable);
 
-        presenter3 = new SlitTemplatePicker();
+        templatePicker = new SlitTemplatePicker();
         // The parent must be an RGPDetailFragment, or this cast fails.
         patient = ((RGPDetailFragment) getParentFragment()).getPeopleModel();
         mTvMuBanYY.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class EyeCheckLightFragment extends BaseFragment {
             public void onClick(View view) {
                 // Templates are listed per visit department, and picking one loads that slit-lamp
                 // record by id.
-                presenter3.show(getActivity(), patient.getVisitDeptId(), new SlitTemplatePicker.OnItemSelectListener() {
+                templatePicker.show(getActivity(), patient.getVisitDeptId(), new SlitTemplatePicker.OnItemSelectListener() {
                     @Override
                     public void onItemSelect(SlitItemBean item) {
                         loadSlitDetail(item.getSlit_id());
@@ -102,11 +102,11 @@ public class EyeCheckLightFragment extends BaseFragment {
 
     private void showSaveTemplateDialog() {
         dialog = new InputAndSelectDialog(getActivity())
-                .a().b("存为模板")
-                .a("输入模板名称")
-                .a(50)
-                .a(new String[]{"个人", "科室"})
-                .a("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
+                .builder().setTitle("存为模板")
+                .setHint("输入模板名称")
+                .setMaxLength(50)
+                .setChoices(new String[]{"个人", "科室"})
+                .setPositiveButton("存储", R.color.text_blue_blue, new InputAndSelectDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String value, int selectType) {
                         // With an empty name the hint toast is shown and no request is made.
@@ -124,13 +124,13 @@ public class EyeCheckLightFragment extends BaseFragment {
                         // Both callbacks below dismiss this loading dialog, whether the save
                         // succeeds or fails.
                         LoadingDialog2.show(getActivity());
-                        ApiRepository.postBaseQ(getActivity(), JSON.toJSONString(detailBase), patient.getVisitDeptId())
+                        ApiRepository.postSlitlamp(getActivity(), JSON.toJSONString(detailBase), patient.getVisitDeptId())
                                 .subscribe(new ResultObserver<Base>() {
                                     @Override
                                     public void onSuccess(Base checkRecord) {
                                         LoadingDialog2.dismiss();
                                         ToastUtils.show("添加成功");
-                                        dialog.b();
+                                        dialog.dismiss();
                                     }
                                     @Override
                                     public void onError(Throwable e) {
@@ -140,7 +140,7 @@ public class EyeCheckLightFragment extends BaseFragment {
                                     }
                                 });
                     }
-                }).a("", new View.OnClickListener() {
+                }).setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Only hides the soft keyboard.
@@ -150,11 +150,11 @@ public class EyeCheckLightFragment extends BaseFragment {
         // The flag passed to the dialog depends only on whether the stored "tab_lxd_check" value
         // is non-empty.
         if (!TextUtils.isEmpty(SpUtils.getString(getActivity(), "tab_lxd_check"))) {
-            dialog.b(false);
+            dialog.setChoicesVisible(false);
         } else {
-            dialog.b(true);
+            dialog.setChoicesVisible(true);
         }
-        dialog.e();
+        dialog.show();
     }
 
     /**

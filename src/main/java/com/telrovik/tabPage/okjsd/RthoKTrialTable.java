@@ -250,22 +250,22 @@ public class RthoKTrialTable {
      */
     private void showInputDialog(TextView paramName, String title, String content, int maxLength, int colIndex) {
         InputDialog dialog = new InputDialog(context)
-                .a().c("请输入内容");
+                .builder().setHint("请输入内容");
         if (!TextUtils.isEmpty(title)) {
-            dialog.b(title);
+            dialog.setTitle(title);
         }
         if (!TextUtils.isEmpty(content)) {
-            dialog.a(content);
+            dialog.setContent(content);
         }
         if (maxLength > 0) {
-            dialog.a(maxLength);
+            dialog.setMaxLength(maxLength);
         }
-        dialog.a("", new View.OnClickListener() {
+        dialog.setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        dialog.a("", R.color.black, new InputDialog.OnInputListener() {
+        dialog.setPositiveButton("", R.color.black, new InputDialog.OnInputListener() {
             @Override
             public void onInput(String content) {
                 InputValidators.postEvent();
@@ -273,7 +273,7 @@ public class RthoKTrialTable {
                 saveTrialRow(colIndex);
             }
         });
-        dialog.d();
+        dialog.show();
     }
 
     /**
@@ -657,13 +657,13 @@ public class RthoKTrialTable {
     private void refreshCellIcons(int whichEye, int colType, int colIndex, int optionCount) {
         // Any eye other than EYE_OD redraws the OS row. The column is child colIndex of the row,
         // so the row's children must be in column order.
-        View rootLayuot = null;
+        View eyeRow = null;
         if (whichEye == EYE_OD) {
-            rootLayuot = rootView.findViewById(R.id.row_sd_jp_first);
+            eyeRow = rootView.findViewById(R.id.row_sd_jp_first);
         } else {
-            rootLayuot = rootView.findViewById(R.id.row_sd_jp_second);
+            eyeRow = rootView.findViewById(R.id.row_sd_jp_second);
         }
-        LinearLayout blockLayout = (LinearLayout) rootLayuot;
+        LinearLayout blockLayout = (LinearLayout) eyeRow;
         LinearLayout childItemLayout = (LinearLayout) blockLayout.getChildAt(colIndex);
         LinearLayout child = (LinearLayout) childItemLayout.findViewById(R.id.ll_second_item);
         applyCellIcons(whichEye, colIndex, child, colType, optionCount);
@@ -944,7 +944,7 @@ public class RthoKTrialTable {
         try {
             // A missing key starts a new list.
             if (CacheStore.contains("okjSdList")) {
-                data = (List<BrandParams>) CacheStore.get("okjSdList", type);
+                data = CacheStore.get("okjSdList", type);
             } else {
                 data = new ArrayList<>();
             }

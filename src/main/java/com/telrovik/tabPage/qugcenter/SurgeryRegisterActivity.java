@@ -18,7 +18,7 @@ import app.common.util.DialogUtils2;
 import app.common.util.NumberParser;
 import app.common.util.ResultObserver;
 import app.common.util.EventBusHost;
-import app.event.EmptyGoodsStub;
+import app.event.SurgerySavedEvent;
 import app.net.ApiRepository;
 
 import cn.qqtheme.framework.picker.TimePicker;
@@ -52,7 +52,7 @@ import rx.Subscription;
  */
 public class SurgeryRegisterActivity extends BaseDetailActivity {
     private TextView historyButton;
-    private TextView titleView3;
+    private TextView screenTitleView;
     private TextView odToggle;
     private TextView odSurgeryText;
     private TextView odAddSurgeryText;
@@ -185,11 +185,11 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
 
 
     /**
-     * Runs last in initBaseView2, because titleView3 and the views used by checkReadOnly are only
-     * looked up in initViews3.
+     * Runs last in initBaseView, because screenTitleView and the views used by checkReadOnly are only
+     * looked up in initScreenViews.
      */
     private void initIntentData() {
-        titleView3.setText("手术登记");
+        screenTitleView.setText("手术登记");
         surgeryArchive = getIntent().getIntExtra("surgery_archive", 0);
         type = getIntent().getIntExtra("type", 0);
         timeType = getIntent().getIntExtra("timeType", 0);
@@ -305,7 +305,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
      * Looks up and wires every view. isEdit must already be read, because it decides whether the
      * date and slot pickers are attached at all.
      */
-    private void initViews3() {
+    private void initScreenViews() {
         historyButton = findViewById(R.id.people_save);
         historyButton.setText(getString(R.string.tab_history));
         historyButton.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
                 openActivityAndFinish(HistoryRecordActivity.class, bundle, false);
             }
         });
-        titleView3 = findViewById(R.id.title);
+        screenTitleView = findViewById(R.id.title);
         odToggle = findViewById(R.id.tv_od);
         odSurgeryText = findViewById(R.id.tv_od_nsss);
         odAddSurgeryText = findViewById(R.id.tv_od_fj);
@@ -354,11 +354,11 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
         remarkEdit = findViewById(R.id.et_remark);
         InputValidators.bindChangeWatchers(anesthesiaEdit, remarkEdit);
 
-        diagnosisView = (TextView) findView(R.id.tv_sqzd);
-        timeView = (TextView) findView(R.id.tv_time);
-        timeSlotView = (TextView) findView(R.id.tv_day);
+        diagnosisView = findView(R.id.tv_sqzd);
+        timeView = findView(R.id.tv_time);
+        timeSlotView = findView(R.id.tv_day);
 
-        doctorView = (TextView) findView(R.id.tv_zd_doctor);
+        doctorView = findView(R.id.tv_zd_doctor);
         bindEditButtons();
         bindFlushingPicker(odFlushingView, 1);
         bindFlushingPicker(osFlushingView, 2);
@@ -1085,7 +1085,7 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
                 rightSelView.setClickable(false);
                 dirty = false;
                 // Notifies other screens through RxBus that the registration was saved.
-                EventBusHost.getInstance().post(new EmptyGoodsStub());
+                EventBusHost.getInstance().post(new SurgerySavedEvent());
                 odAddSurgeryText.setTextColor(getResources().getColor(R.color.gray));
                 osAddSurgeryText.setTextColor(getResources().getColor(R.color.gray));
                 odSurgeryText.setTextColor(getResources().getColor(R.color.gray));
@@ -1241,17 +1241,17 @@ public class SurgeryRegisterActivity extends BaseDetailActivity {
     }
 
     /**
-     * The order matters: events subscribe first, isEdit is read before initViews3, and
+     * The order matters: events subscribe first, isEdit is read before initScreenViews, and
      * initIntentData runs last because it needs the views.
      */
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         subscribeDirtyEvents();
         isEdit = getIntent().getIntExtra("isEdit", 0);
         registerSource = getIntent().getIntExtra("register_source", 0);
         bindViews();
         initViews();
-        initViews3();
+        initScreenViews();
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,7 +87,7 @@ public class RgpSdTable {
         trysCount = 3;
         rootView = null;
         // Cell count per option group, in row order. It must match the sizes passed in
-        // createTryRow and insertDefaultTry and the starts in columnWidthFor.
+        // createTryRow and insertDefaultTry and the starts in groupStartFor.
         cellCounts = new int[]{5, 3, 3, 2, 3, 3, 3, 3, 2, 3};
         cellViews = new ArrayList<>();
     }
@@ -95,7 +95,7 @@ public class RgpSdTable {
     /**
      * 返回第 index 组选项在行内的起始子视图下标
      */
-    private int columnWidthFor(int index) {
+    private int groupStartFor(int index) {
         // Child layout of a try row: child 0 is the header, children 1 to 5 are the input cells,
         // and then come the option groups back to back with the sizes in cellCounts. Each group
         // starts where the previous one ends. Group 0 starts at 6, then 6+5=11, 11+3=14, 14+3=17,
@@ -134,9 +134,9 @@ public class RgpSdTable {
         LinearLayout rowsLayout =
                 type == TYPE_OD ? rootView.<LinearLayout>findViewById(R.id.row_sd_jp_first)
                         : rootView.<LinearLayout>findViewById(R.id.row_sd_jp_second);
-        LinearLayout linearLayout = (LinearLayout) rowsLayout.getChildAt(row);
-        LinearLayout linearLayout1 = linearLayout.<LinearLayout>findViewById(R.id.ll_second_item);
-        refreshRowCells(type, row, linearLayout1, column, count);
+        LinearLayout tryRow = (LinearLayout) rowsLayout.getChildAt(row);
+        LinearLayout rowCells = tryRow.<LinearLayout>findViewById(R.id.ll_second_item);
+        refreshRowCells(type, row, rowCells, column, count);
     }
 
     /**
@@ -156,33 +156,33 @@ public class RgpSdTable {
         } catch (IOException iOException) {
             // 读取失败时使用空列表
         }
-        LinearLayout linearLayout = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_first);
-        LinearLayout linearLayout1 = (LinearLayout) linearLayout.getChildAt(row);
-        LinearLayout linearLayout2 = linearLayout1.<LinearLayout>findViewById(R.id.ll_second_item);
+        LinearLayout odRows = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_first);
+        LinearLayout odRow = (LinearLayout) odRows.getChildAt(row);
+        LinearLayout odCells = odRow.<LinearLayout>findViewById(R.id.ll_second_item);
         // Only the five input fields of each eye (children 1 to 5) are cached here. Option
         // selections are not cached.
-        rthoKTrysBean.setBase_curve_od(((TextView) linearLayout2.getChildAt(1).findViewById(R.id
+        rthoKTrysBean.setBase_curve_od(((TextView) odCells.getChildAt(1).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setBase_curve_od2(((TextView) linearLayout2.getChildAt(2).findViewById(R.id
+        rthoKTrysBean.setBase_curve_od2(((TextView) odCells.getChildAt(2).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setDiameter_od(((TextView) linearLayout2.getChildAt(3).findViewById(R.id
+        rthoKTrysBean.setDiameter_od(((TextView) odCells.getChildAt(3).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setDegree_od(((TextView) linearLayout2.getChildAt(4).findViewById(R.id
+        rthoKTrysBean.setDegree_od(((TextView) odCells.getChildAt(4).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setDegree_od2(((TextView) linearLayout2.getChildAt(5).findViewById(R.id
+        rthoKTrysBean.setDegree_od2(((TextView) odCells.getChildAt(5).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        LinearLayout linearLayout3 = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_second);
-        LinearLayout linearLayout4 = (LinearLayout) linearLayout3.getChildAt(row);
-        LinearLayout linearLayout5 = linearLayout4.<LinearLayout>findViewById(R.id.ll_second_item);
-        rthoKTrysBean.setBase_curve_os(((TextView) linearLayout5.getChildAt(1).findViewById(R.id
+        LinearLayout osRows = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_second);
+        LinearLayout osRow = (LinearLayout) osRows.getChildAt(row);
+        LinearLayout osCells = osRow.<LinearLayout>findViewById(R.id.ll_second_item);
+        rthoKTrysBean.setBase_curve_os(((TextView) osCells.getChildAt(1).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setBase_curve_os2(((TextView) linearLayout5.getChildAt(2).findViewById(R.id
+        rthoKTrysBean.setBase_curve_os2(((TextView) osCells.getChildAt(2).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setDiameter_os(((TextView) linearLayout5.getChildAt(3).findViewById(R.id
+        rthoKTrysBean.setDiameter_os(((TextView) osCells.getChildAt(3).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setDegree_os(((TextView) linearLayout5.getChildAt(4).findViewById(R.id
+        rthoKTrysBean.setDegree_os(((TextView) osCells.getChildAt(4).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
-        rthoKTrysBean.setDegree_os2(((TextView) linearLayout5.getChildAt(5).findViewById(R.id
+        rthoKTrysBean.setDegree_os2(((TextView) osCells.getChildAt(5).findViewById(R.id
                 .tv_second_sd_tab)).getText().toString());
         // Replaces the entry at row. A row at or beyond the end is appended at index row, after
         // padding any gap with empty entries.
@@ -205,7 +205,7 @@ public class RgpSdTable {
     /**
      * 构建表格内容（表头列和 OD/OS 试戴行）
      */
-    private View buildHeader() {
+    private View buildTableContent() {
         // createTryRow adds each row's input views to cellViews again, so the old ones are cleared
         // first. Otherwise allTagsTrue would also check views that are no longer shown.
         cellViews.clear();
@@ -223,7 +223,7 @@ public class RgpSdTable {
         // Does nothing until bind has set the table.
         if (table != null) {
             table.removeAllViews();
-            table.addView(buildHeader());
+            table.addView(buildTableContent());
         }
     }
 
@@ -362,10 +362,10 @@ public class RgpSdTable {
         // containers.
         addEmptyTry(TYPE_OD, trysCount - 1);
         addEmptyTry(TYPE_OS, trysCount - 1);
-        LinearLayout linearLayout = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_first);
-        linearLayout.addView(createTryRow(TYPE_OD, trysCount - 1, odTrys.get(trysCount - 1)), trysCount - 1);
-        LinearLayout linearLayout1 = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_second);
-        linearLayout1.addView(createTryRow(TYPE_OS, trysCount - 1, osTrys.get(trysCount - 1)), trysCount - 1);
+        LinearLayout odRows = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_first);
+        odRows.addView(createTryRow(TYPE_OD, trysCount - 1, odTrys.get(trysCount - 1)), trysCount - 1);
+        LinearLayout osRows = rootView.<LinearLayout>findViewById(R.id.row_sd_jp_second);
+        osRows.addView(createTryRow(TYPE_OS, trysCount - 1, osTrys.get(trysCount - 1)), trysCount - 1);
         // The delayed task casts context to Activity, so bind must receive an Activity context.
         // The 500 ms delay lets the added rows be laid out first; scrolling at once would use the
         // old width.
@@ -403,11 +403,11 @@ public class RgpSdTable {
         odTrys.clear();
         osTrys.clear();
         // The lists must be filled before rebuildTable, which builds one row per list entry.
-        persistAll();
+        resetTries();
         rebuildTable();
     }
 
-    private void persistAll() {
+    private void resetTries() {
         // With zero tries nothing is written to the cache and the lists stay empty.
         if (trysCount > 0) {
             saveTryCount();
@@ -555,8 +555,8 @@ public class RgpSdTable {
     }
 
     private View fillTabColumns(View view) {
-        LinearLayout linearLayout = view.<LinearLayout>findViewById(R.id.ll_sd_second_tab);
-        LinearLayout linearLayout1 = view.<LinearLayout>findViewById(R.id.ll_sd_second_os_tab);
+        LinearLayout odHeader = view.<LinearLayout>findViewById(R.id.ll_sd_second_tab);
+        LinearLayout osHeader = view.<LinearLayout>findViewById(R.id.ll_sd_second_os_tab);
         List<String> list = new ArrayList<>();
         list.add("OD");
         // Flattens every title's item array into one header column list, after the leading "OD".
@@ -568,7 +568,7 @@ public class RgpSdTable {
             View view1 = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
             TextView textView = view1.<TextView>findViewById(R.id.tv_second_sd_tab);
             textView.setText(list.get(i));
-            linearLayout.addView(view1);
+            odHeader.addView(view1);
         }
         // The OS header reuses the same labels with "OS" in the first slot.
         list.remove(0);
@@ -577,7 +577,7 @@ public class RgpSdTable {
             View view1 = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
             TextView textView = view1.<TextView>findViewById(R.id.tv_second_sd_tab);
             textView.setText(list.get(i));
-            linearLayout1.addView(view1);
+            osHeader.addView(view1);
         }
         return view;
     }
@@ -658,13 +658,13 @@ public class RgpSdTable {
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams((int) (d * 1.25d),
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         // 表头单元格：试戴序号标签，点击 tv_od_normal 重置本行
-        View view1 = inflater.inflate(R.layout.layout_item_second_header_50dp_tab, null);
-        LinearLayout headerLayout = view1.<LinearLayout>findViewById(R.id.ll_second_sd_tab);
+        View headerView = inflater.inflate(R.layout.layout_item_second_header_50dp_tab, null);
+        LinearLayout headerLayout = headerView.<LinearLayout>findViewById(R.id.ll_second_sd_tab);
         headerLayout.setBackgroundColor(context.getResources().getColor(R.color
                 .background_color_slight));
-        TextView textView = view1.<TextView>findViewById(R.id.tv_second_sd_tab);
-        TextView textView1 = view1.<TextView>findViewById(R.id.tv_od_normal);
-        textView1.setOnClickListener(new View.OnClickListener() {
+        TextView textView = headerView.<TextView>findViewById(R.id.tv_second_sd_tab);
+        TextView resetView = headerView.<TextView>findViewById(R.id.tv_od_normal);
+        resetView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 insertDefaultTry(type, index);
@@ -672,35 +672,35 @@ public class RgpSdTable {
         });
         textView.setBackgroundColor(ContextCompat.getColor(context, R.color.background_color_slight));
         textView.setText(OrdinalFormatter.formatOrdinal(index + 1));
-        linearLayout.addView(view1);
+        linearLayout.addView(headerView);
         // The input cells come from the first title's item array. Their count decides which
         // children the read and write methods see as indices 1 to 5.
         String[] items = getTabItems(tabTitles[0]);
         for (int i = 0; i < items.length; i++) {
             String string = items[i];
-            View view2 = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
-            final TextView textView3 = view2.<TextView>findViewById(R.id.tv_second_sd_tab);
-            textView3.setHint(string);
-            linearLayout.addView(view2);
+            View cellView = inflater.inflate(R.layout.layout_item_second_50dp_tab, null);
+            final TextView inputCell = cellView.<TextView>findViewById(R.id.tv_second_sd_tab);
+            inputCell.setHint(string);
+            linearLayout.addView(cellView);
             // Collects every input cell of every row, in build order, for allTagsTrue.
-            cellViews.add(textView3);
+            cellViews.add(inputCell);
             final int i2 = i;
-            textView3.setOnClickListener(new View.OnClickListener() {
+            inputCell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Input is limited to 100 characters. i2 picks the format applied on confirm.
-                    showInputDialog(textView3, "", textView3.getText().toString(), 100, index, i2);
+                    showInputDialog(inputCell, "", inputCell.getText().toString(), 100, index, i2);
                 }
             });
             // Cells 0 and 1 get the sign validator and cell 2 the sign-prefix validator. The other
             // input cells have none.
             if (i == 0 || i == 1) {
-                InputValidators.bindSignValidator(context, textView3);
+                InputValidators.bindSignValidator(context, inputCell);
             } else if (i == 2) {
-                InputValidators.bindSignPrefixValidator(context, textView3);
+                InputValidators.bindSignPrefixValidator(context, inputCell);
             }
         }
-        // These sizes must match cellCounts and the starts in columnWidthFor. Group 0 is
+        // These sizes must match cellCounts and the starts in groupStartFor. Group 0 is
         // multi-select and the rest are single-choice.
         buildOptionCells(type, index, linearLayout, 0, 5);
         buildSingleChoiceCells(type, index, linearLayout, 1, 3);
@@ -720,23 +720,23 @@ public class RgpSdTable {
      */
     private void showInputDialog(final TextView textView, String title, String text, int maxLength,
                                  final int row, final int column) {
-        InputDialog dialog = new InputDialog(context).a().c("请输入内容").c();
+        InputDialog dialog = new InputDialog(context).builder().setHint("请输入内容").setSingleLine();
         if (!TextUtils.isEmpty(title)) {
-            dialog.b(title);
+            dialog.setTitle(title);
         }
         if (!TextUtils.isEmpty(text)) {
-            dialog.a(text);
+            dialog.setContent(text);
         }
         if (maxLength > 0) {
-            dialog.a(maxLength);
+            dialog.setMaxLength(maxLength);
         }
-        dialog.a("", new View.OnClickListener() {
+        dialog.setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 取消时不做处理
             }
         });
-        dialog.a("", R.color.black, new InputDialog.OnInputListener() {
+        dialog.setPositiveButton("", R.color.black, new InputDialog.OnInputListener() {
             @Override
             public void onInput(String input) {
                 InputValidators.postEvent();
@@ -745,7 +745,7 @@ public class RgpSdTable {
                 saveTryRow(row);
             }
         });
-        dialog.d();
+        dialog.show();
     }
 
     /**
@@ -834,7 +834,7 @@ public class RgpSdTable {
         } else if (type == TYPE_OS) {
             list = this.osTrys.get(rowIndex);
         }
-        int columnWidth = columnWidthFor(cellIndex);
+        int groupStart = groupStartFor(cellIndex);
         // For group 0, content holds the selected positions and state the matching states, paired
         // by list index. Content "0,3" with state "0,2" marks cell 0 without an arrow and cell 3
         // with ↓. All other cells are cleared.
@@ -843,18 +843,18 @@ public class RgpSdTable {
             for (int j = 0; j < counts; ++j) {
                 String content = list.get(cellIndex).getContent();
                 if (TextUtils.isEmpty(content)) {
-                    setArrowState(linearLayout.getChildAt(columnWidth + j), "-1");
+                    setArrowState(linearLayout.getChildAt(groupStart + j), "-1");
                 } else {
                     String[] split = content.split(",");
                     String[] stateList = list.get(cellIndex).getState().split(",");
                     if (Arrays.asList(split).contains(String.valueOf(j))) {
                         for (int k = 0; k < split.length; k++) {
                             if (j == NumberParser.parseInt(split[k])) {
-                                setArrowState(linearLayout.getChildAt(columnWidth + j), stateList[k]);
+                                setArrowState(linearLayout.getChildAt(groupStart + j), stateList[k]);
                             }
                         }
                     } else {
-                        setArrowState(linearLayout.getChildAt(columnWidth + j), "-1");
+                        setArrowState(linearLayout.getChildAt(groupStart + j), "-1");
                     }
                 }
             }
@@ -864,9 +864,9 @@ public class RgpSdTable {
                 // Single-choice groups: only the cell at the stored position shows the state.
                 // Position -1 clears every cell.
                 if (i == trysCell.getPosition()) {
-                    setArrowState(linearLayout.getChildAt(columnWidth + i), trysCell.getState());
+                    setArrowState(linearLayout.getChildAt(groupStart + i), trysCell.getState());
                 } else {
-                    setArrowState(linearLayout.getChildAt(columnWidth + i), "-1");
+                    setArrowState(linearLayout.getChildAt(groupStart + i), "-1");
                 }
             }
         }
@@ -894,33 +894,33 @@ public class RgpSdTable {
             } else {
                 List<String> arrayList = new ArrayList<>(Arrays.asList(state.split(",")));
                 int indexOf = asList.indexOf(String.valueOf(value));
-                String str2 = arrayList.get(indexOf);
+                String oldState = arrayList.get(indexOf);
                 // Cycle for a position that is already selected: "-1" or empty becomes "0", then
                 // 0→1→2→3→4. "4" matches no branch and keeps the initial "0", so the cycle wraps.
                 // Any other value is kept as it is. A position is never removed from content once
                 // added.
-                if (!TextUtils.isEmpty(str2) && !str2.equals("-1")) {
-                    if (str2.equals("0")) {
+                if (!TextUtils.isEmpty(oldState) && !oldState.equals("-1")) {
+                    if (oldState.equals("0")) {
                         newState = "1";
-                    } else if (str2.equals("1")) {
+                    } else if (oldState.equals("1")) {
                         newState = "2";
-                    } else if (str2.equals("2")) {
+                    } else if (oldState.equals("2")) {
                         newState = "3";
-                    } else if (str2.equals("3")) {
+                    } else if (oldState.equals("3")) {
                         newState = "4";
-                    } else if (!str2.equals("4")) {
-                        newState = str2;
+                    } else if (!oldState.equals("4")) {
+                        newState = oldState;
                     }
                 }
                 arrayList.remove(indexOf);
                 arrayList.add(indexOf, newState);
-                String str4 = "";
+                String joinedStates = "";
                 for (int i = 0; i < arrayList.size(); i++) {
-                    str4 = str4 + arrayList.get(i) + ",";
+                    joinedStates = joinedStates + arrayList.get(i) + ",";
                 }
                 // Rejoins the states. For example ["0","4"] becomes "0,4," and the trailing comma
                 // is cut off.
-                newState = str4.substring(0, str4.length() - 1);
+                newState = joinedStates.substring(0, joinedStates.length() - 1);
             }
         }
         trysCell.setContent(content);
@@ -1220,37 +1220,37 @@ public class RgpSdTable {
         public TrysCell() {
         }
 
-        public TrysCell(int position2, String state2) {
-            position = position2;
-            state = state2;
+        public TrysCell(int position, String state) {
+            this.position = position;
+            this.state = state;
         }
 
         public String getLabel() {
             return label;
         }
 
-        public void setPosition(int position2) {
-            position = position2;
+        public void setPosition(int position) {
+            this.position = position;
         }
 
-        public void setLabel(String label2) {
-            label = label2;
+        public void setLabel(String label) {
+            this.label = label;
         }
 
         public int getPosition() {
             return position;
         }
 
-        public void setContent(String content2) {
-            content = content2;
+        public void setContent(String content) {
+            this.content = content;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setState(String state2) {
-            state = state2;
+        public void setState(String state) {
+            this.state = state;
         }
 
         public String getState() {

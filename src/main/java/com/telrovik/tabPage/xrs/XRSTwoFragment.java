@@ -35,7 +35,7 @@ public class XRSTwoFragment extends BaseAutoVFragment {
     public void showExamItems(OKDetailBean mOKDetailBean, List<Map<String, Object>> examItemList) {
         // A null list leaves the previous views and examItems untouched.
         if (examItemList == null) return;
-        // This keeps the caller's list itself, so collectBean later changes that same list.
+        // This keeps the caller's list itself, so fillData later changes that same list.
         examItems = examItemList;
         rootLayout.removeAllViews();
         Map<String, Object> map000000327 = null;
@@ -54,7 +54,7 @@ public class XRSTwoFragment extends BaseAutoVFragment {
                 examView.fillData(map000000327);
                 examView.loadReportLayout(examView.getContentView(), getActivity());
                 // The parent fragment must be an RGPDetailFragment, or this cast throws.
-                examView.setExamId(((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId());
+                examView.setDepartmentId(((RGPDetailFragment) getParentFragment()).getPeopleModel().getVisitDeptId());
                 examView.setPatientId(mOKDetailBean.getPati_id());
                 examView.setTreatmentId(mOKDetailBean.getTrea_id());
             }
@@ -68,12 +68,12 @@ public class XRSTwoFragment extends BaseAutoVFragment {
     }
 
     /**
-     * bindExamData must have run with a non-null list first, or examItems is null here.
+     * showExamItems must have run with a non-null list first, or examItems is null here.
      */
     public OKDetailBean fillData(OKDetailBean mOKDetailBean) {
         for (int index = 0; index < examItems.size(); index++) {
-            Map<String, Object> mListViewModel = examItems.get(index);
-            String exam_code = getStringValue(mListViewModel, "exam_code");
+            Map<String, Object> examItem = examItems.get(index);
+            String exam_code = getStringValue(examItem, "exam_code");
             if (exam_code.equals("327")) {
                 examItems.remove(index);
                 index--;

@@ -84,14 +84,14 @@ public class CheckDJActivity extends BaseLibActivity {
     private static final int REQUEST_SCAN = 0;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         scanButton = (ImageView) findView(R.id.right_sel);
         scanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // From API 23 camera access is a runtime permission. After asking, this returns,
                 // and the user has to tap again to scan.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!hasCameraPermission() || !isCameraGranted()) {
                         requestRequiredPermissions();
                         return;
@@ -159,8 +159,8 @@ public class CheckDJActivity extends BaseLibActivity {
     private void startScan() {
         Intent intent = new Intent(CheckDJActivity.this, CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
-        config.a(true);
-        config.b(true);
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         intent.putExtra("payType", 11);
         intent.putExtra("title", "扫码登录");

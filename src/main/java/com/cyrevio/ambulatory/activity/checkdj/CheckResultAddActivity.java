@@ -127,7 +127,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
     /***
      * 为 true 时尚不能录入筛查结果
      */
-    private boolean isBool = true;
+    private boolean screeningLocked = true;
 
 
     /***
@@ -149,7 +149,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
      * Set together with tag -1 when the eye dialog is cancelled. The next click on that field then
      * skips the dialog once and only advances focus.
      */
-    private boolean m_isRightEye = false;
+    private boolean eyeDialogCancelled = false;
 
     /**
      * 设备类型列表
@@ -168,7 +168,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
      */
     private DeviceConnector.ConnectCallback wifiCallback = new DeviceConnector.ConnectCallback() {
         @Override
-        public void onFailure2() {
+        public void onConnectFailed() {
 
         }
 
@@ -473,7 +473,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
             }else if (examCode.equals("154")) {
                 examView =  ExamViewFactory.createViewWithParam(this,examCode,getStringValue(item, "exam_name_custom"));
                 exam154View = (ExamView154) examView;
-                exam154View.getMimeType();
+                exam154View.hideRecordLabel();
                 addExamView(exam154View);
             }else if (examCode.equals("101")){
                 examView =  ExamViewFactory.createViewWithParam(this,examCode,getStringValue(item, "exam_name_custom"));
@@ -535,7 +535,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
             // clicked. dispatchResult, by contrast, sends it to all initialized views.
             DeviceConnector.connectSavedAuth(this, new DeviceConnector.ConnectCallback () {
                 @Override
-                public void onFailure2() {
+                public void onConnectFailed() {
 
                 }
 
@@ -802,13 +802,13 @@ public class CheckResultAddActivity extends BaseLibActivity {
             @Override
             public void onClick(View v) {
 
-                // Tag -1 is written only by the dialog's cancel path. Combined with m_isRightEye,
+                // Tag -1 is written only by the dialog's cancel path. Combined with eyeDialogCancelled,
                 // it lets one click after a cancel just advance focus.
                 if ((item.getTag() != null)
                         && ((int) item.getTag() < 0)
                         && ((int) item.getTag() == -1)
-                        && m_isRightEye) {
-                    m_isRightEye = false;
+                        && eyeDialogCancelled) {
+                    eyeDialogCancelled = false;
                     moveFocusAfter(item.getId());
                 } else {
                     //显示弹框
@@ -952,7 +952,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
             @Override
             public void onSelect(String eyeSide,int iIndex) {
 
-                m_isRightEye = false;
+                eyeDialogCancelled = false;
                 item.setFocusable(false);
 
                 item.setText(eyeSide);
@@ -1010,7 +1010,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                 // Cancel switches the field to free typing with the system keyboard and arms the
                 // one-time skip in setupEyeInput.
                 item.setTag(-1);
-                m_isRightEye = true;
+                eyeDialogCancelled = true;
 
                 item.setFocusable(true);
 
@@ -1080,7 +1080,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
         // From API 23 camera access is a runtime permission. Without it the permission is
         // requested and scanning does not start on this click.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!hasCameraPermission() || !isCameraGranted()) {
                 requestRequiredPermissions();
                 return;
@@ -1116,7 +1116,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                 // A non-empty screening_data_id means results already exist, which unlocks the
                 // screening-result entry.
                 if (!TextUtils.isEmpty(result.getScreening_data_id())){
-                    isBool = false;
+                    screeningLocked = false;
                 }
 
                 if (result!=null){
@@ -1187,7 +1187,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                 // screening entry unlocks, and ExamSavedEvent is posted. Any other status shows
                 // the server message and keeps the edits pending.
                 if(result.getStatus().equals("000")){
-                    isBool =false;
+                    screeningLocked =false;
                     hasUnsavedChanges = false;
                     app.common.util.ToastUtils.showLong(CheckResultAddActivity.this,"保存成功");
                     EventBusHost.getDefault().post( new ExamSavedEvent());
@@ -1335,8 +1335,8 @@ public class CheckResultAddActivity extends BaseLibActivity {
         // Request code 0 is the one onActivityResult handles.
         Intent intent = new Intent(this, CaptureActivity.class);
         com.yzq.zxinglibrary.bean.ZxingConfig config = new com.yzq.zxinglibrary.bean.ZxingConfig();
-        config.a(true);
-        config.b(true);
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         intent.putExtra("payType", 11);
         intent.putExtra("title", "扫码登录");
@@ -1431,7 +1431,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViews();
     }
 
@@ -1480,7 +1480,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
         } else if (id == R.id.tv_shaixuan) {
             // Screening results can be entered only once check results exist, either from the
             // server or from a successful save here.
-            if (isBool) {
+            if (screeningLocked) {
                 DialogUtils2.showNotice(this, "请先录入检查结果，再填写筛查结果！");
                 return;
             }

@@ -124,7 +124,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initView();
     }
     // 显示学生信息
@@ -269,9 +269,9 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
         boolean isOk = validateInput();
         if (!isOk) {
             new NoticeDialog(this)
-                    .a()
-                    .a("请修改红框中不符合规则的内容")
-                    .c();
+                    .builder()
+                    .setMsg("请修改红框中不符合规则的内容")
+                    .show();
             return;
         }
         // screening_doctor_id is left out when no doctor is tagged. Both text fields are trimmed.
@@ -403,8 +403,8 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
     private void startScan() {
         Intent intent = new Intent(this, CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
-        config.a(true);
-        config.b(true);
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         intent.putExtra("payType", 11);
         intent.putExtra("title","扫码登录");
@@ -464,16 +464,16 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
             if (isEdited) {
                 // The second listener posts ListRefreshEvent before finishing so the list reloads.
                 // The first listener does nothing.
-                new MyAlertDialog(currentActivity).a()
-                        .d("提示")
-                        .c("当前页面内容已更改，您确认要放弃此次编辑吗?")
-                        .a("", new View.OnClickListener() {
+                new MyAlertDialog(currentActivity).builder()
+                        .setTitle("提示")
+                        .setMsg("当前页面内容已更改，您确认要放弃此次编辑吗?")
+                        .setNegativeButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                             }
                         })
-                        .b("", new View.OnClickListener() {
+                        .setPositiveButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 //重新刷新列表
@@ -481,7 +481,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
                                 currentActivity.finish();
                             }
                         })
-                        .g();
+                        .show();
             } else {
                 EventBusHost.getDefault().post(new ListRefreshEvent());
                 finish();

@@ -47,7 +47,7 @@ public class CheckSearchActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViews();
         // The first load runs with the empty keyword, so no "key" filter is sent and every enabled
         // label is requested.
@@ -61,7 +61,7 @@ public class CheckSearchActivity extends BaseLibActivity {
         adapter = new CommonAdapter<LabelBean>(this, items, R.layout.ok_list_item) {
             @Override
             public void convert(ViewHolder holder, LabelBean item) {
-                holder.setText2(R.id.tv_name, item.getUser_name());
+                holder.setText(R.id.tv_name, item.getUser_name());
             }
         };
         listView.setAdapter(adapter);
@@ -123,7 +123,7 @@ public class CheckSearchActivity extends BaseLibActivity {
         input.put("is_enable", 1);
         // One request of up to 1000 entries with no paging; anything beyond that is not fetched.
         input.put("page_size", 1000);
-        ApiRepository.getLabelListP(this, input).subscribe(new ResultObserver<ListModel<LabelBean>>() {
+        ApiRepository.getUserInfoList(this, input).subscribe(new ResultObserver<ListModel<LabelBean>>() {
             @Override
             public void onSuccess(ListModel<LabelBean> response) {
                 // Cleared in place because the adapter holds this list; a null list in the

@@ -14,7 +14,7 @@ import app.event.PreviewHolder;
 
 import com.alibaba.fastjson.JSON;
 import com.cyrevio.app.R;
-import com.cyrevio.app.holder.ReservedHolderI;
+import com.cyrevio.app.holder.CloseOrderEvent;
 import com.cyrevio.app.holder.VisitorHolder;
 import com.cyrevio.ambulatory.activity.patient.NewPatientActivity;
 import com.cyrevio.ambulatory.utils.GoodsCartUtils;
@@ -39,13 +39,13 @@ public class KaiDanActivity extends BaseKaidanActivity {
     private TextView importButton, addButton;
     private LinearLayout addLayout, nextLayout;
     /**
-     * Chosen in initBaseView2 from the KEY_IS_WENYI preference.
+     * Chosen in initBaseView from the KEY_IS_WENYI preference.
      */
     private boolean showRecordNumber = false;//为true时显示病历号，否则显示患者ID
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         showRecordNumber = SpUtils.getBoolean(this, "KEY_IS_WENYI");
 
         // The gift, KEY_ZENG and KEY_JIAN keys and the cart are reset on entry, so each new order
@@ -142,8 +142,8 @@ public class KaiDanActivity extends BaseKaidanActivity {
     }
 
     private void subscribeEvents() {
-        subscriptions.add(EventBusHost.getDefault().toObservable(ReservedHolderI.class)
-                .subscribe(new Subscriber<ReservedHolderI>() {
+        subscriptions.add(EventBusHost.getDefault().toObservable(CloseOrderEvent.class)
+                .subscribe(new Subscriber<CloseOrderEvent>() {
                     @Override
                     public void onCompleted() {
 
@@ -154,8 +154,8 @@ public class KaiDanActivity extends BaseKaidanActivity {
                     }
 
                     @Override
-                    public void onNext(ReservedHolderI s) {
-                        // A ReservedHolderI event closes this screen.
+                    public void onNext(CloseOrderEvent event) {
+                        // A CloseOrderEvent closes this screen.
                         finish();
                     }
                 }));

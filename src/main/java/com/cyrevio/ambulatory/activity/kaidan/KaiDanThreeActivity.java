@@ -10,7 +10,7 @@ import app.common.util.EventBusHost;
 
 import com.cyrevio.app.R;
 import com.cyrevio.app.holder.OptoItemHolder;
-import com.cyrevio.app.holder.ReservedHolderI;
+import com.cyrevio.app.holder.CloseOrderEvent;
 import com.cyrevio.ambulatory.activity.kaidan.goods.EyeGoodsActivity;
 import com.cyrevio.ambulatory.utils.GoodsCartUtils;
 import com.veltevik.net.bean.record.ErpGoodsBean;
@@ -36,10 +36,10 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
     private TextView timeText;
     private LinearLayout nextLayout;
     private Subscription optoSubscription;
-    private Subscription reservedSubscription;
+    private Subscription closeSubscription;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // The handlers below write to sgcfSelectText, addLayout, contentLayout, doctorText and
         // timeText. showResoDialog assigns these only in its empty-cart branch.
         subscribeEvents();
@@ -61,7 +61,7 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
                     }
 
                     @Override
-                    public void onNext(OptoItemHolder reservedHolderI) {
+                    public void onNext(OptoItemHolder optoItemHolder) {
                         if (sgcfSelectText == null) {
                             return;
                         }
@@ -70,22 +70,22 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
                         // Clear the old entry first, so each event shows one prescription rather
                         // than adding to the previous one.
                         contentLayout.removeAllViews();
-                        doctorText.setText(reservedHolderI.optoItem.getOpto_doctor());
-                        timeText.setText(reservedHolderI.optoItem.getOpto_time());
+                        doctorText.setText(optoItemHolder.optoItem.getOpto_doctor());
+                        timeText.setText(optoItemHolder.optoItem.getOpto_time());
                         // A holder without secondListItem gets the single-item layout; otherwise
                         // both items go into the double layout.
-                        if (reservedHolderI.secondListItem==null) {
+                        if (optoItemHolder.secondListItem==null) {
                             contentLayout.addView(OptoItemViewFactory.
-                                    createSingleItemLayout(KaiDanThreeActivity.this,reservedHolderI.firstListItem,true));
+                                    createSingleItemLayout(KaiDanThreeActivity.this,optoItemHolder.firstListItem,true));
                         }else {
                             contentLayout.addView(OptoItemViewFactory.
                                     createDoubleItemLayout(KaiDanThreeActivity.this,
-                                            reservedHolderI.firstListItem,reservedHolderI.secondListItem,true));
+                                            optoItemHolder.firstListItem,optoItemHolder.secondListItem,true));
                         }
                     }
                 });
-        reservedSubscription = EventBusHost.getInstance().toObservable(ReservedHolderI.class)
-                .subscribe(new Subscriber<ReservedHolderI>() {
+        closeSubscription = EventBusHost.getInstance().toObservable(CloseOrderEvent.class)
+                .subscribe(new Subscriber<CloseOrderEvent>() {
                     @Override
                     public void onCompleted() {
 
@@ -97,8 +97,8 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
                     }
 
                     @Override
-                    public void onNext(ReservedHolderI reservedHolderI) {
-                        // Any ReservedHolderI posted on the bus closes this screen.
+                    public void onNext(CloseOrderEvent event) {
+                        // Any CloseOrderEvent posted on the bus closes this screen.
                         finish();
 
                     }
@@ -115,8 +115,8 @@ public class KaiDanThreeActivity extends BaseKaidanActivity {
         if (optoSubscription != null) {
             optoSubscription.unsubscribe();
         }
-        if (reservedSubscription != null) {
-            reservedSubscription.unsubscribe();
+        if (closeSubscription != null) {
+            closeSubscription.unsubscribe();
         }
         super.onDestroy();
     }

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.cyrevio.app.R;
 import com.cyrevio.app.holder.OptoItemHolder;
-import com.cyrevio.app.holder.ReservedHolderI;
+import com.cyrevio.app.holder.CloseOrderEvent;
 
 import rx.Observer;
 import rx.Subscriber;
@@ -35,10 +35,10 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
     private TextView changeText;
     private OptoItemHolder prescriptionBean;
     private Subscription prescriptionSubscription;
-    private Subscription reservedSubscription;
+    private Subscription closeSubscription;
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // patiId is read only when a click listener runs, so assigning it after restoreReso still
         // reaches the started screens.
         subscribeEvents();
@@ -69,8 +69,8 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
                         showPrescription();
                     }
                 });
-        reservedSubscription = EventBusHost.getInstance().toObservable(ReservedHolderI.class)
-                .subscribe(new Subscriber<ReservedHolderI>() {
+        closeSubscription = EventBusHost.getInstance().toObservable(CloseOrderEvent.class)
+                .subscribe(new Subscriber<CloseOrderEvent>() {
                     @Override
                     public void onCompleted() {
 
@@ -82,7 +82,7 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
                     }
 
                     @Override
-                    public void onNext(ReservedHolderI reservedHolderI) {
+                    public void onNext(CloseOrderEvent event) {
                         finish();
 
                     }
@@ -100,8 +100,8 @@ public class KaiDanTwoActivity extends BaseKaidanActivity {
         if (prescriptionSubscription != null) {
             prescriptionSubscription.unsubscribe();
         }
-        if (reservedSubscription != null) {
-            reservedSubscription.unsubscribe();
+        if (closeSubscription != null) {
+            closeSubscription.unsubscribe();
         }
         super.onDestroy();
     }

@@ -20,7 +20,7 @@ import app.net.ApiRepository;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.cyrevio.app.holder.OptoItemHolder;
-import com.cyrevio.app.holder.ReservedHolderI;
+import com.cyrevio.app.holder.CloseOrderEvent;
 import com.cyrevio.app.holder.PayFinishEvent;
 import com.cyrevio.ambulatory.utils.GoodsCartUtils;
 import com.hb.dialog.myDialog.MyAlertDialog;
@@ -99,7 +99,7 @@ public class OrderDetailActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // Read before the header is built, because it picks the label for the patient number.
         isWenyi = SpUtils.getBoolean(this, "KEY_IS_WENYI");
         //订阅事件
@@ -246,14 +246,14 @@ public class OrderDetailActivity extends BaseLibActivity {
         kaidanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unpaid: leaving asks for confirmation, then posts ReservedHolderI and clears
+                // Unpaid: leaving asks for confirmation, then posts CloseOrderEvent and clears
                 // the stored prescription and cart. "留下" does nothing. The paid branch clears the
                 // same data but posts no event.
                 if (!paid) {
                     DialogUtils2.showAlertDialog(OrderDetailActivity.this, "", "订单还未收款，离开后请前往网页端或柜台完成收款", "离开", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventBusHost.getInstance().post(new ReservedHolderI());
+                            EventBusHost.getInstance().post(new CloseOrderEvent());
                             SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
                             GoodsCartUtils.clearCart(OrderDetailActivity.this);
                             openActivityAndFinish(KaiDanActivity.class, true);
@@ -277,17 +277,17 @@ public class OrderDetailActivity extends BaseLibActivity {
         zuofeiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new MyAlertDialog(currentActivity).a().d("作废订单").c("您确定要作废此次开单吗?")
-                        .a("", new View.OnClickListener() {
+                new MyAlertDialog(currentActivity).builder().setTitle("作废订单").setMsg("您确定要作废此次开单吗?")
+                        .setNegativeButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                             }
-                        }).b("", new View.OnClickListener() {
+                        }).setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         voidOrder();
                     }
-                }).g();
+                }).show();
             }
         });
 
@@ -297,7 +297,7 @@ public class OrderDetailActivity extends BaseLibActivity {
             @Override
             public void onClick(View v) {
                 //返回首页
-                EventBusHost.getInstance().post(new ReservedHolderI());
+                EventBusHost.getInstance().post(new CloseOrderEvent());
                 GoodsCartUtils.clearCart(OrderDetailActivity.this);
                 SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
                 openActivityAndFinish(KaiDanActivity.class, true);
@@ -336,19 +336,19 @@ public class OrderDetailActivity extends BaseLibActivity {
         // 拦截返回键，提示订单未收款
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() != KeyEvent.ACTION_UP) {
-            new MyAlertDialog(currentActivity).a().d("提示")
-                    .c("订单还未收款，离开后请前往网页端或柜台完成收款。")
-                    .a("留下", new View.OnClickListener() {
+            new MyAlertDialog(currentActivity).builder().setTitle("提示")
+                    .setMsg("订单还未收款，离开后请前往网页端或柜台完成收款。")
+                    .setNegativeButton("留下", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
-                    }).b("离开", new View.OnClickListener() {
+                    }).setPositiveButton("离开", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //订单还未支付，退出本次开单
                     finish();
                 }
-            }).g();
+            }).show();
             return false;
         }
         // Other keys, and the back key's ACTION_UP, take the default path.

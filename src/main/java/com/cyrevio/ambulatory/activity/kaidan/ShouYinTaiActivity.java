@@ -69,7 +69,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
      * Filled by loadPayFuncs. Until that returns, or when no func has channel 5 or 8, a submit
      * sends an empty func_id.
      */
-    private String channel5FuncId = "", channel8FuncId = "";
+    private String alipayFuncId = "", wechatFuncId = "";
 
     /**
      * 1800 s × 1000 = 1,800,000 ms in 1 s ticks. timeoutSeconds must stay declared above this
@@ -100,7 +100,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         initViews();
     }
 
@@ -145,7 +145,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
      * Two chained calls: order → account id → pay func list, which fills the channel func ids.
      */
     private void loadAccount() {
-        ApiRepository.getCharModeG(this, orderId)
+        ApiRepository.getSaleCharMode(this, orderId)
                 .subscribe(new ResultObserver<CharModeBean>() {
                     @Override
                     public void onResult(CharModeBean charModeBean) {
@@ -202,7 +202,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                     countDownTimer.start();
                 }
 
-                startPayScan(Integer.valueOf(8));
+                startPayScan(8);
             }
         });
         alipayLayout.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                     countDownTimer.start();
                 }
 
-                startPayScan(Integer.valueOf(5));
+                startPayScan(5);
             }
         });
 
@@ -273,7 +273,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                 }
                 qrCode = data.getStringExtra("codedContent");
                 payChannel = String.valueOf(8);
-                funcId = channel8FuncId;
+                funcId = wechatFuncId;
                 break;
             case REQUEST_SCAN_ALIPAY:
                 if (resultCode != RESULT_OK || data == null) {
@@ -281,7 +281,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                 }
                 qrCode = data.getStringExtra("codedContent");
                 payChannel = String.valueOf(5);
-                funcId = channel5FuncId;
+                funcId = alipayFuncId;
                 break;
             default:
                 return;
@@ -306,7 +306,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                 .setInterval(5 * 1000) // 每5秒执行一次
                 .setTickListener(new CountDownHelper.TickListener() {
                     @Override
-                    public void onTick2(long elapsedMillis) {
+                    public void onTick(long millisUntilFinished) {
                         // Polls only while the checkout timer runs. Otherwise it stops itself and
                         // clears payRequested so a later pending result can poll again.
                         if (timerRunning) {
@@ -409,7 +409,7 @@ public class ShouYinTaiActivity extends BaseLibActivity {
         // Below API 23, permissions are granted at install, so the scanner opens directly.
         // Otherwise a missing camera or storage permission only triggers the request, and no scan
         // starts on this tap.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startCapture(payType);
         } else {
             if (!hasCameraPermission() || !hasStoragePermission()) {
@@ -423,8 +423,8 @@ public class ShouYinTaiActivity extends BaseLibActivity {
     private void startCapture(int payType) {
         Intent intent = new Intent(ShouYinTaiActivity.this, CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
-        config.a(true);
-        config.b(true);
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         // Any value other than 8 is treated as channel 5.
         if (8 == payType) {
@@ -493,11 +493,11 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                             for (int i = 0; i < payFuncBeans.size(); i++) {
                                 PayFuncBean bean = payFuncBeans.get(i);
                                 if (bean.getFunc_channel() == 5) {
-                                    channel5FuncId = bean.getFunc_id();
+                                    alipayFuncId = bean.getFunc_id();
                                 }
 
                                 if (bean.getFunc_channel() == 8) {
-                                    channel8FuncId = bean.getFunc_id();
+                                    wechatFuncId = bean.getFunc_id();
                                 }
                             }
                         }
@@ -534,9 +534,9 @@ public class ShouYinTaiActivity extends BaseLibActivity {
                 // Empty codes and channels other than 5 or 8 are dropped without a message.
                 if (!TextUtils.isEmpty(qrCode)) {
                     if (payChannel.equals("5")) {
-                        funcId = channel5FuncId;
+                        funcId = alipayFuncId;
                     } else if (payChannel.equals("8")) {
-                        funcId = channel8FuncId;
+                        funcId = wechatFuncId;
                     } else {
                         return;
                     }

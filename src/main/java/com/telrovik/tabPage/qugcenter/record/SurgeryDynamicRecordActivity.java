@@ -29,9 +29,9 @@ public class SurgeryDynamicRecordActivity extends BaseDetailActivity implements 
 
 	private TabViewPager viewPager;
 
-	private TextView backIcon2;
+	private TextView backButton;
 	private TextView saveButton;
-	private TextView titleView4;
+	private TextView oneTabTitleView;
 	
 	private FragmentAdapter adapter;
 	
@@ -153,7 +153,7 @@ public class SurgeryDynamicRecordActivity extends BaseDetailActivity implements 
 	}
 	
 	@Override
-	public void initBaseView2() {
+	public void initBaseView() {
 
 		bindViews();
 		initViews();
@@ -181,11 +181,11 @@ public class SurgeryDynamicRecordActivity extends BaseDetailActivity implements 
 
 		viewPager = (TabViewPager) findViewById(R.id.view_pager);
 
-		backIcon2 = (TextView) findViewById(R.id.icon_back);
+		backButton = (TextView) findViewById(R.id.icon_back);
 
-		titleView4 = (TextView)findViewById(R.id.tv_title);
+		oneTabTitleView = (TextView)findViewById(R.id.tv_title);
 
-		backIcon2.setOnClickListener(new View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				SurgeryDynamicRecordActivity.this.finish();
@@ -222,13 +222,13 @@ public class SurgeryDynamicRecordActivity extends BaseDetailActivity implements 
 
 		if (showAdd == 1) {
 			tabLayout.setVisibility(View.VISIBLE);
-			titleView4.setVisibility(View.GONE);
+			oneTabTitleView.setVisibility(View.GONE);
 			setupTwoTabs();
 			
 		} else {
 			tabLayout.setVisibility(View.GONE);
-			titleView4.setVisibility(View.VISIBLE);
-			titleView4.setText("");
+			oneTabTitleView.setVisibility(View.VISIBLE);
+			oneTabTitleView.setText("");
 			setupOneTab();
 		}
 		

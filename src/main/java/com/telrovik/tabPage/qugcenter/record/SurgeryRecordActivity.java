@@ -376,8 +376,8 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
     private void saveRecord(final boolean finishAfter) {
         // Any field tagged "false" blocks the save, and nothing is sent.
         if (!isInputValid()) {
-            new NoticeDialog(SurgeryRecordActivity.this).a()
-                    .a("请修改红框中不符合规则的内容").c();
+            new NoticeDialog(SurgeryRecordActivity.this).builder()
+                    .setMsg("请修改红框中不符合规则的内容").show();
             return;
         }
 
@@ -690,7 +690,7 @@ public class SurgeryRecordActivity extends BaseDetailActivity implements View.On
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // initViews must assign the fields before bindEditTexts registers them, and initData needs
         // titleView and finishButton, so this order must stay.
         initViews();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.common.util.DateUtils;
 import app.common.util.ResultObserver;
 import app.common.util.EventBusHost;
-import app.event.EmptyGoodsStub;
+import app.event.SurgerySavedEvent;
 import app.net.ApiRepository;
 
 import com.renvovik.commonlib.view.LoadingDialog2;
@@ -44,7 +44,7 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
     private List<TypeBean> typeList = new ArrayList<>();
     private String appointId;
     private int registerSource;
-    private TextView titleView6, backView;
+    private TextView screenTitleView, backView;
     private Subscription finishSubscription;
 
     /**
@@ -152,18 +152,18 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
                         if (null != result && result.size() != 0) {
                             // Rows come only from the first day in the result. A doctor listed
                             // only on later days gets no row, and that doctor's slots are skipped.
-                            ScheduleDayBean schedule1 = result.get(0);
-                            if (null != schedule1.getSchedule_doctor_list()) {
-                                List<ScheduleDayBean.ScheduleDoctorListBean> schedule_doctor_list0 = schedule1.getSchedule_doctor_list();
-                                for (int i = 0; i < schedule_doctor_list0.size(); i++) {
+                            ScheduleDayBean firstDay = result.get(0);
+                            if (null != firstDay.getSchedule_doctor_list()) {
+                                List<ScheduleDayBean.ScheduleDoctorListBean> doctorList = firstDay.getSchedule_doctor_list();
+                                for (int i = 0; i < doctorList.size(); i++) {
                                     View doctor = LayoutInflater.from(ReserveOperateRoomActivity.this)
                                             .inflate(R.layout.item_doctor_reserve_operate, null);
                                     TextView tv_doctor_name = doctor.findViewById(R.id.tv_doctor_name);
-                                    tv_doctor_name.setText(schedule_doctor_list0.get(i).getDoctor_name());
-                                    tv_doctor_name.setTag(schedule_doctor_list0.get(i).getDoctor_id());
+                                    tv_doctor_name.setText(doctorList.get(i).getDoctor_name());
+                                    tv_doctor_name.setTag(doctorList.get(i).getDoctor_id());
                                     // The row tag holds the doctor id, and the loop below matches
                                     // schedules to rows by it.
-                                    doctor.setTag(schedule_doctor_list0.get(i).getDoctor_id());
+                                    doctor.setTag(doctorList.get(i).getDoctor_id());
                                     rootLayout.addView(doctor);
                                 }
                             }
@@ -221,7 +221,7 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
         appointId = getIntent().getStringExtra("appoint_id");
         // register_source falls back to -1 when the intent lacks it.
         registerSource = getIntent().getIntExtra("register_source", -1);
-        titleView6.setText("预约手术室");
+        screenTitleView.setText("预约手术室");
         anchorDate = DateUtils.getDateString();
         startDate = DateUtils.getDateString();
         // The range covers seven days, for example 6 days after the anchor, matching the seven
@@ -237,8 +237,8 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
 
     // Closes the screen shortly after the finish event is posted
     private void listenForFinishEvent() {
-        finishSubscription = EventBusHost.getInstance().observe(EmptyGoodsStub.class)
-                .subscribe(new Subscriber<EmptyGoodsStub>() {
+        finishSubscription = EventBusHost.getInstance().observe(SurgerySavedEvent.class)
+                .subscribe(new Subscriber<SurgerySavedEvent>() {
                                @Override
                                public void onCompleted() {
 
@@ -250,7 +250,7 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
                                }
 
                                @Override
-                               public void onNext(EmptyGoodsStub event) {
+                               public void onNext(SurgerySavedEvent event) {
                                    // finish runs 1600 ms after the event. runOnUiThread keeps
                                    // finish on the main thread.
                                    new Handler().postDelayed(new Runnable() {
@@ -272,26 +272,26 @@ public class ReserveOperateRoomActivity extends BaseDetailActivity{
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         // Subscribes before anything else, so a finish event counts from the moment the views are
         // set up.
         listenForFinishEvent();
-        resetView = (TextView) findView(R.id.tv_reset);
-        todayView = (TextView) findView(R.id.cb_date);
-        titleView6 = (TextView) findView(R.id.title);
-        backView = (TextView) findView(R.id.icon_back);
-        doctorNameView = (TextView) findView(R.id.tv_ss_doctor);
-        rootLayout = (LinearLayout) findView(R.id.ll_root);
+        resetView = findView(R.id.tv_reset);
+        todayView = findView(R.id.cb_date);
+        screenTitleView = findView(R.id.title);
+        backView = findView(R.id.icon_back);
+        doctorNameView = findView(R.id.tv_ss_doctor);
+        rootLayout = findView(R.id.ll_root);
         backView.setOnClickListener(view -> finish());
-        prevWeekView = (TextView) findView(R.id.tv_before_seven_day);
-        nextWeekView = (TextView) findView(R.id.tv_after_seven_day);
-        dayView1 = (TextView) findView(R.id.tv_one);
-        dayView2 = (TextView) findView(R.id.tv_two);
-        dayView3 = (TextView) findView(R.id.tv_three);
-        dayView4 = (TextView) findView(R.id.tv_four);
-        dayView5 = (TextView) findView(R.id.tv_five);
-        dayView6 = (TextView) findView(R.id.tv_six);
-        dayView7 = (TextView) findView(R.id.tv_seven);
+        prevWeekView = findView(R.id.tv_before_seven_day);
+        nextWeekView = findView(R.id.tv_after_seven_day);
+        dayView1 = findView(R.id.tv_one);
+        dayView2 = findView(R.id.tv_two);
+        dayView3 = findView(R.id.tv_three);
+        dayView4 = findView(R.id.tv_four);
+        dayView5 = findView(R.id.tv_five);
+        dayView6 = findView(R.id.tv_six);
+        dayView7 = findView(R.id.tv_seven);
         // Runs after every view lookup, because initData sets the title and the day labels.
         initData();
         resetView.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,7 @@ import app.common.util.ResultObserver;
 import app.common.util.EventBusHost;
 import app.net.ApiRepository;
 import app.util.SpUtil;
-import app.event.EmptyGoodsStub;
+import app.event.SurgerySavedEvent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.hb.dialog.dialog.InputNoticeDialog;
@@ -68,7 +68,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
 
     private TextView searchButton;
 
-    private TextView titleView7;
+    private TextView screenTitleView;
 
     private TextView backButton;
 
@@ -237,11 +237,11 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
         fillPreview();
     }
 
-    private void initViews5() {
+    private void initScreenViews() {
         resetButton = findViewById(R.id.tv_reset);
         searchButton = findViewById(R.id.tv_search);
-        titleView7 = ((TextView) findViewById(R.id.title));
-        titleView7.setText("手术预约");
+        screenTitleView = ((TextView) findViewById(R.id.title));
+        screenTitleView.setText("手术预约");
         backButton = ((TextView) findViewById(R.id.icon_back));
         patientInput = findViewById(R.id.et_jzr);
         timeRangeGroup = findViewById(R.id.rg_jz_time);
@@ -270,10 +270,10 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
         adapter = new CommonAdapter<SurgeryAppointBean>(this, dataList, R.layout.layout_item_surgery_appoint) {
             @Override
             public void convert(ViewHolder holder, SurgeryAppointBean bean) {
-                holder.setText2(R.id.tv_time, bean.getSurgery_time());
-                holder.setText2(R.id.tv_name_mobile, bean.getPati_name() + "\n" + bean.getPati_phone());
-                holder.setText2(R.id.tv_sex_age, AppUtils.getGenderName(String.valueOf(bean.getPati_gender())) + "\n" + bean.getPati_age());
-                holder.setText2(R.id.tv_eye_type, bean.getSurgery_eye());
+                holder.setText(R.id.tv_time, bean.getSurgery_time());
+                holder.setText(R.id.tv_name_mobile, bean.getPati_name() + "\n" + bean.getPati_phone());
+                holder.setText(R.id.tv_sex_age, AppUtils.getGenderName(String.valueOf(bean.getPati_gender())) + "\n" + bean.getPati_age());
+                holder.setText(R.id.tv_eye_type, bean.getSurgery_eye());
 
                 SurgeryTypeHelper.bind(bean, holder);
 
@@ -281,12 +281,12 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
                 // cancel instead, so exactly one of the two is visible per row.
                 int appointState = bean.getAppoint_state();
                 String statusText = (appointState == 0) ? "未预约" : "已预约";
-                holder.setText2(R.id.tv_status, statusText);
+                holder.setText(R.id.tv_status, statusText);
 
                 // Any pay state other than 0 is shown as paid.
                 int payState = bean.getAppoint_pay_state();
                 String payText = (payState == 0) ? "未付费" : "已支付";
-                holder.setText2(R.id.tv_fee, payText);
+                holder.setText(R.id.tv_fee, payText);
 
                 TextView applyTv = (TextView) holder.getView(R.id.tv_apply);
                 TextView cancelTv = (TextView) holder.getView(R.id.tv_cancel);
@@ -348,13 +348,13 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
     }
 
     /**
-     * Each EmptyGoodsStub event clears the list and reloads page 1 on the UI thread. Completion
+     * Each SurgerySavedEvent clears the list and reloads page 1 on the UI thread. Completion
      * and errors of the stream are ignored.
      */
     private void registerRefreshEvent() {
         refreshSubscription = EventBusHost.getDefault()
-                .toObservable(EmptyGoodsStub.class)
-                .subscribe(new Subscriber<EmptyGoodsStub>() {
+                .toObservable(SurgerySavedEvent.class)
+                .subscribe(new Subscriber<SurgerySavedEvent>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -364,7 +364,7 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
                     }
 
                     @Override
-                    public void onNext(EmptyGoodsStub stub) {
+                    public void onNext(SurgerySavedEvent event) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -377,9 +377,9 @@ public class SurgeryAppointActivity extends BaseDetailActivity {
     }
 
     @Override
-    public void initBaseView2() {
+    public void initBaseView() {
         registerRefreshEvent();
-        initViews5();
+        initScreenViews();
         setupTimeFilter();
     }
 

@@ -147,9 +147,9 @@ public class EyeGoodsActivity
             }
         });
         if ((this.salesmanGift) && (goods.getGood_give() == 1)) {
-            itemView.findViewById(R.id.tv_send).setVisibility(0);
+            itemView.findViewById(R.id.tv_send).setVisibility(View.VISIBLE);
         } else {
-            itemView.findViewById(R.id.tv_send).setVisibility(8);
+            itemView.findViewById(R.id.tv_send).setVisibility(View.GONE);
         }
         itemView.findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener()
         {
@@ -177,9 +177,8 @@ public class EyeGoodsActivity
             return goods.getProp_text();
         }
         List<ErpGoodsBean.BatchListBean> batchList = goods.getBatch_list();
-        String prop_text = "";
         if ((batchList == null) || (batchList.size() == 0)) {
-            return prop_text;
+            return "";
         }
         String attribute = "";
         for (int i = 0; i < batchList.size(); i++) {
@@ -199,12 +198,12 @@ public class EyeGoodsActivity
         final ImageView moreImage = (ImageView) holder.findView(R.id.img_more);
         TextView sendView = (TextView) holder.findView(R.id.tv_send);
         TextView selectView = (TextView) holder.findView(R.id.tv_select);
-        sendView.setVisibility(8);
-        selectView.setVisibility(8);
+        sendView.setVisibility(View.GONE);
+        selectView.setVisibility(View.GONE);
         if (this.expandedPosition == holder.getAdapterPosition())
         {
             moreImage.setImageDrawable(getResources().getDrawable(R.drawable.icon_down));
-            moreLayout.setVisibility(0);
+            moreLayout.setVisibility(View.VISIBLE);
             moreLayout.removeAllViews();
             List<ErpGoodsBean.BatchListBean> batchList = goods.getBatch_list();
             if ((batchList != null) && (batchList.size() > 0)) {
@@ -217,7 +216,7 @@ public class EyeGoodsActivity
         else
         {
             moreImage.setImageDrawable(getResources().getDrawable(R.drawable.icon_up));
-            moreLayout.setVisibility(8);
+            moreLayout.setVisibility(View.GONE);
             moreLayout.removeAllViews();
         }
         moreImage.setOnClickListener(new View.OnClickListener()
@@ -246,15 +245,15 @@ public class EyeGoodsActivity
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        List<ErpGoodsBean> carList = (List)new Gson().fromJson(json, new TypeToken<List<ErpGoodsBean>>() {}.getType());
+        List<ErpGoodsBean> carList = new Gson().fromJson(json, new TypeToken<List<ErpGoodsBean>>() {}.getType());
         if ((carList != null) && (carList.size() > 0))
         {
-            cartCountView.setVisibility(0);
+            cartCountView.setVisibility(View.VISIBLE);
             cartCountView.setText(String.valueOf(carList.size()));
         }
         else
         {
-            cartCountView.setVisibility(4);
+            cartCountView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -270,11 +269,11 @@ public class EyeGoodsActivity
                 // attach level-3 classes to their level-2 parents
                 while (i < list.size())
                 {
-                    ClassItemBean level3 = (ClassItemBean)list.get(i);
+                    ClassItemBean level3 = list.get(i);
                     if (level3.getClas_level().equals("3")) {
                         for (int j = 0; j < list.size(); j++)
                         {
-                            ClassItemBean parent = (ClassItemBean)list.get(j);
+                            ClassItemBean parent = list.get(j);
                             if (parent.getClas_id().equals(level3.getClas_parent()))
                             {
                                 List<ClassItemBean> childList = parent.getChildList();
@@ -291,7 +290,7 @@ public class EyeGoodsActivity
                 }
                 List<ClassItemBean> temp = new ArrayList();
                 for (i = 0; i < list.size(); i++) {
-                    if (!((ClassItemBean)list.get(i)).getClas_level().equals("3")) {
+                    if (!list.get(i).getClas_level().equals("3")) {
                         temp.add(list.get(i));
                     }
                 }
@@ -299,11 +298,11 @@ public class EyeGoodsActivity
                 i = 0;
                 while (i < temp.size())
                 {
-                    ClassItemBean level2 = (ClassItemBean)temp.get(i);
+                    ClassItemBean level2 = temp.get(i);
                     if (level2.getClas_level().equals("2")) {
                         for (int k = 0; k < temp.size(); k++)
                         {
-                            ClassItemBean level1 = (ClassItemBean)temp.get(k);
+                            ClassItemBean level1 = temp.get(k);
                             if (level1.getClas_id().equals(level2.getClas_parent()))
                             {
                                 List<ClassItemBean> childList = level1.getChildList();
@@ -320,7 +319,7 @@ public class EyeGoodsActivity
                 }
                 List<ClassItemBean> topLevel = new ArrayList();
                 for (i = 0; i < temp.size(); i++) {
-                    if (!((ClassItemBean)temp.get(i)).getClas_level().equals("2")) {
+                    if (!temp.get(i).getClas_level().equals("2")) {
                         topLevel.add(temp.get(i));
                     }
                 }
@@ -335,8 +334,8 @@ public class EyeGoodsActivity
         if (!TextUtils.isEmpty(this.goodsClassId)) {
             params.put("goods_class", this.goodsClassId);
         }
-        params.put("page_num", Integer.valueOf(1));
-        params.put("page_size", Integer.valueOf(500));
+        params.put("page_num", 1);
+        params.put("page_size", 500);
         ApiRepository.getBrandList(this, params).subscribe(new ResultObserver<ListModel<BrandBean>>()
         {
             @Override
@@ -371,9 +370,9 @@ public class EyeGoodsActivity
         if (!TextUtils.isEmpty(batch)) {
             params.put("batch_no", batch);
         }
-        params.put("page_num", Integer.valueOf(this.pageNum));
-        params.put("page_size", Integer.valueOf(this.pageSize));
-        (this.tabMode.equals("one")
+        params.put("page_num", this.pageNum);
+        params.put("page_size", this.pageSize);
+        (this.tabMode.equals(TAB_ONE)
                 ? ApiRepository.getBatchGoodsList(this, params, departmentId)
                 : ApiRepository.getGoodsList(this, params, departmentId)).subscribe(this.goodsSubscriber);
     }
@@ -400,8 +399,8 @@ public class EyeGoodsActivity
         if (!TextUtils.isEmpty(this.brandId)) {
             params.put("goods_brand", this.brandId);
         }
-        params.put("page_num", Integer.valueOf(1));
-        params.put("page_size", Integer.valueOf(500));
+        params.put("page_num", 1);
+        params.put("page_size", 500);
         ApiRepository.getVarietyList(this, params).subscribe(new ResultObserver<ListModel<VarietyBean>>()
         {
             @Override
@@ -439,25 +438,25 @@ public class EyeGoodsActivity
                 TextView selectView = (TextView) holder.findView(R.id.tv_select);
                 if (tabMode.equals(EyeGoodsActivity.TAB_ONE))
                 {
-                    moreImage.setVisibility(0);
-                    selectView.setVisibility(8);
+                    moreImage.setVisibility(View.VISIBLE);
+                    selectView.setVisibility(View.GONE);
                     bindGoodsItem(holder, goods);
                 }
                 else if (tabMode.equals(EyeGoodsActivity.TAB_TWO))
                 {
                     LinearLayout moreLayout = (LinearLayout) holder.findView(R.id.ll_more);
                     moreLayout.removeAllViews();
-                    moreLayout.setVisibility(8);
+                    moreLayout.setVisibility(View.GONE);
                     holder.setText(R.id.tv_name, goods.getGood_name());
                     holder.setText(R.id.tv_price, "" + goods.getGood_price());
                     holder.setText(R.id.tv_attribute, emptyToBlank(goods.getDepot_name()));
-                    holder.findView(R.id.img_more).setVisibility(8);
-                    moreImage.setVisibility(8);
-                    selectView.setVisibility(0);
+                    holder.findView(R.id.img_more).setVisibility(View.GONE);
+                    moreImage.setVisibility(View.GONE);
+                    selectView.setVisibility(View.VISIBLE);
                     TextView sendView = (TextView) holder.findView(R.id.tv_send);
                     if ((salesmanGift) && (goods.getGood_give() == 1))
                     {
-                        sendView.setVisibility(0);
+                        sendView.setVisibility(View.VISIBLE);
                         sendView.setOnClickListener(new View.OnClickListener()
                         {
                             @Override
@@ -472,7 +471,7 @@ public class EyeGoodsActivity
                     }
                     else
                     {
-                        sendView.setVisibility(8);
+                        sendView.setVisibility(View.GONE);
                     }
                     selectView.setOnClickListener(new View.OnClickListener()
                     {
@@ -540,7 +539,7 @@ public class EyeGoodsActivity
     }
 
     @Override
-    public void initBaseView2()
+    public void initBaseView()
     {
         listenForFinish();
         setToolbarTitle("");
@@ -583,12 +582,12 @@ public class EyeGoodsActivity
                         LogUtils.log("onClickPosition", "onClickPosition:" + level0 + ":" + level1 + ":" + level2);
                         if (level0 >= 0)
                         {
-                            ClassItemBean bean = (ClassItemBean)classTree.get(level0);
+                            ClassItemBean bean = classTree.get(level0);
                             if (level1 >= 0)
                             {
-                                bean = (ClassItemBean)bean.getChildList().get(level1);
+                                bean = bean.getChildList().get(level1);
                                 if (level2 >= 0) {
-                                    bean = (ClassItemBean)bean.getChildList().get(level2);
+                                    bean = bean.getChildList().get(level2);
                                 }
                             }
                             goodsTypeView.setText(bean.getClas_name());
@@ -697,7 +696,7 @@ public class EyeGoodsActivity
 
     public void bindViews()
     {
-        this.refreshLayout = ((SwipeRefreshLayout)findViewById(R.id.swipe_refresh));
+        this.refreshLayout = findViewById(R.id.swipe_refresh);
         this.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
@@ -709,22 +708,22 @@ public class EyeGoodsActivity
                 loadGoods();
             }
         });
-        this.backButton = ((TextView)findViewById(R.id.icon_back));
-        this.tabOneView = ((TextView)findViewById(R.id.tab_one));
-        this.tabTwoView = ((TextView)findViewById(R.id.tab_two));
-        this.resetButton = ((TextView)findViewById(R.id.tv_reset));
-        this.goodsTypeView = ((TextView)findViewById(R.id.tv_good_type));
-        this.brandView = ((TextView)findViewById(R.id.tv_good_brand));
-        this.varietyView = ((TextView)findViewById(R.id.tv_good_pinz));
-        this.sgcfView = ((TextView)findViewById(R.id.tv_sgcf));
-        this.cartCountView = ((TextView)findViewById(R.id.tv_number));
-        this.goodsCarLayout = ((RelativeLayout)findViewById(R.id.rl_goods_car));
-        this.batchNoLayout = ((LinearLayout)findViewById(R.id.ll_batch_batchno));
-        this.goodsNameInput = ((EditText)findViewById(R.id.et_goods_name));
-        this.batchNoInput = ((EditText)findViewById(R.id.et_batch_batchno));
-        this.searchButton = ((ImageView)findViewById(R.id.img_search));
-        this.secondSearchButton = ((ImageView)findViewById(R.id.img_search2));
-        this.goodsRecycler = ((RecyclerView)findViewById(R.id.recycler_view));
+        this.backButton = findViewById(R.id.icon_back);
+        this.tabOneView = findViewById(R.id.tab_one);
+        this.tabTwoView = findViewById(R.id.tab_two);
+        this.resetButton = findViewById(R.id.tv_reset);
+        this.goodsTypeView = findViewById(R.id.tv_good_type);
+        this.brandView = findViewById(R.id.tv_good_brand);
+        this.varietyView = findViewById(R.id.tv_good_pinz);
+        this.sgcfView = findViewById(R.id.tv_sgcf);
+        this.cartCountView = findViewById(R.id.tv_number);
+        this.goodsCarLayout = findViewById(R.id.rl_goods_car);
+        this.batchNoLayout = findViewById(R.id.ll_batch_batchno);
+        this.goodsNameInput = findViewById(R.id.et_goods_name);
+        this.batchNoInput = findViewById(R.id.et_batch_batchno);
+        this.searchButton = findViewById(R.id.img_search);
+        this.secondSearchButton = findViewById(R.id.img_search2);
+        this.goodsRecycler = findViewById(R.id.recycler_view);
         this.backButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -745,9 +744,9 @@ public class EyeGoodsActivity
         });
         String stringValue = SpUtils.getString(this, "KEY_CHUFANG_BEAN");
         if (TextUtils.isEmpty(stringValue)) {
-            this.sgcfView.setVisibility(4);
+            this.sgcfView.setVisibility(View.INVISIBLE);
         } else {
-            this.sgcfView.setVisibility(0);
+            this.sgcfView.setVisibility(View.VISIBLE);
         }
         this.sgcfView.setOnClickListener(new View.OnClickListener()
         {
@@ -765,7 +764,7 @@ public class EyeGoodsActivity
             {
                 if (tabMode.equals(EyeGoodsActivity.TAB_TWO))
                 {
-                    batchNoLayout.setVisibility(0);
+                    batchNoLayout.setVisibility(View.VISIBLE);
                     tabOneView.setSelected(true);
                     tabTwoView.setSelected(false);
                     tabMode = EyeGoodsActivity.TAB_ONE;
@@ -781,7 +780,7 @@ public class EyeGoodsActivity
             {
                 if (tabMode.equals(EyeGoodsActivity.TAB_ONE))
                 {
-                    batchNoLayout.setVisibility(8);
+                    batchNoLayout.setVisibility(View.GONE);
                     tabOneView.setSelected(false);
                     tabTwoView.setSelected(true);
                     tabMode = EyeGoodsActivity.TAB_TWO;
