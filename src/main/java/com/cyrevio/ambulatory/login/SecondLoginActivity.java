@@ -166,7 +166,8 @@ public class SecondLoginActivity extends BaseLibActivity {
     private void handleLoginResult(LoginBean loginBean) {
         if (saveAccountCheckBox.isChecked()) {
             SpUtils.putString(SecondLoginActivity.this, "KEY_ACCOUNT", phone);
-            SpUtils.putString(SecondLoginActivity.this, "KEY_PASSWORD", password);
+            // 记住账号 keeps the account only: the password is never stored (this blanks one kept before)
+            SpUtils.putString(SecondLoginActivity.this, "KEY_PASSWORD", "");
         } else {
             SpUtils.putString(SecondLoginActivity.this, "KEY_ACCOUNT", "");
             SpUtils.putString(SecondLoginActivity.this, "KEY_PASSWORD", "");

@@ -5,6 +5,8 @@ import android.Manifest;
 import com.cyrevio.ambulatory.LoginScreenTestBase;
 import com.cyrevio.ambulatory.activity.PadActivity;
 
+import app.common.util.SpUtils;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -48,6 +50,15 @@ public class LoginTest extends LoginScreenTestBase {
         assertTrue(screen, screen.contains("ScanSuccessActivity") && screen.contains("张明"));
         phone.click("tv_one").waitNet(1000);
         assertEquals(PadActivity.class, phone.activity().getClass());
+    }
+
+    /** 记住账号 keeps the account for the next login, and no password. */
+    @Test
+    public void rememberAccountKeepsTheAccountButNoPassword() throws Exception {
+        phone.type("tv_mobile_input", "13800000001").type("tv_secret_input", "123456").click("cb_ok")
+                .click("bt_login").waitNet(1000);
+        assertEquals("13800000001", SpUtils.getString(RuntimeEnvironment.getApplication(), "KEY_ACCOUNT"));
+        assertEquals("", SpUtils.getString(RuntimeEnvironment.getApplication(), "KEY_PASSWORD"));
     }
 
     /** A work entry without functions before the others: the later entries' tiles (开单 of 视光) still show. */
