@@ -3,6 +3,7 @@ package com.veltevik.net.bean;
 public class StudentBean {
     private String student_id;
     private String student_code;
+    private String student_no;
     private String student_name;
     private String student_gender;
     private String student_birthday;
@@ -32,6 +33,10 @@ public class StudentBean {
 
     public String getStudent_code() {
         return student_code;
+    }
+
+    public String getStudent_no() {
+        return student_no;
     }
 
     public String getStudent_name() {

@@ -568,8 +568,8 @@ public class UserAddActivity extends BaseLibActivity {
                 mobileEdit.setText(bean.getStudent_phone());
 
                 cardNumberEdit.setText(bean.getStudent_id_number());
-                // student_code fills both this field and studentNoEdit. On save, this field goes
-                // out as student_code and studentNoEdit as student_no.
+                // student_code fills this field and student_no fills studentNoEdit. On save, this
+                // field goes out as student_code and studentNoEdit as student_no.
                 studentCodeEdit.setText(bean.getStudent_code());
 
                 birthProvinceCode = bean.getStudent_birth_province();
@@ -588,7 +588,7 @@ public class UserAddActivity extends BaseLibActivity {
                     showAreaPicker();
                 }
 
-                studentNoEdit.setText(bean.getStudent_code());
+                studentNoEdit.setText(bean.getStudent_no());
 
                 schoolId = bean.getSchool_id();
                 // School, grade and class ids are taken from the record, so saving without

@@ -29,4 +29,13 @@ public class StuManagerTest extends LoggedInTestBase {
         screen = phone.type("et_content", "周一诺").waitNet(1000).screen();
         assertTrue(screen, screen.contains("tv_name: 周一诺") && screen.contains("一(2)班") && !screen.contains("王小明"));
     }
+
+    /** A student opened for editing and saved as it is keeps its stored 学号. */
+    @Test
+    public void savingAStudentAsItIsKeepsItsStudentNumber() throws Exception {
+        String screen = phone.click("用户添加").waitNet(1000).click("tv_oprate").waitNet(1000).screen();
+        assertTrue(screen, screen.contains("et_code: \"01\""));
+        phone.click("tv_save").waitNet(1500);
+        assertEquals("01", server.store().first("students", "student_id", "ST001").get("student_no").getAsString());
+    }
 }
