@@ -130,6 +130,15 @@ public class BlueToothConnectActivity extends BaseLibActivity {
         return R.layout.activity_blue_tooth;
     }
 
+    @Override
+    protected void onDestroy() {
+        // Registered in initViews only when an adapter was found.
+        if (bluetoothAdapter != null) {
+            unregisterReceiver(discoveryReceiver);
+        }
+        super.onDestroy();
+    }
+
     protected void initViews() {
         backView = (TextView) findViewById(R.id.icon_back);
         backView.setOnClickListener(new View.OnClickListener() {

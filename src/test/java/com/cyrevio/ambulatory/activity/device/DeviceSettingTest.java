@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +22,7 @@ import java.util.UUID;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The bound vision devices are listed; the VS100 connects over WiFi (HTTPS, digest auth) and reads, the KR9000 over Bluetooth. */
@@ -69,5 +71,12 @@ public class DeviceSettingTest extends LoggedInTestBase {
         screen = phone.waitNet(1500).screen();
         assertTrue(screen, screen.contains("naked_eye_ball: \"-1.25\"") && screen.contains("naked_eye_column: \"-0.50\"")
                 && screen.contains("naked_eye_os_ball: \"-1.00\"") && screen.contains("naked_eye_os_axis: \"005\""));
+    }
+
+    /** Leaving the Bluetooth screen lets go of its discovery receiver. */
+    @Test
+    public void leavingTheBluetoothScreenLetsGoOfItsReceiver() throws Exception {
+        phone.click("设备").waitNet(1000).click("tv_wifi_connect_three").waitNet(500).click("icon_back");
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(BluetoothDevice.ACTION_FOUND)));
     }
 }
