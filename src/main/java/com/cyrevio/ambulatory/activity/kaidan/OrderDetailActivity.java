@@ -38,6 +38,8 @@ import okhttp3.MediaType;
 
 import java.util.List;
 
+import rx.Subscription;
+
 //订单详情
 public class OrderDetailActivity extends BaseLibActivity {
     /**
@@ -55,6 +57,7 @@ public class OrderDetailActivity extends BaseLibActivity {
     private TextView doctorText, timeText;
     private int bracketType;
     private boolean isWenyi = false;
+    private Subscription payFinishSubscription;
 
     /**
      * Maps null or empty to "" so the concatenated labels below never show "null" for missing
@@ -310,7 +313,7 @@ public class OrderDetailActivity extends BaseLibActivity {
      * stays, and with paid set it no longer warns.
      */
     private void subscribeEvents() {
-        EventBusHost.getInstance()
+        payFinishSubscription = EventBusHost.getInstance()
                 .toObservable(PayFinishEvent.class)
                 .subscribe(new RxObserver<PayFinishEvent>() {
                     @Override
@@ -323,6 +326,14 @@ public class OrderDetailActivity extends BaseLibActivity {
                         infoText.setText("已完成");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (payFinishSubscription != null) {
+            payFinishSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
