@@ -1,7 +1,6 @@
 package com.cyrevio.ambulatory.cameraview;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import app.common.util.DateUtils;
 import app.common.util.ToastUtils;
@@ -63,18 +62,16 @@ public class UPImage {
     }
 
     /**
-     * 统一结果处理，消息为空时回调，并结束所有请求
+     * 统一结果处理：回调（保存成功时消息为空，失败时为失败消息），并结束所有请求
      * @param msg 消息
      */
     private void notifyResult(String msg){
 
-        // Only an empty or null message reaches the callback; any other message, from a failure or
-        // from a successful save, just ends the requests.
-        if (TextUtils.isEmpty(msg)){
-            if (callback!=null){
+        // Every result reaches the callback: an empty message for a saved image, the failure's
+        // message otherwise.
+        if (callback!=null){
 
-                callback.onResponse(msg);
-            }
+            callback.onResponse(msg);
         }
 
         disposables.dispose();
@@ -114,6 +111,12 @@ public class UPImage {
                                ToastUtils.show(upLoadImageBean.getMessage());
                                notifyResult(upLoadImageBean.getMessage());
                            }
+                       }
+
+                       @Override
+                       public void onError(Throwable throwable) {
+                           super.onError(throwable);
+                           notifyResult(throwable.getMessage());
                        }
 
                }));
@@ -229,9 +232,8 @@ public class UPImage {
                                 ToastUtils.show(baseStringBean.getMessage());
                             }
 
-                            // Runs for both outcomes; the callback fires only when the server
-                            // message is empty.
-                            notifyResult(baseStringBean.getMessage());
+                            // Runs for both outcomes; a saved image reports an empty message.
+                            notifyResult(baseStringBean.getStatus().equals("000") ? "" : baseStringBean.getMessage());
                         }
 
                         @Override
