@@ -190,6 +190,11 @@ public class ReUploadActivity extends BaseLibTitleActivity {
                     if (!response.isSuccessful()) {
                         LoadingDialog2.dismiss();
                         LogUtils.debug("", "image_error" + response.message() + response.body().string());
+                        // A rejected image is finished too, so the batch still ends in a refresh.
+                        runOnUiThread(() -> {
+                            finishedCount++;
+                            refreshUploadList();
+                        });
                     } else {
                         response.body().string();
                         LogUtils.debug("", "image_success" + response.message());
