@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import rx.Subscription;
+
 /**
  * Lists nearby Bluetooth devices, bonded ones first, and posts a BluetoothConnectEvent for the
  * tapped entry. Each row is "name|address", or just the address when the device has no name.
@@ -43,6 +45,7 @@ public class BlueToothConnectActivity extends BaseLibActivity {
     List<String> deviceNames = new ArrayList<String>();
     // 本地蓝牙适配器
     BluetoothAdapter bluetoothAdapter;
+    private Subscription connectSubscription;
     /**
      * Only ACTION_FOUND is acted on. The started and finished actions are registered but fall
      * through here.
@@ -119,7 +122,7 @@ public class BlueToothConnectActivity extends BaseLibActivity {
         initViews();
         // Once the service reports the connection, the settings screen records the device kind
         // (FinishEvent) and both screens close.
-        EventBusHost.getInstance().toObservable(ConnectBlueSuccessData.class).subscribe(event -> {
+        connectSubscription = EventBusHost.getInstance().toObservable(ConnectBlueSuccessData.class).subscribe(event -> {
             EventBusHost.getInstance().post(new FinishEvent());
             finish();
         });
@@ -132,6 +135,9 @@ public class BlueToothConnectActivity extends BaseLibActivity {
 
     @Override
     protected void onDestroy() {
+        if (connectSubscription != null) {
+            connectSubscription.unsubscribe();
+        }
         // Registered in initViews only when an adapter was found.
         if (bluetoothAdapter != null) {
             unregisterReceiver(discoveryReceiver);
