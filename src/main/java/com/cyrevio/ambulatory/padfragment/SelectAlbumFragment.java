@@ -346,6 +346,9 @@ public class SelectAlbumFragment extends BaseLibFragment {
                     } else {
                         LoadingDialog2.dismiss();
                         LogUtils.log("imageOkhttp", "image_error" + response.message() + response.body().string());
+                        // A rejected file has answered too, so it counts towards the batch's end.
+                        is_can_into = is_can_into + 1;
+                        checkUploadComplete();
                     }
                 }
             });

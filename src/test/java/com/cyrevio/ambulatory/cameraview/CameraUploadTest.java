@@ -11,6 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -50,5 +51,24 @@ public class CameraUploadTest extends LoggedInTestBase {
         assertTrue(server.store().object(photos.get(0).get("url").getAsString().replaceAll(".*/", "")).length > 0);
         String album = phone.back().waitNet(800).screen();
         assertTrue(album, album.contains("默认相册") && album.contains("tv_file_size: 1"));
+    }
+
+    @Test
+    public void aPhotoTheStorageRejectsOpensTheRetryScreen() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "eye.jpg");
+        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        phone.pick(photo).click("tab_rb_album").waitNet(500).click("img_ablum").click("从相册选择");
+        phone.click("iv_check").click("完成").waitNet(800);
+        CountDownLatch slow = new CountDownLatch(1);
+        server.store().heldAnswers.put("oss", slow);
+        phone.row("ll_select_album", 0);
+        while (server.store().where("uploads", "purpose", "material").isEmpty()) {
+            Thread.sleep(50);
+        }
+        // the photo reaches the storage after its upload policy ran out
+        server.store().first("uploads", "purpose", "material").addProperty("expires", 0);
+        slow.countDown();
+        String screen = phone.waitNet(1500).screen();
+        assertTrue(screen, screen.contains("ReUploadActivity"));
     }
 }
