@@ -48,6 +48,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -332,26 +333,36 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
 
     /**
      * Each URL is saved on its own thread; the loading dialog is shown once for the whole batch.
+     * The saves report back in any order, so they are counted: the batch ends with the last of them.
      */
     private void downloadPictures() {
         LoadingDialog2.show(getActivity(), "请稍等");
+        final int total = selectedUrls.size();
+        final AtomicInteger finished = new AtomicInteger(), failed = new AtomicInteger();
         for (int i = 0; i < selectedUrls.size(); i++) {
             int index = i;
             ImageSaver imageSaver = new ImageSaver(getActivity(), selectedUrls.get(i), new ImageSaveCallback() {
                 @Override
                 public void onSaveFailure() {
-                    // Any single failure dismisses the shared loading dialog.
+                    // A failure dismisses the shared loading dialog once the whole batch has
+                    // reported, and keeps the success toast from showing.
                     LogUtils.d("保存失败");
-                    LoadingDialog2.dismiss();
+                    failed.incrementAndGet();
+                    if (finished.incrementAndGet() == total) {
+                        LoadingDialog2.dismiss();
+                    }
                 }
 
                 @Override
                 public void onSaveSuccess(Bitmap savedBitmap) {
                     LogUtils.d("保存成功" + index);
-                    // The dialog and the success toast are only handled when the callback for the
-                    // last URL in the list reports success.
-                    if (index == selectedUrls.size() - 1) {
+                    // The dialog and the success toast are only handled when the last save of the
+                    // batch reports, and the toast only when none of them failed.
+                    if (finished.incrementAndGet() == total) {
                         LoadingDialog2.dismiss();
+                        if (failed.get() > 0) {
+                            return;
+                        }
                         // The toast is posted to the UI thread because the save runs on a separate
                         // thread.
                         getActivity().runOnUiThread(new Runnable() {

@@ -5,7 +5,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.util.concurrent.CountDownLatch;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,5 +56,18 @@ public class AlbumTest extends LoggedInTestBase {
         phone.row("ll_select_album", 0);
         phone.waitNet(800);
         assertEquals(album.get("albumId").getAsString(), server.store().first("materials", "materialId", "2001").get("albumId").getAsString());
+    }
+
+    @Test
+    public void downloadSaysDoneOnlyOnceEveryCheckedPhotoIsSaved() throws Exception {
+        phone.click("tab_rb_album").waitNet(500).row("crv", 1);
+        phone.waitNet(800).click("tv_edit#2").click("cb_select#1").click("cb_select#2");
+        CountDownLatch firstLate = new CountDownLatch(1);
+        server.store().heldAnswers.put("oss/seed_2002.jpg", firstLate);
+        String screen = phone.click("tv_download").click("下载2张照片").waitNet(1000).screen();
+        assertFalse(screen, screen.contains("下载成功"));
+        firstLate.countDown();
+        screen = phone.waitNet(1500).screen();
+        assertTrue(screen, screen.contains("下载成功"));
     }
 }
