@@ -214,9 +214,10 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
         recyclerView.setRefreshing(true);
 
         JSONObject json = new JSONObject();
-        // Request body is {"key": keyword, "gender": 0}.
+        // Request body is {"key": keyword, "gender": 0, "page_num": page}.
         json.put("key", keyword);
         json.put("gender", 0);
+        json.put("page_num", page);
         ApiRepository.listPersons(getActivity(), json.toJSONString()).subscribe(new ResultObserver<ListModel<PersonBean>>() {
             @Override
             public void onSuccess(ListModel<PersonBean> vListModel) {
