@@ -406,7 +406,7 @@ public class ReportDetailFragment extends BaseNoFragment {
                 odFlatText.setText(formatNumber(String.valueOf(attributes.get(i).getValue())) + "@" + formatNumber(String.valueOf(odMeridian)) + "°");
             }
             if (attributes.get(i).getType() == 5) {
-                odKText.setText(formatNumber(String.valueOf(attributes.get(i).getValue())) + "@" + formatNumber(String.valueOf(attributes.get(i).getValue())));
+                odKText.setText(formatNumber(String.valueOf(attributes.get(i).getValue())));
             }
             if (attributes.get(i).getType() == 7) {
                 xValue = formatNumber(String.valueOf(attributes.get(i).getValue()));
@@ -432,7 +432,7 @@ public class ReportDetailFragment extends BaseNoFragment {
                 osFlatText.setText(formatNumber(String.valueOf(attributes2.get(i).getValue())) + "@" + String.valueOf(osMeridian) + "°");
             }
             if (attributes2.get(i).getType() == 5) {
-                osKText.setText(formatNumber(String.valueOf(attributes2.get(i).getValue())) + "@" + formatNumber(String.valueOf(attributes2.get(i).getValue())));
+                osKText.setText(formatNumber(String.valueOf(attributes2.get(i).getValue())));
             }
             if (attributes2.get(i).getType() == 7) {
                 xValue2 = formatNumber(String.valueOf(attributes2.get(i).getValue()));

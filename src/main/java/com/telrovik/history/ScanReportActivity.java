@@ -344,7 +344,7 @@ public class ScanReportActivity extends BaseLibActivity {
 
                 if (topFieldBeans.get(i).getType() == 5) {
                     //K
-                    kText.setText(formatNumber(String.valueOf(topFieldBeans.get(i).getValue())) + "@" + formatNumber(String.valueOf(topFieldBeans.get(i).getValue())));
+                    kText.setText(formatNumber(String.valueOf(topFieldBeans.get(i).getValue())));
                 }
 
                 if (topFieldBeans.get(i).getType() == 7) {
@@ -380,7 +380,7 @@ public class ScanReportActivity extends BaseLibActivity {
 
                 if (topFieldBeans.get(i).getType() == 5) {
                     //K
-                    kText.setText(formatNumber(String.valueOf(topFieldBeans.get(i).getValue())) + "@" + formatNumber(String.valueOf(topFieldBeans.get(i).getValue())));
+                    kText.setText(formatNumber(String.valueOf(topFieldBeans.get(i).getValue())));
                 }
 
                 if (topFieldBeans.get(i).getType() == 7) {

@@ -20,10 +20,10 @@ public class ReportTest extends LoggedInTestBase {
 
         screen = phone.row("autoload_listview", 0).waitNet(1500).screen();
         assertEquals(ReportDetailActivity.class, phone.activity().getClass());
-        assertTrue(screen, screen.contains("轴位图") && screen.contains("43.25"));
+        assertTrue(screen, screen.contains("轴位图") && screen.contains("43.25") && screen.contains("tv_k_two: 43.38\n"));
 
         screen = phone.click("img_scan_one").waitNet(1000).screen();
         assertEquals(ScanReportActivity.class, phone.activity().getClass());
-        assertTrue(screen, screen.contains("43.25") && screen.contains(";right-Axial Curvature"));
+        assertTrue(screen, screen.contains("43.25") && screen.contains(";right-Axial Curvature") && screen.contains("tv_k: 43.75\n"));
     }
 }
