@@ -52,6 +52,18 @@ public class HistoryRecordTest extends LoggedInTestBase {
         assertTrue(screen, screen.contains("RGP分发") && screen.contains("OD<OS，1个月复查"));
     }
 
+    @Test
+    public void anRgpInitialRecordShowsItsCornealSensitivity() throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("corneal_sensitivity", "OD 正常 OS 减退");
+        server.store().insert("exam_records", record("R4092", "rgp_initial", "4", data));
+        phone.click("屈光检查").waitNet(1000).row("autoload_listview", 1).waitNet(1000)
+                .click("people_save").waitNet(1500).click("专科检查").waitNet(1000).click("RGP").waitNet(1000);
+
+        String screen = phone.row("autoload_listview", 0).waitNet(1000).screen();
+        assertTrue(screen, screen.contains("RGP初检") && screen.contains("OD 正常 OS 减退"));
+    }
+
     /** An exam record of visit 4101 (patient 2201). */
     private static JsonObject record(String recoId, String kind, String tempId, JsonObject data) {
         JsonObject rec = new JsonObject();

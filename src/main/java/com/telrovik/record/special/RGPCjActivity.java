@@ -144,6 +144,7 @@ public class RGPCjActivity extends BaseSpecialActivity {
                 schirmer.setText(Html.fromHtml(getString(R.string.schirmer) + "<font color=\"#666666\">" + nullToEmpty(rgpBean.getSchirmer()) + "</font>"));
                 intraocularPressure.setText(Html.fromHtml(getString(R.string.intraocular_pressure) + "<font color=\"#666666\">" + nullToEmpty(rgpBean.getIntraocular_pressure()) + "</font>"));
                 ct.setText(Html.fromHtml(getString(R.string.ct) + "<font color=\"#666666\">" + nullToEmpty(rgpBean.getCt()) + "</font>"));
+                cornealSensitivity.setText(Html.fromHtml(getString(R.string.corneal_sensitivity) + "<font color=\"#666666\">" + nullToEmpty(rgpBean.getCorneal_sensitivity()) + "</font>"));
                 examItemJoinText.setText(Html.fromHtml(getString(R.string.neipi_xibao) + "<font color=\"#666666\">" + nullToEmpty(rgpBean.getExam_item_join_text_325()) + "</font>"));
                 // Mirror drive arrives as a grade code and is shown as its text grade. Eyelid
                 // tension below is handled the same way.
