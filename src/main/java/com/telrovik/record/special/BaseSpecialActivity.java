@@ -38,7 +38,7 @@ public abstract class BaseSpecialActivity extends BaseLibActivity {
     TextView ageTv;
     @BindView(R.id.tv_contact)
     TextView contactTv;
-    @BindView(R.layout.layout_patients_header)
+    @BindView(R.id.icon_back)
     TextView iconBack;
     @BindView(R.id.tv_doctor)
     TextView doctorTv;
