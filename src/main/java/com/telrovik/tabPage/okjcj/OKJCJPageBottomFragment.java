@@ -19,7 +19,7 @@ import com.veltevik.net.bean.record.rep.RGPDetail;
  */
 public class OKJCJPageBottomFragment extends BaseFragment {
     // 整个表格布局
-    @BindView(R.layout.pay_hand)
+    @BindView(R.id.layTable)
     TableLayout layTable;
 
     @Override
