@@ -14,7 +14,7 @@ public class RGPFfPageEyeFragment extends BaseFragment {
      * Set by RGPFfPageEyeFragment_ViewBinding from R.id.layTable, and set back to null by
      * unbind.
      */
-    @BindView(R.layout.pay_hand)
+    @BindView(R.id.layTable)
     TableLayout layTable;
 
     @Override
