@@ -19,7 +19,7 @@ public class RGPSDPageFragment extends BaseFragment {
     /**
      * Both views are set by RGPSDPageFragment_ViewBinding and become null after unbind.
      */
-    @BindView(R.layout.pay_hand)
+    @BindView(R.id.layTable)
     TableLayout layTable;
     @BindView(2131428986)
     TextView addTv;
