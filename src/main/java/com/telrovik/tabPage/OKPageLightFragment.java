@@ -16,7 +16,7 @@ import com.veltevik.net.bean.record.rep.OKDetail;
  */
 public class OKPageLightFragment extends BaseFragment {
 
-    @BindView(R.layout.pay_hand)
+    @BindView(R.id.layTable)
     TableLayout layTable;
 
     /**
