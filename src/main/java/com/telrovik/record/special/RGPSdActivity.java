@@ -18,7 +18,7 @@ import com.veltevik.net.bean.record.RGPTryBean;
 public class RGPSdActivity extends BaseSpecialActivity {
 
 
-    @BindView(R.layout.pay_hand)
+    @BindView(R.id.layTable)
     TableLayout layTable;
     private TextView finalGlass;
     private TextView tryLorvania;
