@@ -35,7 +35,7 @@ public class PayHandActivity extends BaseLibTitleActivity {
      */
     @BindView(2131428688)
     EditText payHandEdt;
-    @BindView(R.layout.activity_levqol_first)
+    @BindView(R.id.bt_next_step)
     Button btNextStep;
     /**
      * This value is overwritten in initMenu from the "payType" extra, and getInt yields 0 when the
