@@ -115,6 +115,12 @@ public class RecordEditorTest extends LoggedInTestBase {
     }
 
     @Test
+    public void binocularRecordClosedAtOnceReturnsToTheList() throws Exception {
+        String screen = phone.click("双眼视初诊").waitNet(1500).row("autoload_listview", 0).back().waitNet(1000).screen();
+        assertTrue(screen, !screen.contains("RGPDetailActivity") && screen.contains("autoload_listview"));
+    }
+
+    @Test
     public void iopHistoryListsThePatientsReadings() throws Exception {
         phone.click("角膜塑形镜").waitNet(1500).row("autoload_listview", 1).waitNet(1500);
         String screen = phone.click("tv_iop").waitNet(1000).screen();

@@ -223,10 +223,11 @@ public class SysTwoFragment extends BaseFragment {
 		CommonHelper.setListViewHeight(questList, questions.size());
 		// Runs 300 ms later on the thread that created the Handler. The parent fragment must be an
 		// RGPDetailFragment, or the cast throws. It makes the parent's right selector unclickable
-		// and gray.
+		// and gray, unless the page has left its activity by then (the record was closed at once).
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (getActivity() == null) return;
 				((RGPDetailFragment) getParentFragment()).getRightSelView().setClickable(false);
 				((RGPDetailFragment) getParentFragment()).getRightSelView().setTextColor(getResources().getColor(R.color.gray_line));
 			}
