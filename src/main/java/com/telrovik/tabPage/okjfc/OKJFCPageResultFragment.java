@@ -997,10 +997,11 @@ public class OKJFCPageResultFragment extends BaseFragment {
         initHandleField();
         initFollowUpGroups();
         // Runs 300 ms later on the thread that created the Handler. It greys out the parent's
-        // right-hand view and makes it unclickable.
+        // right-hand view and makes it unclickable, unless the page has left its activity by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 ((RGPDetailFragment) OKJFCPageResultFragment.this.getParentFragment()).getRightSelView().setClickable(false);
                 ((RGPDetailFragment) OKJFCPageResultFragment.this.getParentFragment()).getRightSelView().setTextColor(OKJFCPageResultFragment.this.getResources().getColor(R.color.gray_line));
             }

@@ -140,7 +140,9 @@ public class OKJFfPageResultFragment extends BaseFragment {
         new Handler().postDelayed(() -> {
             // restoreDetail sets radios whose listeners post ChangeEvent. This runs 300 ms later,
             // after those events, and clears the parent's dirty flag and greys out its right-hand
-            // view, so a freshly restored form does not count as edited.
+            // view, so a freshly restored form does not count as edited. A page that has left its
+            // activity by then has nothing to reset.
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(() -> {
                 ((RGPDetailFragment) getParentFragment()).setDirty(false);
                 ((RGPDetailFragment) getParentFragment()).getRightSelView().setClickable(false);

@@ -307,10 +307,11 @@ public class RGPFCPageResultFragment extends BaseFragment {
 
         // new Handler() posts to the calling thread's looper. After 300 ms the parent's right-hand
         // button is made unclickable and greyed. The fragment must still sit under
-        // RGPDetailFragment then.
+        // RGPDetailFragment then; once it has left its activity nothing is done.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 //禁用父页面右侧按钮并置灰
                 ((RGPDetailFragment) getParentFragment()).getRightSelView().setClickable(false);
                 ((RGPDetailFragment) getParentFragment()).getRightSelView().setTextColor(getResources().getColor(R.color.gray_line));

@@ -725,10 +725,11 @@ public class RGPFfPageResultFragment extends BaseFragment {
         loadLists();
         showResult();
 
-        // 初始化完成后重置父页面的修改状态
+        // 初始化完成后重置父页面的修改状态 (unless the page has left its activity by then)
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

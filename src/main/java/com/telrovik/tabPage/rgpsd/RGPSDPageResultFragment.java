@@ -156,11 +156,12 @@ public class RGPSDPageResultFragment extends BaseFragment {
         showResult();
 
         // Runs once after 300 ms on the main thread. It makes the parent's right-hand view
-        // unclickable and greys its text. The parent must be an RGPDetailFragment, or the cast
-        // throws.
+        // unclickable and greys its text, unless the page has left its activity by then. The
+        // parent must be an RGPDetailFragment, or the cast throws.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 ((RGPDetailFragment) getParentFragment()).getRightSelView().setClickable(false);
                 ((RGPDetailFragment) getParentFragment()).getRightSelView().setTextColor(getResources().getColor(R.color.gray_line));
             }
