@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.util.concurrent.CountDownLatch;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -112,6 +114,17 @@ public class RecordEditorTest extends LoggedInTestBase {
         phone.click("RGP发放").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("处理").click("rb_two");
         String screen = phone.type("et_od_dushu1", "-2.5").type("et_od_dushu2", ".5").type("et_od_remark", "x").screen();
         assertTrue(screen, screen.contains("et_od_dushu1: \"-2.50\"") && screen.contains("et_od_dushu2: \"+0.50\""));
+    }
+
+    @Test
+    public void lensValueTypedBeforeBrandListArrivesIsKept() throws Exception {
+        CountDownLatch brandsLate = new CountDownLatch(1);
+        server.store().heldAnswers.put("api/diag_service/special_check/rgp/brand_list", brandsLate);
+        phone.click("RGP发放").waitNet(1500).row("autoload_listview", 0).waitNet(1000);
+        phone.click("处理").click("rb_two").type("et_od_jihu1", "7.80");
+        brandsLate.countDown();
+        String screen = phone.waitNet(1000).screen();
+        assertTrue(screen, screen.contains("et_od_jihu1: \"7.80\""));
     }
 
     @Test

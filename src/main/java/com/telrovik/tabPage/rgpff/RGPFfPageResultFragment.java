@@ -336,8 +336,9 @@ public class RGPFfPageResultFragment extends BaseFragment {
                 osBrandText.setText(brandBean.getBrand_name());
             }
         }
-        // The lens text fields are refilled here too, so fillMaterials does not repeat this.
-        fillEditTexts(okDetailBean);
+        // The lens text fields are refilled here too, so fillMaterials does not repeat this. While
+        // a new prescription is chosen they keep what the user typed, as the list may come late.
+        if (!newPrescriptionRadio.isChecked()) fillEditTexts(okDetailBean);
     }
 
     /**
