@@ -382,6 +382,8 @@ public class SureryRecordOneFragment extends BaseFragment{
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						// The user may have left the screen already; then there is nothing to close.
+						if (getActivity() == null) return;
 						getActivity().runOnUiThread(new Runnable() {
 							@Override
 							public void run() {

@@ -31,4 +31,12 @@ public class SurgeryRecordTest extends LoggedInTestBase {
         assertTrue(screen, screen.contains("OperationRoomActivity") && screen.contains("钱进"));
         assertEquals(3, server.store().first("surgeries", "surgery_id", "S4202").get("surgery_state").getAsInt());
     }
+
+    @Test
+    public void recordLeftRightAfterFinishingLeavesNoCrash() throws Exception {
+        phone.click("手术室").waitNet(1000).click("tv_record").waitNet(1500).click("tv_finish").waitNet(300).back().back();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String screen = phone.waitNet(500).screen();
+        assertTrue(screen, screen.contains("OperationRoomActivity"));
+    }
 }
