@@ -526,14 +526,13 @@ public class EyeTableAdapter {
 
     /**
      * Counts only the leading run of "index_" items and stops at the first other key, so an
-     * "index_" item further down is never counted. An empty list returns early without resetting
-     * indexCount.
+     * "index_" item further down is never counted. An empty list leaves indexCount at 0.
      */
     private void trimIndexItems() {
+        indexCount = 0;
         if (items.size() <= 0) {
             return;
         }
-        indexCount = 0;
         for (ItemBean bean : items) {
             if (bean.getItem_key().startsWith("index_")) {
                 indexCount++;

@@ -1,6 +1,7 @@
 package com.telrovik.record;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -62,6 +63,26 @@ public class HistoryRecordTest extends LoggedInTestBase {
 
         String screen = phone.row("autoload_listview", 0).waitNet(1000).screen();
         assertTrue(screen, screen.contains("RGP初检") && screen.contains("OD 正常 OS 减退"));
+    }
+
+    @Test
+    public void anOkTrialRecordWithoutLensesShowsNoLensRowsAfterOneWithThem() throws Exception {
+        JsonObject lens = new JsonObject();
+        lens.addProperty("index_1", "1");
+        lens.addProperty("brand_od_name_1", "博士伦");
+        lens.add("od_para_list", new JsonArray());
+        lens.add("os_para_list", new JsonArray());
+        JsonObject none = new JsonObject();
+        none.add("od_para_list", new JsonArray());
+        none.add("os_para_list", new JsonArray());
+        server.store().insert("exam_records", record("R4092", "ok_try", "9", lens));
+        server.store().insert("exam_records", record("R4093", "ok_try", "9", none));
+        phone.click("屈光检查").waitNet(1000).row("autoload_listview", 1).waitNet(1000)
+                .click("people_save").waitNet(1500).click("专科检查").waitNet(1000).click("OK镜").waitNet(1000);
+
+        phone.row("autoload_listview", 1).waitNet(1000).back();
+        String screen = phone.row("autoload_listview", 2).waitNet(1000).screen();
+        assertTrue(screen, screen.contains("OK镜试戴") && !screen.contains("tv_second_sd_tab: 1st"));
     }
 
     /** An exam record of visit 4101 (patient 2201). */
