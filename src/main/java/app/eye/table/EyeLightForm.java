@@ -31,7 +31,7 @@ public class EyeLightForm {
 
     /**
      * One shared instance. Its table, type, data and label lists are whatever the last init and
-     * setData calls left.
+     * setData calls left, until release drops the table and its views.
      */
     private static EyeLightForm instance;
 
@@ -100,7 +100,7 @@ public class EyeLightForm {
 
     /**
      * Rebuilds the header and all rows from the current tabs, items, type and data. It does
-     * nothing until init has set a table, so setData before init only stores the beans.
+     * nothing while no table is set, so setData before init or after release only stores the beans.
      */
     private void refresh() {
         if (null != table) {
@@ -123,6 +123,25 @@ public class EyeLightForm {
         this.table = table;
         this.type = type;
         refresh();
+    }
+
+    /**
+     * Called when the screen whose activity was given to init ends: drops the table, its views,
+     * adapters and that context, so the shared form no longer keeps the screen alive. A form that
+     * a later init has pointed at another activity is left as it is. The label lists stay, so
+     * collectOk and collectRgp read what they read before.
+     */
+    public void release(Context context) {
+        if (this.context == context) {
+            this.inflater = null;
+            this.context = null;
+            this.table = null;
+            titleView = null;
+            odFlow = null;
+            osFlow = null;
+            odAdapters.clear();
+            osAdapters.clear();
+        }
     }
 
     /**

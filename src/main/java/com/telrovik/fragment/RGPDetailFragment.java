@@ -17,6 +17,7 @@ import app.common.util.ResultObserver;
 import app.common.util.SpUtils;
 import app.common.util.ToastUtils;
 import app.common.util.EventBusHost;
+import app.eye.table.EyeLightForm;
 import app.net.ApiRepository;
 import app.net.RetrofitFactory;
 import app.record.RecordConstants;
@@ -384,6 +385,8 @@ public class RGPDetailFragment extends BaseFragment<RecordDetailPresenter, OkDet
             changeSubscription.unsubscribe();
             changeSubscription = null;
         }
+        // The slit-lamp pages point the shared EyeLightForm at this screen's table.
+        EyeLightForm.getInstance().release(getActivity());
     }
 
     @Override
