@@ -85,6 +85,18 @@ public class HistoryRecordTest extends LoggedInTestBase {
         assertTrue(screen, screen.contains("OK镜试戴") && !screen.contains("tv_second_sd_tab: 1st"));
     }
 
+    @Test
+    public void anOkTrialSavedInTheEditorOpensFromHistoryWithItsBrand() throws Exception {
+        phone.click("OK镜试戴").waitNet(1500).row("autoload_listview", 0).waitNet(1500)
+                .click("tv_second_sd_tab#33").click("博士伦").click("button1")
+                .click("试戴结果").type("naked_eye_ball", "-2.00").click("right_sel").waitNet(1500);
+        phone.back().click("屈光检查").waitNet(1000).row("autoload_listview", 0).waitNet(1000)
+                .click("people_save").waitNet(1500).click("专科检查").waitNet(1000).click("OK镜").waitNet(1000);
+
+        String screen = phone.row("autoload_listview", 0).waitNet(1500).screen();
+        assertTrue(screen, screen.contains("tv_second_sd_tab: 1st") && screen.contains("tv_second_sd_tab: 博士伦"));
+    }
+
     /** An exam record of visit 4101 (patient 2201). */
     private static JsonObject record(String recoId, String kind, String tempId, JsonObject data) {
         JsonObject rec = new JsonObject();

@@ -116,6 +116,35 @@ public class HistoryApi {
         // The record's own fields (as the editor saves them) are also its items (item_key / item_value), after any kept as
         // items; its diagnoses (diagnose), far vision per eye and far PD are the texts diagnosis, distant_vision and pd.
         JsonArray items = Clinic.array(data, "items");
+        // A trial record's trials (rtho_k_trys of the OK lens, rgp_trys of the RGP lens) are items too: index_N of each
+        // trial N first, then trial N's fields as KEY_N; each eye's brand of trial N with its parameters (brand_args_od /
+        // _os, "name value" joined by ",") is an entry {brand, para} of od_para_list / os_para_list.
+        JsonArray trys = data.has("rtho_k_trys") ? Json.arr(data, "rtho_k_trys") : Json.arr(data, "rgp_trys");
+        JsonArray values = new JsonArray();
+        Clinic.array(data, "od_para_list");
+        Clinic.array(data, "os_para_list");
+        for (int n = 1; n <= trys.size(); n++) {
+            JsonObject t = trys.get(n - 1).getAsJsonObject();
+            for (String k : t.keySet()) {
+                if (t.get(k).isJsonPrimitive()) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("item_key", k + "_" + n);
+                    item.addProperty("item_value", t.get(k).getAsString());
+                    (k.equals("index") ? items : values).add(item);
+                }
+            }
+            for (String eye : new String[]{"od", "os"}) {
+                StringBuilder para = new StringBuilder();
+                for (JsonElement a : Json.arr(t, "brand_args_" + eye)) {
+                    para.append(para.length() == 0 ? "" : ",").append(Json.str(a.getAsJsonObject(), "para_prop_name")).append(" ").append(Json.str(a.getAsJsonObject(), "para_value"));
+                }
+                JsonObject p = new JsonObject();
+                p.addProperty("brand", Json.str(t, "brand_" + eye + "_name"));
+                p.addProperty("para", para.toString());
+                Clinic.array(data, eye + "_para_list").add(p);
+            }
+        }
+        items.addAll(values);
         StringBuilder diagnosis = new StringBuilder();
         for (String k : data.keySet()) {
             if (data.get(k).isJsonPrimitive()) {
