@@ -1,7 +1,6 @@
 package com.telrovik.record;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -70,11 +69,7 @@ public class HistoryRecordTest extends LoggedInTestBase {
         JsonObject lens = new JsonObject();
         lens.addProperty("index_1", "1");
         lens.addProperty("brand_od_name_1", "博士伦");
-        lens.add("od_para_list", new JsonArray());
-        lens.add("os_para_list", new JsonArray());
         JsonObject none = new JsonObject();
-        none.add("od_para_list", new JsonArray());
-        none.add("os_para_list", new JsonArray());
         server.store().insert("exam_records", record("R4092", "ok_try", "9", lens));
         server.store().insert("exam_records", record("R4093", "ok_try", "9", none));
         phone.click("屈光检查").waitNet(1000).row("autoload_listview", 1).waitNet(1000)
