@@ -52,6 +52,46 @@ public class HistoryRecordTest extends LoggedInTestBase {
         assertTrue(screen, screen.contains("RGP分发") && screen.contains("OD<OS，1个月复查"));
     }
 
+    @Test
+    public void anRgpInitialRecordShowsItsCornealSensitivity() throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("corneal_sensitivity", "OD 正常 OS 减退");
+        server.store().insert("exam_records", record("R4092", "rgp_initial", "4", data));
+        phone.click("屈光检查").waitNet(1000).row("autoload_listview", 1).waitNet(1000)
+                .click("people_save").waitNet(1500).click("专科检查").waitNet(1000).click("RGP").waitNet(1000);
+
+        String screen = phone.row("autoload_listview", 0).waitNet(1000).screen();
+        assertTrue(screen, screen.contains("RGP初检") && screen.contains("OD 正常 OS 减退"));
+    }
+
+    @Test
+    public void anOkTrialRecordWithoutLensesShowsNoLensRowsAfterOneWithThem() throws Exception {
+        JsonObject lens = new JsonObject();
+        lens.addProperty("index_1", "1");
+        lens.addProperty("brand_od_name_1", "博士伦");
+        JsonObject none = new JsonObject();
+        server.store().insert("exam_records", record("R4092", "ok_try", "9", lens));
+        server.store().insert("exam_records", record("R4093", "ok_try", "9", none));
+        phone.click("屈光检查").waitNet(1000).row("autoload_listview", 1).waitNet(1000)
+                .click("people_save").waitNet(1500).click("专科检查").waitNet(1000).click("OK镜").waitNet(1000);
+
+        phone.row("autoload_listview", 1).waitNet(1000).back();
+        String screen = phone.row("autoload_listview", 2).waitNet(1000).screen();
+        assertTrue(screen, screen.contains("OK镜试戴") && !screen.contains("tv_second_sd_tab: 1st"));
+    }
+
+    @Test
+    public void anOkTrialSavedInTheEditorOpensFromHistoryWithItsBrand() throws Exception {
+        phone.click("OK镜试戴").waitNet(1500).row("autoload_listview", 0).waitNet(1500)
+                .click("tv_second_sd_tab#33").click("博士伦").click("button1")
+                .click("试戴结果").type("naked_eye_ball", "-2.00").click("right_sel").waitNet(1500);
+        phone.back().click("屈光检查").waitNet(1000).row("autoload_listview", 0).waitNet(1000)
+                .click("people_save").waitNet(1500).click("专科检查").waitNet(1000).click("OK镜").waitNet(1000);
+
+        String screen = phone.row("autoload_listview", 0).waitNet(1500).screen();
+        assertTrue(screen, screen.contains("tv_second_sd_tab: 1st") && screen.contains("tv_second_sd_tab: 博士伦"));
+    }
+
     /** An exam record of visit 4101 (patient 2201). */
     private static JsonObject record(String recoId, String kind, String tempId, JsonObject data) {
         JsonObject rec = new JsonObject();

@@ -336,8 +336,9 @@ public class RGPFfPageResultFragment extends BaseFragment {
                 osBrandText.setText(brandBean.getBrand_name());
             }
         }
-        // The lens text fields are refilled here too, so fillMaterials does not repeat this.
-        fillEditTexts(okDetailBean);
+        // The lens text fields are refilled here too, so fillMaterials does not repeat this. While
+        // a new prescription is chosen they keep what the user typed, as the list may come late.
+        if (!newPrescriptionRadio.isChecked()) fillEditTexts(okDetailBean);
     }
 
     /**
@@ -725,10 +726,11 @@ public class RGPFfPageResultFragment extends BaseFragment {
         loadLists();
         showResult();
 
-        // 初始化完成后重置父页面的修改状态
+        // 初始化完成后重置父页面的修改状态 (unless the page has left its activity by then)
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
