@@ -42,6 +42,7 @@ import com.renvovik.commonlib.view.Badge.TipButton;
 
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * pad主要页面,包含工作台，相册，我的
@@ -58,6 +59,9 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
     private BlueService blueService;
     private RadioGroup tabGroup;
     private TipButton tipButton;
+    private Subscription logoutSubscription;
+    private Subscription connectSubscription;
+    private Subscription resetSubscription;
 
     private final int locationRequestCode = 2817;
     private boolean isSpecialMode = true;
@@ -199,7 +203,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
      */
     private void subscribeEvents() {
         // 订阅登出事件
-        EventBusHost.getInstance().toObservable(LogoutEvent.class).subscribe(new Subscriber<LogoutEvent>() {
+        logoutSubscription = EventBusHost.getInstance().toObservable(LogoutEvent.class).subscribe(new Subscriber<LogoutEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -215,7 +219,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
         });
 
         // 蓝牙链接
-        EventBusHost.getInstance().toObservable(BluetoothConnectEvent.class).subscribe(new Observer<BluetoothConnectEvent>() {
+        connectSubscription = EventBusHost.getInstance().toObservable(BluetoothConnectEvent.class).subscribe(new Observer<BluetoothConnectEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -238,7 +242,7 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
         });
 
         // 蓝牙重连
-        EventBusHost.getInstance().toObservable(ResetEvent.class).subscribe(new Observer<ResetEvent>() {
+        resetSubscription = EventBusHost.getInstance().toObservable(ResetEvent.class).subscribe(new Observer<ResetEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -394,6 +398,15 @@ public class PadActivity extends BaseLibActivity implements BaseLibFragment.Back
     public void onDestroy() {
         // This pairs with the register call in initBaseView.
         RxBus.getInstance().unregister(301, this);
+        if (logoutSubscription != null) {
+            logoutSubscription.unsubscribe();
+        }
+        if (connectSubscription != null) {
+            connectSubscription.unsubscribe();
+        }
+        if (resetSubscription != null) {
+            resetSubscription.unsubscribe();
+        }
         // unbind service
         unbindBlueService();
         super.onDestroy();
