@@ -1295,11 +1295,13 @@ public class CheckResultAddActivity extends BaseLibActivity {
                                             +matcher.group(8));
 
 
-                            // Each match fills the 152a view on the UI thread.
+                            // Each match fills the 152a view, when the exam list has one, on the UI thread.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    exam152aView.fillFromMatcher(matcher);
+                                    if (exam152aView != null) {
+                                        exam152aView.fillFromMatcher(matcher);
+                                    }
                                 }
                             });
                         }

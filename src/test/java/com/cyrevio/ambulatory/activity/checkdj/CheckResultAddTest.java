@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import app.common.core.event.ReceivedBlueDate;
+import app.common.util.EventBusHost;
 import stub.server.VisionDevice;
 
 import static org.junit.Assert.assertEquals;
@@ -38,5 +40,17 @@ public class CheckResultAddTest extends LoggedInTestBase {
         } finally {
             vat.stop();
         }
+    }
+
+    /** A refractometer reading (as BlueService posts it) reaches a student whose organisation screens no 屈光筛查 (152). */
+    @Test
+    public void aRefractometerReadingWithNoRefractionItemIsShown() throws Exception {
+        server.store().remove("screening_items", "exam_code", "152");
+        phone.click("检查登记").waitNet(1000).click("tv_school").row("select_dialog_listview", 0).waitNet(1000)
+                .click("录入结果").waitNet(1500);
+        EventBusHost.getInstance().post(new ReceivedBlueDate("S No=0001 R B ES-R-R -1.25 -0.50 180 12.5 ES-R-L -1.00 -0.75 005 12.5 E"));
+        String screen = phone.waitNet(500).screen();
+        // The reading matched no item on the screen: it is shown as it came.
+        assertTrue(screen, screen.contains("toast: S No=0001 R B ES-R-R -1.25"));
     }
 }
