@@ -69,6 +69,7 @@ import java.util.regex.Pattern;
 
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Entry screen for one student's check results: builds one view per exam item from the server
@@ -111,6 +112,9 @@ public class CheckResultAddActivity extends BaseLibActivity {
     private TextView tv_back_check;
     private TextView tv_scan_next;
     private TextView saveTxt;
+    private Subscription changeSubscription;
+    private Subscription blueDataSubscription;
+    private Subscription refreshSubscription;
 
     private final static int DEFAULT_INT = 0;
 
@@ -1217,7 +1221,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
     private void subscribeEvents() {
         // ChangeEvent：表单有变更即生效
-        EventBusHost
+        changeSubscription = EventBusHost
                 .getDefault()
                 .observe(ChangeEvent.class)
                 .subscribe(new Subscriber<ChangeEvent>() {
@@ -1252,7 +1256,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                 });
 
         // 按正则解析收到的数据
-        EventBusHost
+        blueDataSubscription = EventBusHost
                 .getDefault()
                 .observe(ReceivedBlueDate.class)
                 .subscribe(new Observer<ReceivedBlueDate>() {
@@ -1310,7 +1314,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                     }
                 });
         // 收到该事件后关闭当前页面
-        EventBusHost
+        refreshSubscription = EventBusHost
                 .getDefault()
                 .observe(ListRefreshEvent.class)
                 .subscribe(new Subscriber<ListRefreshEvent>() {
@@ -1510,6 +1514,15 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
     @Override
     protected void onDestroy() {
+        if (changeSubscription != null) {
+            changeSubscription.unsubscribe();
+        }
+        if (blueDataSubscription != null) {
+            blueDataSubscription.unsubscribe();
+        }
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 

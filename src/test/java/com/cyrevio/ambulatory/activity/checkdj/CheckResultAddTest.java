@@ -53,4 +53,14 @@ public class CheckResultAddTest extends LoggedInTestBase {
         // The reading matched no item on the screen: it is shown as it came.
         assertTrue(screen, screen.contains("toast: S No=0001 R B ES-R-R -1.25"));
     }
+
+    /** A result screen that was left no longer takes the refractometer's readings: a reading is shown once. */
+    @Test
+    public void aLeftResultScreenTakesNoReading() throws Exception {
+        phone.click("检查登记").waitNet(1000).click("tv_school").row("select_dialog_listview", 0).waitNet(1000)
+                .click("录入结果").waitNet(1500).click("icon_back").click("录入结果").waitNet(1500);
+        EventBusHost.getInstance().post(new ReceivedBlueDate("S No=0001 R B ES-R-R -1.25 -0.50 180 12.5 ES-R-L -1.00 -0.75 005 12.5 E"));
+        String screen = phone.waitNet(500).screen();
+        assertEquals(screen, 1, screen.split("toast: S No=0001", -1).length - 1);
+    }
 }
