@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Entry screen for one student's screening result, chosen by the rela_id and student_id extras.
@@ -98,6 +99,8 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
     private List<CheckBox> checkBoxList = new ArrayList<>();
     // 已保存的筛查结果，选框晚于它建好时再勾选一次
     private ExamListModel savedResult;
+    private Subscription userSubscription;
+    private Subscription changeSubscription;
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -341,7 +344,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
     // 订阅筛查人员选择及内容变更事件
     private void subscribeEvents() {
         // 选择筛查人员后更新显示
-        EventBusHost.getDefault().toObservable(UserInfoEvent.class).subscribe(new Subscriber<UserInfoEvent>() {
+        userSubscription = EventBusHost.getDefault().toObservable(UserInfoEvent.class).subscribe(new Subscriber<UserInfoEvent>() {
             @Override
             public void onCompleted() {
 
@@ -363,7 +366,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
 
             }
         });
-        EventBusHost.getDefault().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
+        changeSubscription = EventBusHost.getDefault().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
             @Override
             public void onCompleted() {
 
@@ -414,6 +417,17 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
     @Override
     public int getLayoutId() {
         return R.layout.activity_check_sc_result_add;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userSubscription != null) {
+            userSubscription.unsubscribe();
+        }
+        if (changeSubscription != null) {
+            changeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
