@@ -337,9 +337,9 @@ public class OrderDetailActivity extends BaseLibActivity {
     }
 
     /**
-     * Every back-key action except ACTION_UP opens the leave dialog and never reaches the default
-     * handling. "离开" only finishes, leaving the stored cart and prescription untouched, unlike the
-     * buttons.
+     * Every back-key action except ACTION_UP is kept from the default handling. Once paid it clears
+     * the stored cart and prescription and finishes; before that it opens the leave dialog, whose
+     * "离开" only finishes, leaving the stored cart and prescription untouched, unlike the buttons.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -347,6 +347,13 @@ public class OrderDetailActivity extends BaseLibActivity {
         // 拦截返回键，提示订单未收款
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() != KeyEvent.ACTION_UP) {
+            if (paid) {
+                //已收款，清空本次开单后离开
+                SpUtils.putString(currentActivity, "KEY_CHUFANG_BEAN", "");
+                GoodsCartUtils.clearCart(OrderDetailActivity.this);
+                finish();
+                return false;
+            }
             new MyAlertDialog(currentActivity).builder().setTitle("提示")
                     .setMsg("订单还未收款，离开后请前往网页端或柜台完成收款。")
                     .setNegativeButton("留下", new View.OnClickListener() {

@@ -43,4 +43,18 @@ public class OrderDetailTest extends LoggedInTestBase {
         assertEquals("1", order.get("pay_state").getAsString());
         assertEquals("2", order.get("sale_state").getAsString());
     }
+
+    @Test
+    public void backAfterPaymentLeavesWithTheCartCleared() throws Exception {
+        phone.click("开单").waitNet(1000).click("tv_import_jzr").waitNet(500).type("et_search", "刘洋").enter("et_search");
+        phone.waitNet(1000).row("rv_content", 0).waitNet(1000).click("tv_next").waitNet(1000).click("tv_next").waitNet(1000)
+                .click("tv_select_sgcf").waitNet(1500).click("img_more").click("选择").waitNet(500).click("icon_back").waitNet(1500)
+                .click("tv_jiesuan").waitNet(2000).click("tv_shoukuan").waitNet(1500);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        phone.click("rl_weixin").scan("134567890123456789").waitNet(1000);
+        server.store().paymentServicePaid = true;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String screen = phone.waitNet(1500).back().screen();
+        assertTrue(screen, !screen.contains("订单还未收款") && screen.contains("KaiDanThreeActivity") && !screen.contains("清风钛架"));
+    }
 }
