@@ -42,6 +42,19 @@ public class KaiDanThreeTest extends LoggedInTestBase {
     }
 
     @Test
+    public void pickingOneBatchKeepsTheOtherBatchesShown() throws Exception {
+        JsonObject batch = server.store().first("goods_batches", "batch_id", "BT1011").deepCopy();
+        batch.addProperty("batch_id", "BT1013");
+        batch.addProperty("batch_batchno", "20261020");
+        server.store().insert("goods_batches", batch);
+        phone.click("开单").waitNet(1000).click("tv_import_jzr").waitNet(500).type("et_search", "刘洋").enter("et_search");
+        phone.waitNet(1000).row("rv_content", 0).waitNet(1000).click("tv_next").waitNet(1000).click("tv_next").waitNet(1000)
+                .click("tv_select_sgcf").waitNet(1500).click("img_more").click("选择").waitNet(500);
+        String screen = phone.click("img_more").click("img_more").screen();
+        assertTrue(screen, screen.contains("20261001") && screen.contains("20261020"));
+    }
+
+    @Test
     public void wholeOrderCutAppliesAtExactlyItsThreshold() throws Exception {
         // The whole-order plan asks exactly the frame's price.
         server.store().first("sale_promotions", "all_prom_id", "PM03").addProperty("full", 680);

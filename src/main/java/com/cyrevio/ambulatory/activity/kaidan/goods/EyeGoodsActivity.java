@@ -134,15 +134,17 @@ public class EyeGoodsActivity
             @Override
             public void onClick(View v)
             {
+                // The cart gets a copy, so the shown item keeps all its batches and no flags.
+                ErpGoodsBean item = new Gson().fromJson(new Gson().toJson(goods), ErpGoodsBean.class);
                 List<ErpGoodsBean.BatchListBean> batchList = new ArrayList();
                 batchList.add(batchItem);
-                goods.setBatch_list(batchList);
-                goods.setIsFree("1");
-                goods.setDiscount("100");
-                goods.setItem_process("1");
-                goods.setItem_size(1);
-                goods.setGood_total_price(goods.getGood_price());
-                GoodsCartUtils.addToCart(EyeGoodsActivity.this, goods);
+                item.setBatch_list(batchList);
+                item.setIsFree("1");
+                item.setDiscount("100");
+                item.setItem_process("1");
+                item.setItem_size(1);
+                item.setGood_total_price(item.getGood_price());
+                GoodsCartUtils.addToCart(EyeGoodsActivity.this, item);
                 refreshCartCount();
             }
         });
@@ -156,15 +158,16 @@ public class EyeGoodsActivity
             @Override
             public void onClick(View v)
             {
+                ErpGoodsBean item = new Gson().fromJson(new Gson().toJson(goods), ErpGoodsBean.class);
                 List<ErpGoodsBean.BatchListBean> batchList = new ArrayList();
                 batchList.add(batchItem);
-                goods.setBatch_list(batchList);
-                goods.setIsFree("2");
-                goods.setIs_give(2);
-                goods.setItem_process("1");
-                goods.setItem_size(1);
-                goods.setGood_total_price("0");
-                GoodsCartUtils.addToCart(EyeGoodsActivity.this, goods);
+                item.setBatch_list(batchList);
+                item.setIsFree("2");
+                item.setIs_give(2);
+                item.setItem_process("1");
+                item.setItem_size(1);
+                item.setGood_total_price("0");
+                GoodsCartUtils.addToCart(EyeGoodsActivity.this, item);
                 refreshCartCount();
             }
         });
