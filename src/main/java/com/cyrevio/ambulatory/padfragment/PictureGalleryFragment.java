@@ -364,8 +364,8 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                             return;
                         }
                         // The toast is posted to the UI thread because the save runs on a separate
-                        // thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // thread, through the activity kept at initView, as the user may have left.
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.showToast(getActivity(), "下载成功");
@@ -676,10 +676,10 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
 
     /**
      * Posted to the UI thread because it is also called from image-save callbacks running on
-     * worker threads.
+     * worker threads, which may report after the fragment has left its activity.
      */
     private void refreshAdapter() {
-        getActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 clearCheckedItems();

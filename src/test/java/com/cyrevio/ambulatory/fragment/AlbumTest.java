@@ -70,4 +70,16 @@ public class AlbumTest extends LoggedInTestBase {
         screen = phone.waitNet(1500).screen();
         assertTrue(screen, screen.contains("下载成功"));
     }
+
+    @Test
+    public void downloadFinishingAfterTheUserLeftStillSaysDone() throws Exception {
+        phone.click("tab_rb_album").waitNet(500).row("crv", 1);
+        phone.waitNet(800).click("tv_edit#2").click("cb_select#1").click("cb_select#2");
+        CountDownLatch late = new CountDownLatch(1);
+        server.store().heldAnswers.put("oss/seed_2002.jpg", late);
+        phone.click("tv_download").click("下载2张照片").waitNet(1000).restart();
+        late.countDown();
+        String screen = phone.waitNet(1500).screen();
+        assertTrue(screen, screen.contains("下载成功"));
+    }
 }
