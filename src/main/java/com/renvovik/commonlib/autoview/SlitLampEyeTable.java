@@ -296,6 +296,10 @@ public class SlitLampEyeTable {
                     params.put("slit_od_vitreous", od_lebel);
                     params.put("slit_os_vitreous", os_lebel);
                     break;
+                case 9:
+                    params.put("slit_od_other", od_lebel);
+                    params.put("slit_os_other", os_lebel);
+                    break;
             }
         }
         return params;

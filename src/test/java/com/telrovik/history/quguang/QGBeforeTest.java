@@ -1,11 +1,13 @@
 package com.telrovik.history.quguang;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
 import stub.server.NidekDevice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** At a clinic with LAN instruments, connect the auto-refractor and the phoropter, import their readings into the
@@ -50,5 +52,14 @@ public class QGBeforeTest extends LoggedInTestBase {
 
         String screen = phone.back().waitNet(500).row("autoload_listview", 0).waitNet(1000).click("rb_abnormal").screen();
         assertTrue(screen, screen.contains("[ ] A征阳性 rb_a_yang"));
+    }
+
+    @Test
+    public void slitTemplateKeepsOtherRow() throws Exception {
+        phone.click("img_more").click("屈光术前").waitNet(1000).row("autoload_listview", 0).waitNet(1000)
+                .type("其他", "睑裂斑").click("tv_muban_add").type("输入模板名称", "其他行").click("存储").waitNet(1000);
+
+        JsonObject saved = server.store().first("dictionary", "slit_name", "其他行");
+        assertEquals(saved.toString(), "睑裂斑", saved.get("slit_od_other").getAsString());
     }
 }
