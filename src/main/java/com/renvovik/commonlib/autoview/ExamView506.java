@@ -329,15 +329,17 @@ public class ExamView506 extends ReportFileAttachment {
         } else {
             data.put("accommodative_esotropia", "2");
 
-            // A selected sub-entry writes "1", its trimmed text, and "1" for OD or "2" otherwise.
-            // An entry with no eye chosen is therefore saved as OS.
+            // A selected sub-entry writes "1", its trimmed text, and "1" for OD, "2" for OS or ""
+            // when no eye is chosen.
             if (scToggle.isSelected()) {//sc
                 data.put("accommodative_esotropia_sc", "1");
                 data.put("accommodative_esotropia_sc_value", scEdit.getText().toString().trim());
                 if (scOdRadio.isChecked()) {
                     data.put("accommodative_esotropia_sc_odos", "1");
-                } else {
+                } else if (scOsRadio.isChecked()) {
                     data.put("accommodative_esotropia_sc_odos", "2");
+                } else {
+                    data.put("accommodative_esotropia_sc_odos", "");
                 }
             } else {
                 // Only the flag becomes "0"; any earlier _value and _odos entries stay in the map.
@@ -349,8 +351,10 @@ public class ExamView506 extends ReportFileAttachment {
                 data.put("accommodative_esotropia_ss_value", ccEdit.getText().toString().trim());
                 if (ccOdRadio.isChecked()) {
                     data.put("accommodative_esotropia_ss_odos", "1");
-                } else {
+                } else if (ccOsRadio.isChecked()) {
                     data.put("accommodative_esotropia_ss_odos", "2");
+                } else {
+                    data.put("accommodative_esotropia_ss_odos", "");
                 }
             } else {
                 data.put("accommodative_esotropia_ss", "0");
@@ -361,8 +365,10 @@ public class ExamView506 extends ReportFileAttachment {
                 data.put("accommodative_esotropia_add_value", addEdit.getText().toString().trim());
                 if (addOdRadio.isChecked()) {
                     data.put("accommodative_esotropia_add_odos", "1");
-                } else {
+                } else if (addOsRadio.isChecked()) {
                     data.put("accommodative_esotropia_add_odos", "2");
+                } else {
+                    data.put("accommodative_esotropia_add_odos", "");
                 }
             } else {
                 data.put("accommodative_esotropia_add", "0");

@@ -3,15 +3,19 @@ package com.telrovik.tabPage.auto;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
 
 import com.cyrevio.ambulatory.LoggedInTestBase;
 import com.google.gson.JsonObject;
+import com.renvovik.commonlib.autoview.ExamView506;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,5 +85,17 @@ public class AutoDynamicTest extends LoggedInTestBase {
         JsonObject item = server.store().first("exam_records", "kind", "template_visual_function").getAsJsonObject("data")
                 .getAsJsonArray("template_group").get(0).getAsJsonObject().getAsJsonArray("exam_pro_lists").get(0).getAsJsonObject();
         assertFalse(item.toString(), item.get("file_id").getAsString().isEmpty());
+    }
+
+    @Test
+    public void accommodativeEntryWithNoEyeChosenIsNotSavedAsOs() throws Exception {
+        ExamView506 exam = new ExamView506(phone.activity());
+        exam.fillData(new HashMap<String, Object>());
+        View root = exam.getContentView();
+        root.findViewById(app.common.R.id.rb_avm_shi).performClick();
+        root.findViewById(app.common.R.id.tv_avm_sc).performClick();
+        ((EditText) root.findViewById(app.common.R.id.et_far_ref_sc_one)).setText("15");
+
+        assertEquals("", exam.getData().get("accommodative_esotropia_sc_odos"));
     }
 }
