@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import app.common.R;
 import app.common.event.TermSelectedEvent;
+import app.common.util.AttachedSubscription;
 import app.common.util.ScreenUtils;
 import app.common.util.InputWatchers;
 import app.common.util.NumberParser;
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class ExamView310 extends ReportFileAttachment {
 
@@ -70,6 +72,7 @@ public class ExamView310 extends ReportFileAttachment {
 	private ImageView savePatternThreeImage;
 	private EditText eyeHistoryInput;
 	private ImageView savePatternFourImage;
+	private Subscription termSubscription;
 
 	private FlowLayout visualSymptomsFlow;
 	private FlowLayout surgicalReasonsFlow;
@@ -179,6 +182,17 @@ public class ExamView310 extends ReportFileAttachment {
 		subscribeFileSelection();
 		LayoutInflater inflater = LayoutInflater.from(context);
 		rootView = inflater.inflate(R.layout.item_310, null);
+		rootView.addOnAttachStateChangeListener(new AttachedSubscription() {
+			@Override
+			protected Subscription current() {
+				return termSubscription;
+			}
+
+			@Override
+			protected void subscribe() {
+				subscribeFileSelection();
+			}
+		});
 		visionReductionNumInput = (EditText) rootView.findViewById(R.id.et_shili_jiantui);
 		visionReductionUnitInput = (EditText) rootView.findViewById(R.id.et_year_one);
 		glassesNumInput = (EditText) rootView.findViewById(R.id.et_daiyanjing);
@@ -340,7 +354,7 @@ public class ExamView310 extends ReportFileAttachment {
 	}
 
 	private void subscribeFileSelection() {
-		EventBusHost.getDefault().toObservable(TermSelectedEvent.class).subscribe(new Subscriber<TermSelectedEvent>() {
+		termSubscription = EventBusHost.getDefault().toObservable(TermSelectedEvent.class).subscribe(new Subscriber<TermSelectedEvent>() {
 
 			@Override
 			public void onCompleted() {
