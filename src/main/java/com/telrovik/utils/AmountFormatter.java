@@ -48,10 +48,10 @@ public class AmountFormatter {
                 s_input = s_input.replace("-.", "-0.");
             }
 
-            float f_amount = NumberParser.toFloat(s_input);
-            // new BigDecimal(float) takes the float's exact binary value, so the half-up rounding
-            // to two places applies to that value, not to the digits typed.
-            float f_amount1_ok = new BigDecimal(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+            double f_amount = NumberParser.toDouble(s_input);
+            // BigDecimal.valueOf takes the double's shortest decimal form, which is the digits
+            // typed, so the half-up rounding to two places applies to those digits.
+            double f_amount1_ok = BigDecimal.valueOf(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             DecimalFormat df = new DecimalFormat("0.00");
             //负数舍入为0时显示 -0.00
@@ -107,8 +107,8 @@ public class AmountFormatter {
                 if ((s_input.length() - i_dotIndex) <= 2) {  //0.1
                     s_input = s_input + "0";
                 } else {
-                    float f_amount = NumberParser.toFloat(s_input);
-                    float f_amount1_ok = new BigDecimal(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                    double f_amount = NumberParser.toDouble(s_input);
+                    double f_amount1_ok = BigDecimal.valueOf(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     DecimalFormat df = new DecimalFormat("0.00");
                     //value 可以<0,以"-"开头
                     if (s_input.startsWith("+")) {
@@ -148,8 +148,8 @@ public class AmountFormatter {
                 if ((s_input.length() - i_dotIndex) <= 2) {  //0.1
                     s_input = (s_input.startsWith("+") || s_input.startsWith("-") ? "" : "+") + s_input + "0";
                 } else {
-                    float f_amount = NumberParser.toFloat(s_input);
-                    float f_amount1_ok = new BigDecimal(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                    double f_amount = NumberParser.toDouble(s_input);
+                    double f_amount1_ok = BigDecimal.valueOf(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     DecimalFormat df = new DecimalFormat("0.00");
                     //value 可以<0,以"-"开头
                     if (s_input.startsWith("+")) {
@@ -300,8 +300,8 @@ public class AmountFormatter {
             }
             if (NumberUtils.isInteger(s_input)) {
                 //整数,没有小数点
-                float f_amount = NumberParser.toFloat(s_input);
-                float f_amount1_ok = new BigDecimal(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                double f_amount = NumberParser.toDouble(s_input);
+                double f_amount1_ok = BigDecimal.valueOf(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 DecimalFormat df = new DecimalFormat("0.0");
                 s_input = String.valueOf(df.format(f_amount1_ok)); //保留一位小数
             }
@@ -328,15 +328,15 @@ public class AmountFormatter {
             }
             if (NumberUtils.isInteger(s_input)) {
                 //整数,没有小数点
-                float f_amount = NumberParser.toFloat(s_input);
-                float f_amount1_ok = new BigDecimal(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                double f_amount = NumberParser.toDouble(s_input);
+                double f_amount1_ok = BigDecimal.valueOf(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 DecimalFormat df = new DecimalFormat("0.0");
                 s_input = String.valueOf(df.format(f_amount1_ok)); //保留一位小数
             } else {
                 int i_dotIndex = s_input.indexOf(".");
                 if ((s_input.length() - i_dotIndex) <= 2) { //0.1
-                    float f_amount = NumberParser.toFloat(s_input);
-                    float f_amount1_ok = new BigDecimal(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                    double f_amount = NumberParser.toDouble(s_input);
+                    double f_amount1_ok = BigDecimal.valueOf(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     DecimalFormat df = new DecimalFormat("0.00");
                     s_input = String.valueOf(df.format(f_amount1_ok)); //保留后两位小数
                 }
@@ -469,10 +469,10 @@ public class AmountFormatter {
                 s_input = s_input.replace("-.", "-0.");
             }
 
-            // Same rounding as formatSignedTwoDecimals: the exact float value is rounded half-up
-            // to two places, and a negative that rounds to zero becomes "-0.00".
-            float f_amount = NumberParser.toFloat(s_input);
-            float f_amount1_ok = new BigDecimal(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();//Bigdecimal浮点数
+            // Same rounding as formatSignedTwoDecimals: the typed digits are rounded half-up to
+            // two places, and a negative that rounds to zero becomes "-0.00".
+            double f_amount = NumberParser.toDouble(s_input);
+            double f_amount1_ok = BigDecimal.valueOf(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();//Bigdecimal浮点数
 
             DecimalFormat df = new DecimalFormat("0.00");
             //负数舍入为0时显示 -0.00
@@ -518,8 +518,8 @@ public class AmountFormatter {
                 if ((s_input.length() - i_dotIndex) <= 2) {  //0.1
                     s_input = s_input + "0";
                 } else {
-                    float f_amount = NumberParser.toFloat(s_input);
-                    float f_amount1_ok = new BigDecimal(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                    double f_amount = NumberParser.toDouble(s_input);
+                    double f_amount1_ok = BigDecimal.valueOf(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     DecimalFormat df = new DecimalFormat("0.00");
                     //value 可以<0,以"-"开头
                     if (s_input.startsWith("+")) {
@@ -557,8 +557,8 @@ public class AmountFormatter {
                 if ((s_input.length() - i_dotIndex) <= 2) {  //0.1
                     s_input = (s_input.startsWith("+") || s_input.startsWith("-") ? "" : "+") + s_input + "0";
                 } else {
-                    float f_amount = NumberParser.toFloat(s_input);
-                    float f_amount1_ok = new BigDecimal(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                    double f_amount = NumberParser.toDouble(s_input);
+                    double f_amount1_ok = BigDecimal.valueOf(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     DecimalFormat df = new DecimalFormat("0.00");
                     //value 可以<0,以"-"开头
                     if (s_input.startsWith("+")) {
@@ -604,8 +604,8 @@ public class AmountFormatter {
             if ((s_input.length() - i_dotIndex) <= 2) {  //0.1
                 s_input = s_input + "0";
             } else {
-                float f_amount = NumberParser.toFloat(s_input);
-                float f_amount1_ok = new BigDecimal(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                double f_amount = NumberParser.toDouble(s_input);
+                double f_amount1_ok = BigDecimal.valueOf(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 DecimalFormat df = new DecimalFormat("0.00");
                 //value 可以<0,以"-"开头
                 s_input = String.valueOf(df.format(f_amount1_ok)); //保留后两位小数
@@ -638,8 +638,8 @@ public class AmountFormatter {
                 if ((s_input.length() - i_dotIndex) <= 2) {  //0.1
                     s_input = s_input + "0";
                 } else {
-                    float f_amount = NumberParser.toFloat(s_input);
-                    float f_amount1_ok = new BigDecimal(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                    double f_amount = NumberParser.toDouble(s_input);
+                    double f_amount1_ok = BigDecimal.valueOf(f_amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     DecimalFormat df = new DecimalFormat("0.00");
                     //value 可以<0,以"-"开头
                     s_input = String.valueOf(df.format(f_amount1_ok)); //保留后两位小数

@@ -117,6 +117,13 @@ public class RecordEditorTest extends LoggedInTestBase {
     }
 
     @Test
+    public void powerWithThirdDecimalFiveRoundsHalfUp() throws Exception {
+        phone.click("RGP发放").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("处理").click("rb_two");
+        String screen = phone.type("et_od_dushu1", "-1.005").type("et_od_remark", "x").screen();
+        assertTrue(screen, screen.contains("et_od_dushu1: \"-1.01\""));
+    }
+
+    @Test
     public void lensValueTypedBeforeBrandListArrivesIsKept() throws Exception {
         CountDownLatch brandsLate = new CountDownLatch(1);
         server.store().heldAnswers.put("api/diag_service/special_check/rgp/brand_list", brandsLate);
