@@ -462,7 +462,7 @@ public class SureryRecordOneFragment extends BaseFragment{
 	
 	public SurgeryDataLastBean collectRecord() {
 		if (recordData.getRecord_od_choose()==1) {
-			SurgeryDataLastBean.RecordDataBean recordDataBean = recordData.getRecord_od_data();
+			SurgeryDataLastBean.RecordDataBean recordDataBean = recordData.getRecord_od_data() != null ? recordData.getRecord_od_data() : new SurgeryDataLastBean.RecordDataBean();
 			List<SurgeryDataItemBean> odItemsNew = new ArrayList<>();
 			for (int i = 0; i < odItems.size(); i++) {
 				SurgeryDataItemBean itemBean = new SurgeryDataItemBean();
@@ -481,7 +481,7 @@ public class SureryRecordOneFragment extends BaseFragment{
 		
 		
 		if (recordData.getRecord_os_choose()==1) {
-			SurgeryDataLastBean.RecordDataBean recordDataBean = recordData.getRecord_os_data();
+			SurgeryDataLastBean.RecordDataBean recordDataBean = recordData.getRecord_os_data() != null ? recordData.getRecord_os_data() : new SurgeryDataLastBean.RecordDataBean();
 			List<SurgeryDataItemBean> osItemsNew = new ArrayList<>();
 			
 			for (int i = 0; i < osItems.size(); i++) {

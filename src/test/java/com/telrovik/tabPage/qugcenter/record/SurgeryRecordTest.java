@@ -39,4 +39,12 @@ public class SurgeryRecordTest extends LoggedInTestBase {
         String screen = phone.waitNet(500).screen();
         assertTrue(screen, screen.contains("OperationRoomActivity"));
     }
+
+    /** An OS registered with a surgery type no longer listed loads with no OS record data; saving still works. */
+    @Test
+    public void recordWithChosenEyeButNoItsDataIsSaved() throws Exception {
+        server.store().first("surgeries", "surgery_id", "S4202").addProperty("register_os_surgery_id", "gone");
+        phone.click("手术室").waitNet(1000).click("tv_record").waitNet(1500).type("et_content", "110").click("right_sel").waitNet(1500);
+        assertTrue(server.store().first("surgeries", "surgery_id", "S4202").getAsJsonObject("items").get("1").toString().contains("110"));
+    }
 }
