@@ -568,8 +568,8 @@ public class EyeTableBuilder {
     }
 
     /**
-     * This does nothing until init has supplied a table. The header row is added first so that
-     * data rows follow it.
+     * This does nothing while no table is set (before init or after release). The header row is
+     * added first so that data rows follow it.
      */
     private void rebuildTable() {
         if (tableLayout != null) {
@@ -839,6 +839,25 @@ public class EyeTableBuilder {
 
         eyeNames = context.getResources().getStringArray(R.array.tabs_eye_img);
         rebuildTable();
+    }
+
+    /**
+     * Called when the page whose table was given to init is torn down: drops that table, its row
+     * views, adapters, inflater and context, so the shared builder no longer keeps the screen
+     * alive. A builder that a later init has pointed at another table is left as it is. The tag
+     * lists stay, so applyToBean reads what it read before.
+     */
+    public void release(TableLayout tableLayout) {
+        if (this.tableLayout == tableLayout) {
+            inflater = null;
+            context = null;
+            this.tableLayout = null;
+            tvAda = null;
+            odFlowLayout = null;
+            osFlowLayout = null;
+            odAdapters.clear();
+            osAdapters.clear();
+        }
     }
 
     public void setDetailBean(OKDetailBean detailBean) {

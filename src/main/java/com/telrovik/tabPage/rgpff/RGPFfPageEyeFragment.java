@@ -40,6 +40,13 @@ public class RGPFfPageEyeFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        // initViews pointed the shared EyeTableBuilder at this page's table; unbinding clears layTable.
+        EyeTableBuilder.getInstance().release(layTable);
+        super.onDestroyView();
+    }
+
     /**
      * 结束时由detail携带数据
      * @param detail 携带数据的detail
