@@ -69,7 +69,7 @@ public class ExamView301 extends ReportFileAttachment {
             @Override
             public void onSuccess(SlitlampBean result) {
                 // This local map shadows the field. Keys drop the slit_ prefix of the getters,
-                // e.g. getSlit_od_eyelid() is stored as od_eyelid.
+                // e.g. getSlit_od_eyelid() is stored as od_eyelid; the 其他 row is read as slit_lamp_od_other.
                 Map<String, Object> examData = new HashMap<>();
                 examData.put("od_eyelid", result.getSlit_od_eyelid());
                 examData.put("os_eyelid", result.getSlit_os_eyelid());
@@ -89,6 +89,8 @@ public class ExamView301 extends ReportFileAttachment {
                 examData.put("os_crystal", result.getSlit_os_crystal());
                 examData.put("od_vitreous", result.getSlit_od_vitreous());
                 examData.put("os_vitreous", result.getSlit_os_vitreous());
+                examData.put("slit_lamp_od_other", result.getSlit_od_other());
+                examData.put("slit_lamp_os_other", result.getSlit_os_other());
                 SlitLampEyeTable.getInstance().setResults(examData);
             }
         });

@@ -61,5 +61,7 @@ public class QGBeforeTest extends LoggedInTestBase {
 
         JsonObject saved = server.store().first("dictionary", "slit_name", "其他行");
         assertEquals(saved.toString(), "睑裂斑", saved.get("slit_od_other").getAsString());
+        String screen = phone.click("引用模板").waitNet(1000).click("其他行").waitNet(1000).screen();
+        assertTrue(screen, screen.contains("睑裂斑"));
     }
 }
