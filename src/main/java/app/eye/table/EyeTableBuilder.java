@@ -596,8 +596,8 @@ public class EyeTableBuilder {
     }
 
     /**
-     * Does nothing until init has set the table. The header row goes first, then one row per name,
-     * rebuilt from detail each time.
+     * Does nothing while no table is set (before init or after release). The header row goes
+     * first, then one row per name, rebuilt from detail each time.
      */
     private void refresh() {
         if (table != null) {
@@ -923,6 +923,25 @@ public class EyeTableBuilder {
         this.table = table;
         eyeNames = context.getResources().getStringArray(R.array.tabs_eye_img);
         refresh();
+    }
+
+    /**
+     * Called when the page whose table was given to init is torn down: drops that table, its row
+     * views, adapters, inflater and context, so the shared builder no longer keeps the screen
+     * alive. A builder that a later init has pointed at another table is left as it is. The tag
+     * lists stay, so fillDetail reads what it read before.
+     */
+    public void release(TableLayout table) {
+        if (this.table == table) {
+            inflater = null;
+            context = null;
+            this.table = null;
+            container = null;
+            titleView = null;
+            osFlow = null;
+            odAdapters.clear();
+            osAdapters.clear();
+        }
     }
 
     /**

@@ -48,4 +48,11 @@ public class RGPPageImgFragment extends BaseFragment {
         // this has run.
         EyeTableBuilder.getInstance().init(getActivity(), layTable);
     }
+
+    @Override
+    public void onDestroyView() {
+        // initViews pointed the shared EyeTableBuilder at this page's table; unbinding clears layTable.
+        EyeTableBuilder.getInstance().release(layTable);
+        super.onDestroyView();
+    }
 }
