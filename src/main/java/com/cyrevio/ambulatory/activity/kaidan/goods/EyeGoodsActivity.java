@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class EyeGoodsActivity
         extends BaseLibActivity
@@ -88,6 +89,7 @@ public class EyeGoodsActivity
     private boolean linkageQuery = false;
     private boolean salesmanGift = false;
     private boolean hasMore = true;
+    private Subscription closeSubscription;
     ResultObserver<ListModel<ErpGoodsBean>> goodsSubscriber = new ResultObserver<ListModel<ErpGoodsBean>>()
     {
         @Override
@@ -525,7 +527,7 @@ public class EyeGoodsActivity
 
     private void listenForFinish()
     {
-        EventBusHost.getInstance().toObservable(CheckoutEvent.class).subscribe(new Subscriber<CheckoutEvent>()
+        closeSubscription = EventBusHost.getInstance().toObservable(CheckoutEvent.class).subscribe(new Subscriber<CheckoutEvent>()
         {
             @Override
             public void onNext(CheckoutEvent event)
@@ -695,6 +697,15 @@ public class EyeGoodsActivity
     {
         super.onResume();
         refreshCartCount();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (closeSubscription != null) {
+            closeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     public void bindViews()
