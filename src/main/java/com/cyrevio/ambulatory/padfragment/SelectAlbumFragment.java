@@ -487,9 +487,13 @@ public class SelectAlbumFragment extends BaseLibFragment {
                                         && value.getData() != null) {
                                     // An empty token list starts no upload.
                                     if (value.getData().size() > 0) {
-                                        // Tokens are collected here. checkUploadComplete removes
-                                        // the entries of uploaded files, so what remains is handed
-                                        // to the retry screen.
+                                        // Each tap starts a new batch: its tokens replace any left
+                                        // from an earlier one. checkUploadComplete removes the
+                                        // entries of uploaded files, so what remains is handed to
+                                        // the retry screen.
+                                        list_image_info.clear();
+                                        list_upload_album_paths.clear();
+                                        list_upload_album_infos.clear();
                                         list_image_info.addAll(value.getData());
                                         uploadImages(value.getData(), id);//上传图片到服务器
                                     }

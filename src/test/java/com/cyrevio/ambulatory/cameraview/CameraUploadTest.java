@@ -71,4 +71,28 @@ public class CameraUploadTest extends LoggedInTestBase {
         String screen = phone.waitNet(1500).screen();
         assertTrue(screen, screen.contains("ReUploadActivity"));
     }
+
+    @Test
+    public void tappingTheAlbumAgainAfterAPartFailedImportsTheRest() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM");
+        for (String name : new String[]{"eye.jpg", "eye2.jpg"}) {
+            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", new File(dir, name));
+            phone.pick(new File(dir, name));
+        }
+        phone.click("tab_rb_album").waitNet(500).click("img_ablum").click("从相册选择");
+        phone.click("iv_check").click("iv_check#2").click("完成").waitNet(800);
+        CountDownLatch slow = new CountDownLatch(1);
+        server.store().heldAnswers.put("oss", slow);
+        phone.row("ll_select_album", 0);
+        while (server.store().where("uploads", "purpose", "material").size() < 2) {
+            Thread.sleep(50);
+        }
+        // one of the two photos reaches the storage after its upload policy ran out
+        server.store().first("uploads", "purpose", "material").addProperty("expires", 0);
+        slow.countDown();
+        assertTrue(phone.waitNet(1500).screen().contains("ReUploadActivity"));
+        String screen = phone.back().row("ll_select_album", 0).waitNet(2000).screen();
+        assertTrue(screen, screen.contains("导入成功"));
+        assertEquals(4, server.store().where("materials", "albumId", "3002").size());
+    }
 }
