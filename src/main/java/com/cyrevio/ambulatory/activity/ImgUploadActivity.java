@@ -226,13 +226,14 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
             OkHttpClient client2 = client.newBuilder().connectTimeout(3000, TimeUnit.MILLISECONDS).build();
             Call call2 = client2.newCall(request);
 
-            // Each callback, success or failure, dismisses the dialog and finishes the activity.
-            // Other uploads already enqueued keep running.
+            // Each callback, success or failure, dismisses the dialog and finishes the activity, and
+            // a failure shows 上传失败. Other uploads already enqueued keep running.
             call2.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     LoadingDialog2.dismiss();
                     LogUtils.log("iamge_okhttp", "onFailure");
+                    ToastUtils.show("上传失败");
                     finish();
                 }
 
@@ -249,6 +250,7 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
                         msg = "image_success第" + index + "张"  + response.message();
                     } else {
                         msg = "image_error第" + index + "张" + response.message() + response.body().string();
+                        ToastUtils.show("上传失败");
                     }
                     LogUtils.log("imageOkhttp", msg);
                 }

@@ -1,7 +1,10 @@
 package com.cyrevio.ambulatory.cameraview;
 
 
+import android.content.Intent;
+
 import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.cyrevio.ambulatory.activity.ImgUploadActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -10,6 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -94,5 +98,25 @@ public class CameraUploadTest extends LoggedInTestBase {
         String screen = phone.back().row("ll_select_album", 0).waitNet(2000).screen();
         assertTrue(screen, screen.contains("导入成功"));
         assertEquals(4, server.store().where("materials", "albumId", "3002").size());
+    }
+
+    @Test
+    public void anEyePhotoUploadCutOffByTheNetworkSaysSo() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "eye.jpg");
+        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getAbsolutePath());
+        // no screen opens the material upload today, so the test opens it as a caller would
+        phone.activity().startActivity(new Intent(phone.activity(), ImgUploadActivity.class).putStringArrayListExtra("path", paths));
+        server.store().heldAnswers.put("oss", new CountDownLatch(1));
+        phone.settle().click("ok_wheel");
+        while (server.store().where("uploads", "purpose", "eye").isEmpty()) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        phone.settle();  // the photo is on its way to the storage
+        server.stop();  // and the network is gone
+        String screen = phone.waitNet(1500).screen();
+        assertTrue(screen, screen.contains("上传失败"));
     }
 }
