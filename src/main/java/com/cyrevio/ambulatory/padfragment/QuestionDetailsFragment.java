@@ -274,6 +274,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         bindClickListeners();
         showPatientInfo(patientInfo);
         takeSnapshot();
+        LoadingDialog2.dismiss();
     }
 
     private QuestAdapter.QuestChangeListener questItemListener = new QuestAdapter.QuestChangeListener() {

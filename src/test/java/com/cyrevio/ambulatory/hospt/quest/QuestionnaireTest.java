@@ -1,13 +1,21 @@
 package com.cyrevio.ambulatory.hospt.quest;
 
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
 import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.cyrevio.ambulatory.padfragment.QuestionDetailsFragment;
+import com.cyrevio.app.R;
 import com.google.gson.JsonObject;
+import com.renvovik.commonlib.view.LoadingDialog2;
+import com.veltevik.net.bean.amb.HospitalquestionnaireBean;
 
 import org.junit.Test;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A visit's follow-up questionnaire (the department's set-up) is answered and saved; the fixed form shows all its questions. */
@@ -34,5 +42,17 @@ public class QuestionnaireTest extends LoggedInTestBase {
         // A department without its own set-up (depa 102) gets the fixed binocular-vision form.
         String screen = phone.click("问卷").waitNet(800).row("autoload_listview", 0).waitNet(800).screen();
         assertTrue(screen, screen.contains("people_name: 钱进") && screen.contains("16."));
+    }
+
+    @Test
+    public void theOlderDetailFormLeavesNoLoadingDialogOpen() throws Exception {
+        // no screen opens the older detail form today, so the test opens it as a caller would
+        Bundle args = new Bundle();
+        args.putSerializable("info", new HospitalquestionnaireBean.HospitalquestionnaireList());
+        QuestionDetailsFragment form = new QuestionDetailsFragment();
+        form.setArguments(args);
+        ((FragmentActivity) phone.activity()).getSupportFragmentManager().beginTransaction().add(R.id.details_layout, form).commit();
+        phone.waitNet(500);
+        assertFalse(LoadingDialog2.isShowing());
     }
 }
