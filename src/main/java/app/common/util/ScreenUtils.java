@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import app.util.LogUtils;
-
 public class ScreenUtils {
     /**
      * 日志Tag
@@ -34,17 +32,10 @@ public class ScreenUtils {
      * @return px值
      */
     public static int dpToPx(Context context, float dpValue) {
-        // Zero or negative input returns -1, so callers never get a 0 px size from here.
-        int px = -1;
-        if (dpValue <= 0.0f) {
-            LogUtils.log(TAG, "dpToPx:参数错误");
-        } else {
-            final float scale = context.getResources().getDisplayMetrics().density;
-            // Adds 0.5 before truncating to round to the nearest pixel: 10 dp at density 2.75
-            // gives 27.5 + 0.5 = 28 px.
-            px = (int) (dpValue * scale + 0.5f);
-        }
-        return px;
+        final float scale = context.getResources().getDisplayMetrics().density;
+        // Rounds to the nearest pixel: 10 dp at density 2.75 gives 27.5, so 28 px; 0 dp gives 0 px
+        // and a negative dp (a negative margin) a negative px.
+        return Math.round(dpValue * scale);
     }
 
 
@@ -56,15 +47,8 @@ public class ScreenUtils {
      * @return dp值
      */
     public static int pxToDp(Context context, float pxValue) {
-        int dp = -1;
-        // Unlike dpToPx, 0 is accepted and gives 0; only negative input returns -1.
-        if (pxValue < 0.0f) {
-            LogUtils.log(TAG, "pxTodp:参数错误");
-        } else {
-            final float scale = context.getResources().getDisplayMetrics().density;
-            dp = (int) (pxValue / scale + 0.5f);
-        }
-        return dp;
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return Math.round(pxValue / scale);
     }
 
 
