@@ -18,13 +18,14 @@ public class ReflectUtils {
             return null;
 
         try {
-            // Considers only public methods, inherited ones too, whose name starts with "get".
-            // Each is invoked before its name is compared, and methods that need arguments or
-            // throw are skipped.
+            // Considers only public methods, inherited ones too, whose name starts with "get", or
+            // "is" as a boolean's getter does. Each is invoked before its name is compared, and
+            // methods that need arguments or throw are skipped.
             Method[] methodList = object.getClass().getMethods();
 
             for (int i = 0; i < methodList.length; i++) {
-                if (!methodList[i].getName().startsWith("get"))
+                int prefix = methodList[i].getName().startsWith("get") ? 3 : methodList[i].getName().startsWith("is") ? 2 : 0;
+                if (prefix == 0)
                     continue;
 
                 Object result;
@@ -40,12 +41,13 @@ public class ReflectUtils {
                     continue;
 
                 // Matching ignores case and accepts the full method name or the name without
-                // "get", so "name", "NAME" and "getName" all match getName().
+                // "get" or "is", so "name", "NAME" and "getName" all match getName(), and "valid"
+                // matches isValid().
                 if (methodList[i].getName().toUpperCase().equals(property.toUpperCase())
-                        || methodList[i].getName().substring(3).toUpperCase().equals(property.toUpperCase())) {
+                        || methodList[i].getName().substring(prefix).toUpperCase().equals(property.toUpperCase())) {
                     return result;
                 } else if (property.toUpperCase().equals("SID")
-                        && (methodList[i].getName().toUpperCase().equals("ID") || methodList[i].getName().substring(3).toUpperCase().equals("ID"))) {
+                        && (methodList[i].getName().toUpperCase().equals("ID") || methodList[i].getName().substring(prefix).toUpperCase().equals("ID"))) {
                     return result;
                 }
             }
