@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.common.R;
 import app.common.core.event.SelectEvent;
 
+import app.common.util.AttachedSubscription;
 import app.common.util.EventBusHost;
 import app.common.util.InputWatchers;
 
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 诊断
@@ -47,6 +49,7 @@ public class ExamView369 extends ReportFileAttachment {
     private List<DiagnoseBean> diagnoseList = new ArrayList<>();
     private String key;
     private final Map<EditText, TextWatcher> rowWatchers = new HashMap<>();
+    private Subscription selectSubscription;
 
     public ExamView369(Context mContext) {
         super();
@@ -59,6 +62,17 @@ public class ExamView369 extends ReportFileAttachment {
         // being built.
         subscribeFileSelection();
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_369, null);
+        rootView.addOnAttachStateChangeListener(new AttachedSubscription() {
+            @Override
+            protected Subscription current() {
+                return selectSubscription;
+            }
+
+            @Override
+            protected void subscribe() {
+                subscribeFileSelection();
+            }
+        });
         addButton = (TextView) rootView.findViewById(R.id.tv_add);
         diagnoseListView = (MyListView) rootView.findViewById(R.id.list_view);
         loadListData();
@@ -238,7 +252,7 @@ public class ExamView369 extends ReportFileAttachment {
     }
 
     private void subscribeFileSelection() {
-        EventBusHost.getInstance().ofType(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
+        selectSubscription = EventBusHost.getInstance().ofType(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
             @Override
             public void onCompleted() {
             }
