@@ -50,6 +50,9 @@ public class ExamView369 extends ReportFileAttachment {
     private String key;
     private final Map<EditText, TextWatcher> rowWatchers = new HashMap<>();
     private Subscription selectSubscription;
+    /** The token of the instance whose search page is open; only that instance takes its pick. */
+    private static Object searchOwner;
+    private final Object searchToken = new Object();
 
     public ExamView369(Context mContext) {
         super();
@@ -89,6 +92,7 @@ public class ExamView369 extends ReportFileAttachment {
         bundle.putString("depaId", getDepartmentId());
         bundle.putInt("position", holder.getPosition());
         bundle.putInt("pageNum", typeId);
+        searchOwner = searchToken;
 
         Class<?> mClass = null;
         // The activity class is looked up by name at run time. If the lookup fails, mClass stays
@@ -263,11 +267,12 @@ public class ExamView369 extends ReportFileAttachment {
 
             @Override
             public void onNext(SelectEvent temp) {
-                // Only events from this view's searches (pageNum 1) are handled; the value's class
-                // tells prefix, diagnosis and suffix apart. temp.position indexes diagnoseList
-                // directly, so it must be below the current size.
+                // Only events from this view's searches (pageNum 1, opened last by this instance)
+                // are handled; the value's class tells prefix, diagnosis and suffix apart.
+                // temp.position indexes diagnoseList directly, so it must be below the current size.
                 try {
-                if (temp.pageNum == 1) {
+                if (temp.pageNum == 1 && searchOwner == searchToken) {
+                    searchOwner = null;
                     InputWatchers.postRefreshEvent();
                     int position = temp.position;
                     DiagnoseBean bean = diagnoseList.get(position);

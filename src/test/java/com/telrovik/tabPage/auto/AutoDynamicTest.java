@@ -3,12 +3,21 @@ package com.telrovik.tabPage.auto;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import app.common.core.event.SelectEvent;
+import app.common.util.EventBusHost;
+
 import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.renvovik.commonlib.autoview.ExamView369;
 import com.renvovik.commonlib.autoview.ExamView506;
+import com.veltevik.net.bean.DiagDiagBean;
+import com.veltevik.net.bean.DiagnoseBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -16,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,5 +107,22 @@ public class AutoDynamicTest extends LoggedInTestBase {
         ((EditText) root.findViewById(app.common.R.id.et_far_ref_sc_one)).setText("15");
 
         assertEquals("", exam.getData().get("accommodative_esotropia_sc_odos"));
+    }
+
+    @Test
+    public void diagnosisPickFillsOnlyTheListThatSearched() throws Exception {
+        Activity activity = phone.activity();
+        ExamView369 other = new ExamView369(activity);
+        ExamView369 searching = new ExamView369(activity);
+        other.fillData(new HashMap<String, Object>());
+        searching.fillData(new HashMap<String, Object>());
+        activity.addContentView(other.getContentView(), new ViewGroup.LayoutParams(-1, -2));
+        activity.addContentView(searching.getContentView(), new ViewGroup.LayoutParams(-1, -2));
+        shadowOf(Looper.getMainLooper()).idle();
+        searching.getContentView().findViewById(app.common.R.id.tv_zhenduan).performClick();
+        EventBusHost.getInstance().post(new SelectEvent(new Gson().fromJson("{diag_name:'近视'}", DiagDiagBean.class), 0, 1, 2));
+
+        assertEquals("近视", ((List<DiagnoseBean>) searching.getData().get("trea_diagnose_list")).get(0).getDiag_name());
+        assertEquals("", ((List<DiagnoseBean>) other.getData().get("trea_diagnose_list")).get(0).getDiag_name());
     }
 }
