@@ -14,10 +14,12 @@ import app.common.util.EventBusHost;
 import com.cyrevio.ambulatory.LoggedInTestBase;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.renvovik.commonlib.autoview.ExamView311;
 import com.renvovik.commonlib.autoview.ExamView369;
 import com.renvovik.commonlib.autoview.ExamView506;
 import com.veltevik.net.bean.DiagDiagBean;
 import com.veltevik.net.bean.DiagnoseBean;
+import com.veltevik.net.bean.PastDiseaseBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -124,5 +126,22 @@ public class AutoDynamicTest extends LoggedInTestBase {
 
         assertEquals("近视", ((List<DiagnoseBean>) searching.getData().get("trea_diagnose_list")).get(0).getDiag_name());
         assertEquals("", ((List<DiagnoseBean>) other.getData().get("trea_diagnose_list")).get(0).getDiag_name());
+    }
+
+    @Test
+    public void diagnosisPickLeavesPastDiseasesAlone() throws Exception {
+        Activity activity = phone.activity();
+        ExamView311 history = new ExamView311(activity);
+        ExamView369 diagnosis = new ExamView369(activity);
+        history.fillData(new HashMap<String, Object>());
+        diagnosis.fillData(new HashMap<String, Object>());
+        activity.addContentView(history.getContentView(), new ViewGroup.LayoutParams(-1, -2));
+        activity.addContentView(diagnosis.getContentView(), new ViewGroup.LayoutParams(-1, -2));
+        history.getContentView().findViewById(app.common.core.R.id.tv_add_01).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        diagnosis.getContentView().findViewById(app.common.R.id.tv_zhenduan).performClick();
+        EventBusHost.getInstance().post(new SelectEvent(new Gson().fromJson("{diag_name:'近视'}", DiagDiagBean.class), 0, 1, 2));
+
+        assertEquals(null, ((List<PastDiseaseBean>) history.getData().get("past_disease_list")).get(0).getDiag_name());
     }
 }

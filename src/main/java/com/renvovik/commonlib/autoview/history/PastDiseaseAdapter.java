@@ -56,6 +56,7 @@ class PastDiseaseAdapter extends CommonAdapter<PastDiseaseBean>
                 intent.putExtra("type", 2);
                 intent.putExtra("depaId", view.depaId);
                 intent.putExtra("position", holder.getPosition());
+                PastDiseaseView.searchOwner = view.searchToken;
                 view.context.startActivity(intent);
             }
         });

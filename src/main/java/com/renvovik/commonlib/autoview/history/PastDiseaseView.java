@@ -54,6 +54,11 @@ public class PastDiseaseView
 
     private Subscription subscription;
 
+    /** The token of the section whose search page is open; only that section takes its pick. */
+    static Object searchOwner;
+
+    final Object searchToken = new Object();
+
     public PastDiseaseView(Context context, View view, String depaId)
     {
         this.context = context;
@@ -120,8 +125,9 @@ public class PastDiseaseView
     }
 
     /**
-     * Only type 2 is handled here; that value must match the type the adapter puts on the search
-     * intent. selectEvent.position must be a valid index into pastDiseases.
+     * Only type 2 from a search this section opened is handled here; that value must match the
+     * type the adapter puts on the search intent. selectEvent.position must be a valid index into
+     * pastDiseases.
      */
     private void subscribeEvents()
     {
@@ -141,8 +147,9 @@ public class PastDiseaseView
                     @Override
                     public void onNext(SelectEvent selectEvent)
                     {
-                        if (selectEvent.type == 2)
+                        if (selectEvent.type == 2 && searchOwner == searchToken)
                         {
+                            searchOwner = null;
                             InputWatchers.postRefreshEvent();
                             DiagDiagBean diag = (DiagDiagBean) selectEvent.data;
                             PastDiseaseBean bean = pastDiseases.get(selectEvent.position);
