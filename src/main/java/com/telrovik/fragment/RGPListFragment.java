@@ -96,6 +96,11 @@ public class RGPListFragment extends BaseFragment {
     private AllTemplateBean templateBean = null;
     private List<ResoBean> resoList = new ArrayList<>();
     /**
+     * The department picked in this list's own picker, which loadAllPreview sends. It is empty, as
+     * for "全部科室", until one is picked.
+     */
+    private String resoId = "";
+    /**
      * Auto-refresh intervals in seconds. startCountdown multiplies the chosen value by 1000, so
      * "30" becomes 30000 ms.
      */
@@ -707,6 +712,7 @@ public class RGPListFragment extends BaseFragment {
         map.put("key", key);
         map.put("page_size", pageSize);
         map.put("page_num", pageNum);
+        map.put("depa_id", resoId);
         ApiRepository.getAllPreviewList(getActivity(), map)
                 .subscribe(new ResultObserver<PreviewListBean>() {
                     @Override
@@ -902,6 +908,7 @@ public class RGPListFragment extends BaseFragment {
 
     private void selectReso(ResoBean reso) {
         rightSelView.setText(reso.getReso_name());
+        resoId = reso.getReso_id();
         // Stored globally under depa_id, so getDepartmentId and loadRecheckList read the new
         // department on their next call.
         SpUtil.putString("depa_id", reso.getReso_id());

@@ -23,6 +23,12 @@ public class RecordListTest extends LoggedInTestBase {
     }
 
     @Test
+    public void pickedDepartmentFiltersThePrecheckList() throws Exception {
+        String screen = phone.click("门诊预约").waitNet(1500).click("right_sel").click("角膜屈光科").waitNet(1500).screen();
+        assertTrue(screen, screen.contains("list autoload_listview: 4 rows") && screen.contains("钱进") && !screen.contains("刘洋"));
+    }
+
+    @Test
     public void searchRowWithoutVisitTimeShowsNoOtherPatientsTime() throws Exception {
         server.store().first("visits", "trea_id", "3101").addProperty("trea_visi_time", "");
         phone.click("RGP初检").waitNet(1500).click("search").type("et_search", "刘佳").enter("et_search").waitNet(1500);
