@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.common.core.event.ChangeEvent;
 import app.event.ActivityResultEvent;
 import app.common.util.DialogUtils2;
 import app.common.util.ResultObserver;
@@ -37,6 +38,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Loads a template and shows one AutoDynamicFragment tab per template group. Save collects every
@@ -62,10 +66,12 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
     private TextView historyBtn;
     private TemplateBean template;
     /**
-     * When true, Back asks before discarding instead of closing.
+     * Set by an edit's ChangeEvent and cleared by a save that returns "000". When true, Back asks
+     * before discarding instead of closing.
      */
     private boolean isDirty = false; // 表单是否被修改过
     private String templateCode;  // 模板编码
+    private Subscription changeSubscription;
 
 
     /**
@@ -156,6 +162,29 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
     public void initBaseView() {
         bindViews();
         initViews();
+        changeSubscription = EventBusHost.getInstance().toObservable(ChangeEvent.class).subscribe(new Subscriber<ChangeEvent>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(ChangeEvent changeEvent) {
+                // A tab filling its views from the loaded template posts ChangeEvents too, before
+                // it is resumed: those are the load, not an edit.
+                if (fragments != null) {
+                    for (Fragment fragment : fragments) {
+                        if (fragment.isAdded() && !fragment.isResumed()) {
+                            return;
+                        }
+                    }
+                }
+                isDirty = true;
+            }
+        });
         setToolbarTitle(getIntent().getStringExtra("title"));
         saveBtn = (TextView) findViewById(R.id.right_sel);
         saveBtn.setOnClickListener(new View.OnClickListener() {
@@ -180,9 +209,10 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
                     @Override
                     public void onSuccess(Base dataBase) {
                         LoadingDialog2.dismiss();
-                        // Only status "000" shows the success notice. Any other status just closes
-                        // the loading dialog.
+                        // Only status "000" clears isDirty and shows the success notice. Any other
+                        // status just closes the loading dialog.
                         if (dataBase.getStatus().equals("000")) {
+                            isDirty = false;
                             DialogUtils2.showNoticeWithIcon(AutoDynamicActivity.this, "保存成功", AutoDynamicActivity.this.getResources().getDrawable(R.drawable.icon_ok));
                         }
 
@@ -264,6 +294,14 @@ public class AutoDynamicActivity extends BaseDetailActivity implements BaseLibFr
     @Override
     public int getLayoutId() {
         return R.layout.activity_auto_dynamic_page;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (changeSubscription != null) {
+            changeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 

@@ -72,6 +72,13 @@ public class AutoDynamicTest extends LoggedInTestBase {
     }
 
     @Test
+    public void backAfterAnEditAsksBeforeDiscarding() throws Exception {
+        String screen = phone.click("视功能检查").waitNet(1500).row("autoload_listview", 0).waitNet(1500)
+                .type("naked_eye_ball", "-1.25").back().screen();
+        assertTrue(screen, screen.contains("AutoDynamicActivity") && screen.contains("当前页面内容已更改"));
+    }
+
+    @Test
     public void historyTimeUnitKeptWhenSavedAgain() throws Exception {
         phone.click("视功能检查").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("病史与眼底")
                 .type("et_shili_jiantui", "3").click("et_year_one").click("月").click("right_sel").waitNet(1500);
