@@ -257,6 +257,10 @@ public class SureryRecordOneFragment extends BaseFragment{
 					
 					@Override
 					public void onTypeSelected(TypeBean item) {
+						// Until loadRecord answers there is no record to take the pick.
+						if (recordData == null) {
+							return;
+						}
 						textView.setText(item.getType_name());
 
 						if (value == 1) {

@@ -7,6 +7,7 @@ import com.cyrevio.ambulatory.LoggedInTestBase;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,17 @@ public class SurgeryRecordTest extends LoggedInTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String screen = phone.waitNet(500).screen();
         assertTrue(screen, screen.contains("OperationRoomActivity"));
+    }
+
+    /** A surgery type picked while the record is still loading is not taken; the loaded record is shown. */
+    @Test
+    public void typePickedBeforeTheRecordArrivesLeavesNoCrash() throws Exception {
+        CountDownLatch recordLate = new CountDownLatch(1);
+        server.store().heldAnswers.put("api/refraction_service/operat/record/surgery/item/data/last", recordLate);
+        phone.click("手术室").waitNet(1000).click("tv_record").waitNet(1500).click("tv_ss_way_01").click("飞秒激光制瓣LASIK");
+        recordLate.countDown();
+        String screen = phone.waitNet(1500).screen();
+        assertTrue(screen, screen.contains("tv_ss_way_01: 飞秒激光制瓣LASIK") && screen.contains("input et_content"));
     }
 
     /** An OS registered with a surgery type no longer listed loads with no OS record data; saving still works. */
