@@ -464,7 +464,13 @@ public class SureryRecordOneFragment extends BaseFragment{
 		});
 	}
 	
+	/**
+	 * Null while loadRecord has not answered yet.
+	 */
 	public SurgeryDataLastBean collectRecord() {
+		if (recordData == null) {
+			return null;
+		}
 		if (recordData.getRecord_od_choose()==1) {
 			SurgeryDataLastBean.RecordDataBean recordDataBean = recordData.getRecord_od_data() != null ? recordData.getRecord_od_data() : new SurgeryDataLastBean.RecordDataBean();
 			List<SurgeryDataItemBean> odItemsNew = new ArrayList<>();

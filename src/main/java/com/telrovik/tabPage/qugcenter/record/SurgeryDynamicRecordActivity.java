@@ -202,6 +202,9 @@ public class SurgeryDynamicRecordActivity extends BaseDetailActivity implements 
 				SureryRecordOneFragment fragment = (SureryRecordOneFragment) fragments.get(currentPage);
 				
 				SurgeryDataLastBean recordData = fragment.collectRecord();
+				if (recordData == null) {
+					return;
+				}
 
 				recordData.setSurgery_id(surgeryId);
 				recordData.setRecord_type(String.valueOf(currentPage + 1));

@@ -52,6 +52,17 @@ public class SurgeryRecordTest extends LoggedInTestBase {
         assertTrue(screen, screen.contains("tv_ss_way_01: 飞秒激光制瓣LASIK") && screen.contains("input et_content"));
     }
 
+    /** 保存 tapped while the record is still loading saves nothing; the loaded record is shown. */
+    @Test
+    public void saveBeforeTheRecordArrivesLeavesNoCrash() throws Exception {
+        CountDownLatch recordLate = new CountDownLatch(1);
+        server.store().heldAnswers.put("api/refraction_service/operat/record/surgery/item/data/last", recordLate);
+        phone.click("手术室").waitNet(1000).click("tv_record").waitNet(1500).click("right_sel");
+        recordLate.countDown();
+        String screen = phone.waitNet(1500).screen();
+        assertTrue(screen, screen.contains("tv_ss_way_01: 飞秒激光制瓣LASIK") && screen.contains("input et_content"));
+    }
+
     /** An OS registered with a surgery type no longer listed loads with no OS record data; saving still works. */
     @Test
     public void recordWithChosenEyeButNoItsDataIsSaved() throws Exception {
