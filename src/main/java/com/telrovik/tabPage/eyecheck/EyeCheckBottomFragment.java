@@ -90,6 +90,13 @@ public class EyeCheckBottomFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        // initViews pointed the shared EyeCheckRowManager at this page's table; unbinding clears layTable.
+        EyeCheckRowManager.getInstance().release(layTable);
+        super.onDestroyView();
+    }
+
     private void loadOphtDetail(String id) {
         ApiRepository.getOphtDetail(getActivity(), id, patient.getVisitDeptId())
                 .subscribe(new ResultObserver<OphtBean>() {

@@ -222,10 +222,10 @@ public class EyeCheckRowManager {
     }
 
     /**
-     * Needs at least four rows. A null bean leaves the rows untouched.
+     * Needs at least four rows. A null bean, or a call after release, leaves the rows untouched.
      */
     public void showOphtBean(OphtBean bean) {
-        if(bean != null) {
+        if(bean != null && !odEditTexts.isEmpty()) {
             EditText odEt = odEditTexts.get(0);
             EditText osEt = osEditTexts.get(0);
             String od1 = bean.getOpht_od_disk();
@@ -253,6 +253,21 @@ public class EyeCheckRowManager {
             EditText osEt4 = osEditTexts.get(3);
             odEt4.setText(od4);
             osEt4.setText(os4);
+        }
+    }
+
+    /**
+     * Called when the page whose table was given to init is torn down: drops that table, its row
+     * inputs, inflater and context, so the shared manager no longer keeps the screen alive. A
+     * manager that a later init has pointed at another table is left as it is. The detail stays.
+     */
+    public void release(TableLayout tabLayout) {
+        if (table == tabLayout) {
+            inflater = null;
+            context = null;
+            table = null;
+            odEditTexts.clear();
+            osEditTexts.clear();
         }
     }
 
