@@ -50,7 +50,7 @@ public class QuestAdapter extends BaseAdapter {
 
     /**
      * Replaces the question list and the saved answers used to pre-check rows. With null answers,
-     * no row is pre-checked or cleared.
+     * no row is pre-checked.
      */
     public void buildData(ArrayList<QuestionBean.QuestionData> questionDatas,
                           OKDetailBean symptom_questionnaire) {
@@ -126,10 +126,13 @@ public class QuestAdapter extends BaseAdapter {
 
         holder.optionGroup.setOnCheckedChangeListener(null);
 
+        // A reused row may still show another question's choice, so every row starts cleared.
+        initcheck(0);
+
         try {
 
             // Positions 0 to 15 restore Question_01 to Question_16, and rows past 15 get no
-            // restore. An empty stored answer clears all four buttons.
+            // restore. An empty stored answer leaves all four buttons clear.
             if (symptom_questionnaire != null) {
 
                 if (position == 0) {
@@ -327,8 +330,8 @@ public class QuestAdapter extends BaseAdapter {
 
         } catch (NumberFormatException e) {
 
-            // A NumberFormatException ends the restore for this row, leaving its buttons as they
-            // were. The error is only logged.
+            // A NumberFormatException ends the restore for this row, leaving its buttons clear.
+            // The error is only logged.
             e.printStackTrace();
 
             LogUtils.error(e.getLocalizedMessage());

@@ -1,13 +1,22 @@
 package com.telrovik.history;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
 import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.telrovik.adapter.QuestAdapter;
+import com.veltevik.net.bean.amb.QuestionBean;
 
 import org.junit.Test;
 
 import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -208,6 +217,17 @@ public class RecordEditorTest extends LoggedInTestBase {
                 .click("right_sel").waitNet(1500);
         String screen = phone.back().row("autoload_listview", 0).waitNet(1500).screen();
         assertTrue(screen, screen.contains("et_cc_level_cs: \"5\"") && screen.contains("[x] 有 rb_zjd_presence"));
+    }
+
+    @Test
+    public void symptomRowReusedWithoutSavedAnswersShowsNoOtherChoice() throws Exception {
+        QuestAdapter adapter = new QuestAdapter(new Gson().fromJson(QuestionBean.getQuestionString(), QuestionBean.class).getData(),
+                LayoutInflater.from(phone.activity()), (position, answer) -> { });
+        ListView list = new ListView(phone.activity());
+        View row = adapter.getView(0, null, list);
+        ((RadioButton) row.findViewById(R.id.one)).setChecked(true);
+        row = adapter.getView(9, row, list);
+        assertFalse(((RadioButton) row.findViewById(R.id.one)).isChecked());
     }
 
     @Test

@@ -52,9 +52,11 @@ public class SysTwoFragment extends BaseFragment {
 	 * Question_03 to "3".
 	 */
 	private void setAnswer(int position, int selection) {
-		// Created lazily so that answers can be recorded before setData supplies a bean.
+		// Created lazily so that answers can be recorded before setData supplies a bean. The
+		// adapter restores reused rows from it.
 		if(answers == null){
 			answers = new OKDetailBean();
+			questAdapter.buildData(questions, answers);
 		}
 		switch (position) {
 			case 0:
