@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.common.R;
 import app.common.core.event.SelectEvent;
 
+import app.common.util.AttachedSubscription;
 import app.common.util.EventBusHost;
 import app.common.util.InputWatchers;
 
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 诊断
@@ -47,6 +49,10 @@ public class ExamView369 extends ReportFileAttachment {
     private List<DiagnoseBean> diagnoseList = new ArrayList<>();
     private String key;
     private final Map<EditText, TextWatcher> rowWatchers = new HashMap<>();
+    private Subscription selectSubscription;
+    /** The token of the instance whose search page is open; only that instance takes its pick. */
+    private static Object searchOwner;
+    private final Object searchToken = new Object();
 
     public ExamView369(Context mContext) {
         super();
@@ -59,6 +65,17 @@ public class ExamView369 extends ReportFileAttachment {
         // being built.
         subscribeFileSelection();
         rootView = LayoutInflater.from(viewCache).inflate(R.layout.item_369, null);
+        rootView.addOnAttachStateChangeListener(new AttachedSubscription() {
+            @Override
+            protected Subscription current() {
+                return selectSubscription;
+            }
+
+            @Override
+            protected void subscribe() {
+                subscribeFileSelection();
+            }
+        });
         addButton = (TextView) rootView.findViewById(R.id.tv_add);
         diagnoseListView = (MyListView) rootView.findViewById(R.id.list_view);
         loadListData();
@@ -75,6 +92,7 @@ public class ExamView369 extends ReportFileAttachment {
         bundle.putString("depaId", getDepartmentId());
         bundle.putInt("position", holder.getPosition());
         bundle.putInt("pageNum", typeId);
+        searchOwner = searchToken;
 
         Class<?> mClass = null;
         // The activity class is looked up by name at run time. If the lookup fails, mClass stays
@@ -238,7 +256,7 @@ public class ExamView369 extends ReportFileAttachment {
     }
 
     private void subscribeFileSelection() {
-        EventBusHost.getInstance().ofType(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
+        selectSubscription = EventBusHost.getInstance().ofType(SelectEvent.class).subscribe(new Subscriber<SelectEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -249,11 +267,12 @@ public class ExamView369 extends ReportFileAttachment {
 
             @Override
             public void onNext(SelectEvent temp) {
-                // Only events from this view's searches (pageNum 1) are handled; the value's class
-                // tells prefix, diagnosis and suffix apart. temp.position indexes diagnoseList
-                // directly, so it must be below the current size.
+                // Only events from this view's searches (pageNum 1, opened last by this instance)
+                // are handled; the value's class tells prefix, diagnosis and suffix apart.
+                // temp.position indexes diagnoseList directly, so it must be below the current size.
                 try {
-                if (temp.pageNum == 1) {
+                if (temp.pageNum == 1 && searchOwner == searchToken) {
+                    searchOwner = null;
                     InputWatchers.postRefreshEvent();
                     int position = temp.position;
                     DiagnoseBean bean = diagnoseList.get(position);

@@ -3,12 +3,23 @@ package com.telrovik.tabPage.auto;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import app.common.core.event.SelectEvent;
+import app.common.util.EventBusHost;
+
 import com.cyrevio.ambulatory.LoggedInTestBase;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.renvovik.commonlib.autoview.ExamView311;
+import com.renvovik.commonlib.autoview.ExamView369;
 import com.renvovik.commonlib.autoview.ExamView506;
+import com.veltevik.net.bean.DiagDiagBean;
+import com.veltevik.net.bean.DiagnoseBean;
+import com.veltevik.net.bean.PastDiseaseBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -16,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +72,13 @@ public class AutoDynamicTest extends LoggedInTestBase {
     }
 
     @Test
+    public void backAfterAnEditAsksBeforeDiscarding() throws Exception {
+        String screen = phone.click("视功能检查").waitNet(1500).row("autoload_listview", 0).waitNet(1500)
+                .type("naked_eye_ball", "-1.25").back().screen();
+        assertTrue(screen, screen.contains("AutoDynamicActivity") && screen.contains("当前页面内容已更改"));
+    }
+
+    @Test
     public void historyTimeUnitKeptWhenSavedAgain() throws Exception {
         phone.click("视功能检查").waitNet(1500).row("autoload_listview", 0).waitNet(1500).click("病史与眼底")
                 .type("et_shili_jiantui", "3").click("et_year_one").click("月").click("right_sel").waitNet(1500);
@@ -97,5 +116,39 @@ public class AutoDynamicTest extends LoggedInTestBase {
         ((EditText) root.findViewById(app.common.R.id.et_far_ref_sc_one)).setText("15");
 
         assertEquals("", exam.getData().get("accommodative_esotropia_sc_odos"));
+    }
+
+    @Test
+    public void diagnosisPickFillsOnlyTheListThatSearched() throws Exception {
+        Activity activity = phone.activity();
+        ExamView369 other = new ExamView369(activity);
+        ExamView369 searching = new ExamView369(activity);
+        other.fillData(new HashMap<String, Object>());
+        searching.fillData(new HashMap<String, Object>());
+        activity.addContentView(other.getContentView(), new ViewGroup.LayoutParams(-1, -2));
+        activity.addContentView(searching.getContentView(), new ViewGroup.LayoutParams(-1, -2));
+        shadowOf(Looper.getMainLooper()).idle();
+        searching.getContentView().findViewById(app.common.R.id.tv_zhenduan).performClick();
+        EventBusHost.getInstance().post(new SelectEvent(new Gson().fromJson("{diag_name:'近视'}", DiagDiagBean.class), 0, 1, 2));
+
+        assertEquals("近视", ((List<DiagnoseBean>) searching.getData().get("trea_diagnose_list")).get(0).getDiag_name());
+        assertEquals("", ((List<DiagnoseBean>) other.getData().get("trea_diagnose_list")).get(0).getDiag_name());
+    }
+
+    @Test
+    public void diagnosisPickLeavesPastDiseasesAlone() throws Exception {
+        Activity activity = phone.activity();
+        ExamView311 history = new ExamView311(activity);
+        ExamView369 diagnosis = new ExamView369(activity);
+        history.fillData(new HashMap<String, Object>());
+        diagnosis.fillData(new HashMap<String, Object>());
+        activity.addContentView(history.getContentView(), new ViewGroup.LayoutParams(-1, -2));
+        activity.addContentView(diagnosis.getContentView(), new ViewGroup.LayoutParams(-1, -2));
+        history.getContentView().findViewById(app.common.core.R.id.tv_add_01).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        diagnosis.getContentView().findViewById(app.common.R.id.tv_zhenduan).performClick();
+        EventBusHost.getInstance().post(new SelectEvent(new Gson().fromJson("{diag_name:'近视'}", DiagDiagBean.class), 0, 1, 2));
+
+        assertEquals(null, ((List<PastDiseaseBean>) history.getData().get("past_disease_list")).get(0).getDiag_name());
     }
 }

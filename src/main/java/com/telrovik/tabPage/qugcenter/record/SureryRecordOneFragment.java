@@ -257,6 +257,10 @@ public class SureryRecordOneFragment extends BaseFragment{
 					
 					@Override
 					public void onTypeSelected(TypeBean item) {
+						// Until loadRecord answers there is no record to take the pick.
+						if (recordData == null) {
+							return;
+						}
 						textView.setText(item.getType_name());
 
 						if (value == 1) {
@@ -460,7 +464,13 @@ public class SureryRecordOneFragment extends BaseFragment{
 		});
 	}
 	
+	/**
+	 * Null while loadRecord has not answered yet.
+	 */
 	public SurgeryDataLastBean collectRecord() {
+		if (recordData == null) {
+			return null;
+		}
 		if (recordData.getRecord_od_choose()==1) {
 			SurgeryDataLastBean.RecordDataBean recordDataBean = recordData.getRecord_od_data() != null ? recordData.getRecord_od_data() : new SurgeryDataLastBean.RecordDataBean();
 			List<SurgeryDataItemBean> odItemsNew = new ArrayList<>();
